@@ -1,0 +1,12 @@
+package adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Row views cached in the view tag for recycling.
+ */
+public final class MenuItemHolder {
+    public TextView titleView;
+    public ImageView iconView;
+}

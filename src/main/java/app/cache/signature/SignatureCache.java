@@ -1,0 +1,7 @@
+package app.cache.signature;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+public abstract class SignatureCache {
+    public static final ConcurrentHashMap cache = new ConcurrentHashMap();
+}

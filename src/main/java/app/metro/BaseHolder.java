@@ -1,0 +1,42 @@
+package app.metro;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tv.xtreamonline.activitys.MenuMainListener;
+
+public abstract class BaseHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
+    public View anchorView;
+    public ScrollListener clickListener;
+    public boolean expanded;
+    public boolean focused = false;
+    public IndexListener longClickListener;
+    public boolean selected = false;
+
+    public BaseHolder(View view) {
+        super(view);
+        this.expanded = false;
+        // The holder handles its own clicks. Each handler does nothing while its listener is null.
+        view.setOnClickListener(this);
+        view.setOnLongClickListener(this);
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (this.clickListener != null) {
+            this.clickListener.onItemClick(d());
+        }
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        if (this.longClickListener != null) {
+            // longClickListener must be a MenuMainListener or the cast throws. Returning false
+            // leaves the long click unconsumed.
+            int position = d();
+            ((MenuMainListener) this.longClickListener).showChannelDialog(position);
+        }
+        return false;
+    }
+}

@@ -1,0 +1,7 @@
+package app.network;
+
+public interface LifecycleListener {
+    void onStart();
+    void onStop();
+    void onDestroy();
+}

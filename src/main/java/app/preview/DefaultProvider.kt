@@ -1,0 +1,477 @@
+package app.preview
+
+import android.content.ContentResolver
+import android.content.ContentUris
+import android.content.ContentValues
+import android.content.Context
+import android.content.pm.PackageInfo
+import android.content.res.Resources
+import android.media.tv.TvContract
+import android.media.tv.TvContract.Channels
+import android.net.Uri
+import android.text.TextUtils
+import android.util.Log
+import androidx.preference.ListPreference
+import androidx.preference.Preference
+import app.io.CacheListener
+import app.keys.CacheKey
+import app.loader2.ChunkDefaults
+import app.network.LifecycleListener
+import app.network.ListenerHost
+import app.progress.ProgressCallback
+import app.tv.ui.ItemClickListener
+import app.tv.ui.PlayerRetryListener
+import app.tvprovider.ChannelBuilder
+import app.tvprovider.ChannelPublisher
+import app.tvprovider.ChannelProjection
+import app.tvprovider.ChannelRecord
+import app.tvprovider.PreviewProgramsContract
+import app.tvprovider.ProgramBuilder
+import app.tvprovider.ProgramRecord
+import app.tvprovider.ProgramRecordBase
+import app.tvprovider.WatchNextContract
+import app.tvprovider.WatchNextProgramRecord
+import app.upstream.ItemClickListener2
+import app.upstream.SourceStream
+import app.util.LoadCallback
+import app.util.ServiceUtils
+import com.tv.xtreamonline.launcher.models.TvMediaCollection
+import com.tv.xtreamonline.launcher.models.TvMediaDatabase
+import com.tv.xtreamonline.launcher.models.TvMediaMetadata
+import java.io.BufferedReader
+import java.io.File
+import java.io.IOException
+import java.io.InputStreamReader
+import java.io.Serializable
+import java.sql.Date
+import java.sql.Time
+import java.sql.Timestamp
+
+class DefaultProvider : CacheListener, com.alibaba.fastjson.util.i_2, LoadCallback, ProgressCallback, ItemClickListener,
+    PlayerRetryListener, ChunkDefaults, ItemClickListener2, ListenerHost, androidx.preference.h_2,
+    androidx.profileinstaller.e_2 {
+    override fun put(cacheKey: CacheKey, callback: com.google.common.reflect.w_2) {}
+
+    /**
+     * True only for the java.sql Date, Time and Timestamp classes. Null gives false, and a
+     * non-Class argument throws ClassCastException.
+     */
+    override fun apply(o: Any?): Any {
+        val c = o as Class<*>?
+        return c == Date::class.java || c == Time::class.java || c == Timestamp::class.java
+    }
+
+    override fun adjust(offset: Long): Long {
+        return offset
+    }
+
+    @Throws(IOException::class)
+    override fun parse(uri: Uri, stream: SourceStream): Any {
+        // Only the first line of the stream is read. On an empty stream readLine gives null, which
+        // is passed on as is.
+        return ServiceUtils.parseLine(BufferedReader(InputStreamReader(stream)).readLine())
+    }
+
+    override fun onItemSelected() {
+
+    }
+
+    /**
+     * Codes 9 and anything unmapped log an empty message.
+     */
+    override fun e(what: Int, done: Serializable?) {
+        var msg = when (what) {
+            1 -> "RESULT_INSTALL_SUCCESS"
+            2 -> "RESULT_ALREADY_INSTALLED"
+            3 -> "RESULT_UNSUPPORTED_ART_VERSION"
+            4 -> "RESULT_NOT_WRITABLE"
+            5 -> "RESULT_DESIRED_FORMAT_UNSUPPORTED"
+            6 -> "RESULT_BASELINE_PROFILE_NOT_FOUND"
+            7 -> "RESULT_IO_EXCEPTION"
+            8 -> "RESULT_PARSE_EXCEPTION"
+            10 -> "RESULT_INSTALL_SKIP_FILE_SUCCESS"
+            11 -> "RESULT_DELETE_SKIP_FILE_SUCCESS"
+            else -> ""
+        }
+        // Codes 6, 7 and 8 are logged as errors with the payload cast to Throwable. Null is
+        // allowed, and any other type throws ClassCastException.
+        if (what != 6 &&
+            what != 7 &&
+            what != 8
+        ) {
+            Log.d("ProfileInstaller", msg)
+        } else {
+            Log.e(
+                "ProfileInstaller", msg,
+                done as Throwable?
+            )
+        }
+    }
+
+    override fun delete(cacheKey: CacheKey) {}
+
+    override fun observe(listener: LifecycleListener) {
+        // onStart is called right away, at registration.
+        listener.onStart()
+    }
+
+    override fun h() {
+        Log.d(
+            "ProfileInstaller",
+            "DIAGNOSTIC_PROFILE_IS_COMPRESSED"
+        )
+    }
+
+    override fun i(preference: Preference): CharSequence {
+        val listPreference = preference as ListPreference
+        // When the entry is null or empty, a fixed string resource is shown instead.
+        return if (TextUtils.isEmpty(listPreference.j())) listPreference.a.getString(2131755598) else listPreference.j()
+    }
+
+    /**
+     * Never returns a cached file, so every lookup misses.
+     */
+    override fun get(key: CacheKey): File? {
+        return null
+    }
+
+    fun getDatabase(context: Context): TvMediaDatabase {
+
+        // Returns the stored instance if there is one. Otherwise it builds one from the
+        // application context, so no Activity is held, and stores it.
+        return TvMediaDatabase.instance ?: synchronized(this) {
+            (buildDatabase(context.applicationContext, TvMediaDatabase::class.java, "TvMediaDatabase")
+                .build() as TvMediaDatabase)
+                .also { TvMediaDatabase.instance = it }
+        }
+    }
+
+    /**
+     * All remove and publish methods lock this instance, so they do not interleave on one
+     * provider.
+     */
+    @Synchronized
+    fun removeChannel(context: Context, collection: TvMediaCollection) {
+        Log.e("a","test Removing channel from home screen: $collection")
+        // With no matching channel, only a log line is written and nothing is deleted.
+        val channel = queryChannels(context.contentResolver)
+            .firstOrNull { it.values.getAsString(Channels.COLUMN_INTERNAL_PROVIDER_ID) == collection.id }
+
+        if (channel == null) {
+            Log.e("a","test No channel with ID ${collection.id}")
+        }
+
+        channel?.let {
+            context.contentResolver.delete(TvContract.buildChannelUri(it.id), null, null)
+
+            Log.e("a","test Channel successfully removed from home screen")
+
+            // Preview programs are deleted by a channel query parameter holding the removed
+            // channel's id.
+            val programUri = PreviewProgramsContract.CONTENT_URI
+                .buildUpon()
+                .appendQueryParameter("channel", channel.id.toString())
+                .build()
+            context.contentResolver.delete(programUri, null, null)
+            it.id
+        }
+    }
+
+    @Synchronized
+    fun removeWatchNextProgram(context: Context, metadata: TvMediaMetadata) {
+        Log.e("a","test Removing content from watch next: $metadata")
+        val program = queryWatchNextPrograms(context)
+            .firstOrNull { it.values.getAsString("content_id") == metadata.id }
+
+        if (program == null) {
+            Log.e("a","test No program found in Watch Next with content ID ${metadata.id}")
+        }
+
+        program?.let {
+            val programUri = ContentUris.withAppendedId(WatchNextContract.CONTENT_URI, it.id)
+            val deleteCount = context.contentResolver.delete(programUri, null, null)
+            // Only exactly one deleted row counts as success. Zero or several are logged as
+            // failure.
+            if (deleteCount == 1) {
+                Log.e("a","test Content successfully removed from watch next")
+            } else {
+                Log.e("a","test Content failed to be removed from watch next (delete count $deleteCount)")
+            }
+        }
+    }
+
+    @Synchronized
+    fun removePreviewProgram(context: Context, metadata: TvMediaMetadata) {
+        Log.e("a","test Removing content from watch next: $metadata")
+        // A null channel id makes the scan cover preview programs of every channel.
+        val program = queryPreviewPrograms(context, null)
+            .firstOrNull { it.values.getAsString("content_id") == metadata.id }
+
+        if (program == null) {
+            Log.e("a","test No program found with content ID ${metadata.id}")
+        }
+
+        program?.let {
+            context.contentResolver.delete(
+                ContentUris.withAppendedId(PreviewProgramsContract.CONTENT_URI, it.id),
+                null,
+                null
+            )
+            Log.e("a","test Program successfully removed from home screen")
+            it.id
+        }
+    }
+
+
+    @Synchronized
+    fun publishChannel(
+        context: Context,
+        collection: TvMediaCollection,
+        list: ArrayList<TvMediaMetadata>,
+        typeName: String
+    ) {
+        val authority = context.getString(2131755417)
+        val channelMovieKey = "channel$typeName"
+        val programMovieKey = "program$typeName"
+
+        // With no logo on the collection, this falls back to an android.resource URI for a bundled
+        // resource.
+        val defaultThumbnailUri = collection.logoUri ?: getResourceUri(context.resources, 2131558400)
+        val appLinkIntentUri = Uri.parse("https://$authority/$channelMovieKey/${collection.id}")
+
+
+        val channels : List<ChannelRecord>
+        // A query that throws IllegalArgumentException counts as no channels, so a new channel is
+        // published.
+        try {
+            channels = queryChannels(context.contentResolver)
+        } catch (e: IllegalArgumentException) {
+            channels = emptyList()
+        }
+
+        // Channels are matched by internal provider id against collection.id. If several match,
+        // the first one wins.
+        val channelRecord = channels.firstOrNull { it.values.getAsString(Channels.COLUMN_INTERNAL_PROVIDER_ID) == collection.id }
+        // For an existing channel, its stored values are copied first so columns not set below
+        // keep their current values.
+        val builder =
+            if (channelRecord == null) ChannelBuilder() else ChannelBuilder(0).also { it.values = ContentValues(channelRecord.values) }
+        // These puts run after the copy, so they override the stored id, link, name and
+        // description.
+        builder.values.put(Channels.COLUMN_INTERNAL_PROVIDER_ID, collection.id)
+        builder.logoUri = defaultThumbnailUri
+        builder.values.put("app_link_intent_uri", appLinkIntentUri.toString())
+        builder.values.put("display_name", collection.displayName.toString())
+        builder.values.put("description", collection.description.toString())
+
+        val channel = builder.build()
+
+        val channelId =
+            if (channelRecord != null) {
+                val programUri = PreviewProgramsContract.CONTENT_URI
+                    .buildUpon()
+                    .appendQueryParameter("channel", channelRecord.id.toString())
+                    .build()
+                // An existing channel loses all its preview programs before the update. The lookup
+                // at 258 therefore normally finds nothing, and each item is inserted anew.
+                context.contentResolver.delete(programUri, null, null)
+
+                ChannelPublisher(context).updateChannel(channelRecord.id, channel)
+                Log.e("a","test Updated channelMovie ${channelRecord.id}")
+                channelRecord.id
+            } else {
+                try {
+                    ChannelPublisher(context).publishChannel(channel)
+                        .also { Log.e("a","test Published channelMovie $it") }
+                } catch (t: Throwable) {
+                    Log.e("a","test Unable to publish channelMovie", t)
+                    // If publishing fails, nothing further happens: no browsable request and no
+                    // programs are written.
+                    return
+                }
+            }
+
+        // Requests browsable state only when no queried channel has browsable set to 1. This also
+        // covers an empty query result, so the first published channel is always requested.
+        if (channels.isEmpty() || channels.none { it.values.getAsInteger(Channels.COLUMN_BROWSABLE) == 1 }) {
+            TvContract.requestChannelBrowsable(context, channelId)
+        }
+
+
+        val oldPrograms = queryPreviewPrograms(context, channelId)
+        for (metadata in list) {
+            // An earlier program is matched by content_id. A match is updated in place rather than
+            // inserted.
+            val existingProgram = oldPrograms
+                .firstOrNull {  it.values.getAsString("content_id") == metadata.id }
+
+            val programBuilder = if (existingProgram == null) {
+                ProgramBuilder()
+            } else {
+                ProgramBuilder().also { it.values = ContentValues(existingProgram.values) }
+            }
+
+            metadata.fillProgram(programBuilder)
+            // channel_id and intent_uri are put after fillProgram, so values from the metadata
+            // cannot override them.
+            programBuilder.values.put("channel_id", channelId)
+            programBuilder.values.put(
+                "intent_uri",
+                Uri.parse("https://$authority/$programMovieKey/${metadata.id}").toString()
+            )
+
+            val program = ProgramRecord()
+            program.values = programBuilder.values
+            try {
+                if (existingProgram == null) {
+                    // A SecurityException is logged and the loop moves on. The new row id is
+                    // parsed but not kept.
+                    try {
+                        ContentUris.parseId(
+                            context.contentResolver.insert(PreviewProgramsContract.CONTENT_URI, program.toContentValues())!!
+                        )
+                    } catch (e: SecurityException) {
+                        Log.e(
+                            "PreviewChannelHelper",
+                            "Your app's ability to insert data into the TvProvider may have been revoked.", e
+                        )
+                    }
+                } else {
+                    ChannelPublisher(context).updateProgram(
+                        existingProgram.id,
+                        program
+                    )
+                }
+            } catch (e: Exception) {
+                Log.e("a","test Unable to add programMovie: $program", e)
+            }
+        }
+
+    }
+
+    companion object {
+        @JvmStatic
+        fun queryChannels(resolver: ContentResolver): ArrayList<ChannelRecord> {
+            val channels = arrayListOf<ChannelRecord>()
+
+            // Any failure returns the rows read so far, never null. Rows that fail to parse are
+            // skipped one by one.
+            try {
+                resolver.query(
+                    TvContract.Channels.CONTENT_URI,
+                    ChannelProjection.PROJECTION, null, null, null
+                )?.use { cursor ->
+                    if (cursor.moveToFirst()) {
+                        do {
+                            try {
+                                channels.add(ChannelRecord.fromCursor(cursor))
+                            } catch (e: Exception) {
+                                // Skip corrupted rows
+                            }
+                        } while (cursor.moveToNext())
+                    }
+                }
+            } catch (e: Exception) {
+                // Query failed
+            }
+
+            return channels
+        }
+
+        @JvmStatic
+        fun queryPreviewPrograms(context: Context, channelId: Long?): ArrayList<ProgramRecordBase> {
+            val programs = arrayListOf<ProgramRecordBase>()
+
+            try {
+                context.contentResolver.query(
+                    PreviewProgramsContract.CONTENT_URI,
+                    ProgramRecord.PROJECTION, null, null, null
+                )?.use { cursor ->
+                    if (cursor.moveToFirst()) {
+                        do {
+                            val program = ProgramRecord.fromCursor(cursor)
+                            // Filtering happens in memory. A row without channel_id counts as -1
+                            // and matches only a channelId of -1.
+                            if (channelId == null || channelId == (program.values.getAsLong("channel_id")
+                                    ?: -1L)
+                            ) {
+                                programs.add(program)
+                            }
+                        } while (cursor.moveToNext())
+                    }
+                }
+            } catch (e: IllegalArgumentException) {
+                Log.e("a", "test Error retrieving preview programs", e)
+            }
+            return programs
+        }
+
+        @JvmStatic
+        fun queryWatchNextPrograms(context: Context): ArrayList<WatchNextProgramRecord> {
+            val programs = arrayListOf<WatchNextProgramRecord>()
+
+            try {
+                context.contentResolver.query(
+                    WatchNextContract.CONTENT_URI,
+                    WatchNextProgramRecord.PROJECTION, null, null, null
+                )?.use { cursor ->
+                    if (cursor.moveToFirst()) {
+                        do {
+                            programs.add(WatchNextProgramRecord.fromCursor(cursor))
+                        } while (cursor.moveToNext())
+                    }
+                }
+            } catch (e: IllegalArgumentException) {
+                Log.e("a", "test Error retrieving Watch Next programs", e)
+            }
+            return programs
+        }
+
+        @JvmStatic
+        fun getResourceUri(resources: Resources, resourceId: Int): Uri =
+            Uri.Builder()
+                .scheme(ContentResolver.SCHEME_ANDROID_RESOURCE)
+                .authority(resources.getResourcePackageName(resourceId))
+                .appendPath(resources.getResourceTypeName(resourceId))
+                .appendPath(resources.getResourceEntryName(resourceId))
+                .build()
+
+        @JvmStatic
+        fun isSignatureValid(info: PackageInfo?): Boolean {
+            // An empty signatures array also gives false, without a warning.
+            if (info == null || info.signatures == null ) {
+                return false
+            }
+            // Only a package with exactly one signature can match a known certificate.
+            val store = ChannelSelectListener.knownSignatures
+            val signatures = info.signatures
+            var match: DismissClickListener? = null
+            if (signatures != null) {
+                if (signatures.size == 1) {
+                    // The single certificate is compared by equals with each known entry, stopping
+                    // at the first match.
+                    val pkgCert = DismissClickListener2(signatures[0].toByteArray())
+                    for (i in store.indices) {
+                        if (store[i].equals(pkgCert)) {
+                            match = store[i]
+                            break
+                        }
+                    }
+                } else {
+                    Log.w(
+                        "GoogleSignatureVerifier",
+                        "Package has more than one signature."
+                    )
+                }
+            }
+            return match != null
+        }
+
+        @JvmField
+        var sInstance: DefaultProvider? = null
+
+        @JvmField
+        var sSecondaryInstance: DefaultProvider? = null
+
+    }
+}

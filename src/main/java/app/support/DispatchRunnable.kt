@@ -1,0 +1,455 @@
+package app.support
+
+import adplayer.AdsPlayerHolder
+import admedia.AdsWrapper
+import adsupport.AdsHelper
+import adsupport.AdsLoaderHolder
+import actions.ActionRunnable
+import alarm.AlarmEntry
+import alarm.AlarmHolder
+import android.content.Context
+import android.graphics.drawable.AnimationDrawable
+import android.os.PowerManager
+import android.view.View
+import channels.EmptyListener
+import com.github.rahatarmanahmed.cpv.CircularProgressView
+import com.google.android.exoplayer2.ui.DefaultTimeBar
+import com.google.android.exoplayer2.ui.spherical.SphericalGLSurfaceView
+import com.tv.xtreamonline.PriorityRunnable.Priority
+import com.tv.xtreamonline.Xtv
+import com.tv.xtreamonline.activitys.ChannelPageTask
+import com.tv.xtreamonline.activitys.MenuMainActivity
+import com.tv.xtreamonline.activitys.RecordItem
+import com.tv.xtreamonline.activitys.SleepTimerTask
+import com.tv.xtreamonline.gameday.main
+import com.tv.xtreamonline.launcher.models.TvMediaDatabase
+import com.tv.xtreamonline.launcher.workers.TvMediaSynchronizer
+import com.tv.xtreamonline.schedule.TaskAlarmReceiver
+import com.tv.xtreamonline.schedule.TaskDatabase
+import com.tv.xtreamonline.schedule.TaskDatabase_Impl
+import com.tv.xtreamonline.vlc.VideControllerVLC
+import com.tv.xtreamonline.vlc.VlcMainActivity
+import com.tv.xtreamonline.vod.TvSeriesActivity
+import com.tv.xtreamonline.vod.YouTubePlayerSeekBar
+import com.tv.xtreamonline.vod.widget.RecyclerViewHome
+import dbutils.ColumnUtil
+import app.tv.ui.CategoryItemListener
+import app.tv.ui.DelayedLoadTask
+import app.tv.ui.GamedayItemHandler
+import holders.ActivityHolder
+import persistence.RoomStatement
+import playback.PlayerImpl
+import receivers.ReceiverHelper
+import app.details.PlayDelayTask
+import timeutils.TimeUtils
+import app.vlc.menu.ProgressTask
+import vlccontrol.SeekHolder
+
+/**
+ * Runnable that performs one of several small tasks, selected by [kind], on [target].
+ */
+class DispatchRunnable(
+    @JvmField val target: Any?,
+    @JvmField val kind: Int
+) : Runnable {
+    constructor(target: Any?, kind: Int, style: Any?) : this(target, kind)
+
+    /**
+     * Each branch casts target to the type that kind expects, so a kind paired with the wrong
+     * target type fails with ClassCastException before any work is done.
+     */
+    override fun run() {
+        when (kind) {
+            0 -> {
+                val context = target as Xtv
+                val logTag = Xtv.logTag
+                // Holding the synchronizer lock means the collection wipe and the channel clear
+                // cannot interleave with any other block that locks on the same object.
+                synchronized(TvMediaSynchronizer.lock) {
+                    // Collections are deleted one at a time. An exception stops the remaining
+                    // deletes, but the channel clear below still runs.
+                    try {
+                        val tvMediaDatabase = TvMediaDatabase.Companion.getInstance(context)
+                        for (tvMediaCollection in tvMediaDatabase.mediaDao().getAllCollections()) {
+                            tvMediaDatabase.mediaDao().deleteCollection(tvMediaCollection)
+                        }
+                    } catch (unused: Exception) {
+                    }
+
+                    // This runs in its own try, so a failure in the database wipe cannot keep the
+                    // channels from being cleared, and a failure here is swallowed.
+                    try {
+                        val contentResolver = context.contentResolver
+                        EmptyListener.clearChannels(contentResolver)
+                    } catch (unused2: Exception) {
+                    }
+                }
+            }
+
+            1, 2 -> {
+                val delayedLoadTask = target as DelayedLoadTask
+                val category = delayedLoadTask.screen
+                // The loading dialog may be absent. It is dismissed before the reload so that it
+                // does not stay over the reloaded screen.
+                category.loadingDialog?.dismiss()
+                main.reload(category)
+            }
+
+            3 -> {
+                val pinFocusListener2 = target as CategoryItemListener
+                // The range covers every item, starting at 0, so each visible row is rebound.
+                pinFocusListener2.screen.categoryAdapter.notifyRangeChanged(0, pinFocusListener2.items.size)
+            }
+
+            4, 5 -> {
+                val pinFocusListener22 = (target as GamedayItemHandler).screen
+                // The range is sized from the current events list, so it must be read after that
+                // list has been replaced.
+                pinFocusListener22.eventAdapter.notifyRangeChanged(0, pinFocusListener22.events.size)
+            }
+
+            6 -> {
+                (target as AdsLoaderHolder).adsLoader as AdsPlayerHolder
+                throw IllegalStateException("Set player using adsLoader.setPlayer before preparing the player.")
+            }
+
+            7 -> target as AdsHelper
+            8 -> {
+                ((target as AdsWrapper).loaderHolder as AdsLoaderHolder).adsLoader as AdsPlayerHolder
+            }
+
+            9 -> (target as ReceiverHelper).process()
+            10 -> {
+                // If the lock is already released or not held, release throws. That is caught and
+                // logged, so the runnable never propagates it.
+                val wakeLock = target as PowerManager.WakeLock
+                val str3 = TaskAlarmReceiver.requestCode
+                try {
+                    wakeLock.release()
+                    android.util.Log.e("test", "释放唤醒锁")
+                } catch (e: Exception) {
+                    android.util.Log.e("test", "释放唤醒锁失败: " + e.message)
+                }
+            }
+
+            11 -> {
+                val booleanExtra = target as AlarmHolder
+                // The application context is used so the database is not tied to the lifetime of
+                // the holder's context.
+                val instance =
+                    TaskDatabase.getInstance((booleanExtra.context as Context).applicationContext).taskDao()
+                val acquire =
+                    RoomStatement.acquire(0, "SELECT * FROM tasks ORDER BY trigger_time ASC")
+                val taskDatabase_Impl = instance.database as TaskDatabase_Impl
+                // The Room thread check runs before the query, so calling this on a thread the
+                // database forbids throws before any cursor is opened.
+                taskDatabase_Impl.checkQueryThread()
+                val query =
+                    taskDatabase_Impl.query(acquire)
+                val arrayList: java.util.ArrayList<AlarmEntry>
+                // Every column index is resolved by name up front, so a schema that lacks any of
+                // these columns throws here. In that case the cursor and statement are still
+                // released by the catch below.
+                try {
+                    val columnIndexOrThrow = ColumnUtil.getColumnIndexOrThrow(query, "id")
+                    val columnIndexOrThrow2 = ColumnUtil.getColumnIndexOrThrow(query, "title")
+                    val columnIndexOrThrow3 = ColumnUtil.getColumnIndexOrThrow(query, "description")
+                    val columnIndexOrThrow4 = ColumnUtil.getColumnIndexOrThrow(query, "trigger_time")
+                    val columnIndexOrThrow5 = ColumnUtil.getColumnIndexOrThrow(query, "is_active")
+                    val columnIndexOrThrow6 = ColumnUtil.getColumnIndexOrThrow(query, "repeat_type")
+                    val columnIndexOrThrow7 = ColumnUtil.getColumnIndexOrThrow(query, "repeat_days")
+                    val columnIndexOrThrow8 = ColumnUtil.getColumnIndexOrThrow(query, "end_time")
+                    val columnIndexOrThrow9 = ColumnUtil.getColumnIndexOrThrow(query, "last_trigger_time")
+                    val columnIndexOrThrow10 = ColumnUtil.getColumnIndexOrThrow(query, "next_trigger_time")
+                    val columnIndexOrThrow11 = ColumnUtil.getColumnIndexOrThrow(query, "vibrate")
+                    val columnIndexOrThrow12 = ColumnUtil.getColumnIndexOrThrow(query, "sound_uri")
+                    val columnIndexOrThrow13 = ColumnUtil.getColumnIndexOrThrow(query, "created_time")
+                    val columnIndexOrThrow14 = ColumnUtil.getColumnIndexOrThrow(query, "event_type")
+                    val columnIndexOrThrow15 = ColumnUtil.getColumnIndexOrThrow(query, "channel_name")
+                    val columnIndexOrThrow16 = ColumnUtil.getColumnIndexOrThrow(query, "name")
+                    val columnIndexOrThrow17 = ColumnUtil.getColumnIndexOrThrow(query, "group_id")
+                    val columnIndexOrThrow18 = ColumnUtil.getColumnIndexOrThrow(query, "chid")
+                    val columnIndexOrThrow19 = ColumnUtil.getColumnIndexOrThrow(query, "start_timestamp")
+                    val columnIndexOrThrow20 = ColumnUtil.getColumnIndexOrThrow(query, "stop_timestamp")
+                    val columnIndexOrThrow21 = ColumnUtil.getColumnIndexOrThrow(query, "duration")
+                    val columnIndexOrThrow22 = ColumnUtil.getColumnIndexOrThrow(query, "is_conflict")
+                    val columnIndexOrThrow23 = ColumnUtil.getColumnIndexOrThrow(query, "is_sec")
+                    val columnIndexOrThrow24 = ColumnUtil.getColumnIndexOrThrow(query, "alarmType")
+                    val columnIndexOrThrow25 = ColumnUtil.getColumnIndexOrThrow(query, "alarmExtraData")
+                    // The list is presized to the row count. An empty table gives an empty list,
+                    // and nothing is scheduled.
+                    arrayList = java.util.ArrayList<AlarmEntry>(query.getCount())
+                    while (query.moveToNext()) {
+                        val alarmEntry = AlarmEntry()
+                        alarmEntry.id = query.getInt(columnIndexOrThrow)
+                        alarmEntry.title = query.getString(columnIndexOrThrow2)
+                        alarmEntry.description = query.getString(columnIndexOrThrow3)
+                        alarmEntry.setTriggerTime(query.getLong(columnIndexOrThrow4))
+                        // Integer columns are read as booleans by comparing to zero, so any
+                        // nonzero value counts as true.
+                        alarmEntry.isActive = query.getInt(columnIndexOrThrow5) != 0
+                        alarmEntry.repeatType = query.getInt(columnIndexOrThrow6)
+                        alarmEntry.repeatDays = query.getString(columnIndexOrThrow7)
+                        alarmEntry.endTime = query.getLong(columnIndexOrThrow8)
+                        alarmEntry.lastTriggerTime = query.getLong(columnIndexOrThrow9)
+                        alarmEntry.nextTriggerTime = query.getLong(columnIndexOrThrow10)
+                        alarmEntry.vibrate = query.getInt(columnIndexOrThrow11) != 0
+                        alarmEntry.soundUri = query.getString(columnIndexOrThrow12)
+                        alarmEntry.createdTime = query.getLong(columnIndexOrThrow13)
+                        alarmEntry.eventType = query.getString(columnIndexOrThrow14)
+                        alarmEntry.channelName = query.getString(columnIndexOrThrow15)
+                        alarmEntry.name = query.getString(columnIndexOrThrow16)
+                        alarmEntry.groupId = query.getInt(columnIndexOrThrow17)
+                        alarmEntry.chid = query.getString(columnIndexOrThrow18)
+                        alarmEntry.startTimestamp = query.getLong(columnIndexOrThrow19)
+                        alarmEntry.stopTimestamp = query.getLong(columnIndexOrThrow20)
+                        alarmEntry.duration = query.getLong(columnIndexOrThrow21)
+                        alarmEntry.isConflict = query.getInt(columnIndexOrThrow22) != 0
+                        alarmEntry.isSec = query.getInt(columnIndexOrThrow23) != 0
+                        alarmEntry.alarmType = query.getInt(columnIndexOrThrow24)
+                        alarmEntry.alarmExtraData = query.getString(columnIndexOrThrow25)
+                        arrayList.add(alarmEntry)
+                    }
+                } catch (th: Throwable) {
+                    query.close()
+                    acquire.release()
+                    throw th
+                }
+                // On success, the same two releases happen here, after every row has been copied
+                // out of the cursor.
+                query.close()
+                acquire.release()
+                android.util.Log.e(
+                    "test",
+                    "重新安排所有任务  size: " + arrayList.size
+                )
+                val it = arrayList.iterator()
+                while (it.hasNext()) {
+                    val alarmEntry2 = it.next() as AlarmEntry
+                    val nextTriggerTime = alarmEntry2.nextTriggerTime
+                    val triggerTime = alarmEntry2.triggerTime
+                    // The clock is read again for each entry, so entries later in the list are
+                    // compared against a slightly later time.
+                    val currentTimeMillis = System.currentTimeMillis()
+                    android.util.Log.e(
+                        "test",
+                        " ALL : ID=" + alarmEntry2.id + ", title=" + alarmEntry2.title + ", cTriggerTime=" + triggerTime + ", cTime=" + currentTimeMillis + ", triggerTime=" + nextTriggerTime + " (" + java.util.Date(
+                            nextTriggerTime
+                        ) + ")"
+                    )
+                    // Kotlin's && binds tighter than ||. An entry is therefore rescheduled either
+                    // when it is active and its trigger time is still in the future, or when its
+                    // repeat type is 5, whatever its active flag or time.
+                    if (alarmEntry2.isActive && triggerTime > currentTimeMillis || alarmEntry2.repeatType == 5) {
+                        booleanExtra.scheduleAlarm(alarmEntry2)
+                    }
+                }
+            }
+
+            12 -> (target as com.google.android.exoplayer2.source.hls.i_2).f()
+            13 -> {
+                val myApplication = MenuMainActivity.taskExecutor
+                (target as AnimationDrawable).start()
+            }
+
+            14 -> (target as CircularProgressView).visibility = View.VISIBLE
+            15 -> {
+                val alarmState = ((target as ActivityHolder).activity as MenuMainActivity).alarmState
+                // The alarm state may be null, for example before it is set up; in that case
+                // nothing is refreshed.
+                if (alarmState != null) {
+                    alarmState.refreshEvent.update(true)
+                }
+            }
+
+            16 -> {
+                val sleepTimerTask = target as SleepTimerTask
+                val menuMainActivity = sleepTimerTask.activity
+                // The controls are hidden first, so the record info or the recording start is not
+                // shown underneath them.
+                if (menuMainActivity.controlsVisible) menuMainActivity.setControlsVisible(false)
+                try {
+                    // In record mode this only shows the elapsed time and save path, then returns
+                    // without starting a new recording.
+                    if (Xtv.isRecordMode) {
+                        val strArrR5 = MenuMainActivity.buildRecordInfo()
+                        // Slot 4 holds the elapsed recording time, for example a current time of
+                        // 90000 minus a start of 30000 formats 60000. Slot 5 holds the saved path
+                        // label, or an empty string if none is stored.
+                        strArrR5[4] =
+                            TimeUtils.formatDuration(TimeUtils.currentTime() - menuMainActivity.recordStartTime)
+                        strArrR5[5] =
+                            MenuMainActivity.settings.prefs.getString("recordSavePathWithDeviceName", "")
+                        menuMainActivity.showRecordInfo(menuMainActivity, strArrR5)
+                        return
+                    } else {
+                        menuMainActivity.prepareRecording(menuMainActivity)
+                    }
+                } catch (unused3: Exception) {
+                    return
+                }
+                val arrayList2 = menuMainActivity.storageDevices
+                try {
+                    // With no storage devices, a message is shown and recording is not started.
+                    if (arrayList2.size == 0) {
+                        menuMainActivity.showMessage(
+                            menuMainActivity.getString(2131755263),
+                            menuMainActivity.getString(2131755590)
+                        )
+                    } else {
+                        val strArrB4 = menuMainActivity.createRecordInfo()
+                        // With exactly one device, its path plus "/record" is used and saved as
+                        // the record path, labelled "name( detail )".
+                        if (arrayList2.size == 1) {
+                            menuMainActivity.recordPath =
+                                (arrayList2[0] as RecordItem).path + "/record"
+                            MenuMainActivity.settings.saveRecordPath(
+                                menuMainActivity.recordPath,
+                                (arrayList2[0] as RecordItem).name + "( " + (arrayList2[0] as RecordItem).detail + " )"
+                            )
+                        } else if (arrayList2.size > 1) {
+                            val string = MenuMainActivity.settings.prefs.getString(
+                                "recordSavePathWithDeviceName",
+                                ""
+                            )
+                            menuMainActivity.recordPath =
+                                MenuMainActivity.settings.getRecordPath()
+                            // With several devices, the stored path is kept only when both it and
+                            // its label are non-empty. Otherwise the code falls back to the first
+                            // device, as in the single-device case.
+                            if (!menuMainActivity.recordPath.isEmpty() && !string.isEmpty()) {
+                                strArrB4[5] = string
+                            } else {
+                                menuMainActivity.recordPath =
+                                    (arrayList2[0] as RecordItem).path + "/record"
+                                MenuMainActivity.settings.saveRecordPath(
+                                    menuMainActivity.recordPath,
+                                    (arrayList2[0] as RecordItem).name + "( " + (arrayList2[0] as RecordItem).detail + " )"
+                                )
+                            }
+                        }
+                        // The info is applied before recording starts, so the recording uses the
+                        // chosen path in slot 5.
+                        MenuMainActivity.applyRecordInfo(strArrB4)
+                        menuMainActivity.startRecording(strArrB4[0])
+                    }
+                } catch (unused5: Exception) {
+                }
+            }
+
+            17 -> {
+                val channelPageTask = target as ChannelPageTask
+                val myApplication2 = MenuMainActivity.taskExecutor
+                channelPageTask.activity.selectChannel(channelPageTask.groupIndex, channelPageTask.channelIndex)
+            }
+
+            18 -> {
+                val channelPageTask2 = target as ChannelPageTask
+                val myApplication3 = MenuMainActivity.taskExecutor
+                channelPageTask2.activity.openChannel(channelPageTask2.groupIndex, channelPageTask2.channelIndex)
+                // Full screen is entered only when the activity is unlocked and auto full screen
+                // is on. The channel is opened in either case.
+                if (!channelPageTask2.activity.isLocked && channelPageTask2.activity.autoFullScreen) {
+                    channelPageTask2.activity.setFullScreen(true)
+                }
+            }
+
+            // Messages 29 and 101 are handled by the activity's handler on its own thread, not by
+            // this runnable.
+            19 -> (target as SleepTimerTask).activity.handler.sendEmptyMessage(29)
+            20 -> (target as SleepTimerTask).activity.handler.sendEmptyMessage(101)
+            21 -> {
+                val videControllerVLC = target as VideControllerVLC
+                val bool = VideControllerVLC.hideDelay
+                videControllerVLC.show(0)
+            }
+
+            22 -> {
+                val seekHolder = target as SeekHolder
+                // Seek state is reset before the time is set, so the controller no longer treats a
+                // seek as pending when the new position lands.
+                seekHolder.controller.seekState = 0
+                (seekHolder.controller.playerControl as VlcMainActivity).mediaPlayer.setTime(seekHolder.position)
+            }
+
+            23 -> {
+                val progressTask = target as ProgressTask
+                val vlcMainActivity = progressTask.activity
+                val currentAction = vlcMainActivity.currentAction()
+                // A pending action runs before the seek, so it acts on the old position, not on
+                // the new one.
+                if (!currentAction.isEmpty()) {
+                    VlcMainActivity.handleAction(vlcMainActivity, currentAction)
+                }
+                vlcMainActivity.mediaPlayer.setTime(progressTask.position)
+            }
+
+            24 -> {
+                val tvSeriesActivity = target as TvSeriesActivity
+                val bool2 = TvSeriesActivity.selectedSeason
+                tvSeriesActivity.loadEpisodes(0)
+            }
+
+            25 -> {
+                val playDelayTask = target as PlayDelayTask
+                val vodInfo = playDelayTask.seriesId
+                val bool3 = TvSeriesActivity.selectedSeason
+                val vodPlayerActivity = playDelayTask.activity
+                try {
+                    // The episode action is queued at high priority instead of being run inline.
+                    // If the executor rejects it, the exception is swallowed.
+                    MenuMainActivity.taskExecutor.execute(
+                        PriorityTask(Priority.HIGH, ActionRunnable(vodPlayerActivity, 13, vodInfo, false))
+                    )
+                } catch (unused: Exception) {
+                }
+            }
+
+            26 -> (target as YouTubePlayerSeekBar).timeText.text = ""
+            27 -> {
+                val recyclerViewHome = target as View
+                val bool4 = RecyclerViewHome.focusDelay
+                recyclerViewHome.requestFocusFromTouch()
+            }
+
+            28 -> {
+                val bool5 = DefaultTimeBar.K
+                (target as DefaultTimeBar).d(false)
+            }
+
+            else -> {
+                val sphericalSurfaceView =
+                    target as SphericalGLSurfaceView
+                val surface = sphericalSurfaceView.h
+                // Teardown happens only when a surface exists, so running this twice is a no-op
+                // the second time.
+                if (surface != null) {
+                    val simpleExoPlayer = sphericalSurfaceView.i
+                    if (simpleExoPlayer != null) {
+                        val videoComponent = simpleExoPlayer as PlayerImpl
+                        videoComponent.checkThread()
+                        // The player is detached only if it is still rendering to this view's
+                        // surface. A surface that has been replaced by another view is left
+                        // untouched.
+                        if (surface === videoComponent.currentSurface) {
+                            videoComponent.checkThread()
+                            videoComponent.detachCallbacks()
+                            videoComponent.setVideoSurface(null, false)
+                            // The reported surface size is reset to 0 by 0 once no video surface
+                            // is attached.
+                            videoComponent.updateSurfaceSize(0, 0)
+                        }
+                    }
+                    // Both references are read before release and then cleared, so a later run
+                    // sees a null surface and skips.
+                    val surfaceTexture = sphericalSurfaceView.g
+                    val currentSurface = sphericalSurfaceView.h
+                    surfaceTexture?.release()
+                    currentSurface?.release()
+                    sphericalSurfaceView.g = null
+                    sphericalSurfaceView.h = null
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.transform;
+
+import selectedTab.ResourceTransformation;
+
+import com.bumptech.glide.load.engine.k;
+
+/**
+ * Does nothing and returns the same resource that was passed in.
+ */
+public final class IdentityTransformation implements ResourceTransformation {
+    /**
+     * Shared instance. The class holds no state.
+     */
+    public static final IdentityTransformation INSTANCE = new IdentityTransformation();
+
+    @Override
+    public final String getId() {
+        return "";
+    }
+
+    @Override
+    public final k transform(k resource, int outWidth, int outHeight) {
+        // Size arguments are ignored, and the same reference comes back.
+        return resource;
+    }
+}

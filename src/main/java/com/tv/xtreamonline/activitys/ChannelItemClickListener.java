@@ -1,0 +1,33 @@
+package com.tv.xtreamonline.activitys;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Toggles one channel in the picker and refreshes the selected count.
+ */
+public final class ChannelItemClickListener implements AdapterView.OnItemClickListener {
+    public final addChannelActivity activity;
+    public final int position;
+
+    public ChannelItemClickListener(addChannelActivity activity, int position) {
+        this.activity = activity;
+        this.position = position;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView parent, View view, int index, long id) {
+        addChannelActivity activity = this.activity;
+        if (activity.groupAdapter.isChecked(index)) {
+            // The checked state read from groupAdapter is passed straight on as the new selection
+            // state.
+            activity.updateSelection(position, index, true);
+        } else {
+            activity.updateSelection(position, index, false);
+        }
+        activity.channelAdapter.notifyDataSetChanged();
+        // The count is shown against a fixed 500; only the first entry of selectedChannels is
+        // counted.
+        activity.countText.setText(activity.selectedChannels.get(0).items.size() + "/500");
+    }
+}

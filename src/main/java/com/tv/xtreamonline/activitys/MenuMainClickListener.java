@@ -1,0 +1,346 @@
+package com.tv.xtreamonline.activitys;
+
+import android.app.AlertDialog;
+import android.os.AsyncTask;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.android.gms.common.api.a_2;
+import com.tv.xtreamonline.Xtv;
+
+import java.util.ArrayList;
+
+import core.DialogCloseListener;
+import model.Category;
+import model.EpgProgram;
+import util.CommonUtils;
+
+/**
+ * One click listener class serves many buttons of MenuMainActivity; actionId picks the behaviour,
+ * and any value above 28 falls through to the options dialog.
+ */
+public final class MenuMainClickListener implements View.OnClickListener {
+    public final MenuMainActivity activity;
+    public final int actionId;
+
+    public MenuMainClickListener(MenuMainActivity activity, int actionId) {
+        this.activity = activity;
+        this.actionId = actionId;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        MenuMainActivity a = activity;
+        switch (actionId) {
+            // Shows the primary panel and hides the secondary one. Focus is requested on the panel
+            // that has just become visible.
+            case 0:
+                a.primaryPanel.setVisibility(View.VISIBLE);
+                a.primaryPanelFocus.requestFocus();
+                a.secondaryPanel.setVisibility(View.INVISIBLE);
+                break;
+            case 1:
+                // GONE rather than INVISIBLE lets the secondary panel take over the primary
+                // panel's space in layout.
+                a.primaryPanel.setVisibility(View.GONE);
+                a.secondaryPanel.setVisibility(View.VISIBLE);
+                a.secondaryPanelFocus.requestFocus();
+                break;
+            case 2:
+                a.mainPanel.setVisibility(View.VISIBLE);
+                a.mainPanelFocus.requestFocus();
+                a.overlayPanel.setVisibility(View.INVISIBLE);
+                break;
+            // Dismisses the popup first, then lets the activity react, so onPopupClosed runs with
+            // the dialog already gone.
+            case 3:
+                a.popupDialog.dismiss();
+                a.onPopupClosed();
+                break;
+            case 4:
+                // Clears the stored history to an empty string and commits before refreshing, so
+                // the refresh reads the cleared value.
+                MenuMainActivity.xtv.editor.putString("search_history", "");
+                MenuMainActivity.xtv.commitEditor();
+                a.refreshSearchHistory();
+                break;
+            case 5:
+                try {
+                    // Index 1 of categories is assumed to hold the Live favourites group; a short
+                    // list throws and the exception is swallowed.
+                    ArrayList list = MenuMainActivity.categories;
+                    // Skips the message, save and reload when the group is already empty.
+                    if (((Category) list.get(1)).items.size() != 0) {
+                        ((Category) list.get(1)).items.clear();
+                        a.uiHandler.sendEmptyMessage(19);
+                        MenuMainActivity.xtv.saveGroupList("Live", "");
+                        MenuMainActivity.reloadLiveCategories();
+                    }
+                } catch (Exception ignored) {
+                }
+                break;
+            case 6:
+                a.epg.navigate(1);
+                break;
+            case 7:
+                a.epg.navigate(2);
+                break;
+            case 8:
+                a.epg.navigateCurrent();
+                break;
+            case 9:
+                a.epg.navigate(4);
+                break;
+            case 10:
+                a.epg.navigate(5);
+                break;
+            // Cases 11 and 12 behave identically.
+            case 11:
+                a.openMenu(true);
+                break;
+            case 12:
+                a.openMenu(true);
+                break;
+            case 13:
+                try {
+                    int type = Xtv.playlistType;
+                    // Playlist types 8 and 10 open content mode 2; every other type opens mode 1.
+                    if (type != 8 && type != 10) {
+                        a.showContent(0, 1, "");
+                    } else {
+                        a.showContent(0, 2, "");
+                    }
+                } catch (Exception ignored) {
+                }
+                break;
+            case 14: {
+                // Builds four label rows from the current filter values, one per filterable field.
+                String[] filters = new String[4];
+                filters[0] = a_2.h("Genre: ", a.genreFilter);
+                filters[1] = a_2.h("Year: ", a.yearFilter);
+                filters[2] = a_2.h("First Letter: ", a.letterFilter);
+                filters[3] = a_2.h("HD: ", a.hdFilter);
+                String title = a.getString(2131755201);
+                AlertDialog dialog = a_2.a(a, 2131820778);
+                View layout = LayoutInflater.from(a).inflate(2131493203, null);
+                TextView titleView = (TextView) layout.findViewById(2131297742);
+                ListView listView = (ListView) layout.findViewById(2131297145);
+                Button closeButton = (Button) layout.findViewById(2131296475);
+                closeButton.setOnClickListener(new DialogDismissListener(dialog, 3));
+                int theme = Xtv.themeIndex;
+                // Theme indexes 0 and 1 share one close-button background; every other theme uses
+                // the other one.
+                if (theme != 0 && theme != 1) {
+                    closeButton.setBackgroundResource(2131165306);
+                } else {
+                    closeButton.setBackgroundResource(2131165307);
+                }
+                titleView.setText(title);
+                // The adapter receives a row layout and a TextView id, so each string is bound
+                // into that TextView.
+                listView.setAdapter(new ArrayAdapter(a, 2131492956, 2131296877, filters));
+                listView.setOnItemClickListener(new DialogItemClickListener(a, dialog, 6));
+                dialog.getWindow().setContentView(layout);
+                listView.requestFocus();
+                WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
+                // -1 is MATCH_PARENT, so the dialog fills the window in both directions.
+                attributes.width = -1;
+                attributes.height = -1;
+                // The padding is cleared on whatever applyWindowAttributes returns, so the content
+                // reaches the window edges.
+                CommonUtils.applyWindowAttributes(dialog, attributes).setPadding(0, 0, 0, 0);
+                dialog.show();
+                break;
+            }
+            case 15: {
+                String title = a.getString(2131755201);
+                AlertDialog dialog = a_2.a(a, 2131820778);
+                View layout = LayoutInflater.from(a).inflate(2131493203, null);
+                TextView titleView = (TextView) layout.findViewById(2131297742);
+                ListView listView = (ListView) layout.findViewById(2131297145);
+                Button closeButton = (Button) layout.findViewById(2131296475);
+                closeButton.setOnClickListener(new DialogCloseListener(dialog, 24));
+                int theme = Xtv.themeIndex;
+                if (theme != 0 && theme != 1) {
+                    closeButton.setBackgroundResource(2131165306);
+                } else {
+                    closeButton.setBackgroundResource(2131165307);
+                }
+                titleView.setText(title);
+                // Preselect the entry matching the current sort option
+                int selection = 0;
+                for (int i = 0; i < a.sortOptions.length; i++) {
+                    if (CommonUtils.concat(new StringBuilder(), a.sortOptions[i], "  ").equals(a.currentSort)) {
+                        listView.setSelection(i);
+                        selection = i;
+                        break;
+                    }
+                }
+                // setSelection is called again after the adapter is set, because the call inside
+                // the loop came before the list had any items.
+                listView.setAdapter(new ArrayAdapter(a, 2131492956, 2131296877, a.sortOptions));
+                listView.setOnItemClickListener(new DialogItemClickListener(a, dialog, 2));
+                dialog.getWindow().setContentView(layout);
+                listView.requestFocus();
+                listView.setSelection(selection);
+                WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
+                attributes.width = -1;
+                attributes.height = -1;
+                CommonUtils.applyWindowAttributes(dialog, attributes).setPadding(0, 0, 0, 0);
+                dialog.show();
+                break;
+            }
+            case 16: {
+                String title = a.getString(2131755201);
+                AlertDialog dialog = a_2.a(a, 2131820778);
+                View layout = LayoutInflater.from(a).inflate(2131493203, null);
+                TextView titleView = (TextView) layout.findViewById(2131297742);
+                ListView listView = (ListView) layout.findViewById(2131297145);
+                Button closeButton = (Button) layout.findViewById(2131296475);
+                closeButton.setOnClickListener(new DialogCloseListener(dialog, 26));
+                int theme = Xtv.themeIndex;
+                if (theme != 0 && theme != 1) {
+                    closeButton.setBackgroundResource(2131165306);
+                } else {
+                    closeButton.setBackgroundResource(2131165307);
+                }
+                titleView.setText(title);
+                // Preselect the entry matching the current category
+                int selection = 0;
+                for (int i = 0; i < a.categoryItems.length; i++) {
+                    if (CommonUtils.concat(new StringBuilder(), a.categoryItems[i], "  ").equals(a.currentCategory)) {
+                        listView.setSelection(i);
+                        selection = i;
+                        break;
+                    }
+                }
+                listView.setAdapter(new ArrayAdapter(a, 2131492956, 2131296877, a.categoryItems));
+                listView.setOnItemClickListener(new DialogItemClickListener(a, dialog, 3));
+                dialog.getWindow().setContentView(layout);
+                listView.requestFocus();
+                listView.setSelection(selection);
+                WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
+                attributes.width = -1;
+                attributes.height = -1;
+                CommonUtils.applyWindowAttributes(dialog, attributes).setPadding(0, 0, 0, 0);
+                dialog.show();
+                // Type 8 and type 7 load the category differently; other types load nothing here.
+                int type = Xtv.playlistType;
+                if (type == 8) {
+                    a.loadCategory(a.categoryValue);
+                } else if (type == 7) {
+                    a.loadCategoryLegacy(a.categoryValue);
+                }
+                TextView label = a.categoryLabel;
+                // The label and the final selection use Xtv.categoryIndex, which replaces the
+                // match found above. An out-of-range index throws here.
+                a_2.k(new StringBuilder(), a.categoryItems[Xtv.categoryIndex], "  ", label);
+                listView.setSelection(Xtv.categoryIndex);
+                break;
+            }
+            case 17: {
+                // Epoch seconds, to compare against program.stop, which is in seconds.
+                long now = System.currentTimeMillis() / 1000L;
+                ArrayList list = a.programs;
+                EpgProgram program = (EpgProgram) list.get(a.selectedProgram);
+                // A timer is allowed only while the programme has not ended; a programme still
+                // running counts as settable.
+                if (now <= program.stop) {
+                    a.setRecordTimer(a.currentStream, program.title, program.start,
+                            program.stop, program.description, program.channelId);
+                } else {
+                    Toast.makeText(a, "the timer can not be set", Toast.LENGTH_SHORT).show();
+                }
+                break;
+            }
+            case 18: {
+                long now = System.currentTimeMillis() / 1000L;
+                ArrayList list = a.programs;
+                EpgProgram program = (EpgProgram) list.get(a.selectedProgram);
+                if (now <= program.stop) {
+                    a.setReminderTimer(a.currentStream, program.title, program.start,
+                            program.stop, program.description, program.channelId);
+                } else {
+                    Toast.makeText(a, "the timer can not be set", Toast.LENGTH_SHORT).show();
+                }
+                break;
+            }
+            case 19:
+                a.showGroupList(true);
+                break;
+            case 20:
+                a.menuPanel.toggle();
+                break;
+            case 21:
+                a.showGroupList(false);
+                break;
+            case 22:
+                // Player mode 0 plays through the internal player with the stored stream details;
+                // any other mode hands off to an external player.
+                if (MenuMainActivity.xtv.getPlayerMode() == 0) {
+                    a.playInternal(a.streamUrl, a.streamName, a.streamId, a.streamIcon,
+                            a.streamCategory, a.streamPosition);
+                } else {
+                    a.playExternal();
+                }
+                break;
+            case 23:
+                a.showChannelList(false);
+                break;
+            case 24:
+                a.showSettings();
+                break;
+            case 25:
+                a.showContent(0, 3, "");
+                break;
+            case 26:
+                // Runs on the thread pool so it does not queue behind other AsyncTasks.
+                new MenuMainTask(a, 8).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+                break;
+            case 27:
+                new MenuMainTask(a, 5).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+                break;
+            case 28:
+                try {
+                    a.showContent(0, 4, "");
+                } catch (Exception ignored) {
+                }
+                break;
+            default: {
+                String title = a.getString(2131755646);
+                AlertDialog dialog = a_2.a(a, 2131820778);
+                View layout = LayoutInflater.from(a).inflate(2131493203, null);
+                TextView titleView = (TextView) layout.findViewById(2131297742);
+                ListView listView = (ListView) layout.findViewById(2131297145);
+                Button closeButton = (Button) layout.findViewById(2131296475);
+                closeButton.setOnClickListener(new DialogDismissListener(dialog, 0));
+                int theme = Xtv.themeIndex;
+                if (theme != 0 && theme != 1) {
+                    closeButton.setBackgroundResource(2131165306);
+                } else {
+                    closeButton.setBackgroundResource(2131165307);
+                }
+                titleView.setText(title);
+                listView.setAdapter(new ArrayAdapter(a, 2131492956, 2131296877, a.optionItems));
+                listView.setOnItemClickListener(new DialogItemClickListener(a, dialog, 5));
+                dialog.getWindow().setContentView(layout);
+                listView.requestFocus();
+                // The saved option index is preselected, so it must be a valid position in
+                // optionItems.
+                listView.setSelection(MenuMainActivity.xtv.getOptionIndex());
+                WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
+                attributes.width = -1;
+                attributes.height = -1;
+                CommonUtils.applyWindowAttributes(dialog, attributes).setPadding(0, 0, 0, 0);
+                dialog.show();
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.tv.xtreamonline.activitys;
+
+// Holds a pair of strings.
+public final class TextPair {
+
+    /**
+     * Both fields start as null until they are assigned.
+     */
+    public String name;
+    public String value;
+
+    public TextPair() {
+    }
+}

@@ -1,0 +1,9 @@
+package ipc.service;
+
+import android.os.IInterface;
+
+/**
+ * Declares nothing beyond IInterface itself.
+ */
+public interface RemoteService extends IInterface {
+}
