@@ -1,0 +1,233 @@
+/*
+ * Stand-in for the TV (host's part only): the Robolectric session behind Remote. It keeps the stack of
+ * started activities (it starts what the app starts, hands results back, pops finished ones), sends
+ * the remote's keys to the top window and prints or draws the windows.
+ */
+package com.tv.xtreamonline.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.FileReader;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+public class RemoteSession {
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final Deque<Integer> requestCodes = new ArrayDeque<>();
+
+    @Test
+    public void run() throws Exception {
+        String name = System.getProperty("remote.activity");
+        Intent intent = name != null
+                ? new Intent().setClassName(RuntimeEnvironment.getApplication(), name)
+                : RuntimeEnvironment.getApplication().getPackageManager()
+                        .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        if (intent == null) throw new IllegalStateException("no launcher activity in the manifest: name one");
+        launch(intent, -1);
+        settle();
+        String script = System.getProperty("remote.script");
+        try (BufferedReader in = new BufferedReader(script != null
+                ? new FileReader(script) : new InputStreamReader(System.in))) {
+            for (String line; (line = in.readLine()) != null; ) {
+                line = line.trim();
+                if (line.isEmpty() || line.startsWith("#")) continue;
+                System.out.println("> " + line);
+                command(line);
+                settle();
+                if (stack.isEmpty()) { System.out.println("the app has closed"); break; }
+            }
+        }
+    }
+
+    private void command(String line) throws Exception {
+        String[] w = line.split("\\s+", 3);
+        switch (w[0]) {
+            case "key": {
+                String k = w[1].toUpperCase();
+                int code = KeyEvent.keyCodeFromString(k.startsWith("KEYCODE_") ? k : "KEYCODE_" + k);
+                if (code == KeyEvent.KEYCODE_UNKNOWN) throw new IllegalArgumentException("unknown key " + w[1]);
+                View root = top();
+                long now = SystemClock.uptimeMillis();
+                root.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0));
+                root.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, code, 0));
+                break;
+            }
+            case "type": ((TextView) find(w[1])).setText(w.length > 2 ? w[2] : ""); break;
+            case "click": find(w[1]).performClick(); break;
+            case "tree": {
+                StringBuilder sb = new StringBuilder();
+                for (View root : windows()) dump(root, 0, sb);
+                System.out.print(sb);
+                break;
+            }
+            case "shot": shot(new File(w[1])); break;
+            case "wait": idle(Long.parseLong(w[1])); break;
+            default: throw new IllegalArgumentException("unknown command: " + line);
+        }
+    }
+
+    private void launch(Intent intent, int requestCode) {
+        if (!stack.isEmpty()) stack.peek().pause().stop();
+        ActivityController<? extends Activity> c;
+        try {
+            c = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        stack.push(c);
+        requestCodes.push(requestCode);
+        c.setup();
+        System.out.println("started " + intent.getComponent().getShortClassName());
+    }
+
+    /** Runs what is due, starts what the app started, pops what it finished. */
+    private void settle() {
+        for (int round = 0; round < 20 && !stack.isEmpty(); round++) {
+            ShadowLooper.idleMainLooper();
+            Activity top = stack.peek().get();
+            ShadowActivity.IntentForResult next = shadowOf(top).getNextStartedActivityForResult();
+            if (next != null) {
+                Intent i = next.intent;
+                if (i.getComponent() == null) {
+                    ResolveInfo ri = top.getPackageManager().resolveActivity(i, 0);
+                    if (ri == null || ri.activityInfo == null || !ri.activityInfo.packageName.equals(top.getPackageName())) {
+                        System.out.println("intent sent: " + i.toUri(0));
+                        continue;
+                    }
+                    i.setClassName(ri.activityInfo.packageName, ri.activityInfo.name);
+                }
+                launch(i, next.requestCode);
+                continue;
+            }
+            if (top.isFinishing()) {
+                ActivityController<? extends Activity> done = stack.pop();
+                int code = requestCodes.pop();
+                ShadowActivity sa = shadowOf(top);
+                done.pause().stop().destroy();
+                System.out.println("finished " + top.getClass().getSimpleName());
+                if (!stack.isEmpty()) {
+                    ActivityController<? extends Activity> parent = stack.peek();
+                    if (code >= 0) {
+                        shadowOf(parent.get()).receiveResult(
+                                new Intent().setClass(top, top.getClass()), sa.getResultCode(), sa.getResultIntent());
+                    }
+                    parent.restart().start().resume();
+                }
+                continue;
+            }
+            return;
+        }
+    }
+
+    /** Lets the main looper (with the clock) and background threads run for ms. */
+    private void idle(long ms) throws InterruptedException {
+        for (long done = 0; done < ms; done += 20) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            settle();
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<View> windows() throws Exception {
+        Class<?> g = Class.forName("android.view.WindowManagerGlobal");
+        Object global = g.getMethod("getInstance").invoke(null);
+        Field f = g.getDeclaredField("mViews");
+        f.setAccessible(true);
+        List<View> views = new ArrayList<>();
+        for (View v : (List<View>) f.get(global)) if (v.isAttachedToWindow() && v.getVisibility() == View.VISIBLE) views.add(v);
+        return views;
+    }
+
+    private View top() throws Exception {
+        List<View> w = windows();
+        return w.isEmpty() ? stack.peek().get().getWindow().getDecorView() : w.get(w.size() - 1);
+    }
+
+    private View find(String idName) throws Exception {
+        List<View> w = windows();
+        int id = RuntimeEnvironment.getApplication().getResources()
+                .getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
+        for (int i = w.size() - 1; i >= 0; i--) {
+            View v = w.get(i).findViewById(id);
+            if (v != null) return v;
+        }
+        throw new IllegalArgumentException("no view with id " + idName);
+    }
+
+    private void shot(File png) throws Exception {
+        View screen = stack.peek().get().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, screen.getWidth()), Math.max(1, screen.getHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.BLACK);
+        for (View root : windows()) {
+            int save = canvas.save();
+            // windows smaller than the screen (dialogs) are centred, as the TV shows them
+            canvas.translate((bitmap.getWidth() - root.getWidth()) / 2f * (root == screen ? 0 : 1),
+                    (bitmap.getHeight() - root.getHeight()) / 2f * (root == screen ? 0 : 1));
+            root.draw(canvas);
+            canvas.restoreToCount(save);
+        }
+        File dir = png.getAbsoluteFile().getParentFile();
+        if (dir != null) dir.mkdirs();
+        try (OutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("screenshot " + bitmap.getWidth() + "x" + bitmap.getHeight() + " -> " + png);
+    }
+
+    private static void dump(View v, int depth, StringBuilder sb) {
+        sb.append("  ".repeat(depth)).append(v.getClass().getName());
+        if (v.getId() != View.NO_ID && v.getId() > 0) {
+            sb.append(" id=0x").append(Integer.toHexString(v.getId()));
+            try {
+                sb.append('(').append(v.getResources().getResourceEntryName(v.getId())).append(')');
+            } catch (Resources.NotFoundException ignored) {
+            }
+        }
+        sb.append(" [").append(v.getLeft()).append(',').append(v.getTop()).append("][")
+                .append(v.getRight()).append(',').append(v.getBottom()).append(']');
+        if (v.getVisibility() != View.VISIBLE) sb.append(v.getVisibility() == View.GONE ? " GONE" : " INVISIBLE");
+        if (v.isFocused()) sb.append(" FOCUSED");
+        if (v instanceof TextView) sb.append(" text=\"").append(((TextView) v).getText()).append('"');
+        sb.append('\n');
+        if (v instanceof ViewGroup && v.getVisibility() != View.GONE) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), depth + 1, sb);
+        }
+    }
+}
