@@ -21,11 +21,11 @@ import java.util.Timer;
  * One listener class serves many lists; tabIndex picks which list and adapters a selection event
  * updates, so each list must be built with the index matching its case below.
  */
-public final class ItemSelectedListener implements AdapterView.OnItemSelectedListener {
+public final class MenuItemSelectedListener implements AdapterView.OnItemSelectedListener {
     public final MenuMainActivity activity;
     public final int tabIndex;
 
-    public ItemSelectedListener(MenuMainActivity activity, int tabIndex) {
+    public MenuItemSelectedListener(MenuMainActivity activity, int tabIndex) {
         this.tabIndex = tabIndex;
         this.activity = activity;
     }
