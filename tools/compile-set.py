@@ -9,7 +9,7 @@ KOTLIN_IN = []
 libs = ROOT + '/target/compile-set'
 subprocess.run(['rm', '-rf', libs]); os.makedirs(libs)
 subprocess.run(['mvn', '-q', '-B', '-f', ROOT + '/pom.xml', 'dependency:build-classpath', '-Dmdep.outputFile=' + libs + '/cp',
-                '-Dmdep.includeScope=provided', '-DexcludeTypes=aar'], check=True)
+                '-Dmdep.includeScope=provided', '-DexcludeTypes=aar'], check=True, stdout=subprocess.DEVNULL)
 cp = open(libs + '/cp').read().strip()
 subprocess.run(['bash', '-c', 'cd %s/target/aar && for j in */classes.jar */libs/*.jar; do [ -f "$j" ] && echo "$PWD/$j"; done > %s/jars' % (ROOT, libs)])
 cp = ':'.join([cp] + open(libs + '/jars').read().split())
