@@ -236,10 +236,6 @@ public class MediaPlayer {
         return 0;
     }
 
-    public int getVolume() {
-        return volume;
-    }
-
     public void setVideoScale(ScaleType type) {
         scale = type;
     }
