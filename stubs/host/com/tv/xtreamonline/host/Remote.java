@@ -9,6 +9,7 @@
  *   shot FILE         saves a PNG of the screen
  *   wait MS           runs the main looper and lets background work run that long
  * Usage: Remote [ActivityClass|-] [commandFile]   (no class or "-": the manifest's launcher activity)
+ * The stub server (StubServer, portals on 127.0.0.1:8080) runs from before the app starts to the end.
  */
 package com.tv.xtreamonline.host;
 
@@ -18,10 +19,12 @@ import org.junit.runner.Result;
 import org.junit.runner.notification.Failure;
 
 public final class Remote {
-    public static void main(String[] args) {
+    public static void main(String[] args) throws Exception {
         if (args.length > 0 && !args[0].isEmpty() && !args[0].equals("-")) System.setProperty("remote.activity", args[0]);
         if (args.length > 1 && !args[1].isEmpty()) System.setProperty("remote.script", args[1]);
+        StubServer.start(Integer.getInteger("stub.port", 8080));
         Result r = new JUnitCore().run(Request.method(RemoteSession.class, "run"));
+        StubServer.stop();
         for (Failure f : r.getFailures()) System.err.println(f.getTrace());
         System.exit(r.wasSuccessful() ? 0 : 1);
     }
