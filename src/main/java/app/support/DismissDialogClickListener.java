@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.tv.xtreamonline.PlayerActivity;
+import com.tv.xtreamonline.Xtv;
 import com.tv.xtreamonline.activitys.ContentSourcesActivity;
 import com.tv.xtreamonline.activitys.MenuMainActivity;
 import com.tv.xtreamonline.activitys.SettingMainActivity;
@@ -80,7 +81,7 @@ public final class DismissDialogClickListener implements View.OnClickListener {
                 // Runs after the executor shuts down and before finishAllActivities(); dialog must
                 // not be null here.
                 this.dialog.dismiss();
-                MenuMainActivity.xtv.finishAllActivities();
+                Xtv.closeApplication();
                 break;
 
             }

@@ -591,7 +591,7 @@ public final class DispatchHandler extends Handler {
             }
             case 4: {
                 Xtv.isInBackground = true;
-                Xtv app = MenuMainActivity.app;
+                Xtv app = MenuMainActivity.xtv;
                 long now = TimeUtils.currentTime();
                 app.editor.putLong("UpdatedTime", now);
                 app.editor.commit();
@@ -1055,7 +1055,7 @@ public final class DispatchHandler extends Handler {
                 }
                 return;
             case 307:
-                new MenuThread(activity, MenuMainActivity.app.getSourceIndex()).start();
+                new MenuThread(activity, MenuMainActivity.xtv.getRecordGroupingTime()).start();
                 return;
             case 308:
                 try {
@@ -1155,7 +1155,7 @@ public final class DispatchHandler extends Handler {
             case 33:
                 MenuMainActivity.setCategoryName(activity, MenuMainActivity.getCategoryName(activity.categoryId));
                 if (!activity.lockEnabled && !activity.adultLockEnabled || activity.unlocked
-                        || !MenuMainActivity.app.hasPin()) {
+                        || !MenuMainActivity.xtv.isAdultPinEnabled()) {
                     MenuMainActivity.openCategory(activity, activity.categoryId);
                     return;
                 }
@@ -1173,7 +1173,7 @@ public final class DispatchHandler extends Handler {
             case 37:
                 MenuMainActivity.setVodCategoryName(activity, MenuMainActivity.getCategoryName(activity.vodCategoryId));
                 if (!activity.lockEnabled && !activity.adultLockEnabled || activity.unlocked
-                        || !MenuMainActivity.app.hasPin()) {
+                        || !MenuMainActivity.xtv.isAdultPinEnabled()) {
                     MenuMainActivity.openVodCategory(activity, activity.vodCategoryId);
                     return;
                 }
@@ -1188,9 +1188,9 @@ public final class DispatchHandler extends Handler {
                     int size = MenuMainActivity.getEpgPrograms(activity).size();
                     for (int i = 0; i < size; i++) {
                         EpgProgram program = (EpgProgram) MenuMainActivity.getEpgPrograms(activity).get(i);
-                        program.reminded = Xtv.hasSchedule("remind", program.channelId, program.startTime,
+                        program.reminded = Xtv.hasEntry("remind", program.channelId, program.startTime,
                                 program.endTime);
-                        program.recording = Xtv.hasSchedule("recording", program.channelId, program.startTime,
+                        program.recording = Xtv.hasEntry("recording", program.channelId, program.startTime,
                                 program.endTime);
                     }
                     MenuMainActivity.getEpgAdapter(activity).notifyDataSetChanged();
@@ -1238,7 +1238,7 @@ public final class DispatchHandler extends Handler {
                 return;
             case 83: {
                 activity.syncToken = "xxx";
-                Xtv app = MenuMainActivity.app;
+                Xtv app = MenuMainActivity.xtv;
                 long now = TimeUtils.currentTime();
                 app.editor.putLong("UpdatedTime", now);
                 app.editor.commit();
@@ -1408,7 +1408,7 @@ public final class DispatchHandler extends Handler {
                         MenuMainActivity.getVodGridAdapter(activity).d();
                         if (activity.firstLoad) {
                             activity.firstLoad = false;
-                            MenuMainActivity.app.saveLastChannel("", "");
+                            MenuMainActivity.xtv.saveProgramType("", "");
                             int resumeIndex = MenuMainActivity.findResumeIndex(activity);
                             if (resumeIndex != 10000) {
                                 MenuMainActivity.scrollToVod(activity, resumeIndex);
@@ -1696,17 +1696,17 @@ public final class DispatchHandler extends Handler {
                 dialog.setView(new EditText(activity));
                 dialog.show();
                 View view = LayoutInflater.from(activity).inflate(2131493200, null);
-                Xtv.applyTheme(view, Xtv.themeIndex);
+                Xtv.setViewBackgroundResource(view, Xtv.themeIndex);
                 TextView titleView = (TextView) view.findViewById(2131296716);
                 TextView statusView = (TextView) view.findViewById(2131297585);
                 EditText userInput = (EditText) view.findViewById(2131297826);
                 EditText passwordInput = (EditText) view.findViewById(2131297828);
                 EditText keyInput = (EditText) view.findViewById(2131297824);
                 TextView loginButtonText = (TextView) view.findViewById(2131296542);
-                String user = MenuMainActivity.app.getLoginUser();
-                String password = MenuMainActivity.app.getLoginPassword();
-                String key = MenuMainActivity.app.getLoginKey();
-                boolean loggedIn = MenuMainActivity.app.isLoginActive();
+                String user = MenuMainActivity.xtv.getLoginUser();
+                String password = MenuMainActivity.xtv.getUserPassword();
+                String key = MenuMainActivity.xtv.getApiKey();
+                boolean loggedIn = MenuMainActivity.xtv.isSubtitleAccountLoginSaved();
                 titleView.setText(activity.getString(2131755709));
                 if (loggedIn) {
                     loginButtonText.setText(activity.getString(2131755714));
@@ -2422,17 +2422,17 @@ public final class DispatchHandler extends Handler {
                         dialog.setView(new EditText(activity));
                         dialog.show();
                         View view = LayoutInflater.from(activity).inflate(2131493200, null);
-                        Xtv.applyTheme(view, Xtv.themeIndex);
+                        Xtv.setViewBackgroundResource(view, Xtv.themeIndex);
                         TextView titleView = (TextView) view.findViewById(2131296716);
                         TextView statusView = (TextView) view.findViewById(2131297585);
                         EditText userInput = (EditText) view.findViewById(2131297826);
                         EditText passwordInput = (EditText) view.findViewById(2131297828);
                         EditText keyInput = (EditText) view.findViewById(2131297824);
                         TextView loginButtonText = (TextView) view.findViewById(2131296542);
-                        String user = MenuMainActivity.app.getLoginUser();
-                        String password = MenuMainActivity.app.getLoginPassword();
-                        String key = MenuMainActivity.app.getLoginKey();
-                        boolean loggedIn = MenuMainActivity.app.isLoginActive();
+                        String user = MenuMainActivity.xtv.getLoginUser();
+                        String password = MenuMainActivity.xtv.getUserPassword();
+                        String key = MenuMainActivity.xtv.getApiKey();
+                        boolean loggedIn = MenuMainActivity.xtv.isSubtitleAccountLoginSaved();
                         titleView.setText(activity.getString(2131755709));
                         if (loggedIn) {
                             loginButtonText.setText(activity.getString(2131755714));
@@ -2586,7 +2586,7 @@ public final class DispatchHandler extends Handler {
                         AlertDialog dialog = new AlertDialog.Builder(context = helper.context, 2131820778).create();
                         dialog.show();
                         View view = LayoutInflater.from(context).inflate(2131493249, null);
-                        Xtv.applyTheme(view, Xtv.themeIndex);
+                        Xtv.setViewBackgroundResource(view, Xtv.themeIndex);
                         TextView titleView = (TextView) view.findViewById(2131296692);
                         helper.progressBar = (ProgressBar) view.findViewById(2131297819);
                         helper.progressText = (TextView) view.findViewById(2131297394);
@@ -2621,7 +2621,7 @@ public final class DispatchHandler extends Handler {
                             AlertDialog dialog = new AlertDialog.Builder(context = helper.context, 2131820778).create();
                             dialog.show();
                             View view = LayoutInflater.from(context).inflate(2131493060, null);
-                            Xtv.applyTheme(view, Xtv.themeIndex);
+                            Xtv.setViewBackgroundResource(view, Xtv.themeIndex);
                             TextView titleView = (TextView) view.findViewById(2131296692);
                             helper.progressBar = (ProgressBar) view.findViewById(2131297819);
                             helper.progressText = (TextView) view.findViewById(2131297394);
@@ -2648,7 +2648,7 @@ public final class DispatchHandler extends Handler {
                         AlertDialog dialog = new AlertDialog.Builder(context = helper.context, 2131820778).create();
                         dialog.show();
                         View view = LayoutInflater.from(context).inflate(2131493115, null);
-                        Xtv.applyTheme(view, Xtv.themeIndex);
+                        Xtv.setViewBackgroundResource(view, Xtv.themeIndex);
                         ((TextView) view.findViewById(2131297782)).setText("Current Version is Latest.");
                         View okButton = (Button) view.findViewById(2131296475);
                         okButton.setOnClickListener(new InstallClickListener(helper, dialog, 3));

@@ -279,7 +279,7 @@ class DispatchRunnable(
                         strArrR5[4] =
                             TimeUtils.formatDuration(TimeUtils.currentTime() - menuMainActivity.recordStartTime)
                         strArrR5[5] =
-                            MenuMainActivity.settings.prefs.getString("recordSavePathWithDeviceName", "")
+                            MenuMainActivity.xtv.prefs.getString("recordSavePathWithDeviceName", "")
                         menuMainActivity.showRecordInfo(menuMainActivity, strArrR5)
                         return
                     } else {
@@ -303,17 +303,17 @@ class DispatchRunnable(
                         if (arrayList2.size == 1) {
                             menuMainActivity.recordPath =
                                 (arrayList2[0] as RecordItem).path + "/record"
-                            MenuMainActivity.settings.saveRecordPath(
+                            MenuMainActivity.xtv.saveRecordPath(
                                 menuMainActivity.recordPath,
                                 (arrayList2[0] as RecordItem).name + "( " + (arrayList2[0] as RecordItem).detail + " )"
                             )
                         } else if (arrayList2.size > 1) {
-                            val string = MenuMainActivity.settings.prefs.getString(
+                            val string = MenuMainActivity.xtv.prefs.getString(
                                 "recordSavePathWithDeviceName",
                                 ""
                             )
                             menuMainActivity.recordPath =
-                                MenuMainActivity.settings.getRecordPath()
+                                MenuMainActivity.xtv.getRecordSavePath()
                             // With several devices, the stored path is kept only when both it and
                             // its label are non-empty. Otherwise the code falls back to the first
                             // device, as in the single-device case.
@@ -322,7 +322,7 @@ class DispatchRunnable(
                             } else {
                                 menuMainActivity.recordPath =
                                     (arrayList2[0] as RecordItem).path + "/record"
-                                MenuMainActivity.settings.saveRecordPath(
+                                MenuMainActivity.xtv.saveRecordPath(
                                     menuMainActivity.recordPath,
                                     (arrayList2[0] as RecordItem).name + "( " + (arrayList2[0] as RecordItem).detail + " )"
                                 )

@@ -35,13 +35,13 @@ public final class UpdateDialogClickListener implements View.OnClickListener {
                 xtv.editor.commit();
                 updater.cancelled = true;
                 dialog.dismiss();
-                MenuMainActivity.xtv.finishAllActivities();
+                Xtv.closeApplication();
                 break;
 
             case 2:
                 updater.cancelled = true;
                 dialog.dismiss();
-                MenuMainActivity.xtv.finishAllActivities();
+                Xtv.closeApplication();
                 break;
 
             default:

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-import com.tv.xtreamonline.activitys.MenuMainActivity;
+import com.tv.xtreamonline.Xtv;
 import com.tv.xtreamonline.activitys.settingSubtitle;
 
 public final class UpdateDialogKeyListener implements DialogInterface.OnKeyListener {
@@ -42,7 +42,7 @@ public final class UpdateDialogKeyListener implements DialogInterface.OnKeyListe
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     updater1.cancelled = true;
                     this.dialog.dismiss();
-                    MenuMainActivity.xtv.finishAllActivities();
+                    Xtv.closeApplication();
                     return true;
                 } else {
                     updater1.getClass();

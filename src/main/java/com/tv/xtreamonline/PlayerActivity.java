@@ -328,8 +328,8 @@ public class PlayerActivity extends AppCompatActivity
                 // An empty or "off" subtitle code leaves the subtitle view hidden and the
                 // builder's text language untouched. Audio defaults to "en" when no preference is
                 // stored.
-                String lang = MenuMainActivity.xtvApp.settingsPrefs.getString("subtitle_code", "");
-                String aLang = MenuMainActivity.xtvApp.settingsPrefs.getString("audio_code", "en");
+                String lang = MenuMainActivity.xtv.settingsPrefs.getString("subtitle_code", "");
+                String aLang = MenuMainActivity.xtv.settingsPrefs.getString("audio_code", "en");
                 if (!lang.isEmpty() && !lang.equals("off")) {
                     subtitleView.setVisibility(View.VISIBLE);
                     paramsBuilder.b = lang;
@@ -1515,7 +1515,7 @@ public class PlayerActivity extends AppCompatActivity
         try {
             // The saved code is matched against column 1 of subtitleLanguages. When there is no
             // match, or the lookup fails, row 0 stays selected.
-            String langCode = MenuMainActivity.xtvApp.settingsPrefs.getString("subtitle_language", "OFF");
+            String langCode = MenuMainActivity.xtv.settingsPrefs.getString("subtitle_language", "OFF");
             for (int i = 0; i < languages.length; i++) {
 
                 if (langCode.equals(languages[i][1])) {
@@ -1560,16 +1560,16 @@ public class PlayerActivity extends AppCompatActivity
      * and episode is replaced rather than duplicated.
      */
     public static void saveTvSeriesHistory(String seriesName) {
-        SharedPreferences sharedPreferences = MenuMainActivity.xtvApp.historyPrefs;
+        SharedPreferences sharedPreferences = MenuMainActivity.xtv.historyPrefs;
         String seriesHis = "";
         String TvSeriesHistory = sharedPreferences.getString("HistoryTvSeries", "");
         JSONObject seriesHistory = null;
 
 
-        Xtv xtv = MenuMainActivity.xtvApp;
+        Xtv xtv = MenuMainActivity.xtv;
         MovieItem mi = MenuMainActivity.currentMovie;
 
-        String seriesJsonData = xtv.buildSeriesHistoryJson(mi);
+        String seriesJsonData = xtv.toProgressJson(mi);
 
         try {
             seriesHistory = new JSONObject(seriesJsonData);
@@ -1632,7 +1632,7 @@ public class PlayerActivity extends AppCompatActivity
 
         }
 
-        Xtv xxtv = MenuMainActivity.xtvApp;
+        Xtv xxtv = MenuMainActivity.xtv;
         // If any parse step fails, seriesHis stays empty, and that empty string is what gets
         // written.
         xxtv.prefsEditor.putString("HistoryTvSeries", String.valueOf(seriesHis));
@@ -2026,9 +2026,9 @@ public class PlayerActivity extends AppCompatActivity
             if (userAuth == null) {
                 userAuth = new OpenSubtitlesClient();
             }
-            String userId = MenuMainActivity.xtvApp.getUserId();
-            String password = MenuMainActivity.xtvApp.getUserPassword();
-            String apiKey = MenuMainActivity.xtvApp.getApiKey();
+            String userId = MenuMainActivity.xtv.getLoginUser();
+            String password = MenuMainActivity.xtv.getUserPassword();
+            String apiKey = MenuMainActivity.xtv.getApiKey();
 
             if (userId.isEmpty() || password.isEmpty()) {
                 return false;
@@ -2071,7 +2071,7 @@ public class PlayerActivity extends AppCompatActivity
     public final String saveServerHistory(String serverName) {
 
 
-        String serversHistory = MenuMainActivity.xtvApp.getHistory("Vod" + Xtv.cList);
+        String serversHistory = MenuMainActivity.xtv.getHistory("Vod" + Xtv.cList);
 
         MenuMainActivity.currentMovie.isTvSeries = Xtv.isTvSeries;
         MenuMainActivity.currentMovie.season = Xtv.selectedSeason;
@@ -2085,8 +2085,8 @@ public class PlayerActivity extends AppCompatActivity
         MovieItem mi = MenuMainActivity.currentMovie;
 
 
-        Xtv xtv = MenuMainActivity.xtvApp;
-        String serverDataStr = xtv.buildServerHistoryJson(mi);
+        Xtv xtv = MenuMainActivity.xtv;
+        String serverDataStr = xtv.toJson(mi);
         JSONObject serverData = null;
         try {
             serverData = new JSONObject(serverDataStr);
@@ -2152,7 +2152,7 @@ public class PlayerActivity extends AppCompatActivity
 
         // If parsing failed above, updatedHistory is still "", and that is what gets saved and
         // returned.
-        MenuMainActivity.xtvApp.saveHistory("Vod" + Xtv.cList, updatedHistory);
+        MenuMainActivity.xtv.saveHistory("Vod" + Xtv.cList, updatedHistory);
         return updatedHistory;
     }
 

@@ -446,7 +446,7 @@ public class UpdateManager {
 	private  boolean  isIgnoreVersion(String autoUpdateAppVersion){
 	boolean  ret = false; 
 		try{
-			ret = autoUpdateAppVersion.equals((MenuMainActivity.app.readIgnoreAppVersion()));
+			ret = autoUpdateAppVersion.equals((MenuMainActivity.xtv.readIgnoreAppVersion()));
 		}catch( Exception ex){};
 	return(ret);
 	}
@@ -455,7 +455,7 @@ public class UpdateManager {
 		final  AlertDialog dialog = new AlertDialog.Builder(mContext,R.style.CustomDialog1).create();
 		dialog.show();
 		View view =  LayoutInflater.from(mContext).inflate(R.layout.update_dialog, null);
-		Xtv.changeBg3(Xtv.positionTheme,view);
+		Xtv.setViewBackgroundResource(view, Xtv.positionTheme);
 		TextView textView = (TextView) view.findViewById(R.id.description);
 		mProgress = (ProgressBar) view.findViewById(R.id.update_progress);
 		progressTv = (TextView)view.findViewById(R.id.progressTv);
@@ -474,12 +474,12 @@ public class UpdateManager {
 		});
 
 		igWidget.setOnClickListener((v)->{
-			MenuMainActivity.app.setIgnoreUpdateAppVersion(autoUpdateAppVersion);
+			MenuMainActivity.xtv.setIgnoreUpdateAppVersion(autoUpdateAppVersion);
 			cancelUpdate = true;	        
 	        if(null != dialog){
 	        	dialog.dismiss();
 	        }
-	        MenuMainActivity.app.closeApp(false);
+	        Xtv.closeApplication();
 		});
 
 		backBtn.setOnClickListener(v -> {
@@ -487,7 +487,7 @@ public class UpdateManager {
 			if(null != dialog){
 				dialog.dismiss();
 			}
-			MenuMainActivity.app.closeApp(false);
+			Xtv.closeApplication();
 		});
 
 		if( (Xtv.positionTheme == 0) || (Xtv.positionTheme == 1) ){
@@ -502,7 +502,7 @@ public class UpdateManager {
 				if(null != dialog){
 					dialog.dismiss();
 				}
-				MenuMainActivity.app.closeApp(false);
+				Xtv.closeApplication();
 				return  true;
 			}
 			return  false;
@@ -525,7 +525,7 @@ public class UpdateManager {
 		final AlertDialog dialog = new AlertDialog.Builder(mContext, R.style.CustomDialog1).create();
 		dialog.show();
 		View view = LayoutInflater.from(mContext).inflate(R.layout.manual_update_dialog, null);
-		Xtv.changeBg3(Xtv.positionTheme, view);
+		Xtv.setViewBackgroundResource(view, Xtv.positionTheme);
 		TextView textView = (TextView) view.findViewById(R.id.description);
 		mProgress = (ProgressBar) view.findViewById(R.id.update_progress);
 		progressTv = (TextView) view.findViewById(R.id.progressTv);
@@ -609,7 +609,7 @@ public class UpdateManager {
 		final AlertDialog dialog = new AlertDialog.Builder(mContext, R.style.CustomDialog1).create();
 		dialog.show();
 		View view = LayoutInflater.from(mContext).inflate(R.layout.no_new_update_dialog, null);
-		Xtv.changeBg3(Xtv.positionTheme, view);
+		Xtv.setViewBackgroundResource(view, Xtv.positionTheme);
 		TextView textView = (TextView) view.findViewById(R.id.tv);
 		textView.setText("Current Version is Latest.");
 

@@ -225,7 +225,7 @@ public final class ChannelPickerClickListener implements View.OnClickListener {
                         }
                     }
                     String selection = "{\"js\":[" + streamIds + "] }";
-                    MenuMainActivity.database.saveChannelOrder(selectedChannelList.get(0).id, selection);
+                    MenuMainActivity.xtv.saveFavorites(selectedChannelList.get(0).id, selection);
                 } catch (Exception e) {
                 }
                 try {

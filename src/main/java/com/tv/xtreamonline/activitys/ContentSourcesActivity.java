@@ -199,7 +199,7 @@ public class ContentSourcesActivity extends Activity implements View.OnFocusChan
     public static void saveSelectedServer(int position) {
         try {
             MenuMainActivity.xtv.settingsEditor.putInt("select_server_position", position);
-            MenuMainActivity.xtv.commitSettings();
+            MenuMainActivity.xtv.saveSettings();
         } catch (Exception e) {
         }
     }

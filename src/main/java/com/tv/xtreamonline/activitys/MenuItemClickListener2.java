@@ -81,7 +81,7 @@ public final class MenuItemClickListener2 implements AdapterView.OnItemClickList
                         if (!mainActivity.isPlaying) {
                             // Protected channels are never stored as the last channel, so a
                             // restart cannot reopen them without the lock.
-                            MenuMainActivity.xtv.saveLastChannel(mainActivity.groupIndex, position, 0, 0);
+                            MenuMainActivity.xtv.saveSelectedGroup(mainActivity.groupIndex, position, 0, 0);
                         }
                         if (mainActivity.menuDialog != null) {
                             mainActivity.menuDialog.dismiss();
@@ -109,7 +109,7 @@ public final class MenuItemClickListener2 implements AdapterView.OnItemClickList
                 mainActivity.isPlaybackBlocked = false;
                 // Adult groups with the parental lock on are not opened here; the index is parked
                 // in groupIndex2 and message 181 handles the unlock before selection.
-                if (MenuMainActivity.groupList.get(position).isAdult && MenuMainActivity.xtv.isParentalLockEnabled()) {
+                if (MenuMainActivity.groupList.get(position).isAdult && MenuMainActivity.xtv.isAdultPinEnabled()) {
                     mainActivity.groupIndex2 = position;
                     mainActivity.uiHandler.sendEmptyMessage(181);
                 } else {
@@ -155,7 +155,7 @@ public final class MenuItemClickListener2 implements AdapterView.OnItemClickList
                         mainActivity.indexText.setText(" (" + (position + 1));
                         mainActivity.itemUrl = mainActivity.currentName2;
                         if (!mainActivity.isPlaying) {
-                            MenuMainActivity.xtv.saveLastChannel(mainActivity.selectedGroup, position,
+                            MenuMainActivity.xtv.saveSelectedGroup(mainActivity.selectedGroup, position,
                                     mainActivity.filterIndex, mainActivity.lastGroupPosition);
                         }
                         if (mainActivity.browseDialog != null) {
@@ -258,7 +258,7 @@ public final class MenuItemClickListener2 implements AdapterView.OnItemClickList
                         mainActivity.countPrefixText.setText(" (" + (1 + position));
                         mainActivity.itemUrl = mainActivity.currentName2;
                         if (!mainActivity.isPlaying) {
-                            MenuMainActivity.xtv.saveLastChannel(mainActivity.groupIndex, position, 0, 0);
+                            MenuMainActivity.xtv.saveSelectedGroup(mainActivity.groupIndex, position, 0, 0);
                         }
                     } catch (Exception ignored) { }
                 }
@@ -313,7 +313,7 @@ public final class MenuItemClickListener2 implements AdapterView.OnItemClickList
                 break;
             case 11:
                 mainActivity.isPlaybackBlocked = false;
-                if (MenuMainActivity.groupList.get(position).isAdult && MenuMainActivity.xtv.isParentalLockEnabled()) {
+                if (MenuMainActivity.groupList.get(position).isAdult && MenuMainActivity.xtv.isAdultPinEnabled()) {
                     mainActivity.groupIndex2 = position;
                     mainActivity.uiHandler.sendEmptyMessage(180);
                 } else {
@@ -369,7 +369,7 @@ public final class MenuItemClickListener2 implements AdapterView.OnItemClickList
                         mainActivity.descriptionText3.setText(" (" + (1 + position));
                         mainActivity.itemUrl = mainActivity.currentName2;
                         if (!mainActivity.isPlaying) {
-                            MenuMainActivity.xtv.saveLastChannel(mainActivity.selectedGroup, position,
+                            MenuMainActivity.xtv.saveSelectedGroup(mainActivity.selectedGroup, position,
                                     mainActivity.filterIndex, mainActivity.lastGroupPosition);
                         }
                     } catch (Exception eks) { }
@@ -399,7 +399,7 @@ public final class MenuItemClickListener2 implements AdapterView.OnItemClickList
                 break;
             case 15:
                 mainActivity.isPlaybackBlocked = false;
-                if (MenuMainActivity.groupList.get(position).isAdult && MenuMainActivity.xtv.isParentalLockEnabled()) {
+                if (MenuMainActivity.groupList.get(position).isAdult && MenuMainActivity.xtv.isAdultPinEnabled()) {
                     mainActivity.groupIndex2 = position;
                     mainActivity.uiHandler.sendEmptyMessage(182);
                 } else {

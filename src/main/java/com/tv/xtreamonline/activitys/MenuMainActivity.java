@@ -4180,7 +4180,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 
         try {
             for (int index = 0; index < entries.size(); index++) {
-                Locale locale = Xtv.localeFor(xtv.getLanguageCode());
+                Locale locale = Xtv.getLocale(xtv.getLanguage());
                 // startTime is in seconds and Date expects milliseconds. For example, 60 becomes
                 // 60000.
                 long time = ((AlarmEntry) entries.get(index)).startTime * 1000L;
@@ -4353,7 +4353,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         // the brackets as they are, so each name must already be a JSON literal for the text to
         // read back as JSON.
         try {
-            String jsonStr = api.getLockPassword("Radio");
+            String jsonStr = api.getFavorites("Radio");
             // With nothing stored, or an empty array, the saved list holds only the given name.
             if (!jsonStr.isEmpty()) {
                 JSONArray jSONArray = new JSONObject(jsonStr).getJSONArray("js");
@@ -4391,7 +4391,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     name = finalStr;
                 }
             }
-            api.saveLockState("Radio", "{\"js\":[" + name + "] }");
+            api.saveFavorites("Radio", "{\"js\":[" + name + "] }");
         } catch (Exception unused) {
         }
         // The icons are refreshed even when saving failed.
@@ -4800,7 +4800,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 
     public static int getHistoryState(String data) {
         try {
-            String s = xtv.getPreference("Subtitle");
+            String s = xtv.getHistory("Subtitle");
             if (!s.isEmpty()) {
                 JSONArray history = new JSONObject(s).getJSONArray("historyChannel");
                 int historyLength = history.length();
@@ -8955,7 +8955,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             String language;
             String detailsUrl;
             try {
-                language = Xtv.languageTag(xtv.getLanguage());
+                language = Xtv.getLocaleTag(xtv.getLanguage());
                 detailsUrl = "https://api.themoviedb.org/3/tv/" + tmdbId + "?api_key=" + Xtv.tmdbApiKey + "&language=" + language;
             } catch (Exception e) {
                 return;
@@ -9910,7 +9910,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             String localeCode;
             String detailsUrl;
             try {
-                localeCode = Xtv.languageCode(xtv.getLanguage());
+                localeCode = Xtv.getLocaleTag(xtv.getLanguage());
                 detailsUrl = "https://api.themoviedb.org/3/tv/" + tmdbId + "?api_key=" + Xtv.tmdbApiKey
                         + "&language=" + localeCode;
             } catch (Exception e) {
@@ -10615,7 +10615,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             String language;
             String detailsUrl;
             try {
-                language = Xtv.toLanguageCode(xtv.getLanguage());
+                language = Xtv.getLocaleTag(xtv.getLanguage());
                 detailsUrl = "https://api.themoviedb.org/3/movie/" + tmdbId + "?api_key=" + Xtv.tmdbApiKey + "&language=" + language;
             } catch (Exception e) {
                 return;
@@ -10623,7 +10623,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 
             String details;
             try {
-                details = Xtv.fetchUrl(detailsUrl, Xtv.serverUrl, Xtv.username, "", Xtv.userAgent);
+                details = Xtv.httpGet(detailsUrl, Xtv.serverUrl, Xtv.username, "", Xtv.userAgent);
             } catch (Exception e) {
                 details = "";
             }
@@ -10647,7 +10647,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 String languageCode = language.substring(0, 2);
                 String imagesUrl = "https://api.themoviedb.org/3/movie/" + tmdbId + "?api_key=" + Xtv.tmdbApiKey
                         + "&append_to_response=images,releases";
-                String images = Xtv.fetchUrl(imagesUrl, Xtv.serverUrl, Xtv.username, "", Xtv.userAgent);
+                String images = Xtv.httpGet(imagesUrl, Xtv.serverUrl, Xtv.username, "", Xtv.userAgent);
                 if (!images.isEmpty()) {
                     JSONObject imagesObject = new JSONObject(images);
                     JSONArray logoArray = imagesObject.getJSONObject("images").getJSONArray("logos");
@@ -11266,9 +11266,9 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     long endTime = ((GuideProgram) programs.get(j)).endTime;
                     // Program times are in milliseconds and are divided by 1000 because
                     // isScheduled takes seconds.
-                    boolean recording = xtv.isScheduled("recording", channelId, startTime / 1000L, endTime / 1000L);
-                    boolean remind = xtv.isScheduled("remind", channelId, startTime / 1000L, endTime / 1000L);
-                    boolean watchlist = xtv.isScheduled("watchlist", channelId, startTime / 1000L, endTime / 1000L);
+                    boolean recording = xtv.hasEntry("recording", channelId, startTime / 1000L, endTime / 1000L);
+                    boolean remind = xtv.hasEntry("remind", channelId, startTime / 1000L, endTime / 1000L);
+                    boolean watchlist = xtv.hasEntry("watchlist", channelId, startTime / 1000L, endTime / 1000L);
                     ((GuideProgram) programs.get(j)).recording = recording;
                     ((GuideProgram) programs.get(j)).remind = remind;
                     ((GuideProgram) programs.get(j)).watchlist = watchlist;
@@ -13347,17 +13347,17 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 // A single device always becomes the target, and its path gets "/record" appended.
                 if (devices.size() == 1) {
                     String path = recordPath = ((StorageDevice) devices.get(0)).path + "/record";
-                    xtv.setRecordPath(path, ((StorageDevice) devices.get(0)).name + "( " + ((StorageDevice) devices.get(0)).description + " )");
+                    xtv.saveRecordPath(path, ((StorageDevice) devices.get(0)).name + "( " + ((StorageDevice) devices.get(0)).description + " )");
                 } else if (devices.size() > 1) {
                     String savedPath = xtv.settingsPrefs.getString("recordSavePathWithDeviceName", "");
                     // With several devices, the saved choice is kept only when both the stored
                     // record path and the saved device label are non-empty. Otherwise the first
                     // device is used.
-                    if (!(recordPath = xtv.getRecordPath()).isEmpty() && !savedPath.isEmpty()) {
+                    if (!(recordPath = xtv.getRecordSavePath()).isEmpty() && !savedPath.isEmpty()) {
                         info[5] = savedPath;
                     } else {
                         String path = recordPath = ((StorageDevice) devices.get(0)).path + "/record";
-                        xtv.setRecordPath(path, ((StorageDevice) devices.get(0)).name + "( " + ((StorageDevice) devices.get(0)).description + " )");
+                        xtv.saveRecordPath(path, ((StorageDevice) devices.get(0)).name + "( " + ((StorageDevice) devices.get(0)).description + " )");
                     }
                 }
                 saveRecordInfo(info);
@@ -13457,7 +13457,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public final ArrayList loadRecordings(int sortMode) {
         ArrayList groups = new ArrayList<>();
         try {
-            String dirPath = xtv.getRecordPath();
+            String dirPath = xtv.getRecordSavePath();
             String dirPrefix = dirPath + "/";
             File dir = new File(dirPath);
             if (dir.exists()) {
@@ -14050,7 +14050,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 this.dataStore.favoritesContainer.addView((View) dayTitleViews.get(position), params);
                 this.dataStore.favoritesContainer.addView((View) dayRecyclerViews.get(position));
 
-                Locale locale = Xtv.toLocale(xtv.getLanguageCode());
+                Locale locale = Xtv.getLocale(xtv.getLanguage());
                 // The first entry's start time is in seconds and is turned into milliseconds. For
                 // example, 1700000000 becomes 1700000000000. An empty entries list throws here and
                 // stops the loop silently, leaving only the days built so far.
@@ -14120,7 +14120,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     } catch (Exception unused) {
                         // If building or saving the JSON fails, the general state is saved
                         // instead.
-                        xtv.saveState();
+                        xtv.saveSettings();
                     }
                 } catch (Exception ignored) {
                 }
@@ -14209,7 +14209,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         } catch (Exception ignored) {
         }
         // State is saved even when parsing the hide data throws part way through.
-        xtv.saveState();
+        xtv.saveSettings();
     }
 
     public final void updateTrackIcons(MediaPlayer mediaPlayer) {
@@ -14381,7 +14381,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             }
         } catch (Exception ignored) {
         }
-        xtv.saveState();
+        xtv.saveSettings();
     }
 
     /**
@@ -20393,7 +20393,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 PagerController.loadGroups(groupList);
             }
             if (!Xtv.isSubtitleOn) {
-                String jsonString = xtv.getLockPassword("Live");
+                String jsonString = xtv.getFavorites("Live");
                 if (!jsonString.isEmpty()) {
                     // The stored value must be an object with a "js" array of strings. Each string
                     // is passed to markFavorite against the live groups.
@@ -20413,7 +20413,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 loadRadioGroups(channelGroups);
             }
             if (!Xtv.isSubtitleOn) {
-                String data2 = xtv.getLockPassword("Radio");
+                String data2 = xtv.getFavorites("Radio");
                 if (!data2.isEmpty()) {
                     JSONArray list = new JSONObject(data2).getJSONArray("js");
                     for (int i = 0; i < list.length(); i++) {
@@ -22201,7 +22201,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 // Ids are written without quotes. For example, ids 12 and 7 give {"js":[12,7] },
                 // and an empty group gives {"js":[] }.
                 String json = "{\"js\":[" + joined + "] }";
-                xtv.saveFavoriteJson(name, json);
+                xtv.saveFavorites(name, json);
             } catch (Exception e) {
             }
         }

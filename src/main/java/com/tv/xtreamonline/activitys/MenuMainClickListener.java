@@ -67,7 +67,7 @@ public final class MenuMainClickListener implements View.OnClickListener {
                 // Clears the stored history to an empty string and commits before refreshing, so
                 // the refresh reads the cleared value.
                 MenuMainActivity.xtv.editor.putString("search_history", "");
-                MenuMainActivity.xtv.commitEditor();
+                MenuMainActivity.xtv.saveSettings();
                 a.refreshSearchHistory();
                 break;
             case 5:
@@ -79,7 +79,7 @@ public final class MenuMainClickListener implements View.OnClickListener {
                     if (((Category) list.get(1)).items.size() != 0) {
                         ((Category) list.get(1)).items.clear();
                         a.uiHandler.sendEmptyMessage(19);
-                        MenuMainActivity.xtv.saveGroupList("Live", "");
+                        MenuMainActivity.xtv.saveFavorites("Live", "");
                         MenuMainActivity.reloadLiveCategories();
                     }
                 } catch (Exception ignored) {

@@ -30,27 +30,27 @@ public final class ParentalOptionsClickListener implements View.OnClickListener 
          activity.getClass();
          // The switch is set to the opposite of the current preference, so the UI and the stored
          // value stay in step after each click.
-         if (MenuMainActivity.mContext.isAdultPinEnabled()) {
+         if (MenuMainActivity.xtv.isAdultPinEnabled()) {
             activity.parentalSwitch.setChecked(false);
-            MenuMainActivity.mContext.editor.putBoolean("adultPinSw", false);
-            MenuMainActivity.mContext.editor.commit();
+            MenuMainActivity.xtv.editor.putBoolean("adultPinSw", false);
+            MenuMainActivity.xtv.editor.commit();
          } else {
             activity.parentalSwitch.setChecked(true);
-            MenuMainActivity.mContext.editor.putBoolean("adultPinSw", true);
-            MenuMainActivity.mContext.editor.commit();
+            MenuMainActivity.xtv.editor.putBoolean("adultPinSw", true);
+            MenuMainActivity.xtv.editor.commit();
          }
          break;
       case 1:
          value = ParentalOptionsActivity.defaultValue;
          activity.getClass();
-         if (MenuMainActivity.mContext.prefs.getBoolean("menuPinSw", false)) {
+         if (MenuMainActivity.xtv.prefs.getBoolean("menuPinSw", false)) {
             activity.menuPinSwitch.setChecked(false);
-            MenuMainActivity.mContext.editor.putBoolean("menuPinSw", false);
-            MenuMainActivity.mContext.editor.commit();
+            MenuMainActivity.xtv.editor.putBoolean("menuPinSw", false);
+            MenuMainActivity.xtv.editor.commit();
          } else {
             activity.menuPinSwitch.setChecked(true);
-            MenuMainActivity.mContext.editor.putBoolean("menuPinSw", true);
-            MenuMainActivity.mContext.editor.commit();
+            MenuMainActivity.xtv.editor.putBoolean("menuPinSw", true);
+            MenuMainActivity.xtv.editor.commit();
          }
          break;
       case 2:

@@ -49,7 +49,7 @@ public final class PinCodeWatcher implements TextWatcher {
             try {
                 // The code is read in the order digit3, digit2, digit4, digit1, not by field name;
                 // the comparison ignores case.
-                if ((digit3.getText().toString() + digit2.getText().toString() + digit4.getText().toString() + digit1.getText().toString()).equalsIgnoreCase(MenuMainActivity.database.getParentalPin())) {
+                if ((digit3.getText().toString() + digit2.getText().toString() + digit4.getText().toString() + digit1.getText().toString()).equalsIgnoreCase(MenuMainActivity.xtv.getPinCode())) {
                     activity.selectedIndex = position;
                     activity.allowPlayback = true;
                     messageView.setText(activity.getString(2131755436));

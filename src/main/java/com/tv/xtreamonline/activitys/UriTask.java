@@ -98,7 +98,7 @@ public final class UriTask implements Runnable {
                     // playing or focused, playback is not blocked, and the adult PIN is enabled;
                     // otherwise message 34 is sent.
                     if (!activity.isPlaying && !activity.hasFocus || activity.isPlaybackBlocked
-                            || !MenuMainActivity.playbackSettings.isAdultPinEnabled()) {
+                            || !MenuMainActivity.xtv.isAdultPinEnabled()) {
                         activity.restartPlayer(activity.currentUri);
                     } else {
                         activity.uiHandler.sendEmptyMessage(34);

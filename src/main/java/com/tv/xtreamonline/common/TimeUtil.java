@@ -2,6 +2,7 @@ package com.tv.xtreamonline.common;
 
 import android.text.format.Time;
 
+import com.tv.xtreamonline.Xtv;
 import com.tv.xtreamonline.activitys.MenuMainActivity;
 
 import java.text.ParseException;
@@ -239,7 +240,7 @@ public class TimeUtil {
      */
     public static String toTime(String time) {
 
-        Locale locale = MenuMainActivity.app.readLocale(MenuMainActivity.app.readLanguageSet());
+        Locale locale = Xtv.getLocale(MenuMainActivity.xtv.getLanguage());
         try {
             Date date = new SimpleDateFormat("yyyy-MM-dd").parse(time);
             time = new SimpleDateFormat("MMMM d yyyy", locale).format(date);

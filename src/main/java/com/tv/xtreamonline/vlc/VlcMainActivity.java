@@ -592,7 +592,7 @@ public class VlcMainActivity extends AppCompatActivity implements MediaPlayerCon
             if (credentialChecker == null) {
                 credentialChecker = new OpenSubtitlesClient();
             }
-            String username = MenuMainActivity.xtv.getUserId();
+            String username = MenuMainActivity.xtv.getLoginUser();
             String password = MenuMainActivity.xtv.getUserPassword();
             MenuMainActivity.xtv.getApiKey();
             // Login is tried only when both the user id and the password are set. It is attempted
