@@ -1,11 +1,11 @@
 #!/usr/bin/env python3
 """Finds the files of src/main/java that compile now and writes the rest into pom.xml's excludes and
-README.md's "Left out of the build". Run after `mvn -q generate-sources` (it reads target/classes,
-R.java and the stand-ins). Kotlin: the .kt files in KOTLIN_IN are in the build, the others are listed."""
+README.md's "Left out of the build" (it runs `mvn generate-sources` first for R.java and the AARs). Kotlin: the .kt files in KOTLIN_IN are in the build, the others are listed."""
 import glob, json, os, re, subprocess, sys, collections
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 SRC = ROOT + '/src/main/java/'
 KOTLIN_IN = []
+subprocess.run(['mvn', '-q', '-B', '-f', ROOT + '/pom.xml', 'generate-sources'], check=True, stdout=subprocess.DEVNULL)
 libs = ROOT + '/target/compile-set'
 subprocess.run(['rm', '-rf', libs]); os.makedirs(libs)
 subprocess.run(['mvn', '-q', '-B', '-f', ROOT + '/pom.xml', 'dependency:build-classpath', '-Dmdep.outputFile=' + libs + '/cp',
