@@ -4,8 +4,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.tv.xtreamonline.activitys.MenuMainListener;
-
 public abstract class BaseHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
     public View anchorView;
     public ScrollListener clickListener;
@@ -25,17 +23,15 @@ public abstract class BaseHolder extends RecyclerView.ViewHolder implements View
     @Override
     public final void onClick(View view) {
         if (this.clickListener != null) {
-            this.clickListener.onItemClick(d());
+            this.clickListener.onItemClick(getAdapterPosition());
         }
     }
 
     @Override
     public final boolean onLongClick(View view) {
         if (this.longClickListener != null) {
-            // longClickListener must be a MenuMainListener or the cast throws. Returning false
-            // leaves the long click unconsumed.
-            int position = d();
-            ((MenuMainListener) this.longClickListener).showChannelDialog(position);
+            // Returning false leaves the long click unconsumed.
+            this.longClickListener.showChannelDialog(getAdapterPosition());
         }
         return false;
     }

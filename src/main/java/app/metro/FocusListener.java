@@ -5,8 +5,9 @@ import android.view.View;
 public interface FocusListener {
 
     /**
-     * Reports a view's new scale, alpha, underline value and focus flag.
+     * The focus frame goes to view, scaled by sx and moved by dx, dy (the scroll that is about to
+     * move the view); animate slides it there.
      */
-    void onItemStateChanged(View view, float sx, int alpha, int underline, boolean focus);
+    void onItemStateChanged(View view, float sx, int dx, int dy, boolean animate);
 
 }

@@ -1,7 +1,7 @@
 package app.metro;
 
 /**
- * BaseHolder.onClick calls this with the value of its d().
+ * Click on a metro grid item (MetroRecyclerView, BaseHolder): receives the item's position.
  */
 public interface ScrollListener {
 

@@ -1,7 +1,7 @@
 package app.metro;
 
 /**
- * Single-method callback that receives an int index.
+ * The selected item of a metro grid changed: receives its position.
  */
 public interface SelectionListener {
 

@@ -6,6 +6,7 @@ import android.view.View;
 import com.tv.xtreamonline.PlayerActivity;
 import com.tv.xtreamonline.activitys.ContentSourcesActivity;
 import com.tv.xtreamonline.activitys.MenuMainActivity;
+import com.tv.xtreamonline.activitys.TaskExecutor;
 import com.tv.xtreamonline.activitys.SettingMainActivity;
 import com.tv.xtreamonline.activitys.dataSyncActivity;
 import com.tv.xtreamonline.activitys.settingSubtitle;

@@ -95,7 +95,7 @@ import androidx.preference.PreferenceFragment;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.tv.xtreamonline.PlayerActivity;
-import com.tv.xtreamonline.PriorityRunnable;
+import app.support.PriorityRunnable;
 import com.tv.xtreamonline.Xtv;
 import com.tv.xtreamonline.activitys.CategoryTask;
 import com.tv.xtreamonline.activitys.ChannelLoadTask;
@@ -120,7 +120,7 @@ import com.tv.xtreamonline.activitys.addChannelActivity;
 import com.tv.xtreamonline.activitys.dataSyncActivity;
 import com.tv.xtreamonline.activitys.favoritesActivity;
 import com.tv.xtreamonline.activitys.newlyAddRecyclerView;
-import com.tv.xtreamonline.gameday.NoScrollViewPager;
+import com.tv.xtreamonline.activitys.NoScrollViewPager;
 import com.tv.xtreamonline.gameday.main;
 import com.tv.xtreamonline.gameday.recyclerView;
 import com.tv.xtreamonline.ijk.activities.FileListActivity;

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.tv.xtreamonline.PlayerActivity;
-import com.tv.xtreamonline.PriorityRunnable;
+import app.support.PriorityRunnable;
 import com.tv.xtreamonline.Xtv;
 import com.tv.xtreamonline.activitys.AboutActivity;
 import com.tv.xtreamonline.activitys.ContentManagerActivity;

@@ -15,7 +15,7 @@ import channels.EmptyListener
 import com.github.rahatarmanahmed.cpv.CircularProgressView
 import com.google.android.exoplayer2.ui.DefaultTimeBar
 import com.google.android.exoplayer2.ui.spherical.SphericalGLSurfaceView
-import com.tv.xtreamonline.PriorityRunnable.Priority
+import app.support.PriorityRunnable.Priority
 import com.tv.xtreamonline.Xtv
 import com.tv.xtreamonline.activitys.ChannelPageTask
 import com.tv.xtreamonline.activitys.MenuMainActivity

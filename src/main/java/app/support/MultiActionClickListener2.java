@@ -17,6 +17,7 @@ import com.tv.xtreamonline.activitys.DigitInputWatcher;
 import com.tv.xtreamonline.activitys.EditTextFocusListener2;
 import com.tv.xtreamonline.activitys.DigitBoxWatcher;
 import com.tv.xtreamonline.activitys.MenuMainActivity;
+import com.tv.xtreamonline.activitys.TaskExecutor;
 import com.tv.xtreamonline.activitys.PasswordCodeWatcher;
 import com.tv.xtreamonline.activitys.SettingMainActivity;
 import com.tv.xtreamonline.activitys.addChannelActivity;

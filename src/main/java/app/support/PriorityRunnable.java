@@ -1,17 +1,18 @@
 package app.support;
 
-import com.tv.xtreamonline.PriorityRunnable$Priority;
-
-public final class PriorityRunnable implements Runnable {
-    public final PriorityRunnable$Priority priority;
+public class PriorityRunnable implements Runnable {
+    public final Priority priority;
     public final Runnable task;
     public long sequence;
+
+    /** Queue order of the shared executor: HIGH runs before NORMAL before LOW. */
+    public enum Priority { LOW, NORMAL, HIGH }
 
     /*
      * Constructor
      */
-    public PriorityRunnable(PriorityRunnable$Priority priority, Runnable r) {
-        this.priority = priority == null ? PriorityRunnable$Priority.NORMAL : priority;
+    public PriorityRunnable(Priority priority, Runnable r) {
+        this.priority = priority == null ? Priority.NORMAL : priority;
         task = r;
     }
 

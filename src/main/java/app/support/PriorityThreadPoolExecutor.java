@@ -1,15 +1,26 @@
 package app.support;
 
+import java.util.Comparator;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
 
-public final class PriorityThreadPoolExecutor extends ThreadPoolExecutor {
+public class PriorityThreadPoolExecutor extends ThreadPoolExecutor {
     public static final AtomicLong sequenceCounter = new AtomicLong(0);
-    public static final KeyDismissListener queueFactory = new KeyDismissListener(0);
-    public static final pager.ItemComparator taskQueue = new pager.ItemComparator(1);
+    /** Background threads, so that queued work never keeps the process alive. */
+    public static final ThreadFactory threadFactory = r -> {
+        Thread t = new Thread(r, "priority-task");
+        t.setDaemon(true);
+        return t;
+    };
+    /** Queue order: the higher priority first, then the order in which execute() was called. */
+    public static final Comparator<Runnable> taskOrder = (a, b) -> {
+        PriorityRunnable x = (PriorityRunnable) a, y = (PriorityRunnable) b;
+        int c = y.priority.compareTo(x.priority);
+        return c != 0 ? c : Long.compare(x.sequence, y.sequence);
+    };
 
     /*
      * Constructor

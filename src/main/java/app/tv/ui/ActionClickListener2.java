@@ -5,11 +5,11 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.tv.adapter.ViewPagerAdapter;
+import pager.ViewPagerAdapter;
 
 import com.tv.xtreamonline.R;
 import com.tv.xtreamonline.Xtv;
-import com.tv.xtreamonline.gameday.NoScrollViewPager;
+import com.tv.xtreamonline.activitys.NoScrollViewPager;
 import com.tv.xtreamonline.gameday.main;
 
 import java.util.ArrayList;

@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import app.support.DispatchRunnable;
 import com.tv.xtreamonline.R;
 import com.tv.xtreamonline.Xtv;
-import com.tv.xtreamonline.gameday.NoScrollViewPager;
+import com.tv.xtreamonline.activitys.NoScrollViewPager;
 import com.tv.xtreamonline.gameday.main;
 import com.tv.xtreamonline.gameday.recyclerView;
 import listeners.EmptyListener;
-import paging.PageAdapter;
+import pager.ViewPagerAdapter;
 import providers.DefaultProvider;
 
 import java.util.ArrayList;
@@ -146,7 +146,7 @@ public final class GamedayItemHandler implements OnItemClickListener, ItemClickL
                         // A fresh page view is inflated and handed to the inner pager on every
                         // click, so earlier grids are dropped instead of being added to.
                         pages.add(View.inflate(host, 2131493210, null));
-                        ((NoScrollViewPager) page.findViewById(2131297318)).setAdapter(new PageAdapter(0, pages));
+                        ((NoScrollViewPager) page.findViewById(2131297318)).setAdapter(new ViewPagerAdapter(0, pages));
                         View content = pages.get(0);
                         int textSize = host.textSize;
                         ViewGroup container = (LinearLayout) content.findViewById(2131296341);
@@ -220,7 +220,7 @@ public final class GamedayItemHandler implements OnItemClickListener, ItemClickL
                         }
                         ArrayList<View> pages = new ArrayList<>();
                         pages.add(View.inflate(host, 2131493210, null));
-                        ((NoScrollViewPager) page.findViewById(2131297318)).setAdapter(new PageAdapter(0, pages));
+                        ((NoScrollViewPager) page.findViewById(2131297318)).setAdapter(new ViewPagerAdapter(0, pages));
                         View content = pages.get(0);
                         int textSize = host.textSize;
                         ViewGroup container = (LinearLayout) content.findViewById(2131296341);

@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import app.tv.base.DefaultItemListener;
 import app.tv.events.ItemEventListener;
-import app.tv.pager.ViewPagerAdapter;
+import pager.ViewPagerAdapter;
 import com.tv.xtreamonline.Xtv;
-import com.tv.xtreamonline.gameday.NoScrollViewPager;
+import com.tv.xtreamonline.activitys.NoScrollViewPager;
 import com.tv.xtreamonline.gameday.main;
 import com.tv.xtreamonline.gameday.recyclerView;
 

@@ -1,10 +1,10 @@
 package com.tv.xtreamonline.activitys;
 
-import com.tv.xtreamonline.PriorityRunnable$Priority;
+import app.support.PriorityRunnable;
 import com.tv.xtreamonline.Xtv;
 
-import core.Executor;
-import com.tv.xtreamonline.activitys.PriorityTask;
+import java.util.concurrent.Executor;
+import app.support.PriorityTask;
 
 /**
  * Queues the high-priority loader chosen from the Xtv.deviceVersionCode that PlayItemTask set;
@@ -38,16 +38,16 @@ public final class CategoryTask implements Runnable {
                 int deviceVersionCode = Xtv.deviceVersionCode;
                 if (deviceVersionCode == 7) {
                     // MenuLoadTask gets 4 here and 6 for other kinds; for code 9 it gets 7 or 9.
-                    MenuMainActivity.executor.execute(new PriorityTask(PriorityRunnable$Priority.HIGH, new MenuLoadTask(activity, this.categoryId, this.pageIndex, 4)));
+                    MenuMainActivity.executor.execute(new PriorityTask(PriorityRunnable.Priority.HIGH, new MenuLoadTask(activity, this.categoryId, this.pageIndex, 4)));
                 } else if (deviceVersionCode == 8) {
                     // PlaylistLoader gets 0 or 1 for code 8 and 2 or 3 for code 10, by kind.
-                    MenuMainActivity.executor.execute(new PriorityTask(PriorityRunnable$Priority.HIGH, new PlaylistLoader(activity, this.categoryId, this.pageIndex, this.query, this.sortOrder, 0)));
+                    MenuMainActivity.executor.execute(new PriorityTask(PriorityRunnable.Priority.HIGH, new PlaylistLoader(activity, this.categoryId, this.pageIndex, this.query, this.sortOrder, 0)));
                 } else if (deviceVersionCode == 9) {
-                    MenuMainActivity.executor.execute(new PriorityTask(PriorityRunnable$Priority.HIGH, new MenuLoadTask(activity, this.categoryId, this.pageIndex, 7)));
+                    MenuMainActivity.executor.execute(new PriorityTask(PriorityRunnable.Priority.HIGH, new MenuLoadTask(activity, this.categoryId, this.pageIndex, 7)));
                 } else if (deviceVersionCode == 10) {
-                    MenuMainActivity.executor.execute(new PriorityTask(PriorityRunnable$Priority.HIGH, new PlaylistLoader(activity, this.categoryId, this.pageIndex, this.query, this.sortOrder, 2)));
+                    MenuMainActivity.executor.execute(new PriorityTask(PriorityRunnable.Priority.HIGH, new PlaylistLoader(activity, this.categoryId, this.pageIndex, this.query, this.sortOrder, 2)));
                 } else if (deviceVersionCode == 6) {
-                    MenuMainActivity.executor.execute(new PriorityTask(PriorityRunnable$Priority.HIGH, new PlaybackResolver(activity, this.categoryId, this.pageIndex, this.query, this.sortOrder, 0)));
+                    MenuMainActivity.executor.execute(new PriorityTask(PriorityRunnable.Priority.HIGH, new PlaybackResolver(activity, this.categoryId, this.pageIndex, this.query, this.sortOrder, 0)));
                 }
                 return;
 
@@ -57,15 +57,15 @@ public final class CategoryTask implements Runnable {
                 activity2.getClass();
                 int versionCode = Xtv.deviceVersionCode;
                 if (versionCode == 7) {
-                    MenuMainActivity.executor.execute(new PriorityTask(PriorityRunnable$Priority.HIGH, new MenuLoadTask(activity2, this.categoryId, this.pageIndex, 6)));
+                    MenuMainActivity.executor.execute(new PriorityTask(PriorityRunnable.Priority.HIGH, new MenuLoadTask(activity2, this.categoryId, this.pageIndex, 6)));
                 } else if (versionCode == 8) {
-                    MenuMainActivity.executor.execute(new PriorityTask(PriorityRunnable$Priority.HIGH, new PlaylistLoader(activity2, this.categoryId, this.pageIndex, this.query, this.sortOrder, 1)));
+                    MenuMainActivity.executor.execute(new PriorityTask(PriorityRunnable.Priority.HIGH, new PlaylistLoader(activity2, this.categoryId, this.pageIndex, this.query, this.sortOrder, 1)));
                 } else if (versionCode == 9) {
-                    MenuMainActivity.executor.execute(new PriorityTask(PriorityRunnable$Priority.HIGH, new MenuLoadTask(activity2, this.categoryId, this.pageIndex, 9)));
+                    MenuMainActivity.executor.execute(new PriorityTask(PriorityRunnable.Priority.HIGH, new MenuLoadTask(activity2, this.categoryId, this.pageIndex, 9)));
                 } else if (versionCode == 10) {
-                    MenuMainActivity.executor.execute(new PriorityTask(PriorityRunnable$Priority.HIGH, new PlaylistLoader(activity2, this.categoryId, this.pageIndex, this.query, this.sortOrder, 3)));
+                    MenuMainActivity.executor.execute(new PriorityTask(PriorityRunnable.Priority.HIGH, new PlaylistLoader(activity2, this.categoryId, this.pageIndex, this.query, this.sortOrder, 3)));
                 } else if (versionCode == 6) {
-                    MenuMainActivity.executor.execute(new PriorityTask(PriorityRunnable$Priority.HIGH, new PlaybackResolver(activity2, this.categoryId, this.pageIndex, this.query, this.sortOrder, 1)));
+                    MenuMainActivity.executor.execute(new PriorityTask(PriorityRunnable.Priority.HIGH, new PlaybackResolver(activity2, this.categoryId, this.pageIndex, this.query, this.sortOrder, 1)));
                 }
                 return;
         }

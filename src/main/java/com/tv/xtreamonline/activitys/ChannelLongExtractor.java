@@ -1,6 +1,6 @@
 package com.tv.xtreamonline.activitys;
 
-import channeldata.LoggerHolder;
+import com.tv.xtreamonline.activitys.LoggerHolder;
 
 import java.util.function.ToLongFunction;
 

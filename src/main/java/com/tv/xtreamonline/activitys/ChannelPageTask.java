@@ -3,10 +3,10 @@ package com.tv.xtreamonline.activitys;
 import android.app.Dialog;
 import android.os.Handler;
 
-import com.tv.xtreamonline.PriorityRunnable;
+import app.support.PriorityRunnable;
 
 import app.support.DispatchRunnable;
-import com.tv.xtreamonline.activitys.PriorityTask;
+import app.support.PriorityTask;
 import com.tv.xtreamonline.activitys.ChannelItem;
 
 import java.util.ArrayList;

@@ -57,7 +57,7 @@ import javax.net.ssl.HttpsURLConnection;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import adapters.ViewPagerAdapter;
+import pager.ViewPagerAdapter;
 import helpers.DialogHelper;
 import app.menu.SelectionDispatcher;
 import qrcode.QrCodeHelper;

@@ -3,9 +3,9 @@ package com.tv.xtreamonline.activitys;
 import android.app.AlertDialog;
 import android.view.View;
 
-import com.tv.xtreamonline.PriorityRunnable$Priority;
+import app.support.PriorityRunnable;
 
-import com.tv.xtreamonline.activitys.PriorityTask;
+import app.support.PriorityTask;
 import com.tv.xtreamonline.activitys.TaskExecutor;
 
 // Generic button click listener for various dialog buttons.
@@ -71,7 +71,7 @@ public final class DialogButtonListener implements View.OnClickListener {
                     // isDataLoaded is cleared before the reload is queued, so checks made while it
                     // runs see the data as not loaded.
                     act.isDataLoaded = false;
-                    PriorityRunnable$Priority priority = PriorityRunnable$Priority.HIGH;
+                    PriorityRunnable.Priority priority = PriorityRunnable.Priority.HIGH;
                     // The reload runs on the shared executor at HIGH priority; if queueing throws,
                     // the dialog stays open.
                     MenuMainActivity.executor.execute(new PriorityTask(priority, new MenuMainActivityTask(act, 9)));

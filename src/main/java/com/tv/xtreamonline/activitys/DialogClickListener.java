@@ -8,10 +8,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.tv.xtreamonline.PriorityRunnable$Priority;
+import app.support.PriorityRunnable;
 import com.tv.xtreamonline.Xtv;
 
-import com.tv.xtreamonline.activitys.PriorityTask;
+import app.support.PriorityTask;
 
 /**
  * Handles the confirm button in three dialogs, chosen by kind. Kinds 0 and 1 need a CheckBox and a
@@ -48,7 +48,7 @@ public final class DialogClickListener implements View.OnClickListener {
 			try {
 				// An unchecked box removes only the entry at pos, on the executor.
 				if (!box.isChecked()) {
-					MenuMainActivity.executor.execute(new PriorityTask(PriorityRunnable$Priority.HIGH,
+					MenuMainActivity.executor.execute(new PriorityTask(PriorityRunnable.Priority.HIGH,
 							new RemoveEntryTask(menu, pos, 1)));
 				}
 			} catch (Exception e) {
@@ -66,10 +66,10 @@ public final class DialogClickListener implements View.OnClickListener {
 					Xtv xtv = MenuMainActivity.xtv;
 					xtv.editor.clear();
 					xtv.editor.commit();
-					MenuMainActivity.executor.execute(new PriorityTask(PriorityRunnable$Priority.HIGH,
+					MenuMainActivity.executor.execute(new PriorityTask(PriorityRunnable.Priority.HIGH,
 							new ReloadListTask(0, menu, "history")));
 				} else {
-					MenuMainActivity.executor.execute(new PriorityTask(PriorityRunnable$Priority.HIGH,
+					MenuMainActivity.executor.execute(new PriorityTask(PriorityRunnable.Priority.HIGH,
 							new RemoveEntryTask(menu, pos, 2)));
 				}
 			} catch (Exception e) {

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.os.CountDownTimer;
 import android.view.View;
 
-import core.Executor;
+import java.util.concurrent.Executor;
 
 /**
  * Click handler for a dialog with a countdown: it stops the timer and closes the dialog, then

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import channeldata.LoggerHolder;
+import com.tv.xtreamonline.activitys.LoggerHolder;
 import app.support.UpdateChecker;
 import app.support.UpdateWorker;
 

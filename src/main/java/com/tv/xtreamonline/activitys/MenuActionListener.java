@@ -14,14 +14,14 @@ import android.widget.TextView;
 
 import adapters.ChannelListAdapter;
 import com.google.android.gms.common.api.a_2;
-import com.tv.xtreamonline.PriorityRunnable$Priority;
+import app.support.PriorityRunnable;
 import com.tv.xtreamonline.Xtv;
 import helpers.DialogHelper;
 import com.tv.xtreamonline.activitys.CategoryItem;
 import models.ChannelItem;
 import com.tv.xtreamonline.activitys.DismissListener;
 import com.tv.xtreamonline.activitys.PagerController;
-import com.tv.xtreamonline.activitys.PriorityTask;
+import app.support.PriorityTask;
 import com.tv.xtreamonline.activitys.TaskExecutor;
 
 import java.util.ArrayList;
@@ -286,7 +286,7 @@ public final class MenuActionListener implements View.OnClickListener{
                         if (((ChannelItem) ((CategoryItem) list.get(main.groupIndex)).items.get(main.channelIndex)).itemType == 1) {
                             // Queued at low priority on the shared executor so it does not delay
                             // more urgent queued work.
-                            MenuMainActivity.executor.execute(new PriorityTask(PriorityRunnable$Priority.LOW,
+                            MenuMainActivity.executor.execute(new PriorityTask(PriorityRunnable.Priority.LOW,
                                     new MenuRunnable(1, main, ((ChannelItem) ((CategoryItem) list.get(main.groupIndex)).items.get(main.channelIndex)).itemKey)));
                         }
                     } catch (Exception unused) {

@@ -3,7 +3,7 @@ package com.tv.xtreamonline.activitys;
 import android.os.AsyncTask;
 import android.view.View;
 
-import channeldata.LoggerHolder;
+import com.tv.xtreamonline.activitys.LoggerHolder;
 
 /**
  * Click listener for the main menu buttons; mode picks the action and unknown modes close the

@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.tv.xtreamonline.PriorityRunnable;
+import app.support.PriorityRunnable;
 import com.tv.xtreamonline.R;
 import com.tv.xtreamonline.Xtv;
 
@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import org.videolan.libvlc.MediaPlayer;
 
 import com.tv.xtreamonline.activitys.ItemListAdapter;
-import com.tv.xtreamonline.activitys.PriorityTask;
+import app.support.PriorityTask;
 import helpers.DialogHelper;
 import models.ChannelGroup;
 import com.tv.xtreamonline.activitys.MediaItem;

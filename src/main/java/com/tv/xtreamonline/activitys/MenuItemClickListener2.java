@@ -6,13 +6,13 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
-import com.tv.xtreamonline.PriorityRunnable.Priority;
+import app.support.PriorityRunnable.Priority;
 import com.tv.xtreamonline.R;
 import com.tv.xtreamonline.Xtv;
 
 import java.util.ArrayList;
 
-import com.tv.xtreamonline.activitys.PriorityTask;
+import app.support.PriorityTask;
 import model.ChannelEntry;
 import com.tv.xtreamonline.activitys.EpgEvent;
 

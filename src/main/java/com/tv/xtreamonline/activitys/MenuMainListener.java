@@ -26,7 +26,7 @@ import org.videolan.libvlc.MediaPlayer;
  * One listener class serves several roles; the mode passed in picks which branch of each callback
  * runs, so each instance is only meaningful for the callbacks its mode handles.
  */
-public final class MenuMainListener implements MediaPlayer.EventListener, listeners.FocusListener, listeners.ScrollListener, listeners.SelectionListener, listeners.IndexListener {
+public final class MenuMainListener implements MediaPlayer.EventListener, app.metro.FocusListener, app.metro.ScrollListener, app.metro.SelectionListener, app.metro.IndexListener {
     public final int mode;
     public final MenuMainActivity activity;
 
@@ -36,20 +36,20 @@ public final class MenuMainListener implements MediaPlayer.EventListener, listen
     }
 
     @Override
-    public void onItemFocus(View view, float v, int index, int direction, boolean animate) {
+    public void onItemStateChanged(View view, float v, int index, int direction, boolean animate) {
         // Mode 5 forwards focus to the activity's own flow view; every other mode forwards to the
         // flow view held by the data store.
         switch (mode) {
             case 5:
-                activity.flowView.onItemFocus(view, v, index, direction, animate);
+                activity.flowView.moveTo(view, v, index, direction, animate);
                 return;
             default:
-                activity.dataStore.flowView.onItemFocus(view, v, index, direction, animate);
+                activity.dataStore.flowView.moveTo(view, v, index, direction, animate);
         }
     }
 
     @Override
-    public void onSourceSelected(int position) {
+    public void onItemClick(int position) {
         // Mode 6 only records the position and opens the player while the activity is scrolling;
         // all other modes dispatch on currentKeyMode, then on the data store's mode.
         switch (mode) {
@@ -180,7 +180,7 @@ public final class MenuMainListener implements MediaPlayer.EventListener, listen
     }
 
     @Override
-    public void onChannelSelected(int position) {
+    public void onIndex(int position) {
         // Mode 7 updates the movie detail panel for the newly selected position; every other mode
         // only refreshes the data store's page adapter.
         switch (mode) {
@@ -269,6 +269,7 @@ public final class MenuMainListener implements MediaPlayer.EventListener, listen
      * Builds a full-screen confirmation dialog for selectedIndex 0 or 1. Any other index shows
      * nothing, and the two if blocks are independent.
      */
+    @Override
     public void showChannelDialog(final int index) {
         MenuMainActivity activity = this.activity;
         if (activity.selectedIndex == 0) {

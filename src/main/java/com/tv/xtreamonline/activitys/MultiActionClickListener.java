@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import app.support.ClickHandler;
 import app.support.DispatchItemClickListener;
-import channeldata.LoggerHolder;
+import com.tv.xtreamonline.activitys.LoggerHolder;
 import com.tv.xtreamonline.activitys.PagerController;
 
 import com.tv.xtreamonline.Xtv;

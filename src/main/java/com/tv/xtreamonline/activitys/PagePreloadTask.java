@@ -1,8 +1,8 @@
 package com.tv.xtreamonline.activitys;
 
-import com.tv.xtreamonline.PriorityRunnable$Priority;
+import app.support.PriorityRunnable;
 
-import helpers.PriorityTask;
+import app.support.PriorityTask;
 
 import java.util.TimerTask;
 
@@ -39,7 +39,7 @@ public final class PagePreloadTask extends TimerTask {
                 // is 2 and page 3 is requested.
                 a.focusedRow = pos / a.maxPageItems;
                 a.setOverlayVisible(idx, false);
-                PriorityTask pt = new PriorityTask(PriorityRunnable$Priority.HIGH, new PlayItemTask(a, group, idx, a.focusedRow + 1, a.currentCategory));
+                PriorityTask pt = new PriorityTask(PriorityRunnable.Priority.HIGH, new PlayItemTask(a, group, idx, a.focusedRow + 1, a.currentCategory));
                 MenuMainActivity.executor.execute(pt);
             } else if (a.maxPageItems + pos < n
                     && MenuMainActivity.episodeLists.get(group).get(a.maxPageItems + pos).posterUrl == null
@@ -48,7 +48,7 @@ public final class PagePreloadTask extends TimerTask {
                 // slot 65 must exist, focusedRow becomes 3 and page 4 is requested.
                 a.focusedRow = pos / a.maxPageItems + 1;
                 a.setOverlayVisible(idx, false);
-                PriorityTask pt = new PriorityTask(PriorityRunnable$Priority.HIGH, new PlayItemTask(a, group, idx, a.focusedRow + 1, a.currentCategory));
+                PriorityTask pt = new PriorityTask(PriorityRunnable.Priority.HIGH, new PlayItemTask(a, group, idx, a.focusedRow + 1, a.currentCategory));
                 MenuMainActivity.executor.execute(pt);
             }
         } catch (Exception e) { }

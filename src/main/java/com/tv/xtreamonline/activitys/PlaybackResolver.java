@@ -3,14 +3,14 @@ package com.tv.xtreamonline.activitys;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.tv.xtreamonline.PriorityRunnable.Priority;
+import app.support.PriorityRunnable.Priority;
 import com.tv.xtreamonline.Xtv;
 
 import java.util.ArrayList;
 
 import com.tv.xtreamonline.activitys.ChannelGroup;
 import com.tv.xtreamonline.activitys.ChannelItem;
-import com.tv.xtreamonline.activitys.PriorityTask;
+import app.support.PriorityTask;
 
 /**
  * Runnable that resolves the stream URI for a chosen entry on a worker thread and then either

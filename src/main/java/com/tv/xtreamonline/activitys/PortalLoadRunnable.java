@@ -1,9 +1,9 @@
 package com.tv.xtreamonline.activitys;
 
-import com.tv.xtreamonline.PriorityRunnable$Priority;
+import app.support.PriorityRunnable;
 import com.tv.xtreamonline.Xtv;
 
-import helpers.PriorityTask;
+import app.support.PriorityTask;
 
 /**
  * Queues a high-priority load for the portal at index. The task class and its last argument are
@@ -27,28 +27,28 @@ public final class PortalLoadRunnable implements Runnable {
         // code queues nothing.
         if (this.mode == 0) {
             int verCode = Xtv.deviceVersionCode;
-            if (verCode == 7) { PriorityTask pt = new PriorityTask(PriorityRunnable$Priority.HIGH, new MenuLoadTask(a, 0, index, 5));
+            if (verCode == 7) { PriorityTask pt = new PriorityTask(PriorityRunnable.Priority.HIGH, new MenuLoadTask(a, 0, index, 5));
                 MenuMainActivity.executor.execute(pt);
-            } else if (verCode == 8) { PriorityTask pt = new PriorityTask(PriorityRunnable$Priority.HIGH, new StreamLoadTask(a, 0, index, 1));
+            } else if (verCode == 8) { PriorityTask pt = new PriorityTask(PriorityRunnable.Priority.HIGH, new StreamLoadTask(a, 0, index, 1));
                 MenuMainActivity.executor.execute(pt);
-            } else if (verCode == 9) { PriorityTask pt = new PriorityTask(PriorityRunnable$Priority.HIGH, new MenuLoadTask(a, 0, index, 8));
+            } else if (verCode == 9) { PriorityTask pt = new PriorityTask(PriorityRunnable.Priority.HIGH, new MenuLoadTask(a, 0, index, 8));
                 MenuMainActivity.executor.execute(pt);
-            } else if (verCode == 10) { PriorityTask pt = new PriorityTask(PriorityRunnable$Priority.HIGH, new StreamLoadTask(a, 0, index, 2));
+            } else if (verCode == 10) { PriorityTask pt = new PriorityTask(PriorityRunnable.Priority.HIGH, new StreamLoadTask(a, 0, index, 2));
                 MenuMainActivity.executor.execute(pt);
-            } else if (verCode == 6) { PriorityTask pt = new PriorityTask(PriorityRunnable$Priority.HIGH, new StreamLoadTask(a, 0, index, 0));
+            } else if (verCode == 6) { PriorityTask pt = new PriorityTask(PriorityRunnable.Priority.HIGH, new StreamLoadTask(a, 0, index, 0));
                 MenuMainActivity.executor.execute(pt);
             }
         } else {
             int verCode = Xtv.deviceVersionCode;
-            if (verCode == 7) { PriorityTask pt = new PriorityTask(PriorityRunnable$Priority.HIGH, new MenuLoadTask(a, 1, index, 5));
+            if (verCode == 7) { PriorityTask pt = new PriorityTask(PriorityRunnable.Priority.HIGH, new MenuLoadTask(a, 1, index, 5));
                 MenuMainActivity.executor.execute(pt);
-            } else if (verCode == 8) { PriorityTask pt = new PriorityTask(PriorityRunnable$Priority.HIGH, new StreamLoadTask(a, 1, index, 1));
+            } else if (verCode == 8) { PriorityTask pt = new PriorityTask(PriorityRunnable.Priority.HIGH, new StreamLoadTask(a, 1, index, 1));
                 MenuMainActivity.executor.execute(pt);
-            } else if (verCode == 9) { PriorityTask pt = new PriorityTask(PriorityRunnable$Priority.HIGH, new MenuLoadTask(a, 1, index, 8));
+            } else if (verCode == 9) { PriorityTask pt = new PriorityTask(PriorityRunnable.Priority.HIGH, new MenuLoadTask(a, 1, index, 8));
                 MenuMainActivity.executor.execute(pt);
-            } else if (verCode == 10) { PriorityTask pt = new PriorityTask(PriorityRunnable$Priority.HIGH, new StreamLoadTask(a, 1, index, 2));
+            } else if (verCode == 10) { PriorityTask pt = new PriorityTask(PriorityRunnable.Priority.HIGH, new StreamLoadTask(a, 1, index, 2));
                 MenuMainActivity.executor.execute(pt);
-            } else if (verCode == 6) { PriorityTask pt = new PriorityTask(PriorityRunnable$Priority.HIGH, new StreamLoadTask(a, 1, index, 0));
+            } else if (verCode == 6) { PriorityTask pt = new PriorityTask(PriorityRunnable.Priority.HIGH, new StreamLoadTask(a, 1, index, 0));
                 MenuMainActivity.executor.execute(pt);
             }
         }

@@ -7,8 +7,8 @@ import android.widget.AdapterView;
 import android.widget.Toast;
 
 import com.tv.xtreamonline.activitys.TimerAdapter;
-import com.tv.xtreamonline.PriorityRunnable$Priority;
-import com.tv.xtreamonline.activitys.PriorityTask;
+import app.support.PriorityRunnable;
+import app.support.PriorityTask;
 import requests.RequestTask;
 
 /**
@@ -45,19 +45,19 @@ public final class TrackSelectListener implements AdapterView.OnItemClickListene
                         Toast.makeText(activity, activity.getString(2131755011) + " " + activity.getString(2131755605), Toast.LENGTH_SHORT).show();
                         // The report runs on the shared executor so the network request stays off
                         // the UI thread.
-                        MenuMainActivity.executor.execute(new PriorityTask(PriorityRunnable$Priority.NORMAL,
+                        MenuMainActivity.executor.execute(new PriorityTask(PriorityRunnable.Priority.NORMAL,
                                 new RequestTask(activity, 3, activity.reportStream, "sound")));
                     } else if (position == 1) {
                         Toast.makeText(activity, activity.getString(2131755011) + " " + activity.getString(2131755606), Toast.LENGTH_SHORT).show();
-                        MenuMainActivity.executor.execute(new PriorityTask(PriorityRunnable$Priority.NORMAL,
+                        MenuMainActivity.executor.execute(new PriorityTask(PriorityRunnable.Priority.NORMAL,
                                 new RequestTask(activity, 3, activity.reportStream, "video")));
                     } else if (position == 2) {
                         Toast.makeText(activity, activity.getString(2131755011) + " " + activity.getString(2131755589), Toast.LENGTH_SHORT).show();
-                        MenuMainActivity.executor.execute(new PriorityTask(PriorityRunnable$Priority.NORMAL,
+                        MenuMainActivity.executor.execute(new PriorityTask(PriorityRunnable.Priority.NORMAL,
                                 new RequestTask(activity, 3, activity.reportStream, "no_epg")));
                     } else if (position == 3) {
                         Toast.makeText(activity, activity.getString(2131755011) + " " + activity.getString(2131755805), Toast.LENGTH_SHORT).show();
-                        MenuMainActivity.executor.execute(new PriorityTask(PriorityRunnable$Priority.NORMAL,
+                        MenuMainActivity.executor.execute(new PriorityTask(PriorityRunnable.Priority.NORMAL,
                                 new RequestTask(activity, 3, activity.reportStream, "wrong_epg")));
                     }
                 } catch (Exception ignored) {
@@ -74,19 +74,19 @@ public final class TrackSelectListener implements AdapterView.OnItemClickListene
                     adapter.notifyDataSetChanged();
                     if (position == 0) {
                         Toast.makeText(activity, activity.getString(2131755011) + " " + activity.getString(2131755605), Toast.LENGTH_SHORT).show();
-                        MenuMainActivity.executor.execute(new PriorityTask(PriorityRunnable$Priority.NORMAL,
+                        MenuMainActivity.executor.execute(new PriorityTask(PriorityRunnable.Priority.NORMAL,
                                 new RequestTask(activity, 3, activity.reportStream, "sound")));
                     } else if (position == 1) {
                         Toast.makeText(activity, activity.getString(2131755011) + " " + activity.getString(2131755606), Toast.LENGTH_SHORT).show();
-                        MenuMainActivity.executor.execute(new PriorityTask(PriorityRunnable$Priority.NORMAL,
+                        MenuMainActivity.executor.execute(new PriorityTask(PriorityRunnable.Priority.NORMAL,
                                 new RequestTask(activity, 3, activity.reportStream, "video")));
                     } else if (position == 2) {
                         Toast.makeText(activity, activity.getString(2131755011) + " " + activity.getString(2131755589), Toast.LENGTH_SHORT).show();
-                        MenuMainActivity.executor.execute(new PriorityTask(PriorityRunnable$Priority.NORMAL,
+                        MenuMainActivity.executor.execute(new PriorityTask(PriorityRunnable.Priority.NORMAL,
                                 new RequestTask(activity, 3, activity.reportStream, "no_epg")));
                     } else if (position == 3) {
                         Toast.makeText(activity, activity.getString(2131755011) + " " + activity.getString(2131755805), Toast.LENGTH_SHORT).show();
-                        MenuMainActivity.executor.execute(new PriorityTask(PriorityRunnable$Priority.NORMAL,
+                        MenuMainActivity.executor.execute(new PriorityTask(PriorityRunnable.Priority.NORMAL,
                                 new RequestTask(activity, 3, activity.reportStream, "wrong_epg")));
                     }
                 } catch (Exception ignored) {

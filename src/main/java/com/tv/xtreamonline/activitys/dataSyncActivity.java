@@ -20,7 +20,7 @@ import com.tv.xtreamonline.Xtv;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapters.ViewPagerAdapter;
+import pager.ViewPagerAdapter;
 import app.support.DispatchHandler;
 import com.tv.xtreamonline.activitys.PagerController;
 import viewhelper.DialogHelper;

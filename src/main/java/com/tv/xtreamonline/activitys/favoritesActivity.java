@@ -12,7 +12,7 @@ import android.widget.TextView;
 import adapter.MenuListAdapter;
 import app.support.DispatchHandler;
 import app.support.ServerManager;
-import app.tv.pager.ViewPagerAdapter;
+import pager.ViewPagerAdapter;
 import app.tv.ui.FocusChangeHandler2;
 import com.tv.xtreamonline.activitys.CategoryItem;
 import com.tv.xtreamonline.activitys.MediaItem;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.tv.xtreamonline.R;
 import com.tv.xtreamonline.Xtv;
-import adapters.ViewPagerAdapter;
+import pager.ViewPagerAdapter;
 import com.tv.xtreamonline.activitys.PagerController;
 import com.tv.xtreamonline.activitys.TaskExecutor;
 import app.details.CategoryAdapter;

@@ -2,7 +2,7 @@ package com.tv.xtreamonline.epg;
 
 import listener.PicassoListener;
 import res.ItemClickHandler;
-import support.PriorityTask;
+import app.support.PriorityTask;
 import app.tv.ui.DataStore;
 
 import callbacks.ChannelPositionListener;
@@ -36,7 +36,7 @@ import com.squareup.okhttp.o_2;
 import com.squareup.picasso.C_2;
 import com.squareup.picasso.t_2;
 import com.squareup.picasso.y_2;
-import com.tv.xtreamonline.PriorityRunnable;
+import app.support.PriorityRunnable;
 import com.tv.xtreamonline.R;
 import com.tv.xtreamonline.Xtv;
 import com.tv.xtreamonline.activitys.MenuMainActivity;

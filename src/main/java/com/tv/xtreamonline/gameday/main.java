@@ -70,6 +70,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.alibaba.fastjson.JSONReader;
 import com.tv.xtreamonline.Xtv;
+import com.tv.xtreamonline.activitys.NoScrollViewPager;
 import com.tv.xtreamonline.gameday.view.TvCalenderView;
 
 import listeners.EmptyListener;
@@ -95,7 +96,7 @@ import javax.net.ssl.HttpsURLConnection;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import adapters.ViewPagerAdapter;
+import pager.ViewPagerAdapter;
 
 import log.TeamInfo;
 

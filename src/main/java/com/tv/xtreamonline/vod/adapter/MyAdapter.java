@@ -14,6 +14,8 @@ import com.tv.xtreamonline.common.ImageUtils;
 import com.tv.xtreamonline.commonClass.vodItem;
 import com.tv.xtreamonline.metro.recycler.MetroRecyclerView;
 
+import app.metro.BaseHolder;
+
 import java.util.List;
 
 /**
@@ -30,7 +32,7 @@ public class MyAdapter extends MetroRecyclerView.MetroAdapter<MyAdapter.ItemView
     int[] img = {R.drawable.fav_star_save, R.drawable.fav_star_no_save, R.drawable.no_video};
 
 
-    public static final class ItemViewHolder extends MetroRecyclerView.MetroViewHolder {
+    public static final class ItemViewHolder extends BaseHolder {
 
         TextView tv,dsp;
         ImageView iv,saveFavIcon;
