@@ -2,7 +2,7 @@ package app.details;
 
 import android.util.Log;
 
-import app.widget.ControllerListener;
+import app.tv.ui.OnItemSelectListener;
 
 import com.tv.xtreamonline.Xtv;
 import com.tv.xtreamonline.vod.TvSeriesActivity;
@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import CategoryData.ChannelGroup2;
 import CategoryData.Episode;
 
-public final class ItemCallback implements ControllerListener
+public final class ItemCallback implements OnItemSelectListener
 {
     public final TvSeriesActivity activity;
 
@@ -21,7 +21,7 @@ public final class ItemCallback implements ControllerListener
     }
     
     @Override
-    public void onItemFocus(final int n) {
+    public void onItemSelected(final int n) {
         Log.e("TvSeriesActivity", "onItemFocus: " + n);
         final TvSeriesActivity activity = this.activity;
         activity.listView.setFocusable(false);

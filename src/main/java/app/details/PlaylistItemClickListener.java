@@ -10,7 +10,7 @@ import com.tv.xtreamonline.vod.PlayerViewActivity;
  * Turns a list item click into an action picked at construction: 0 returns a cast name, 3 a
  * recommendation, and any other value opens a trailer.
  */
-public final class PlaylistItemClickListener implements adapters.ItemCallbackH
+public final class PlaylistItemClickListener implements app.tv.ui.OnItemClickListener
 {
     public final int action;
     public final PlayerViewActivity activity;

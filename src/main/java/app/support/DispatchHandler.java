@@ -47,7 +47,7 @@ import player.PlaybackUpdate;
 import player.PlayerCore;
 import player.TimelineHolder;
 import progress.SpinnerDrawable;
-import series.SeasonAdapter;
+import adapter.PlaybackHelper;
 import skeleton.SkeletonBuilder;
 import util.BroadcastRecord;
 import util.TimeUtils;
@@ -100,7 +100,6 @@ import com.tv.xtreamonline.Xtv;
 import com.tv.xtreamonline.activitys.CategoryTask;
 import com.tv.xtreamonline.activitys.ChannelLoadTask;
 import com.tv.xtreamonline.activitys.ContentSourcesActivity;
-import com.tv.xtreamonline.activitys.DialogCloseListener;
 import com.tv.xtreamonline.activitys.FavoritesHistoryLoader;
 import com.tv.xtreamonline.activitys.ListLoadTask;
 import com.tv.xtreamonline.activitys.MenuAsyncTask;
@@ -109,13 +108,12 @@ import com.tv.xtreamonline.activitys.MenuTask;
 import com.tv.xtreamonline.activitys.MenuThread;
 import com.tv.xtreamonline.activitys.PlaylistEntry;
 import com.tv.xtreamonline.activitys.SeasonClickListener;
-import com.tv.xtreamonline.activitys.SeriesRowAdapter;
 import com.tv.xtreamonline.activitys.SourceConfirmListener;
 import com.tv.xtreamonline.activitys.SourceDialogClickListener;
 import com.tv.xtreamonline.activitys.SourceTask;
 import com.tv.xtreamonline.activitys.SourceThread;
 import com.tv.xtreamonline.activitys.StreamLoadRunnable;
-import com.tv.xtreamonline.activitys.VodRowAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 import com.tv.xtreamonline.activitys.addChannelActivity;
 import com.tv.xtreamonline.activitys.dataSyncActivity;
 import com.tv.xtreamonline.activitys.favoritesActivity;
@@ -953,8 +951,8 @@ public final class DispatchHandler extends Handler {
                     if (rows != null && rows.size() > 0 && MenuMainActivity.rowIndex < rows.size()) {
                         ((TextView) MenuMainActivity.vodRowTitles.get(MenuMainActivity.rowIndex))
                                 .setText(((RowTitle) ((List) rows.get(MenuMainActivity.rowIndex)).get(0)).title);
-                        ((VodRowAdapter) MenuMainActivity.vodRowAdapters.get(MenuMainActivity.rowIndex))
-                                .e(0, ((List) rows.get(MenuMainActivity.rowIndex)).size());
+                        ((RecyclerView.Adapter) MenuMainActivity.vodRowAdapters.get(MenuMainActivity.rowIndex))
+                                .notifyItemRangeChanged(0, ((List) rows.get(MenuMainActivity.rowIndex)).size());
                     }
                 } catch (Exception e) {
                 }
@@ -1005,8 +1003,8 @@ public final class DispatchHandler extends Handler {
                     if (rows != null && rows.size() > 0 && MenuMainActivity.rowIndex < rows.size()) {
                         ((TextView) MenuMainActivity.seriesRowTitles.get(MenuMainActivity.rowIndex))
                                 .setText(((RowTitle) ((List) rows.get(MenuMainActivity.rowIndex)).get(0)).title);
-                        ((SeriesRowAdapter) MenuMainActivity.seriesRowAdapters.get(MenuMainActivity.rowIndex))
-                                .e(0, ((List) rows.get(MenuMainActivity.rowIndex)).size());
+                        ((RecyclerView.Adapter) MenuMainActivity.seriesRowAdapters.get(MenuMainActivity.rowIndex))
+                                .notifyItemRangeChanged(0, ((List) rows.get(MenuMainActivity.rowIndex)).size());
                     }
                 } catch (Exception e) {
                 }
@@ -1723,7 +1721,7 @@ public final class DispatchHandler extends Handler {
                 } else {
                     closeButton.setBackgroundResource(2131165307);
                 }
-                closeButton.setOnClickListener(new DialogCloseListener(dialog, 29));
+                closeButton.setOnClickListener(new DismissClickListener(dialog, 29));
                 ((Button) view.findViewById(2131296529)).setOnClickListener(new DismissClickListener(dialog, 0));
                 ((Button) view.findViewById(2131296542)).setOnClickListener(new LoginClickListener(activity, userInput,
                         passwordInput, keyInput, statusView, loginButtonText, dialog, 1));
@@ -2111,7 +2109,7 @@ public final class DispatchHandler extends Handler {
                     }
                 } catch (Exception e) {
                 }
-                SeasonAdapter seasonAdapter = activity.seasonAdapter = new SeasonAdapter(activity.seasonNames,
+                PlaybackHelper seasonAdapter = activity.seasonAdapter = new PlaybackHelper(activity.seasonNames,
                         activity.episodeCounts, activity, activity.selectedSeason);
                 activity.seasonList.setAdapter(seasonAdapter);
                 String[] seasonPosters = activity.seasonPosters;

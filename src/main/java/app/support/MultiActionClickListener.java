@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.E;
 
 import providers.DefaultProvider;
-import sync.EmptyListener;
+import app.tv.ui.EmptyListener;
 
 import app.tv.ui.BaseItemAdapter;
 import app.tv.ui.ContentAdapter;

@@ -17,8 +17,8 @@ import com.tv.xtreamonline.Xtv;
 import java.util.ArrayList;
 import java.util.Timer;
 
-import controller.ControllerCallback;
-import controller.ControllerListener;
+import app.tv.ui.OnItemClickListener;
+import app.tv.ui.OnItemSelectListener;
 import exo.PlayerEngine;
 import exo.PlayerEventListener;
 import model.ChannelGroup2;
@@ -29,7 +29,7 @@ import tracks.MappedTrackGroups;
 /**
  * Routes player and controller events to the playback activity.
  */
-public final class PlayerListener implements ControllerCallback, ControllerListener, PlayerEventListener {
+public final class PlayerListener implements OnItemClickListener, OnItemSelectListener, PlayerEventListener {
     public final PlayerActivity activity;
 
     public PlayerListener(PlayerActivity activity) {
@@ -228,7 +228,7 @@ public final class PlayerListener implements ControllerCallback, ControllerListe
     }
 
     @Override
-    public void onItemClicked(int episode) {
+    public void onItemClick(int episode) {
         // Saves progress before switching so the outgoing episode's position is kept.
         activity.saveCurrentProgress();
         activity.playEpisode(episode);

@@ -9,7 +9,7 @@ import com.tv.xtreamonline.activitys.MenuMainActivity;
 import java.util.HashMap;
 
 public final class UpdateChecker {
-    public final ItemClickListener2 handler = new ItemClickListener2(this, 2);
+    public final DispatchHandler handler = new DispatchHandler(this, 2);
     public String version, version2, description, description2, downloadDir;
     public boolean cancelled, updateAvailable, newerVersionAvailable, checkStarted;
     public final Context context;

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callbacks.ItemCallbackH;
 import app.details.PlaylistItemClickListener;
 import app.support.MultiActionClickListener;
 import com.tv.xtreamonline.activitys.ListSelectionHandler;
@@ -150,7 +149,7 @@ public abstract class BaseItemAdapter extends RecyclerView.Adapter {
                 itemView.setFocusable(true);
                 itemView.setOnHoverListener(new FocusHoverListener(this, holder, position, 11));
                 itemView.setOnFocusChangeListener(new FocusChangeHandler(this, position, 4));
-                if ((ItemCallbackH) clickListener != null) {
+                if ((OnItemClickListener) clickListener != null) {
                     itemView.setOnClickListener(new ClickHandler(this, position, 8));
                     itemView.setOnLongClickListener(new LongClickDispatcher(this, position, 9));
                 }

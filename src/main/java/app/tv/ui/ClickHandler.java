@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import alarm.AlarmEntry;
 
-import app.callback.ItemCallbackH;
 import app.details.ItemCallback;
 import app.details.PlaylistItemClickListener;
 import app.model.ChannelItem;
@@ -430,7 +429,7 @@ public final class ClickHandler implements View.OnClickListener {
                 listener.onItemClick(position);
                 break ;}
             case 8: {
-                ItemCallbackH listener = (ItemCallbackH)((BaseItemAdapter)holder).clickListener;
+                OnItemClickListener listener = (OnItemClickListener)((BaseItemAdapter)holder).clickListener;
                 listener.onItemClick(position);
                 break ;}
             case 9: {
@@ -457,7 +456,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // Any mode not listed above is treated as an EpisodeListAdapter.
                 EpisodeListAdapter  p =(EpisodeListAdapter)holder ;
                 int pos = position ;
-                p.listener.onEpisodeSelected(pos);
+                p.listener.onItemClick(pos);
                 break ;}
 
         }

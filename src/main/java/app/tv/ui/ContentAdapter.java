@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.support.MultiActionClickListener;
 import images.ImageLoader;
-import listeners.EmptyListener;
 import providers.DefaultProvider;
 
 import java.io.PrintStream;

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 
 import com.tv.xtreamonline.gameday.main;
 
-import dialogs.DialogResultListener;
+import com.tv.xtreamonline.gameday.view.DialogResultListener;
 
 /**
  * Holds the activity, dialog and entry for a dialog result callback.

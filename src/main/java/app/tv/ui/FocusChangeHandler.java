@@ -15,7 +15,6 @@ import com.tv.xtreamonline.vod.PlayerViewActivity;
 import app.details.PlaylistItemClickListener;
 import app.vod.adapter.EpisodeAdapter;
 import app.vod.adapter.EpisodeListAdapter;
-import controllers.ControllerListener;
 import app.details.ItemCallback;
 import util.ImageViewLoader;
 
@@ -233,9 +232,9 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                 EpisodeListAdapter adapterb4 = (EpisodeListAdapter) owner;
                 int pos = index;
                 if (hasFocus) {
-                    ControllerListener focusCallback = adapterb4.hoverListener;
+                    OnItemSelectListener focusCallback = adapterb4.hoverListener;
                     if (focusCallback != null) {
-                        focusCallback.onHover(pos);
+                        focusCallback.onItemSelected(pos);
                     }
                 }
                 if (hasFocus) {

@@ -15,7 +15,6 @@ import com.tv.xtreamonline.Xtv;
 import com.tv.xtreamonline.activitys.NoScrollViewPager;
 import com.tv.xtreamonline.gameday.main;
 import com.tv.xtreamonline.gameday.recyclerView;
-import listeners.EmptyListener;
 import pager.ViewPagerAdapter;
 import providers.DefaultProvider;
 

@@ -2,10 +2,8 @@ package app.tv.ui;
 
 import android.view.View;
 
-import callbacks.ItemCallbackH;
 import com.tv.xtreamonline.activitys.ListSelectionHandler;
 import com.tv.xtreamonline.activitys.ProgramListAdapter;
-import listeners.EmptyListener;
 import app.details.PlaylistItemClickListener;
 import providers.DefaultProvider;
 
@@ -59,7 +57,7 @@ public final class LongClickDispatcher implements View.OnLongClickListener {
                 ((PlaylistItemClickListener) ((BaseItemAdapter) this.target).clickListener).getClass();
                 return true;
             case 9:
-                ((ItemCallbackH) ((BaseItemAdapter) this.target).clickListener).getClass();
+                ((OnItemClickListener) ((BaseItemAdapter) this.target).clickListener).getClass();
                 return true;
             case 10:
                 ((app.vod.adapter.EpisodeAdapter) this.target).clickCallback.getClass();

@@ -90,7 +90,7 @@ public final class FocusSelectionListener implements View.OnFocusChangeListener 
             // be empty.
             case 5: {
                 if (!hasFocus) {
-                    ReorderAdapter adapter = (ReorderAdapter) ((tvGroupMangerActivity) target).groupAdapters.get(0);
+                    ReorderAdapter adapter = (ReorderAdapter) ((tvGroupMangerActivity) target).reorderAdapters.get(0);
                     adapter.selectedPosition = 100000;
                     adapter.notifyDataSetChanged();
                 }

@@ -6,8 +6,8 @@ import com.tv.xtreamonline.Xtv;
 import com.tv.xtreamonline.vlc.VideControllerVLC;
 import com.tv.xtreamonline.vlc.VlcMainActivity;
 
-import app.callbacks.ControllerCallback;
-import app.callbacks.ControllerListener;
+import app.tv.ui.OnItemClickListener;
+import app.tv.ui.OnItemSelectListener;
 import app.models.ChannelGroup2;
 import app.models.Episode;
 
@@ -16,7 +16,7 @@ import java.util.ArrayList;
 /**
  * Tracks the pager position and makes sure the current page and its two neighbours are loaded.
  */
-public final class PageChangeHandler implements ControllerCallback, ControllerListener {
+public final class PageChangeHandler implements OnItemClickListener, OnItemSelectListener {
 
     public final VideControllerVLC controller;
 
@@ -26,7 +26,7 @@ public final class PageChangeHandler implements ControllerCallback, ControllerLi
 
 
     @Override
-    public void onPositionChanged(int position) {
+    public void onItemClick(int position) {
         // The global index is set before saving, so anything that reads it sees the new position.
         Xtv.seriesIndex = position;
         VideControllerVLC instance = this.controller;
@@ -36,7 +36,7 @@ public final class PageChangeHandler implements ControllerCallback, ControllerLi
     }
 
     @Override
-    public void prefetchNeighbourPages(int position) {
+    public void onItemSelected(int position) {
         VideControllerVLC instance = this.controller;
         String deviceVersion = Xtv.androidRelease;
         int deviceIndex = Xtv.deviceVersionCode;

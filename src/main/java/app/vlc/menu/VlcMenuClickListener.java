@@ -60,7 +60,7 @@ public final class VlcMenuClickListener implements View.OnClickListener {
                 TextView speedTitle = viewSp.findViewById(2131297742);
                 ListView speedList = viewSp.findViewById(2131297145);
                 act.actionButton = viewSp.findViewById(2131296475);
-                act.actionButton.setOnClickListener(new DialogCloseListener(speedDialog, 2));
+                act.actionButton.setOnClickListener(new DismissClickListener(speedDialog, 2));
                 if (Xtv.themeIndex == 0 || Xtv.themeIndex==1) {
                     act.actionButton.setBackgroundResource(2131165307);
                 } else {
@@ -104,7 +104,7 @@ public final class VlcMenuClickListener implements View.OnClickListener {
                 final ListView listView = content.findViewById(2131297145);
                 Button btn_done = content.findViewById(2131296475);
                 act2.actionButton=btn_done;
-                btn_done.setOnClickListener(new DialogCloseListener(dialog, 3));
+                btn_done.setOnClickListener(new DismissClickListener(dialog, 3));
                 int selection=0;
 
                 if (Xtv.themeIndex == 0 || Xtv.themeIndex==1) {
@@ -268,7 +268,7 @@ public final class VlcMenuClickListener implements View.OnClickListener {
                 final ListView listView3 = view3.findViewById(2131297145);
                 Button btn_done3 = view3.findViewById(2131296475);
                 activity4.actionButton=btn_done3;
-                btn_done3.setOnClickListener(new DialogCloseListener(dialog4, 1));
+                btn_done3.setOnClickListener(new DismissClickListener(dialog4, 1));
 
                 if (Xtv.themeIndex == 0 || Xtv.themeIndex==1) {
                     btn_done3.setBackgroundResource(2131165307);
@@ -319,7 +319,7 @@ public final class VlcMenuClickListener implements View.OnClickListener {
                         (context2, 2131493204, 2131297610, subEnc));
                 listView4.setOnItemClickListener(new OptionSelectListener(activity5, subEnc, dialog5, 0));
                 activity5.actionButton = view4.findViewById(2131296475);
-                activity5.actionButton.setOnClickListener(new DialogCloseListener(dialog5, 4));
+                activity5.actionButton.setOnClickListener(new DismissClickListener(dialog5, 4));
                 if (Xtv.themeIndex == 0 || Xtv.themeIndex==1) {
                     activity5.actionButton.setBackgroundResource(2131165307);
                 } else {
@@ -386,7 +386,7 @@ public final class VlcMenuClickListener implements View.OnClickListener {
                         (context8, 2131493204, 2131297610, select8));
                 listView8.setOnItemClickListener(new OptionSelectListener(activity8, select8, dialog8, 1));
                 activity8.actionButton = view8.findViewById(2131296475);
-                activity8.actionButton.setOnClickListener(new DialogCloseListener(dialog8, 5));
+                activity8.actionButton.setOnClickListener(new DismissClickListener(dialog8, 5));
                 if (Xtv.themeIndex == 0 || Xtv.themeIndex==1) {
                     activity8.actionButton.setBackgroundResource(2131165307);
                 } else {

@@ -1,7 +1,7 @@
 package app.vod.adapter;
 
-import app.controller.ControllerCallback;
-import app.controller.ControllerListener;
+import app.tv.ui.OnItemClickListener;
+import app.tv.ui.OnItemSelectListener;
 import app.controller.HoverListener;
 import app.data.Episode;
 import app.tv.ui.ClickHandler;
@@ -23,7 +23,7 @@ import com.tv.xtreamonline.R;
 import java.util.ArrayList;
 
 public final class EpisodeListAdapter extends RecyclerView.Adapter {
-    public ControllerCallback listener;
+    public OnItemClickListener listener;
     public final Context context;
     public final LayoutInflater inflater;
     public final ArrayList items;
@@ -32,7 +32,7 @@ public final class EpisodeListAdapter extends RecyclerView.Adapter {
      * fewer no row shows it until the field is changed.
      */
     public int selectedPosition;
-    public ControllerListener hoverListener;
+    public OnItemSelectListener hoverListener;
 
     public EpisodeListAdapter(Context context, ArrayList items) {
         this.context = context;

@@ -462,7 +462,7 @@ public class ContentSourcesActivity extends Activity implements View.OnFocusChan
         TextView titleView = (TextView) dialogView.findViewById(2131297742);
         ListView optionsListView = (ListView) dialogView.findViewById(2131297145);
         Button cancelBtn = (Button) dialogView.findViewById(2131296475);
-        cancelBtn.setOnClickListener(new ChannelData.DismissListener(dialog, 19));
+        cancelBtn.setOnClickListener(new DismissClickListener2(dialog, 19));
         int theme = Xtv.themeMode;
         if (theme != 0 && theme != 1) {
             cancelBtn.setBackgroundResource(2131165306);
@@ -1625,7 +1625,7 @@ public class ContentSourcesActivity extends Activity implements View.OnFocusChan
         TextView titleView = (TextView) dialogView.findViewById(2131297742);
         ListView timezoneListView = (ListView) dialogView.findViewById(2131297145);
         Button cancelBtn = (Button) dialogView.findViewById(2131296475);
-        cancelBtn.setOnClickListener(new ChannelData.DismissListener(dialog, 18));
+        cancelBtn.setOnClickListener(new DismissClickListener2(dialog, 18));
         int theme = Xtv.themeMode;
         if (theme != 0 && theme != 1) {
             cancelBtn.setBackgroundResource(2131165306);

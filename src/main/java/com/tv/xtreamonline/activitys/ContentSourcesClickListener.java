@@ -19,7 +19,6 @@ import android.widget.Toast;
 
 import com.tv.xtreamonline.Xtv;
 
-import com.tv.xtreamonline.activitys.DismissListener;
 import app.support.DispatchItemClickListener;
 
 /**
@@ -119,7 +118,7 @@ public final class ContentSourcesClickListener implements View.OnClickListener {
                 final Button closeBtn = (Button) layout
                         .findViewById(2131296475);
 
-                closeBtn.setOnClickListener(new DismissListener(dialog, 11));
+                closeBtn.setOnClickListener(new DismissClickListener2(dialog, 11));
 
                 // Themes 0 and 1 share one button background and every other theme uses the
                 // second.
@@ -229,7 +228,7 @@ public final class ContentSourcesClickListener implements View.OnClickListener {
 
                 window.setContentView(layout);
 
-                cancel.setOnClickListener(new DismissListener(dialog, 17));
+                cancel.setOnClickListener(new DismissClickListener2(dialog, 17));
 
                 // The "close" button confirms the action and "cancel" only dismisses.
                 close.setOnClickListener(new ConfirmDialogClickListener(activity, x,enable,dialog));
@@ -441,7 +440,7 @@ public final class ContentSourcesClickListener implements View.OnClickListener {
 
                 window1.setContentView(layout1);
                 confirm.setOnClickListener(new DialogActionClickListener(activity,dialog1,idx1));
-                cancel5.setOnClickListener(new DismissListener( dialog1, 12));
+                cancel5.setOnClickListener(new DismissClickListener2( dialog1, 12));
 
                 int wt1 = ViewGroup.LayoutParams.MATCH_PARENT;
                 int ht1 = ViewGroup.LayoutParams.MATCH_PARENT;

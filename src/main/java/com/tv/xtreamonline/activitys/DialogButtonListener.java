@@ -74,7 +74,7 @@ public final class DialogButtonListener implements View.OnClickListener {
                     PriorityRunnable.Priority priority = PriorityRunnable.Priority.HIGH;
                     // The reload runs on the shared executor at HIGH priority; if queueing throws,
                     // the dialog stays open.
-                    MenuMainActivity.executor.execute(new PriorityTask(priority, new MenuMainActivityTask(act, 9)));
+                    MenuMainActivity.executor.execute(new PriorityTask(priority, new ActionRunnable(act, 9)));
                     alertDialog.dismiss();
                     return;
                 } catch (Exception e) {

@@ -29,7 +29,7 @@ public final class GroupNameFocusListener implements View.OnFocusChangeListener 
                 tvGroupMangerActivity tvgroupmangeractivity = this.activity;
                 int iIntValue = this.position;
                 if (!z) {
-                    GroupManagerAdapter groupManagerAdapter = (GroupManagerAdapter) tvgroupmangeractivity.groupAdapters.get(iIntValue);
+                    GroupManagerAdapter groupManagerAdapter = (GroupManagerAdapter) tvgroupmangeractivity.managerAdapters.get(iIntValue);
                     // On focus loss the active index is set far past any real row, so no row stays
                     // drawn as active.
                     groupManagerAdapter.activeIndex = 100000;
@@ -42,9 +42,9 @@ public final class GroupNameFocusListener implements View.OnFocusChangeListener 
                 tvGroupMangerActivity tvgroupmangeractivity = this.activity;
                 int iIntValue = this.position;
                 if (!z) {
-                    GroupItemAdapter groupItemAdapter = (GroupItemAdapter) tvgroupmangeractivity.itemAdapters.get(iIntValue);
-                    groupItemAdapter.activeIndex = 100000;
-                    groupItemAdapter.notifyDataSetChanged();
+                    SelectableListAdapter selectableAdapter = (SelectableListAdapter) tvgroupmangeractivity.selectableAdapters.get(iIntValue);
+                    selectableAdapter.selectedPosition = 100000;
+                    selectableAdapter.notifyDataSetChanged();
                 }
                 ((TextView) tvgroupmangeractivity.titleViews.get(iIntValue)).setText(this.text);
                 return;

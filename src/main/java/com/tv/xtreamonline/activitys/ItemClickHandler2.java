@@ -1,7 +1,7 @@
 package com.tv.xtreamonline.activitys;
 
 import adapter.SimpleListAdapter;
-import com.tv.xtreamonline.activitys.TimerAdapter;
+import adapter.MultiModeAdapter;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -45,7 +45,7 @@ public final class ItemClickHandler2 implements AdapterView.OnItemClickListener 
      * Theme picker form, fixed to kind 3: extra is the adapter that marks the choice, data holds
      * the theme names indexed by position.
      */
-    public ItemClickHandler2(SettingMainActivity activity, TimerAdapter timerAdapter, String[] strArr, AlertDialog alertDialog) {
+    public ItemClickHandler2(SettingMainActivity activity, MultiModeAdapter timerAdapter, String[] strArr, AlertDialog alertDialog) {
         this.kind = 3;
         this.activity = activity;
         this.extra = timerAdapter;
@@ -102,8 +102,8 @@ public final class ItemClickHandler2 implements AdapterView.OnItemClickListener 
                 int i2 = SettingMainActivity.DEFAULT_FLAG;
                 SettingMainActivity settingMainActivity = (SettingMainActivity) activity;
                 settingMainActivity.getClass();
-                TimerAdapter timerAdapter = (TimerAdapter) extra;
-                timerAdapter.selectedPosition = position;
+                MultiModeAdapter timerAdapter = (MultiModeAdapter) extra;
+                timerAdapter.highlightPosition = position;
                 timerAdapter.notifyDataSetChanged();
                 settingMainActivity.themeText.setText(((String[]) data)[position]);
                 Xtv xtv = MenuMainActivity.xtv;

@@ -19,7 +19,6 @@ import com.tv.xtreamonline.Xtv;
 import helpers.DialogHelper;
 import com.tv.xtreamonline.activitys.CategoryItem;
 import models.ChannelItem;
-import com.tv.xtreamonline.activitys.DismissListener;
 import com.tv.xtreamonline.activitys.PagerController;
 import app.support.PriorityTask;
 import com.tv.xtreamonline.activitys.TaskExecutor;
@@ -107,7 +106,7 @@ public final class MenuActionListener implements View.OnClickListener{
                 TextView textView2 = (TextView) inflate2.findViewById(2131297742);
                 ListView listView2 = (ListView) inflate2.findViewById(2131297145);
                 Button button2 = (Button) inflate2.findViewById(2131296475);
-                button2.setOnClickListener(new DismissListener(dialog, 29));
+                button2.setOnClickListener(new DismissClickListener2(dialog, 29));
                 int i = Xtv.themeIndex;
                 if (i == 0 || i == 1) {
                     button2.setBackgroundResource(2131165307);

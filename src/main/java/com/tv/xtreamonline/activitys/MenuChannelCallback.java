@@ -2,7 +2,7 @@ package com.tv.xtreamonline.activitys;
 
 import android.util.Log;
 
-import channelview.ChannelPositionListener;
+import com.tv.xtreamonline.epg.ChannelPositionListener;
 
 import com.tv.xtreamonline.Xtv;
 

@@ -192,7 +192,7 @@ public final class MenuItemClickListener2 implements AdapterView.OnItemClickList
                 mainActivity.channelAdapter3.notifyDataSetChanged();
                 // Day change: the list highlight updates at once and task 19 runs on the executor
                 // at high priority.
-                MenuMainActivity.executor.execute(new PriorityTask(Priority.HIGH, new MenuMainActivityTask(mainActivity, 19)));
+                MenuMainActivity.executor.execute(new PriorityTask(Priority.HIGH, new ActionRunnable(mainActivity, 19)));
                 break;
             case 6: {
                 ArrayList<EpgEvent> localList = mainActivity.archiveItems;
@@ -222,7 +222,7 @@ public final class MenuItemClickListener2 implements AdapterView.OnItemClickList
                         (position == mainActivity.currentEpgIndex && isPreviousKnown)) {
                     try {
                         MenuMainActivity.executor.execute(new PriorityTask(Priority.HIGH,
-                                new MenuMainActivityTask(mainActivity, 16)));
+                                new ActionRunnable(mainActivity, 16)));
                     } catch (Exception ignored)
                     {}
                 }

@@ -16,7 +16,6 @@ import com.tv.xtreamonline.Xtv;
 
 import java.util.ArrayList;
 
-import core.DialogCloseListener;
 import model.Category;
 import model.EpgProgram;
 import util.CommonUtils;
@@ -165,7 +164,7 @@ public final class MenuMainClickListener implements View.OnClickListener {
                 TextView titleView = (TextView) layout.findViewById(2131297742);
                 ListView listView = (ListView) layout.findViewById(2131297145);
                 Button closeButton = (Button) layout.findViewById(2131296475);
-                closeButton.setOnClickListener(new DialogCloseListener(dialog, 24));
+                closeButton.setOnClickListener(new DismissClickListener2(dialog, 24));
                 int theme = Xtv.themeIndex;
                 if (theme != 0 && theme != 1) {
                     closeButton.setBackgroundResource(2131165306);
@@ -203,7 +202,7 @@ public final class MenuMainClickListener implements View.OnClickListener {
                 TextView titleView = (TextView) layout.findViewById(2131297742);
                 ListView listView = (ListView) layout.findViewById(2131297145);
                 Button closeButton = (Button) layout.findViewById(2131296475);
-                closeButton.setOnClickListener(new DialogCloseListener(dialog, 26));
+                closeButton.setOnClickListener(new DismissClickListener2(dialog, 26));
                 int theme = Xtv.themeIndex;
                 if (theme != 0 && theme != 1) {
                     closeButton.setBackgroundResource(2131165306);

@@ -306,7 +306,7 @@ public final class MenuMainListener implements MediaPlayer.EventListener, app.me
             // The last argument of DialogClickListener tells the confirm handler which dialog
             // variant (0 or 1) was accepted.
             btnConfirm.setOnClickListener(new DialogClickListener(activity, mCheckBox, index, dialog, 0));
-            btnCancel.setOnClickListener(new com.tv.xtreamonline.activitys.DismissListener(dialog, 27));
+            btnCancel.setOnClickListener(new DismissClickListener2(dialog, 27));
             WindowManager.LayoutParams layoutParams = window.getAttributes();
             // The window is stretched to fill the screen and its decor padding removed, so the
             // custom layout covers the whole display.

@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.tv.xtreamonline.activitys.TimerAdapter;
+import adapter.MultiModeAdapter;
 
 import com.tv.xtreamonline.R;
 import com.tv.xtreamonline.Xtv;
@@ -374,7 +374,7 @@ public final class SettingClickListener implements View.OnClickListener {
                     button8.setBackgroundResource(R.drawable.theme10_list_item);
                 }
                 MyListView myListView = (MyListView) inflate7.findViewById(R.id.listview);
-                TimerAdapter timerAdapter = new TimerAdapter();
+                MultiModeAdapter timerAdapter = new MultiModeAdapter();
                 String[] strArr9 = settingMainActivity2.themeNames;
                 timerAdapter.data = strArr9;
                 timerAdapter.context = settingMainActivity2;

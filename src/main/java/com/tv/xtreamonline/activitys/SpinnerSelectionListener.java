@@ -11,7 +11,7 @@ import com.tv.xtreamonline.Xtv;
 
 import java.util.ArrayList;
 
-import com.tv.xtreamonline.activitys.TimerAdapter;
+import adapter.MultiModeAdapter;
 import model.GroupItem;
 
 /**
@@ -35,9 +35,9 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
      */
 
     public SpinnerSelectionListener(MenuMainActivity activity,
-                             TimerAdapter adapter,
+                             MultiModeAdapter adapter,
                              ArrayList<GroupItem> list,
-                             TimerAdapter view,
+                             MultiModeAdapter view,
                              int[] target, int mode) {
         this.mode = mode;
         this.activity = activity;
@@ -48,7 +48,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
     }
 
     public SpinnerSelectionListener(SettingMainActivity activity,
-                             TimerAdapter adapter,
+                             MultiModeAdapter adapter,
                              TextView textView,
                              String[] list,
                              View backgroundTarget) {
@@ -72,7 +72,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
 
     private void skipSelectionA(int position) {
         MenuMainActivity act = (MenuMainActivity) this.activity;
-        TimerAdapter ad = (TimerAdapter) adapter;
+        MultiModeAdapter ad = (MultiModeAdapter) adapter;
         // Scrolls over 400 ms so the selected row sits at the offset measured for this adapter and
         // list.
         act.channelListView.smoothScrollToPositionFromTop(
@@ -86,7 +86,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
         if (act.leftSelectionMade)
             ((GroupItem) ((ArrayList<?>) list).get(position)).checked = 1;
         if (act.leftSelectionMade) {
-            TimerAdapter v2 = (TimerAdapter) view;
+            MultiModeAdapter v2 = (MultiModeAdapter) view;
             v2.highlightPosition = position;
             v2.notifyDataSetChanged();
         }
@@ -100,7 +100,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
 
     private void skipSelectionB(int position) {
         MenuMainActivity act = (MenuMainActivity) this.activity;
-        TimerAdapter ad = (TimerAdapter) adapter;
+        MultiModeAdapter ad = (MultiModeAdapter) adapter;
         // Mirror of skipSelectionA for the left list, gated by rightSelectionMade.
         act.leftListView.smoothScrollToPositionFromTop(
                 position,
@@ -110,7 +110,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
         if (act.rightSelectionMade)
             ((GroupItem) ((ArrayList<?>) list).get(position)).checked = 1;
         if (act.rightSelectionMade) {
-            TimerAdapter v2 = (TimerAdapter) view;
+            MultiModeAdapter v2 = (MultiModeAdapter) view;
             v2.highlightPosition = position;
             v2.notifyDataSetChanged();
         }
@@ -135,7 +135,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
         act.setTheme(Xtv.themeResId);
         act.loadThemeColors();
 
-        TimerAdapter ad = (TimerAdapter) adapter;
+        MultiModeAdapter ad = (MultiModeAdapter) adapter;
         ad.secondaryPosition = position;
         ad.notifyDataSetChanged();
 

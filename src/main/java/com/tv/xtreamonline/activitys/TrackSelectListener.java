@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
-import com.tv.xtreamonline.activitys.TimerAdapter;
+import adapter.MultiModeAdapter;
 import app.support.PriorityRunnable;
 import app.support.PriorityTask;
 import requests.RequestTask;
@@ -19,10 +19,10 @@ public final class TrackSelectListener implements AdapterView.OnItemClickListene
 
     public final int mode;
     public final MenuMainActivity activity;
-    public final TimerAdapter adapter;
+    public final MultiModeAdapter adapter;
     public final AlertDialog dialog;
 
-    public TrackSelectListener(MenuMainActivity activity, TimerAdapter adapter, AlertDialog dialog, int mode) {
+    public TrackSelectListener(MenuMainActivity activity, MultiModeAdapter adapter, AlertDialog dialog, int mode) {
         this.mode = mode;
         this.activity = activity;
         this.adapter = adapter;
@@ -33,13 +33,13 @@ public final class TrackSelectListener implements AdapterView.OnItemClickListene
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Dialog dialog = this.dialog;
         MenuMainActivity activity = this.activity;
-        TimerAdapter adapter = this.adapter;
+        MultiModeAdapter adapter = this.adapter;
         switch (mode) {
             case 0:
                 try {
                     // Setting the selected position before notifyDataSetChanged lets the list
                     // redraw with that row marked.
-                    adapter.selectedPosition = position;
+                    adapter.highlightPosition = position;
                     adapter.notifyDataSetChanged();
                     if (position == 0) {
                         Toast.makeText(activity, activity.getString(2131755011) + " " + activity.getString(2131755605), Toast.LENGTH_SHORT).show();
@@ -70,7 +70,7 @@ public final class TrackSelectListener implements AdapterView.OnItemClickListene
             default:
                 try {
                     // 100 lies past the four report rows, so no row shows as selected.
-                    adapter.selectedPosition = 100;
+                    adapter.highlightPosition = 100;
                     adapter.notifyDataSetChanged();
                     if (position == 0) {
                         Toast.makeText(activity, activity.getString(2131755011) + " " + activity.getString(2131755605), Toast.LENGTH_SHORT).show();

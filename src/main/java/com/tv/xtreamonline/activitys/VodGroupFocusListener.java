@@ -7,7 +7,7 @@ import app.details.CategoryAdapter;
 
 /**
  * On focus change, sets the header of its group to its text; type 0 works with CategoryAdapter
- * lists, other types with VodListAdapter lists.
+ * lists, other types with ReorderableListAdapter lists.
  */
 public final class VodGroupFocusListener implements View.OnFocusChangeListener {
 	public final int type;
@@ -55,7 +55,7 @@ public final class VodGroupFocusListener implements View.OnFocusChangeListener {
 				int currentGroup = this.position;
 				vodGroupMangerActivity vodGroupMngActivity = this.activity;
 				if (!z) {
-					((VodListAdapter) vodGroupMngActivity.allAdapters.get(currentGroup))
+					vodGroupMngActivity.allAdapters.get(currentGroup)
 							.setSelectedPosition(100000);
 				}
 				((TextView) vodGroupMngActivity.headerViews.get(currentGroup))

@@ -7,6 +7,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import android.content.Context;
+import com.tv.xtreamonline.vod.widget.ItemFocusAdapter;
+import java.util.List;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 /**
@@ -134,5 +137,12 @@ public class recordRecyclerView extends RecyclerView {
      */
     protected recordRecyclerView() {
         super(null, null);
+    }
+
+    /** The adapter of this row: items of type Movie. */
+    public abstract static class CustomAdapter<T> extends ItemFocusAdapter<Movie> {
+        public CustomAdapter(Context context, List<Movie> data) {
+            super(context, data);
+        }
     }
 }

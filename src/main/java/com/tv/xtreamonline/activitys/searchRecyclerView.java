@@ -9,6 +9,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import com.tv.xtreamonline.vod.widget.ItemFocusAdapter;
+import com.tv.xtreamonline.commonClass.vodItem;
+import java.util.List;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 /**
@@ -129,5 +132,12 @@ public class searchRecyclerView extends RecyclerView {
             return ((LinearLayoutManager) layoutManagerBase).c1();
         }
         return -1;
+    }
+
+    /** The adapter of this row: items of type vodItem. */
+    public abstract static class CustomAdapter<T> extends ItemFocusAdapter<vodItem> {
+        public CustomAdapter(Context context, List<vodItem> data) {
+            super(context, data);
+        }
     }
 }

@@ -7,6 +7,10 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import android.content.Context;
+import com.tv.xtreamonline.vod.widget.ItemFocusAdapter;
+import com.tv.xtreamonline.commonClass.searchChannel;
+import java.util.List;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 /**
@@ -115,5 +119,12 @@ public class searchRecyclerViewLive extends RecyclerView {
 
     protected searchRecyclerViewLive() {
         super(null, null);
+    }
+
+    /** The adapter of this row: items of type searchChannel. */
+    public abstract static class CustomAdapter<T> extends ItemFocusAdapter<searchChannel> {
+        public CustomAdapter(Context context, List<searchChannel> data) {
+            super(context, data);
+        }
     }
 }

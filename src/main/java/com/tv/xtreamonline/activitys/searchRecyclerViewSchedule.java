@@ -7,6 +7,10 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import android.content.Context;
+import com.tv.xtreamonline.vod.widget.ItemFocusAdapter;
+import com.tv.xtreamonline.schedule.Task;
+import java.util.List;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 /**
@@ -115,5 +119,12 @@ public class searchRecyclerViewSchedule extends RecyclerView {
 
     protected searchRecyclerViewSchedule() {
         super(null, null);
+    }
+
+    /** The adapter of this row: items of type Task. */
+    public abstract static class CustomAdapter<T> extends ItemFocusAdapter<Task> {
+        public CustomAdapter(Context context, List<Task> data) {
+            super(context, data);
+        }
     }
 }

@@ -26,7 +26,7 @@ import adapter.GroupManagerAdapter;
 import data.CategoryItem;
 import app.support.ServerManager;
 import com.tv.xtreamonline.activitys.TaskExecutor;
-import focus.FocusDispatcher;
+import app.ui.tv.FocusSelectionListener;
 import model.ChannelGroup;
 import model.HiddenGroup;
 import pager.ViewPagerAdapter;
@@ -452,7 +452,7 @@ public class tvGroupMangerActivity extends Activity implements View.OnFocusChang
 
                     ((MyListView) listViews.get(0)).setOnItemSelectedListener(new SelectionDispatcher(this, 7));
                     ((MyListView) listViews.get(0)).setOnItemClickListener(new androidx.appcompat.widget.B_2(this, 3));
-                    ((MyListView) listViews.get(0)).setOnFocusChangeListener(new FocusDispatcher(this, 5));
+                    ((MyListView) listViews.get(0)).setOnFocusChangeListener(new FocusSelectionListener(this, 5));
 
                     LinearLayout headerLayout = new LinearLayout(this);
                     headerLayout.setOrientation(0);

@@ -17,7 +17,7 @@ import androidx.appcompat.widget.B_2;
 import com.tv.xtreamonline.activitys.ChannelGroup;
 import category.HiddenGroup;
 import app.details.CategoryAdapter;
-import focus.FocusDispatcher;
+import app.ui.tv.FocusSelectionListener;
 import app.menu.SelectionDispatcher;
 import pager.ViewPagerAdapter;
 import app.support.PriorityThreadPoolExecutor;
@@ -829,7 +829,7 @@ public class tvSeriesGroupMangerActivity extends Activity implements View.OnFocu
                     listViews.get(0).setOnItemClickListener(new B_2(this, 4));
 
                     // focus listener
-                    listViews.get(0).setOnFocusChangeListener(new FocusDispatcher(this, 6));
+                    listViews.get(0).setOnFocusChangeListener(new FocusSelectionListener(this, 6));
 
 
                     linearLayout = new LinearLayout(this);

@@ -18,7 +18,7 @@ import pager.ViewPagerAdapter;
 import com.tv.xtreamonline.activitys.PagerController;
 import com.tv.xtreamonline.activitys.TaskExecutor;
 import app.details.CategoryAdapter;
-import listeners.FocusDispatcher;
+import app.ui.tv.FocusSelectionListener;
 import app.menu.SelectionDispatcher;
 import com.tv.xtreamonline.activitys.ChannelGroup;
 import model.HiddenGroup;
@@ -38,8 +38,8 @@ public class vodGroupMangerActivity extends Activity implements View.OnFocusChan
     public final ArrayList<TextView> headerViews = new ArrayList<TextView>();
     public final ArrayList<MyListView> listViews = new ArrayList<MyListView>();
     public final ArrayList<CategoryAdapter> adapters = new ArrayList<CategoryAdapter>();
-    public final ArrayList<PinnedGroupAdapter> allAdapters = new ArrayList<PinnedGroupAdapter>();
-    public final ArrayList<PinnedGroupAdapter> pinnedAdapters = new ArrayList<PinnedGroupAdapter>();
+    public final ArrayList<ReorderableListAdapter> allAdapters = new ArrayList<ReorderableListAdapter>();
+    public final ArrayList<ReorderableListAdapter> pinnedAdapters = new ArrayList<ReorderableListAdapter>();
     public final ArrayList<LinearLayout> rowLayouts = new ArrayList<LinearLayout>();
     public NoScrollViewPager pager;
     /**
@@ -263,7 +263,7 @@ public class vodGroupMangerActivity extends Activity implements View.OnFocusChan
                         // This runs again after the move, so entries now in the pinned bucket
                         // carry their flags in the adapter.
                         markPinnedItems(index);
-                        allAdapters.add(index, new PinnedGroupAdapter(groups.get(index), vodGroupMangerActivity.this));
+                        allAdapters.add(index, new ReorderableListAdapter(groups.get(index), vodGroupMangerActivity.this));
                         listViews.get(index).setAdapter(allAdapters.get(index));
                         fitListHeight(listViews.get(index));
                         // The adapter is built and attached before it is disabled; the enabled
@@ -347,13 +347,13 @@ public class vodGroupMangerActivity extends Activity implements View.OnFocusChan
                         sectionTitles.add("Pinned Groups");
                         listViews.add(pinnedIndex, new MyListView(vodGroupMangerActivity.this));
                         markPinnedItems(pinnedIndex);
-                        pinnedAdapters.add(pinnedIndex, new PinnedGroupAdapter(this.groups.get(pinnedIndex), vodGroupMangerActivity.this));
+                        pinnedAdapters.add(pinnedIndex, new ReorderableListAdapter(this.groups.get(pinnedIndex), vodGroupMangerActivity.this));
                         listViews.get(pinnedIndex).setAdapter(pinnedAdapters.get(pinnedIndex));
                         fitListHeight(listViews.get(pinnedIndex));
                         pinnedAdapters.get(pinnedIndex).enabled = false;
                         listViews.get(pinnedIndex).setOnItemSelectedListener(new SelectionDispatcher(vodGroupMangerActivity.this, 9));
                         listViews.get(pinnedIndex).setOnItemClickListener(new androidx.appcompat.widget.B_2(vodGroupMangerActivity.this, 5));
-                        listViews.get(pinnedIndex).setOnFocusChangeListener(new FocusDispatcher(vodGroupMangerActivity.this, 7));
+                        listViews.get(pinnedIndex).setOnFocusChangeListener(new FocusSelectionListener(vodGroupMangerActivity.this, 7));
                         LinearLayout layout = new LinearLayout(vodGroupMangerActivity.this);
                         layout.setOrientation(LinearLayout.HORIZONTAL);
                         contentLayout.addView(listViews.get(pinnedIndex));

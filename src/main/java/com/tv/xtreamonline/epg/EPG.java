@@ -5,7 +5,6 @@ import res.ItemClickHandler;
 import app.support.PriorityTask;
 import app.tv.ui.DataStore;
 
-import callbacks.ChannelPositionListener;
 import callbacks.EpgSource;
 import callbacks.LogoLoadCallback;
 import schedule.EpgData;

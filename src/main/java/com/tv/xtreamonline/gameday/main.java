@@ -73,7 +73,7 @@ import com.tv.xtreamonline.Xtv;
 import com.tv.xtreamonline.activitys.NoScrollViewPager;
 import com.tv.xtreamonline.gameday.view.TvCalenderView;
 
-import listeners.EmptyListener;
+import app.tv.ui.EmptyListener;
 
 import java.io.BufferedReader;
 import java.io.IOException;

@@ -8,8 +8,6 @@ import android.graphics.Rect;
 import android.view.KeyEvent;
 import android.view.View;
 
-import dialogs.DialogResultListener;
-
 import java.util.Calendar;
 
 /**

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import dialogs.DialogResultListener;
-
 /**
  * A month calendar for the remote: the head shows the month and steps it back and forward, the
  * month view below lets the D-pad pick a day, and OK reports the date.

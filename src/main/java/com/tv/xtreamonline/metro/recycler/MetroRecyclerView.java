@@ -234,6 +234,8 @@ public class MetroRecyclerView extends RecyclerView {
 
         @Override
         public void onBindViewHolder(VH holder, int position) {
+            // The grid keeps the focus; clickable items would take it (focusable auto).
+            holder.itemView.setFocusable(false);
             holder.clickListener = recyclerView.scrollListener;
             holder.longClickListener = recyclerView.indexListener;
             onPrepareBindViewHolder(holder, position);

@@ -9,6 +9,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import com.tv.xtreamonline.vod.PlayerViewActivity;
+import java.util.List;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 /**
@@ -140,4 +142,11 @@ public class RecyclerViewMedia extends RecyclerView {
 			return -1;
 		}
 	}
+
+    /** The adapter of this row: items of type CastClassData. */
+    public abstract static class CustomAdapter<T> extends ItemFocusAdapter<PlayerViewActivity.CastClassData> {
+        public CustomAdapter(Context context, List<PlayerViewActivity.CastClassData> data) {
+            super(context, data);
+        }
+    }
 }

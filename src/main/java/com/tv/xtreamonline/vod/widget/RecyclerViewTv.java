@@ -9,6 +9,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import com.tv.xtreamonline.commonClass.seriesItem;
+import java.util.List;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 /**
@@ -125,6 +127,13 @@ public class RecyclerViewTv extends RecyclerView {
             return ((LinearLayoutManager) mylayoutManger).g1();
         } else {
             return -1;
+        }
+    }
+
+    /** The adapter of this row: items of type seriesItem. */
+    public abstract static class CustomAdapter<T> extends ItemFocusAdapter<seriesItem> {
+        public CustomAdapter(Context context, List<seriesItem> data) {
+            super(context, data);
         }
     }
 }

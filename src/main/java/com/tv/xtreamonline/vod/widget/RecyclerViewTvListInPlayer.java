@@ -8,6 +8,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import com.tv.xtreamonline.commonClass.seriesItem;
+import java.util.List;
 
 /**
  * Horizontal list used inside the player; vertical keys go to the default handling so focus can
@@ -92,6 +94,13 @@ public class RecyclerViewTvListInPlayer extends RecyclerView {
                     downView.requestFocusFromTouch();
                 }
             }
+        }
+    }
+
+    /** The adapter of this row: items of type seriesItem. */
+    public abstract static class CustomAdapter<T> extends ItemFocusAdapter<seriesItem> {
+        public CustomAdapter(Context context, List<seriesItem> data) {
+            super(context, data);
         }
     }
 }

@@ -1,4 +1,4 @@
-package dialogs;
+package com.tv.xtreamonline.gameday.view;
 
 /** The date picked in a TvCalenderView (month 0 to 11). */
 public interface DialogResultListener {
