@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import holder.BaseHolder;
+import app.metro.BaseHolder;
 
 // Title-icon holder
 public final class TitleIconHolder extends BaseHolder
