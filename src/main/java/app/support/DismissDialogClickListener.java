@@ -7,6 +7,7 @@ import com.tv.xtreamonline.PlayerActivity;
 import com.tv.xtreamonline.Xtv;
 import com.tv.xtreamonline.activitys.ContentSourcesActivity;
 import com.tv.xtreamonline.activitys.MenuMainActivity;
+import com.tv.xtreamonline.activitys.TaskExecutor;
 import com.tv.xtreamonline.activitys.SettingMainActivity;
 import com.tv.xtreamonline.activitys.dataSyncActivity;
 import com.tv.xtreamonline.activitys.settingSubtitle;

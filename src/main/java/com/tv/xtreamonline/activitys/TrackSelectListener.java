@@ -6,9 +6,9 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
-import com.tv.xtreamonline.activitys.TimerAdapter;
-import com.tv.xtreamonline.PriorityRunnable$Priority;
-import com.tv.xtreamonline.activitys.PriorityTask;
+import adapter.MultiModeAdapter;
+import app.support.PriorityRunnable;
+import app.support.PriorityTask;
 import requests.RequestTask;
 
 /**
@@ -19,10 +19,10 @@ public final class TrackSelectListener implements AdapterView.OnItemClickListene
 
     public final int mode;
     public final MenuMainActivity activity;
-    public final TimerAdapter adapter;
+    public final MultiModeAdapter adapter;
     public final AlertDialog dialog;
 
-    public TrackSelectListener(MenuMainActivity activity, TimerAdapter adapter, AlertDialog dialog, int mode) {
+    public TrackSelectListener(MenuMainActivity activity, MultiModeAdapter adapter, AlertDialog dialog, int mode) {
         this.mode = mode;
         this.activity = activity;
         this.adapter = adapter;
@@ -33,31 +33,31 @@ public final class TrackSelectListener implements AdapterView.OnItemClickListene
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Dialog dialog = this.dialog;
         MenuMainActivity activity = this.activity;
-        TimerAdapter adapter = this.adapter;
+        MultiModeAdapter adapter = this.adapter;
         switch (mode) {
             case 0:
                 try {
                     // Setting the selected position before notifyDataSetChanged lets the list
                     // redraw with that row marked.
-                    adapter.selectedPosition = position;
+                    adapter.highlightPosition = position;
                     adapter.notifyDataSetChanged();
                     if (position == 0) {
                         Toast.makeText(activity, activity.getString(2131755011) + " " + activity.getString(2131755605), Toast.LENGTH_SHORT).show();
                         // The report runs on the shared executor so the network request stays off
                         // the UI thread.
-                        MenuMainActivity.executor.execute(new PriorityTask(PriorityRunnable$Priority.NORMAL,
+                        MenuMainActivity.executor.execute(new PriorityTask(PriorityRunnable.Priority.NORMAL,
                                 new RequestTask(activity, 3, activity.reportStream, "sound")));
                     } else if (position == 1) {
                         Toast.makeText(activity, activity.getString(2131755011) + " " + activity.getString(2131755606), Toast.LENGTH_SHORT).show();
-                        MenuMainActivity.executor.execute(new PriorityTask(PriorityRunnable$Priority.NORMAL,
+                        MenuMainActivity.executor.execute(new PriorityTask(PriorityRunnable.Priority.NORMAL,
                                 new RequestTask(activity, 3, activity.reportStream, "video")));
                     } else if (position == 2) {
                         Toast.makeText(activity, activity.getString(2131755011) + " " + activity.getString(2131755589), Toast.LENGTH_SHORT).show();
-                        MenuMainActivity.executor.execute(new PriorityTask(PriorityRunnable$Priority.NORMAL,
+                        MenuMainActivity.executor.execute(new PriorityTask(PriorityRunnable.Priority.NORMAL,
                                 new RequestTask(activity, 3, activity.reportStream, "no_epg")));
                     } else if (position == 3) {
                         Toast.makeText(activity, activity.getString(2131755011) + " " + activity.getString(2131755805), Toast.LENGTH_SHORT).show();
-                        MenuMainActivity.executor.execute(new PriorityTask(PriorityRunnable$Priority.NORMAL,
+                        MenuMainActivity.executor.execute(new PriorityTask(PriorityRunnable.Priority.NORMAL,
                                 new RequestTask(activity, 3, activity.reportStream, "wrong_epg")));
                     }
                 } catch (Exception ignored) {
@@ -70,23 +70,23 @@ public final class TrackSelectListener implements AdapterView.OnItemClickListene
             default:
                 try {
                     // 100 lies past the four report rows, so no row shows as selected.
-                    adapter.selectedPosition = 100;
+                    adapter.highlightPosition = 100;
                     adapter.notifyDataSetChanged();
                     if (position == 0) {
                         Toast.makeText(activity, activity.getString(2131755011) + " " + activity.getString(2131755605), Toast.LENGTH_SHORT).show();
-                        MenuMainActivity.executor.execute(new PriorityTask(PriorityRunnable$Priority.NORMAL,
+                        MenuMainActivity.executor.execute(new PriorityTask(PriorityRunnable.Priority.NORMAL,
                                 new RequestTask(activity, 3, activity.reportStream, "sound")));
                     } else if (position == 1) {
                         Toast.makeText(activity, activity.getString(2131755011) + " " + activity.getString(2131755606), Toast.LENGTH_SHORT).show();
-                        MenuMainActivity.executor.execute(new PriorityTask(PriorityRunnable$Priority.NORMAL,
+                        MenuMainActivity.executor.execute(new PriorityTask(PriorityRunnable.Priority.NORMAL,
                                 new RequestTask(activity, 3, activity.reportStream, "video")));
                     } else if (position == 2) {
                         Toast.makeText(activity, activity.getString(2131755011) + " " + activity.getString(2131755589), Toast.LENGTH_SHORT).show();
-                        MenuMainActivity.executor.execute(new PriorityTask(PriorityRunnable$Priority.NORMAL,
+                        MenuMainActivity.executor.execute(new PriorityTask(PriorityRunnable.Priority.NORMAL,
                                 new RequestTask(activity, 3, activity.reportStream, "no_epg")));
                     } else if (position == 3) {
                         Toast.makeText(activity, activity.getString(2131755011) + " " + activity.getString(2131755805), Toast.LENGTH_SHORT).show();
-                        MenuMainActivity.executor.execute(new PriorityTask(PriorityRunnable$Priority.NORMAL,
+                        MenuMainActivity.executor.execute(new PriorityTask(PriorityRunnable.Priority.NORMAL,
                                 new RequestTask(activity, 3, activity.reportStream, "wrong_epg")));
                     }
                 } catch (Exception ignored) {

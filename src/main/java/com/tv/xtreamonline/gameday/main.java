@@ -70,9 +70,10 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.alibaba.fastjson.JSONReader;
 import com.tv.xtreamonline.Xtv;
+import com.tv.xtreamonline.activitys.NoScrollViewPager;
 import com.tv.xtreamonline.gameday.view.TvCalenderView;
 
-import listeners.EmptyListener;
+import app.tv.ui.EmptyListener;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -95,7 +96,7 @@ import javax.net.ssl.HttpsURLConnection;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import adapters.ViewPagerAdapter;
+import pager.ViewPagerAdapter;
 
 import log.TeamInfo;
 
