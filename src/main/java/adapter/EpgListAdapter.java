@@ -9,9 +9,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.E;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.c0_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import app.metro.BaseHolder;
 import app.metro.IndexListener;
@@ -31,7 +30,7 @@ import java.util.ArrayList;
  * Adapter with two layouts chosen by type: 0 shows a ChannelEntry as an icon and a title; any
  * other value shows a MovieItem with a poster, a favorite mark and a progress bar.
  */
-public final class EpgListAdapter extends E {
+public final class EpgListAdapter extends RecyclerView.Adapter {
     public ArrayList items;
     public int[] icons;
     public final int type;
@@ -45,8 +44,8 @@ public final class EpgListAdapter extends E {
         this.type = i;
     }
 
-    @Override // androidx.recyclerview.widget.E
-    public final int a() {
+    @Override // RecyclerView.Adapter
+    public final int getItemCount() {
         // Both branches give the same count; a null items list counts as zero rather than failing.
         switch (this.type) {
             case 0:
@@ -65,24 +64,25 @@ public final class EpgListAdapter extends E {
     }
 
     /**
-     * The attached view must be a MetroRecyclerView or the cast throws; g, k and m read this field
+     * The attached view must be a MetroRecyclerView or the cast throws; onBindViewHolder,
+     * onViewAttachedToWindow and onViewRecycled read this field
      * without a null check.
      */
-    @Override // androidx.recyclerview.widget.E
-    public final void f(RecyclerView recyclerView) {
+    @Override // RecyclerView.Adapter
+    public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
         this.recyclerView = (MetroRecyclerView) recyclerView;
     }
 
     /**
      * Copies the parent's listeners only into holders that lack them. Content is filled only while
-     * bound is false, so a reused holder keeps its old content until m clears the flag.
+     * bound is false, so a reused holder keeps its old content until onViewRecycled clears the flag.
      */
-    @Override // androidx.recyclerview.widget.E
-    public final void g(c0_2 viewHolder, int i) {
+    @Override // RecyclerView.Adapter
+    public final void onBindViewHolder(ViewHolder viewHolder, int i) {
         ImageView imageView;
         TextView textView;
         BaseHolder baseHolder = (BaseHolder) viewHolder;
-        baseHolder.a.setFocusable(false);
+        baseHolder.itemView.setFocusable(false);
         MetroRecyclerView metroRecyclerView = this.recyclerView;
         IndexListener indexListener = metroRecyclerView.indexListener;
         if (baseHolder.indexListener == null) {
@@ -168,8 +168,8 @@ public final class EpgListAdapter extends E {
             }
         }
         // While isScrolling reports true, the delayed bind runs at once. Otherwise, with delay
-        // binding enabled, the holder is delay-unbound and marked pending so k can finish it
-        // later.
+        // binding enabled, the holder is delay-unbound and marked pending so
+        // onViewAttachedToWindow can finish it later.
         if (MetroRecyclerView.isScrolling(this.recyclerView)) {
             baseHolder.pendingBind = false;
             onDelayBindViewHolder(baseHolder, i);
@@ -186,11 +186,11 @@ public final class EpgListAdapter extends E {
     }
 
     /**
-     * The holder class here must match the cast in g for the same type, so both switches must stay
+     * The holder class here must match the cast in onBindViewHolder for the same type, so both switches must stay
      * in step.
      */
-    @Override // androidx.recyclerview.widget.E
-    public final c0_2 i(ViewGroup viewGroup, int i) {
+    @Override // RecyclerView.Adapter
+    public final ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         switch (this.type) {
             case 0:
                 View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_icon_playlist_tv, viewGroup, false);
@@ -211,14 +211,14 @@ public final class EpgListAdapter extends E {
     }
 
     /**
-     * A holder still waiting for its delayed bind gets it here, at the position from d(), but only
+     * A holder still waiting for its delayed bind gets it here, at the position from getLayoutPosition(), but only
      * while isScrolling is true.
      */
-    @Override // androidx.recyclerview.widget.E
-    public final void k(c0_2 viewHolder) {
+    @Override // RecyclerView.Adapter
+    public final void onViewAttachedToWindow(ViewHolder viewHolder) {
         BaseHolder baseHolder = (BaseHolder) viewHolder;
         if (baseHolder.pendingBind && MetroRecyclerView.isScrolling(this.recyclerView)) {
-            int d = baseHolder.d();
+            int d = baseHolder.getLayoutPosition();
             baseHolder.pendingBind = false;
             onDelayBindViewHolder(baseHolder, d);
             baseHolder.delayUnbound = false;
@@ -226,11 +226,11 @@ public final class EpgListAdapter extends E {
     }
 
     /**
-     * Clearing bound makes the next g fill the holder again. The delayed unbind runs at most once
+     * Clearing bound makes the next onBindViewHolder fill the holder again. The delayed unbind runs at most once
      * while delayUnbound stays true.
      */
-    @Override // androidx.recyclerview.widget.E
-    public final void m(c0_2 viewHolder) {
+    @Override // RecyclerView.Adapter
+    public final void onViewRecycled(ViewHolder viewHolder) {
         BaseHolder baseHolder = (BaseHolder) viewHolder;
         baseHolder.bound = false;
         baseHolder.pendingBind = true;
@@ -256,7 +256,7 @@ public final class EpgListAdapter extends E {
     }
 
     /**
-     * Does nothing for type 0; for other types it only logs c().
+     * Does nothing for type 0; for other types it only logs getAdapterPosition().
      */
     public final void onUnbindDelayViewHolder(BaseHolder baseHolder) {
         switch (this.type) {
@@ -264,7 +264,7 @@ public final class EpgListAdapter extends E {
                 TitleIconHolder titleIconHolder = (TitleIconHolder) baseHolder;
                 return;
             default:
-                Log.i("Catch", "onUnBindDelayViewHolder:" + ((ProgressViewHolder) baseHolder).c());
+                Log.i("Catch", "onUnBindDelayViewHolder:" + ((ProgressViewHolder) baseHolder).getAdapterPosition());
                 return;
         }
     }

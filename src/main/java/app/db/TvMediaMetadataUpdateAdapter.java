@@ -5,7 +5,7 @@ import vlcVideoLayout.AdsWrapper;
 import android.net.Uri;
 
 import com.google.android.gms.internal.ads.V_2;
-import com.google.gson.e_2;
+import com.google.gson.Gson;
 import com.tv.xtreamonline.launcher.models.TvMediaDatabase_Impl;
 import com.tv.xtreamonline.launcher.models.TvMediaMetadata;
 
@@ -73,11 +73,11 @@ public final class TvMediaMetadataUpdateAdapter extends DeleteOrUpdateAdapter {
         List ratings = metadata.ratings;
         adsWrapper2.getClass();
         // The list is turned into a string by the gson instance. A null list binds NULL.
-        String ratingsJson = ratings != null ? ((e_2)adsWrapper2.gson).d(ratings) : null;
+        String ratingsJson = ratings != null ? ((Gson)adsWrapper2.gson).toJson(ratings) : null;
         if (ratingsJson == null) supportSQLiteStatement.bindNull(10);
         else supportSQLiteStatement.bindString(10, ratingsJson);
         List genres = metadata.genres;
-        String genresJson = genres != null ? ((e_2)adsWrapper2.gson).d(genres) : null;
+        String genresJson = genres != null ? ((Gson)adsWrapper2.gson).toJson(genres) : null;
         if (genresJson == null) supportSQLiteStatement.bindNull(11);
         else supportSQLiteStatement.bindString(11, genresJson);
         String description = metadata.description;

@@ -4,11 +4,11 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
 import androidx.appcompat.widget.ActionBarOverlayLayout;
-import androidx.leanback.widget.L_2;
+import androidx.leanback.widget.GuidedActionsStylist;
 
 import com.github.rahatarmanahmed.cpv.CircularProgressView;
 import com.google.android.material.behavior.HideBottomViewOnScrollBehavior;
-import com.google.android.material.textfield.l;
+import com.google.android.material.textfield.DropdownMenuEndIconDelegate;
 
 import java.util.Iterator;
 
@@ -46,8 +46,8 @@ public final class AnimatorDispatchListener extends AnimatorListenerAdapter
         {
         case 1:
             ActionBarOverlayLayout actionbaroverlaylayout = (ActionBarOverlayLayout)target;
-            actionbaroverlaylayout.w = null;
-            actionbaroverlaylayout.k = false;
+            actionbaroverlaylayout.mCurrentActionBarTopAnimator = null;
+            actionbaroverlaylayout.mAnimatingForFling = false;
             break;
         default:
             super.onAnimationCancel(animator);    
@@ -62,33 +62,33 @@ public final class AnimatorDispatchListener extends AnimatorListenerAdapter
         case 5:
             // Any registered listener on the progress view makes this end handler throw; an empty
             // list just returns.
-            Iterator iterator = ((CircularProgressView)target).p.iterator();
+            Iterator iterator = ((CircularProgressView)target).listeners.iterator();
             if (iterator.hasNext()) 
             {
                 throw com.google.android.gms.common.api.a_2.c(iterator);
             }
             break;
         case 4:
-            l helper = (l)target;
+            DropdownMenuEndIconDelegate helper = (DropdownMenuEndIconDelegate)target;
             // Applies the stored checked state, then starts the follow-up animator.
-            helper.c.setChecked(helper.j);
-            helper.p.start();
+            helper.endIconView.setChecked(helper.isEndIconChecked);
+            helper.fadeInAnim.start();
             break;
         case 3:
             super.onAnimationEnd(animator);
-            ((com.google.android.material.slider.b_2)target).getClass();
+            ((com.google.android.material.slider.BaseSlider)target).getClass();
             // Mode 3 always throws after the super call.
             throw null;
         case 2:
-            ((L_2)target).D = null;
+            ((GuidedActionsStylist.ViewHolder)target).mPressAnimator = null;
             break;
         case 1:
             ActionBarOverlayLayout actionbaroverlaylayout = (ActionBarOverlayLayout)target;
-            actionbaroverlaylayout.w = null;
-            actionbaroverlaylayout.k = false;
+            actionbaroverlaylayout.mCurrentActionBarTopAnimator = null;
+            actionbaroverlaylayout.mAnimatingForFling = false;
             break;
         case 0:
-            ((HideBottomViewOnScrollBehavior)target).c = null;
+            ((HideBottomViewOnScrollBehavior)target).currentAnimator = null;
             break;
         // Modes outside 0 to 5 expect a TransitionController and detach this listener so it fires
         // only once.

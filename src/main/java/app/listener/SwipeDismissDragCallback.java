@@ -3,13 +3,11 @@ package app.listener;
 import android.view.View;
 import android.view.ViewParent;
 
-import androidx.core.view.L_2;
 
 import com.google.android.material.behavior.SwipeDismissBehavior;
 
 import drag.DragCallback;
 
-import java.util.WeakHashMap;
 
 import tasks.LoadTask;
 
@@ -32,7 +30,6 @@ public final class SwipeDismissDragCallback extends DragCallback
     @Override
     public final int clampHorizontal(View view, int left)
     {
-        WeakHashMap weakhashmap = L_2.a;
         boolean isRtl = view.getLayoutDirection() == 1;
         SwipeDismissBehavior swipedismissbehavior = swipeBehavior;
         int start = startX;
@@ -40,7 +37,7 @@ public final class SwipeDismissDragCallback extends DragCallback
         int min;
         // Direction 0 allows dragging toward the end side only, 1 toward the start side, anything
         // else both; RTL mirrors the first two.
-        if (swipedismissbehavior.c == 0)
+        if (swipedismissbehavior.swipeDirection == 0)
         {
             if (isRtl)
             {
@@ -52,7 +49,7 @@ public final class SwipeDismissDragCallback extends DragCallback
                 max = view.getWidth() + start;
             }
         } else
-        if (swipedismissbehavior.c == 1)
+        if (swipedismissbehavior.swipeDirection == 1)
         {
             if (isRtl)
             {
@@ -111,11 +108,12 @@ public final class SwipeDismissDragCallback extends DragCallback
     public final void onPositionChanged(View view, int left, int top)
     {
         float edge = startX;
-        // Alpha stays 1 until the view passes startX + width*d and reaches 0 at startX + width*e;
-        // e.g. width 200, d 0.1, e 0.6, startX 0, left 70: alpha 1 - 50/100 = 0.5.
-        float alphaStart = (float)view.getWidth() * swipeBehavior.d + edge;
+        // Alpha stays 1 until the view passes startX + width*alphaStartSwipeDistance
+        // and reaches 0 at startX + width*alphaEndSwipeDistance;
+        // e.g. width 200, start 0.1, end 0.6, startX 0, left 70: alpha 1 - 50/100 = 0.5.
+        float alphaStart = (float)view.getWidth() * swipeBehavior.alphaStartSwipeDistance + edge;
         edge = startX;
-        edge = (float)view.getWidth() * swipeBehavior.e + edge;
+        edge = (float)view.getWidth() * swipeBehavior.alphaEndSwipeDistance + edge;
         float position = left;
         if (position <= alphaStart)
         {
@@ -143,7 +141,6 @@ public final class SwipeDismissDragCallback extends DragCallback
         // unknown directions never dismiss.
         if (xVelocity != 0.0F)
         {
-            WeakHashMap weakhashmap = L_2.a;
             boolean isRtl;
             if (view.getLayoutDirection() == 1)
             {
@@ -152,7 +149,7 @@ public final class SwipeDismissDragCallback extends DragCallback
             {
                 isRtl = false;
             }
-            int direction = swipeBehavior.c;
+            int direction = swipeBehavior.swipeDirection;
             if (direction != 2)
             {
                 if (direction == 0)
@@ -212,10 +209,9 @@ public final class SwipeDismissDragCallback extends DragCallback
             targetLeft = startX;
         }
         // Settle task is posted only while the helper reports further settling to do.
-        if (swipeBehavior.a.settleAt(targetLeft, view.getTop()))
+        if (swipeBehavior.viewDragHelper.settleCapturedViewAt(targetLeft, view.getTop()))
         {
             LoadTask settleTask = new LoadTask(swipeBehavior, view, dismiss);
-            WeakHashMap weakhashmap1 = L_2.a;
             view.postOnAnimation(settleTask);
         }
     }
@@ -225,6 +221,6 @@ public final class SwipeDismissDragCallback extends DragCallback
     {
         // Capture only when no other pointer is active or it is the same pointer, and the
         // behaviour accepts the view.
-        return (activePointer == -1 || activePointer == pointerId) && swipeBehavior.s(view);
+        return (activePointer == -1 || activePointer == pointerId) && swipeBehavior.canSwipeDismissView(view);
     }
 }

@@ -10,7 +10,7 @@ import model.Loader;
 import model.RemoteUrl;
 import model.UrlCache;
 
-import com.squareup.picasso.n_2;
+import com.bumptech.glide.util.LruCache;
 
 import java.net.URL;
 import java.util.ArrayDeque;
@@ -46,19 +46,19 @@ public final class CachingLoader implements Loader {
                         key = new CacheKey();
                     }
                     key.model = model;
-                    n_2 target = (UrlCache) cache.store;
-                    Object value = target.a.get(key);
+                    LruCache target = (UrlCache) cache.store;
+                    Object value = target.get(key);
                     pool.offer(key);
                     RemoteUrl cached = (RemoteUrl) value;
                     if (cached == null) {
-                        // On a miss a second key is taken and handed to d with the model; it is
+                        // On a miss a second key is taken and handed to put with the model; it is
                         // not offered back to the pool afterwards.
                         key = (CacheKey) pool.poll();
                         if (key == null) {
                             key = new CacheKey();
                         }
                         key.model = model;
-                        target.d(key, model);
+                        target.put(key, model);
                     } else {
                         model = cached;
                     }

@@ -3,13 +3,12 @@ package app.metro;
 import android.graphics.Rect;
 import android.view.View;
 
-import androidx.recyclerview.widget.J_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tv.xtreamonline.metro.recycler.MetroRecyclerView;
 
 // Applies the base offsets, plus extra padding on the outer rows and columns of the grid.
-public final class MetroItemDecoration extends J_2 {
+public final class MetroItemDecoration extends RecyclerView.ItemDecoration {
     public final Rect offsets;
     public final MetroRecyclerView recyclerView;
 
@@ -19,14 +18,14 @@ public final class MetroItemDecoration extends J_2 {
     }
 
     @Override
-    public final void a(Rect rect, View view, RecyclerView parent) {
+    public final void getItemOffsets(Rect rect, View view, RecyclerView parent, RecyclerView.State state) {
         rect.left = this.offsets.left;
         rect.top = this.offsets.top;
         rect.right = this.offsets.right;
         rect.bottom = this.offsets.bottom;
         // Skips the per-position math when no extra padding is set.
         if (this.recyclerView.extraLeft != 0 || this.recyclerView.extraRight != 0 || this.recyclerView.extraTop != 0 || this.recyclerView.extraBottom != 0) {
-            int position = RecyclerView.J(view);
+            int position = parent.getChildAdapterPosition(view);
             int itemCount = this.recyclerView.getAdapter().getItemCount();
             // A span larger than the item count is capped. With 3 items and spanCount 5 the span
             // becomes 3, so item 2 counts as last in its row.

@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 
 import androidx.leanback.app.BrowseFragment;
-import androidx.leanback.widget.y_2;
+import androidx.leanback.widget.GridLayoutManager;
 import androidx.recyclerview.widget.FastScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,7 +15,7 @@ import java.util.ArrayList;
 // Scroll listener shared by several owners; scrollKind tells which kind of object target is.
 public final class MetroScrollListener extends RecyclerView.OnScrollListener {
     /**
-     * Kind 0 is MetroRecyclerView, 1 BrowseFragment, 2 y_2 and 3 FastScroller. target must have
+     * Kind 0 is MetroRecyclerView, 1 BrowseFragment, 2 GridLayoutManager and 3 FastScroller. target must have
      * that type or the cast throws ClassCastException. Other kinds do nothing.
      */
     public final int scrollKind;
@@ -171,26 +171,26 @@ public final class MetroScrollListener extends RecyclerView.OnScrollListener {
         } else if (kind == 1) {
             // BrowseFragment
             if (newState == 0) {
-                // Removes itself on the first idle state, so it acts once per scroll. l0 may be
-                // null. l() runs only while R is false.
-                ArrayList scrollListeners = recyclerView.l0;
+                // Removes itself on the first idle state, so it acts once per scroll. mScrollListeners may
+                // be null. commitMainFragment() runs only while mStopped is false.
+                ArrayList scrollListeners = recyclerView.mScrollListeners;
                 if (scrollListeners != null) {
                     scrollListeners.remove(this);
                 }
                 BrowseFragment browseFragment = (BrowseFragment) this.target;
-                if (!browseFragment.R) {
-                    browseFragment.l();
+                if (!browseFragment.mStopped) {
+                    browseFragment.commitMainFragment();
                 }
             }
         } else if (kind == 2 && newState == 0) {
-            // Same one-shot pattern, removing itself from owner.r's listener list before D0()
-            // runs.
-            y_2 owner = (y_2) this.target;
-            ArrayList scrollListeners = owner.r.l0;
+            // Same one-shot pattern, removing itself from owner.mBaseGridView's listener list
+            // before requestLayout() runs.
+            GridLayoutManager owner = (GridLayoutManager) this.target;
+            ArrayList scrollListeners = owner.mBaseGridView.mScrollListeners;
             if (scrollListeners != null) {
                 scrollListeners.remove(this);
             }
-            owner.D0();
+            owner.requestLayout();
         }
     }
 }

@@ -19,9 +19,9 @@ import android.os.Handler;
 import android.util.Log;
 import android.widget.Toast;
 
-import androidx.appcompat.app.s_2;
+import androidx.appcompat.app.AppCompatDelegateImpl;
 
-import com.squareup.picasso.j_2;
+import com.squareup.picasso.Dispatcher;
 import com.tv.xtreamonline.activitys.MenuMainActivity;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public final class ActivityHolder extends BroadcastReceiver {
         this.target = target;
     }
 
-    public ActivityHolder(j_2 picasso) {
+    public ActivityHolder(Dispatcher picasso) {
         super();
         this.kind = 2;
         this.target = picasso;
@@ -58,17 +58,17 @@ public final class ActivityHolder extends BroadcastReceiver {
                     AdsWrapper adsWrapper = networkMonitor.owner;
                     if (isNetworkAvailable) {
                         DialogItemClickListener dialogItemClickListener = (DialogItemClickListener)adsWrapper.requestTracker;
-                        Collection requests = (Collection)Snapshots.copyOf((Set<com.bumptech.glide.request.b_2>)dialogItemClickListener.requests);
+                        Collection requests = (Collection)Snapshots.copyOf((Set<com.bumptech.glide.request.Request>)dialogItemClickListener.requests);
                         ArrayList requestsList = (ArrayList)requests;
                         Iterator iterator = requestsList.iterator();
 
                         while(iterator.hasNext()) {
                             Object requestObj = iterator.next();
-                            com.bumptech.glide.request.a_2 request = (com.bumptech.glide.request.a_2)requestObj;
-                            if (!request.g() && !request.f()) {
-                                request.l();
+                            com.bumptech.glide.request.Request request = (com.bumptech.glide.request.Request)requestObj;
+                            if (!request.isComplete() && !request.isCleared()) {
+                                request.clear();
                                 if (!dialogItemClickListener.paused) {
-                                    request.c();
+                                    request.begin();
                                 } else {
                                     ((ArrayList)dialogItemClickListener.pending).add(request);
                                 }
@@ -79,7 +79,7 @@ public final class ActivityHolder extends BroadcastReceiver {
                 return;
             }
             case 1:
-                ((s_2)target).d();
+                ((AppCompatDelegateImpl.AutoNightModeManager)target).onChange();
                 return;
             case 2:
                 if (intent != null) {
@@ -90,12 +90,12 @@ public final class ActivityHolder extends BroadcastReceiver {
                         }
 
                         boolean airplaneModeOn = intent.getBooleanExtra("state", false);
-                        Handler handler = ((j_2)target).h;
+                        Handler handler = ((Dispatcher)target).handler;
                         handler.sendMessage(handler.obtainMessage(10, airplaneModeOn ? 1 : 0, 0));
                     } else if ("android.net.conn.CONNECTIVITY_CHANGE".equals(action)) {
                         ConnectivityManager manager = (ConnectivityManager)context.getSystemService("connectivity");
                         NetworkInfo netInfo = manager.getActiveNetworkInfo();
-                        Handler handler = ((j_2)target).h;
+                        Handler handler = ((Dispatcher)target).handler;
                         handler.sendMessage(handler.obtainMessage(9, netInfo));
                     }
                     return;

@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import androidx.leanback.widget.VerticalGridView;
 import androidx.leanback.widget.picker.Picker;
-import androidx.recyclerview.widget.E;
-import androidx.recyclerview.widget.c0_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * RecyclerView adapter for one picker column. Item positions are offset by the column's minimum value.
  */
-public final class PickerColumnAdapter extends E {
+public final class PickerColumnAdapter extends RecyclerView.Adapter {
     public final Picker picker;
     public final int layoutRes;
     public final int textViewId;
@@ -25,11 +25,11 @@ public final class PickerColumnAdapter extends E {
         this.layoutRes = layoutRes;
         this.columnIndex = columnIndex;
         this.textViewId = textViewId;
-        column = (PickerColumn)picker.c.get(columnIndex);
+        column = (PickerColumn)picker.getColumnAt(columnIndex);
     }
 
     @Override 
-    public final int a() {
+    public final int getItemCount() {
         PickerColumn column = this.column;
         // Count of inclusive values from min to max. For example, min 1 and max 12 give 12 items.
         // A null column gives 0.
@@ -39,7 +39,7 @@ public final class PickerColumnAdapter extends E {
     }
 
     @Override 
-    public final void g(c0_2 viewHolder, int position) {
+    public final void onBindViewHolder(ViewHolder viewHolder, int position) {
         TextView textView = ((PickerTextViewHolder)viewHolder).textView;
         PickerColumn column;
         if (textView != null && (column = this.column) != null) {
@@ -52,12 +52,12 @@ public final class PickerColumnAdapter extends E {
         }
         // Selected state is recomputed on every bind from the column's current selection.
         boolean selected = 
-                ((VerticalGridView)picker.b.get(columnIndex)).getSelectedPosition() == position;
-        picker.e(((PickerTextViewHolder)viewHolder).a, selected, columnIndex, false);
+                ((VerticalGridView)picker.mColumnViews.get(columnIndex)).getSelectedPosition() == position;
+        picker.setOrAnimateAlpha(((PickerTextViewHolder)viewHolder).itemView, selected, columnIndex, false);
     }
 
     @Override 
-    public final c0_2 i(ViewGroup parent, int viewType) {
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(layoutRes, parent, false);
         int textViewId = this.textViewId;
@@ -69,8 +69,8 @@ public final class PickerColumnAdapter extends E {
     }
 
     @Override
-    public final void k(c0_2 viewHolder) {
-        View itemView = ((PickerTextViewHolder)viewHolder).a;
+    public final void onViewAttachedToWindow(ViewHolder viewHolder) {
+        View itemView = ((PickerTextViewHolder)viewHolder).itemView;
         boolean value = picker.isActivated();
         // Item focusability follows whether the picker is activated.
         itemView.setFocusable(value);

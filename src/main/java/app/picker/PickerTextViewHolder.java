@@ -3,12 +3,12 @@ package app.picker;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.c0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * PickerTextViewHolder displays item as text.
  */
-public final class PickerTextViewHolder extends c0_2 {
+public final class PickerTextViewHolder extends RecyclerView.ViewHolder {
     /**
      * May be null if the lookup finds no view. Binding then skips the text.
      */

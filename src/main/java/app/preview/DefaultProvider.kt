@@ -48,7 +48,7 @@ import java.sql.Time
 import java.sql.Timestamp
 
 class DefaultProvider : CacheListener, com.alibaba.fastjson.util.i_2, LoadCallback, ProgressCallback, ItemClickListener,
-    PlayerRetryListener, ChunkDefaults, ItemClickListener2, ListenerHost, androidx.preference.h_2,
+    PlayerRetryListener, ChunkDefaults, ItemClickListener2, ListenerHost, Preference.SummaryProvider<Preference>,
     androidx.profileinstaller.e_2 {
     override fun put(cacheKey: CacheKey, callback: com.google.common.reflect.w_2) {}
 
@@ -122,10 +122,10 @@ class DefaultProvider : CacheListener, com.alibaba.fastjson.util.i_2, LoadCallba
         )
     }
 
-    override fun i(preference: Preference): CharSequence {
+    override fun provideSummary(preference: Preference): CharSequence {
         val listPreference = preference as ListPreference
         // When the entry is null or empty, a fixed string resource is shown instead.
-        return if (TextUtils.isEmpty(listPreference.j())) listPreference.a.getString(2131755598) else listPreference.j()
+        return if (TextUtils.isEmpty(listPreference.entry)) listPreference.context.getString(2131755598) else listPreference.entry
     }
 
     /**

@@ -44,8 +44,8 @@ fun concatArrays(first: Array<Any?>, vararg rest: Array<Any?>): Array<Any?> {
  * The expected layout is an int count, then for each trigger a UTF string URI and a descendants
  * flag. Null input gives an empty result.
  */
-fun parseContentUriTriggers(triggers: ByteArray?): androidx.work.e_2 {
-    val result: androidx.work.e_2 = androidx.work.e_2()
+fun parseContentUriTriggers(triggers: ByteArray?): androidx.work.ContentUriTriggers {
+    val result: androidx.work.ContentUriTriggers = androidx.work.ContentUriTriggers()
     if (triggers == null) {
         return result
     }
@@ -57,8 +57,7 @@ fun parseContentUriTriggers(triggers: ByteArray?): androidx.work.e_2 {
         for (i in 0 until numTriggers) {
             val uri: Uri = Uri.parse(objectStream.readUTF())
             val isTriggerForDescendants: Boolean = objectStream.readBoolean()
-            val uriTrigger = androidx.work.d_2(uri, isTriggerForDescendants)
-            result.a.add(uriTrigger)
+            result.add(uri, isTriggerForDescendants)
         }
     } catch (e: IOException) {
         e.printStackTrace()
@@ -171,7 +170,7 @@ fun arrayToString(
     array: Array<Any?>,
     start: Int,
     length: Int,
-    separator: kotlin.collections.f_2
+    separator: Collection<*>
 ): String {
     // Capacity is only a size hint. A length of 0 yields "[]".
     val builder = StringBuilder(3 * length + 2)

@@ -335,9 +335,9 @@ public final class DispatchHandler extends Handler {
                     placeholder.removeAllViews();
                     activity.errorTitle = new TextView(activity);
                     recyclerView list = new recyclerView(activity, null);
-                    ((androidx.recyclerview.widget.i_2) list.getItemAnimator()).g = false;
-                    androidx.recyclerview.widget.M_2 layoutManager = new StaggeredGridLayoutManager(0);
-                    layoutManager.h = true;
+                    ((androidx.recyclerview.widget.SimpleItemAnimator) list.getItemAnimator()).setSupportsChangeAnimations(false);
+                    androidx.recyclerview.widget.RecyclerView.LayoutManager layoutManager = new StaggeredGridLayoutManager(1, 0);
+                    layoutManager.setAutoMeasureEnabled(true);
                     list.setLayoutManager(layoutManager);
                     ArrayList errorEvents = activity.errorEvents;
                     ContentAdapter contentAdapter = new ContentAdapter(1);
@@ -528,9 +528,9 @@ public final class DispatchHandler extends Handler {
             placeholder.removeAllViews();
             activity.eventsTitle = new TextView(activity);
             recyclerView list = new recyclerView(activity, null);
-            ((androidx.recyclerview.widget.i_2) list.getItemAnimator()).g = false;
-            androidx.recyclerview.widget.M_2 layoutManager = new StaggeredGridLayoutManager(0);
-            layoutManager.h = true;
+            ((androidx.recyclerview.widget.SimpleItemAnimator) list.getItemAnimator()).setSupportsChangeAnimations(false);
+            androidx.recyclerview.widget.RecyclerView.LayoutManager layoutManager = new StaggeredGridLayoutManager(1, 0);
+            layoutManager.setAutoMeasureEnabled(true);
             list.setLayoutManager(layoutManager);
             ArrayList events = activity.events;
             BaseItemAdapter itemAdapter = new ItemAdapter(activity, events, adapterMode);

@@ -2,7 +2,7 @@ package app.support;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.E;
+import androidx.recyclerview.widget.RecyclerView;
 
 import providers.DefaultProvider;
 import sync.EmptyListener;
@@ -17,7 +17,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public MultiActionClickListener(E target, int ignored, int action) {
+    public MultiActionClickListener(RecyclerView.Adapter target, int ignored, int action) {
         this.kind = action;
         this.target = target;
     }

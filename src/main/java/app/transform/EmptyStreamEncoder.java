@@ -3,7 +3,7 @@ package app.transform;
 import selectedTab.DataEncoder;
 import selectedTab.ResourceDataEncoder;
 
-import com.bumptech.glide.load.engine.k;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.BufferedOutputStream;
 
@@ -44,7 +44,7 @@ public final class EmptyStreamEncoder implements DataEncoder, ResourceDataEncode
             default: 
             {
                 // The cast throws ClassCastException for any other type before false is returned.
-                k resource = (k)data;
+                Resource resource = (Resource)data;
                 return false;
             }
         }

@@ -2,7 +2,7 @@ package app.transform;
 
 import selectedTab.ResourceTransformation;
 
-import com.bumptech.glide.load.engine.k;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Does nothing and returns the same resource that was passed in.
@@ -19,7 +19,7 @@ public final class IdentityTransformation implements ResourceTransformation {
     }
 
     @Override
-    public final k transform(k resource, int outWidth, int outHeight) {
+    public final Resource transform(Resource resource, int outWidth, int outHeight) {
         // Size arguments are ignored, and the same reference comes back.
         return resource;
     }

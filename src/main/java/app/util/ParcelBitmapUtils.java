@@ -21,8 +21,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.leanback.transition.FadeAndShortSlide;
 
-import com.bumptech.glide.load.engine.bitmap_recycle.b_2;
-import com.google.android.material.datepicker.E;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.google.android.material.datepicker.UtcDates;
 
 import geometry.PathTarget;
 
@@ -61,7 +61,7 @@ public abstract class ParcelBitmapUtils {
         }
     }
 
-    public static Bitmap orientBitmap(Bitmap bitmap, b_2 pool, int orientation) {
+    public static Bitmap orientBitmap(Bitmap bitmap, BitmapPool pool, int orientation) {
         Matrix matrix = new Matrix();
 
         switch (orientation) {
@@ -102,7 +102,7 @@ public abstract class ParcelBitmapUtils {
         int width = Math.round(bitmapRect.width());
         int height = Math.round(bitmapRect.height());
         Bitmap.Config config = bitmap.getConfig() != null ? bitmap.getConfig() : Bitmap.Config.ARGB_8888;
-        Bitmap resultBitmap = pool.c(width, height, config);
+        Bitmap resultBitmap = pool.get(width, height, config);
         if (resultBitmap == null) {
             resultBitmap = Bitmap.createBitmap(width, height, config);
         }
@@ -115,8 +115,8 @@ public abstract class ParcelBitmapUtils {
     }
 
     public static String formatDate(long millis) {
-        Calendar currentCalendar = E.e();
-        Calendar messageCalendar = E.f(null);
+        Calendar currentCalendar = UtcDates.getTodayCalendar();
+        Calendar messageCalendar = UtcDates.getUtcCalendarOf(null);
         messageCalendar.setTimeInMillis(millis);
         if (currentCalendar.get(1) == messageCalendar.get(1)) {
             return formatMonthDay(millis, Locale.getDefault());
@@ -125,14 +125,14 @@ public abstract class ParcelBitmapUtils {
     }
 
     public static String formatMonthDay(long millis, Locale locale) {
-        AtomicReference cache = E.a;
+        AtomicReference cache = UtcDates.timeSourceRef;
         DateFormat formatter = DateFormat.getInstanceForSkeleton("MMMd", locale);
         formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
         return formatter.format(new Date(millis));
     }
 
     public static String formatMonthDayYear(long millis, Locale locale) {
-        AtomicReference cache = E.a;
+        AtomicReference cache = UtcDates.timeSourceRef;
         DateFormat formatter = DateFormat.getInstanceForSkeleton("yMMMd", locale);
         formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
         return formatter.format(new Date(millis));

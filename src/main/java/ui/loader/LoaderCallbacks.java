@@ -2,15 +2,15 @@ package ui.loader;
 
 import android.os.Bundle;
 
-import androidx.loader.content.e_2;
+import androidx.loader.content.Loader;
 
 /**
  * Creates a loader, receives its result, and is told when it is reset.
  */
 public interface LoaderCallbacks {
-    e_2 onCreateLoader(int i, Bundle bundle);
+    Loader onCreateLoader(int i, Bundle bundle);
 
-    void onLoadFinished(e_2 loader, Object data);
+    void onLoadFinished(Loader loader, Object data);
 
-    void onLoaderReset(e_2 loader);
+    void onLoaderReset(Loader loader);
 }

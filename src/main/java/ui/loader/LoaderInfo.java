@@ -1,21 +1,21 @@
 package ui.loader;
 
-import androidx.lifecycle.C_2;
-import androidx.lifecycle.O_2;
-import androidx.lifecycle.P_2;
-import androidx.loader.content.e_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import androidx.loader.content.Loader;
 
 /**
  * Holds one loader with the fixed id 1; the constructor registers this object as the loader's
  * listener under that id.
  */
-public final class LoaderInfo extends O_2 implements androidx.loader.content.d_2 {
+public final class LoaderInfo extends MutableLiveData implements Loader.OnLoadCompleteListener {
     public final int id;
-    public final e_2 loader;
+    public final Loader loader;
     public LoaderObserver observer;
     public Object pendingData;
 
-    public LoaderInfo(e_2 loader) {
+    public LoaderInfo(Loader loader) {
         this.id = 1;
         this.loader = loader;
         loader.registerListener(1, this);
@@ -25,34 +25,34 @@ public final class LoaderInfo extends O_2 implements androidx.loader.content.d_2
      * pendingData and observer are cleared too, so reattachObserver does nothing until both are
      * set again.
      */
-    @Override // androidx.lifecycle.O_2
-    public final void i(P_2 p_2) {
-        super.i(p_2);
+    @Override // androidx.lifecycle.LiveData
+    public final void removeObserver(Observer observer) {
+        super.removeObserver(observer);
         this.pendingData = null;
         this.observer = null;
     }
 
     /**
-     * f starts the loader and g stops it.
+     * onActive starts the loader and onInactive stops it.
      */
-    @Override // androidx.lifecycle.O_2
-    public final void f() {
+    @Override // androidx.lifecycle.LiveData
+    public final void onActive() {
         this.loader.startLoading();
     }
 
-    @Override // androidx.lifecycle.O_2
-    public final void g() {
+    @Override // androidx.lifecycle.LiveData
+    public final void onInactive() {
         this.loader.stopLoading();
     }
 
     // Removes the current observer and registers it again on the stored owner
     public final void reattachObserver() {
-        // Both must be set. pendingData is passed to d as a C_2, so it must hold that type.
+        // Both must be set. pendingData is passed to observe as a LifecycleOwner, so it must hold that type.
         Object pendingData = this.pendingData;
         LoaderObserver observer = this.observer;
         if (pendingData != null && observer != null) {
-            super.i(observer);
-            d((C_2) pendingData, observer);
+            super.removeObserver(observer);
+            observe((LifecycleOwner) pendingData, observer);
         }
     }
 
@@ -64,7 +64,7 @@ public final class LoaderInfo extends O_2 implements androidx.loader.content.d_2
         sb.append(" #");
         sb.append(this.id);
         sb.append(" : ");
-        androidx.core.util.b_2.a(this.loader, sb);
+        androidx.core.util.DebugUtils.buildShortClassTag(this.loader, sb);
         sb.append("}}");
         return sb.toString();
     }

@@ -1,25 +1,25 @@
 package ui.loader;
 
-import androidx.lifecycle.P_2;
-import androidx.loader.content.e_2;
+import androidx.lifecycle.Observer;
+import androidx.loader.content.Loader;
 
 import com.tv.xtreamonline.ijk.fragments.FileListFragment;
 
 /**
- * Forwards each value to the fragment's onLoadFinished and then sets delivered. LoaderViewModel.c
+ * Forwards each value to the fragment's onLoadFinished and then sets delivered. LoaderViewModel.onCleared
  * checks that flag before calling onLoaderReset.
  */
-public final class LoaderObserver implements P_2 {
+public final class LoaderObserver implements Observer {
     public final FileListFragment callbacks;
     public boolean delivered = false;
-    public final e_2 loader;
+    public final Loader loader;
 
-    public LoaderObserver(e_2 loader, FileListFragment fileListFragment) {
+    public LoaderObserver(Loader loader, FileListFragment fileListFragment) {
         this.loader = loader;
         this.callbacks = fileListFragment;
     }
 
-    @Override // androidx.lifecycle.P_2
+    @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         this.callbacks.onLoadFinished(this.loader, obj);
         this.delivered = true;

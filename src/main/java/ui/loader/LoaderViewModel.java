@@ -1,31 +1,30 @@
 package ui.loader;
 
-import androidx.lifecycle.g0;
-import androidx.loader.content.e_2;
+import androidx.collection.SparseArrayCompat;
+import androidx.lifecycle.ViewModel;
+import androidx.loader.content.Loader;
 
-import m.k;
-
-public final class LoaderViewModel extends g0 {
+public final class LoaderViewModel extends ViewModel {
     public static final LoaderViewModelFactory FACTORY = new LoaderViewModelFactory(0);
-    public final k loaders = new k();
+    public final SparseArrayCompat loaders = new SparseArrayCompat();
     public boolean retained = false;
 
     /**
      * Each loader is cancelled, abandoned and detached. onLoaderReset runs only if a result was
      * delivered; the loader is then unregistered and reset.
      */
-    @Override // androidx.lifecycle.g0
-    public final void c() {
-        k loaders = this.loaders;
-        int count = loaders.f();
+    @Override // androidx.lifecycle.ViewModel
+    public final void onCleared() {
+        SparseArrayCompat loaders = this.loaders;
+        int count = loaders.size();
         for (int i = 0; i < count; i++) {
-            LoaderInfo loaderInfo = (LoaderInfo) loaders.g(i);
-            e_2 loader = loaderInfo.loader;
+            LoaderInfo loaderInfo = (LoaderInfo) loaders.valueAt(i);
+            Loader loader = loaderInfo.loader;
             loader.cancelLoad();
             loader.abandon();
             LoaderObserver loaderObserver = loaderInfo.observer;
             if (loaderObserver != null) {
-                loaderInfo.i(loaderObserver);
+                loaderInfo.removeObserver(loaderObserver);
                 if (loaderObserver.delivered) {
                     loaderObserver.callbacks.onLoaderReset(loaderObserver.loader);
                 }
@@ -36,14 +35,6 @@ public final class LoaderViewModel extends g0 {
             }
             loader.reset();
         }
-        // Slots up to d are nulled before d becomes 0, so the old LoaderInfo objects are no longer
-        // held.
-        int size = loaders.d;
-        Object[] values = loaders.c;
-        for (int j = 0; j < size; j++) {
-            values[j] = null;
-        }
-        loaders.d = 0;
-        loaders.a = false;
+        loaders.clear();
     }
 }

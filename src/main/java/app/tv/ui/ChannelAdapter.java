@@ -40,7 +40,7 @@ public final class ChannelAdapter extends BaseItemAdapter {
     }
 
     @Override
-    public final androidx.recyclerview.widget.c0_2 createHolder(View view) {
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder createHolder(View view) {
         switch (this.mode) {
             case 0: {
                 ItemViewHolder2 itemViewHolder = new ItemViewHolder2(view);
@@ -74,7 +74,7 @@ public final class ChannelAdapter extends BaseItemAdapter {
      * silently dropped.
      */
     @Override
-    public final void bindItem(androidx.recyclerview.widget.c0_2 c0_2Var, int i) {
+    public final void bindItem(androidx.recyclerview.widget.RecyclerView.ViewHolder c0_2Var, int i) {
         Context context;
         List list;
         switch (this.mode) {

@@ -81,11 +81,11 @@ public final class ContentAdapter extends RecyclerView.Adapter {
         }
         com.google.android.gms.common.api.a_2.j(view2, 2131297783, true, 2131297784, true);
         view2.findViewById(2131297013).setSelected(true);
-        androidx.core.view.W_2 b = androidx.core.view.L_2.a(view2.findViewById(2131297013));
-        b.c(1.01f);
-        b.d(1.008f);
-        b.i(1.0f);
-        b.g();
+        androidx.core.view.ViewPropertyAnimatorCompat b = androidx.core.view.ViewCompat.animate(view2.findViewById(2131297013));
+        b.scaleX(1.01f);
+        b.scaleY(1.008f);
+        b.translationZ(1.0f);
+        b.start();
     }
 
     public static void focusScaleOut(View view2) {
@@ -123,11 +123,11 @@ public final class ContentAdapter extends RecyclerView.Adapter {
         }
         com.google.android.gms.common.api.a_2.j(view2, 2131297783, false, 2131297784, false);
         view2.findViewById(2131297013).setSelected(false);
-        androidx.core.view.W_2 b = androidx.core.view.L_2.a(view2.findViewById(2131297013));
-        b.c(1.0f);
-        b.d(1.0f);
-        b.i(0.0f);
-        b.g();
+        androidx.core.view.ViewPropertyAnimatorCompat b = androidx.core.view.ViewCompat.animate(view2.findViewById(2131297013));
+        b.scaleX(1.0f);
+        b.scaleY(1.0f);
+        b.translationZ(0.0f);
+        b.start();
     }
 
     public static void focusScaleFade(View view2) {
@@ -234,12 +234,11 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                     if (!TextUtils.isEmpty(str3) && str3.contains("http")) {
                         ImageView imageView = detailViewHolder.icon;
                         if (!str3.isEmpty() && imageView != null) {
-                            com.squareup.picasso.y_2 requestCreator = com.squareup.picasso.t_2.f(imageView.getContext()).d(str3);
-                            H1.f_2 requestData = requestCreator.b;
+                            com.squareup.picasso.RequestCreator requestCreator = com.squareup.picasso.Picasso.with(imageView.getContext()).load(str3);
                             // The request is resized to 480x269 before it is attached to the view.
-                            requestData.c(480, 269);
-                            requestData.c = true;
-                            requestCreator.c(imageView);
+                            requestCreator.resize(480, 269);
+                            requestCreator.centerCrop();
+                            requestCreator.into(imageView);
                         }
                     } else {
                         // Fallback icon for type 1. It expects payload to hold an int array, so a

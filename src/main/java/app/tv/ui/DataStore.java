@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.util.SparseArray;
 import android.util.SparseBooleanArray;
 
-import androidx.appcompat.widget.w0_2;
+import androidx.appcompat.widget.ThemeUtils;
 
 import ads.TaskDao;
 import cacheindex.CacheEntries;
@@ -37,11 +37,8 @@ import java.io.IOException;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.PriorityBlockingQueue;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -229,11 +226,11 @@ public final class DataStore {
     /**
      * context holds the URL in this mode, so a missing URL fails here rather than later.
      */
-    public com.squareup.okhttp.p_2 newRequestBuilder() {
+    public com.squareup.okhttp.Request newRequestBuilder() {
         if (this.context == null) {
             throw new IllegalStateException("url == null");
         }
-        return new com.squareup.okhttp.p_2(this);
+        return new com.squareup.okhttp.Request(this);
     }
 
     /**
@@ -399,12 +396,12 @@ public final class DataStore {
      */
     public static ColorStateList createColorStateList(Context context, int i) {
         int[] iArr = new int[4];
-        int c = w0_2.c(context, 2130903297);
-        iArr[0] = w0_2.b(context, 2130903295);
+        int c = ThemeUtils.getThemeAttrColor(context, 2130903297);
+        iArr[0] = ThemeUtils.getDisabledThemeAttrColor(context, 2130903295);
         iArr[1] = ColorMixer.blend(c, i);
         iArr[2] = ColorMixer.blend(c, i);
         iArr[3] = i;
-        return new ColorStateList(new int[][]{w0_2.b, w0_2.d_3, w0_2.c_3, w0_2.f}, iArr);
+        return new ColorStateList(new int[][]{ThemeUtils.DISABLED_STATE_SET, ThemeUtils.PRESSED_STATE_SET, ThemeUtils.FOCUSED_STATE_SET, ThemeUtils.EMPTY_STATE_SET}, iArr);
     }
 
     /**
@@ -423,42 +420,42 @@ public final class DataStore {
         if (i == 2131165259) {
             int[][] iArr = new int[3][];
             int[] iArr2 = new int[3];
-            ColorStateList d_3 = w0_2.d(context, 2130903313);
+            ColorStateList d_3 = ThemeUtils.getThemeAttrColorStateList(context, 2130903313);
             // A themed list that is not stateful has no per-state colors, so the colors are built
             // from single values instead.
             if (d_3 == null || !d_3.isStateful()) {
-                iArr[0] = w0_2.b;
-                iArr2[0] = w0_2.b(context, 2130903313);
-                iArr[1] = w0_2.e;
-                iArr2[1] = w0_2.c(context, 2130903296);
-                iArr[2] = w0_2.f;
-                iArr2[2] = w0_2.c(context, 2130903313);
+                iArr[0] = ThemeUtils.DISABLED_STATE_SET;
+                iArr2[0] = ThemeUtils.getDisabledThemeAttrColor(context, 2130903313);
+                iArr[1] = ThemeUtils.CHECKED_STATE_SET;
+                iArr2[1] = ThemeUtils.getThemeAttrColor(context, 2130903296);
+                iArr[2] = ThemeUtils.EMPTY_STATE_SET;
+                iArr2[2] = ThemeUtils.getThemeAttrColor(context, 2130903313);
             } else {
-                int[] iArr3 = w0_2.b;
+                int[] iArr3 = ThemeUtils.DISABLED_STATE_SET;
                 iArr[0] = iArr3;
                 iArr2[0] = d_3.getColorForState(iArr3, 0);
-                iArr[1] = w0_2.e;
-                iArr2[1] = w0_2.c(context, 2130903296);
-                iArr[2] = w0_2.f;
+                iArr[1] = ThemeUtils.CHECKED_STATE_SET;
+                iArr2[1] = ThemeUtils.getThemeAttrColor(context, 2130903296);
+                iArr[2] = ThemeUtils.EMPTY_STATE_SET;
                 iArr2[2] = d_3.getDefaultColor();
             }
             return new ColorStateList(iArr, iArr2);
         }
         if (i == 2131165198) {
-            return createColorStateList(context, w0_2.c(context, 2130903295));
+            return createColorStateList(context, ThemeUtils.getThemeAttrColor(context, 2130903295));
         }
         if (i == 2131165192) {
             return createColorStateList(context, 0);
         }
         if (i == 2131165197) {
-            return createColorStateList(context, w0_2.c(context, 2130903293));
+            return createColorStateList(context, ThemeUtils.getThemeAttrColor(context, 2130903293));
         }
         if (i == 2131165257 || i == 2131165258) {
             Object lock = ResourceIds.LOCK;
             return context.getColorStateList(2131034135);
         }
         if (containsValue(i, (int[]) this.loader)) {
-            return w0_2.d(context, 2130903298);
+            return ThemeUtils.getThemeAttrColorStateList(context, 2130903298);
         }
         if (containsValue(i, (int[]) this.store)) {
             Object lock = ResourceIds.LOCK;
@@ -476,20 +473,20 @@ public final class DataStore {
     }
 
     public static void tintDrawable(Drawable drawable, int i) {
-        PorterDuff.Mode mode = androidx.appcompat.widget.t_2.b;
+        PorterDuff.Mode mode = androidx.appcompat.widget.AppCompatDrawableManager.DEFAULT_MODE;
         // Mutates first when possible so the filter does not reach other users of the same shared
         // drawable state.
-        Drawable mutate = androidx.appcompat.widget.P_2.a(drawable) ? drawable.mutate() : drawable;
-        mutate.setColorFilter(androidx.appcompat.widget.t_2.c(i, mode));
+        Drawable mutate = androidx.appcompat.widget.DrawableUtils.canSafelyMutateDrawable(drawable) ? drawable.mutate() : drawable;
+        mutate.setColorFilter(androidx.appcompat.widget.AppCompatDrawableManager.getPorterDuffColorFilter(i, mode));
     }
 
     /**
      * Fills any part left null with a default, stores that default back in its field so later
      * builds reuse it, and then builds the instance. The listener in store may stay null.
      */
-    public com.squareup.picasso.t_2 buildPicasso() {
+    public com.squareup.picasso.Picasso buildPicasso() {
         Context obj = (Context) this.context;
-        com.squareup.picasso.l lVar = (com.squareup.picasso.l) this.loader;
+        com.squareup.picasso.Downloader lVar = (com.squareup.picasso.Downloader) this.loader;
         if (lVar == null) {
             Object downloader;
             try {
@@ -497,27 +494,27 @@ public final class DataStore {
                 if (false) {
                     throw (ClassNotFoundException) null;
                 }
-                List okHttpMarker = com.squareup.okhttp.o_2.s;
-                downloader = com.squareup.picasso.F_2.c(obj);
+                Class.forName("com.squareup.okhttp.OkHttpClient");
+                downloader = com.squareup.picasso.Utils.OkHttpLoaderCreator.create(obj);
             } catch (ClassNotFoundException unused) {
-                downloader = new com.squareup.picasso.D_2(obj);
+                downloader = new com.squareup.picasso.UrlConnectionDownloader(obj);
             }
             this.loader = downloader;
         }
-        if (((com.squareup.picasso.n_2) this.helper) == null) {
-            this.helper = new com.squareup.picasso.n_2(obj);
+        if (((com.squareup.picasso.LruCache) this.helper) == null) {
+            this.helper = new com.squareup.picasso.LruCache(obj);
         }
-        com.squareup.picasso.w_2 executorService = (com.squareup.picasso.w_2) this.executor;
+        com.squareup.picasso.PicassoExecutorService executorService = (com.squareup.picasso.PicassoExecutorService) this.executor;
         if (executorService == null) {
             // A fixed pool of three threads with a priority queue.
-            this.executor = new com.squareup.picasso.w_2(3, 3, 0L, TimeUnit.MILLISECONDS, new PriorityBlockingQueue(), new com.squareup.picasso.E());
+            this.executor = new com.squareup.picasso.PicassoExecutorService();
         }
-        com.squareup.picasso.s_2 transformer = (com.squareup.picasso.s_2) this.cache;
+        com.squareup.picasso.Picasso.RequestTransformer transformer = (com.squareup.picasso.Picasso.RequestTransformer) this.cache;
         if (transformer == null) {
-            this.cache = com.squareup.picasso.s_2.a;
+            this.cache = com.squareup.picasso.Picasso.RequestTransformer.IDENTITY;
         }
-        com.squareup.picasso.n_2 lRUBitmapCache = (com.squareup.picasso.n_2) this.helper;
-        com.squareup.picasso.A_2 a_2 = new com.squareup.picasso.A_2(lRUBitmapCache);
-        return new com.squareup.picasso.t_2(obj, new com.squareup.picasso.j_2(obj, (com.squareup.picasso.w_2) this.executor, com.squareup.picasso.t_2.k, (com.squareup.picasso.l) this.loader, (com.squareup.picasso.n_2) this.helper, a_2), (com.squareup.picasso.n_2) this.helper, (ImageLoadListener) this.store, (com.squareup.picasso.s_2) this.cache, a_2);
+        com.squareup.picasso.LruCache lRUBitmapCache = (com.squareup.picasso.LruCache) this.helper;
+        com.squareup.picasso.Stats a_2 = new com.squareup.picasso.Stats(lRUBitmapCache);
+        return new com.squareup.picasso.Picasso(obj, new com.squareup.picasso.Dispatcher(obj, (com.squareup.picasso.PicassoExecutorService) this.executor, com.squareup.picasso.Picasso.HANDLER, (com.squareup.picasso.Downloader) this.loader, (com.squareup.picasso.LruCache) this.helper, a_2), (com.squareup.picasso.LruCache) this.helper, (ImageLoadListener) this.store, (com.squareup.picasso.Picasso.RequestTransformer) this.cache, null, a_2, null, false, false);
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 /**
  * Holder with a title, a subtitle and an icon; the fields are set by whoever creates it.
  */
-public final class DetailViewHolder extends androidx.recyclerview.widget.c0_2 {
+public final class DetailViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
 
     public TextView title;
     public TextView subtitle;

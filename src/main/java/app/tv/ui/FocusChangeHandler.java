@@ -26,7 +26,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
 
     public final int kind;
 
-    public final androidx.recyclerview.widget.E owner;
+    public final androidx.recyclerview.widget.RecyclerView.Adapter owner;
 
     /**
      * Adapter position captured when the listener was created; it is passed on as the focused
@@ -34,7 +34,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
      */
     public final int index;
 
-    public FocusChangeHandler(androidx.recyclerview.widget.E owner, int position, int type) {
+    public FocusChangeHandler(androidx.recyclerview.widget.RecyclerView.Adapter owner, int position, int type) {
         kind = type;
         this.owner = owner;
         this.index = position;

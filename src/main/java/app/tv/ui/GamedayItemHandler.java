@@ -156,10 +156,10 @@ public final class GamedayItemHandler implements OnItemClickListener, ItemClickL
                         try {
                             TextView header = new TextView(host);
                             recyclerView grid = new recyclerView(host, null);
-                            ((androidx.recyclerview.widget.i_2) grid.getItemAnimator()).g = false;
+                            ((androidx.recyclerview.widget.SimpleItemAnimator) grid.getItemAnimator()).setSupportsChangeAnimations(false);
                             // Orientation 0 is horizontal, so each grid scrolls sideways.
-                            androidx.recyclerview.widget.M_2 layoutManager = new StaggeredGridLayoutManager(0);
-                            layoutManager.h = true;
+                            androidx.recyclerview.widget.RecyclerView.LayoutManager layoutManager = new StaggeredGridLayoutManager(1, 0);
+                            layoutManager.setAutoMeasureEnabled(true);
                             grid.setLayoutManager(layoutManager);
                             grid.setAdapter(host.matchesAdapter = new MatchListAdapter(host, leagues, 0));
                             BaseItemAdapter adapter = host.matchesAdapter;
@@ -182,9 +182,9 @@ public final class GamedayItemHandler implements OnItemClickListener, ItemClickL
                         try {
                             TextView header = new TextView(host);
                             RecyclerView grid = new recyclerView(host, null);
-                            ((androidx.recyclerview.widget.i_2) grid.getItemAnimator()).g = false;
-                            androidx.recyclerview.widget.M_2 layoutManager = new StaggeredGridLayoutManager(0);
-                            layoutManager.h = true;
+                            ((androidx.recyclerview.widget.SimpleItemAnimator) grid.getItemAnimator()).setSupportsChangeAnimations(false);
+                            androidx.recyclerview.widget.RecyclerView.LayoutManager layoutManager = new StaggeredGridLayoutManager(1, 0);
+                            layoutManager.setAutoMeasureEnabled(true);
                             grid.setLayoutManager(layoutManager);
                             grid.setAdapter(host.groupsAdapter = new GroupListAdapter(host, matchGroups));
                             GroupListAdapter groupAdapter = host.groupsAdapter;
@@ -227,9 +227,9 @@ public final class GamedayItemHandler implements OnItemClickListener, ItemClickL
                         try {
                             TextView header = new TextView(host);
                             recyclerView grid = new recyclerView(host, null);
-                            ((androidx.recyclerview.widget.i_2) grid.getItemAnimator()).g = false;
-                            androidx.recyclerview.widget.M_2 layoutManager = new StaggeredGridLayoutManager(0);
-                            layoutManager.h = true;
+                            ((androidx.recyclerview.widget.SimpleItemAnimator) grid.getItemAnimator()).setSupportsChangeAnimations(false);
+                            androidx.recyclerview.widget.RecyclerView.LayoutManager layoutManager = new StaggeredGridLayoutManager(1, 0);
+                            layoutManager.setAutoMeasureEnabled(true);
                             grid.setLayoutManager(layoutManager);
                             grid.setAdapter(host.leaguesAdapter = new MatchListAdapter(host, leagues, 0));
                             BaseItemAdapter adapter = host.leaguesAdapter;
@@ -248,9 +248,9 @@ public final class GamedayItemHandler implements OnItemClickListener, ItemClickL
                         try {
                             TextView header = new TextView(host);
                             RecyclerView grid = new recyclerView(host, null);
-                            ((androidx.recyclerview.widget.i_2) grid.getItemAnimator()).g = false;
-                            androidx.recyclerview.widget.M_2 layoutManager = new StaggeredGridLayoutManager(0);
-                            layoutManager.h = true;
+                            ((androidx.recyclerview.widget.SimpleItemAnimator) grid.getItemAnimator()).setSupportsChangeAnimations(false);
+                            androidx.recyclerview.widget.RecyclerView.LayoutManager layoutManager = new StaggeredGridLayoutManager(1, 0);
+                            layoutManager.setAutoMeasureEnabled(true);
                             grid.setLayoutManager(layoutManager);
                             grid.setAdapter(host.groupsAdapter = new GroupListAdapter(host, teamGroups));
                             GroupListAdapter groupAdapter = host.groupsAdapter;

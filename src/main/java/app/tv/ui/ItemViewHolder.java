@@ -7,7 +7,7 @@ import android.widget.TextView;
 /**
  * Holder for team rows; titleView and logoView are filled by the adapter.
  */
-public final class ItemViewHolder extends androidx.recyclerview.widget.c0_2 {
+public final class ItemViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
 
     public TextView titleView;
 

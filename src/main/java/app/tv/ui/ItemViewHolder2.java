@@ -7,7 +7,7 @@ import android.widget.TextView;
 /**
  * Holder for the list layout of ChannelAdapter; the fields are filled by the adapter, not here.
  */
-public final class ItemViewHolder2 extends androidx.recyclerview.widget.c0_2 {
+public final class ItemViewHolder2 extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
 
 	public ImageView icon;
 	public TextView title;

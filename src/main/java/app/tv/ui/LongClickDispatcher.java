@@ -15,12 +15,12 @@ import providers.DefaultProvider;
  */
 public final class LongClickDispatcher implements View.OnLongClickListener {
     public final int mode;
-    public final androidx.recyclerview.widget.E target;
+    public final androidx.recyclerview.widget.RecyclerView.Adapter target;
 
     /**
      * The middle int argument is ignored.
      */
-    public LongClickDispatcher(androidx.recyclerview.widget.E target, int unused, int mode) {
+    public LongClickDispatcher(androidx.recyclerview.widget.RecyclerView.Adapter target, int unused, int mode) {
         this.mode = mode;
         this.target = target;
     }

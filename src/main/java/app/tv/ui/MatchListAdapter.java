@@ -99,7 +99,7 @@ public final class MatchListAdapter extends BaseItemAdapter {
      * The holder must be the type createHolder made for the same mode, or the cast throws.
      */
     @Override
-    public final void bindItem(final androidx.recyclerview.widget.c0_2 holder, final int position) {
+    public final void bindItem(final androidx.recyclerview.widget.RecyclerView.ViewHolder holder, final int position) {
         switch (mode) {
             case 0: {
                 // Mode 0 needs extra to be a Context, which the three-argument constructor
@@ -201,7 +201,7 @@ public final class MatchListAdapter extends BaseItemAdapter {
     }
 
     @Override
-    public final androidx.recyclerview.widget.c0_2 createHolder(View view) {
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder createHolder(View view) {
         switch (mode) {
             case 0: {
                 ItemViewHolder vh = new ItemViewHolder(view);

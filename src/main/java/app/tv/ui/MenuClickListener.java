@@ -151,11 +151,11 @@ public final class MenuClickListener implements View.OnClickListener {
                         // replaced on each click.
                         activity.emptyLabel = new TextView(activity);
                         activity.emptyRecycler = new recyclerView(activity, null);
-                        ((androidx.recyclerview.widget.i_2) activity.emptyRecycler.getItemAnimator()).g = false;
-                        final androidx.recyclerview.widget.M_2 layoutManager7 = new StaggeredGridLayoutManager(0);
+                        ((androidx.recyclerview.widget.SimpleItemAnimator) activity.emptyRecycler.getItemAnimator()).setSupportsChangeAnimations(false);
+                        final androidx.recyclerview.widget.RecyclerView.LayoutManager layoutManager7 = new StaggeredGridLayoutManager(1, 0);
                         // The same flag on the layout manager is set in all four page builders, so
                         // keep them in step.
-                        layoutManager7.h = true;
+                        layoutManager7.setAutoMeasureEnabled(true);
                         activity.emptyRecycler.setLayoutManager(layoutManager7);
                         activity.tierAdapter = new ItemAdapter(activity, activity.leagueCache, 1);
                         activity.emptyRecycler.setAdapter(activity.tierAdapter);
@@ -277,11 +277,11 @@ public final class MenuClickListener implements View.OnClickListener {
                         final LinearLayout frag8 = (LinearLayout) sidePage8.get(0).findViewById(2131296341); try {
                         frag8.removeAllViews();
                         final recyclerView recycler8 = new recyclerView(activity, null);
-                        ((androidx.recyclerview.widget.i_2) recycler8.getItemAnimator()).g = false;
+                        ((androidx.recyclerview.widget.SimpleItemAnimator) recycler8.getItemAnimator()).setSupportsChangeAnimations(false);
                         // A StaggeredGridLayoutManager built with 1 here is the variant used by
                         // the picker list pages, while 0 is used on the date pages.
-                        final androidx.recyclerview.widget.M_2 stagger8 = new StaggeredGridLayoutManager(1);
-                        stagger8.h = true;
+                        final androidx.recyclerview.widget.RecyclerView.LayoutManager stagger8 = new StaggeredGridLayoutManager(1, 1);
+                        stagger8.setAutoMeasureEnabled(true);
                         recycler8.setLayoutManager(stagger8);
                         final ContentAdapter adapter8 = new ContentAdapter(2);
                         adapter8.inflater = LayoutInflater.from(activity);
@@ -389,9 +389,9 @@ public final class MenuClickListener implements View.OnClickListener {
                         frag4.removeAllViews();
                         activity.emptyLabel = new TextView(activity);
                         activity.emptyRecycler = new recyclerView(activity, null);
-                        ((androidx.recyclerview.widget.i_2) activity.emptyRecycler.getItemAnimator()).g = false;
-                        final androidx.recyclerview.widget.M_2 layoutManager4 = new StaggeredGridLayoutManager(0);
-                        layoutManager4.h = true;
+                        ((androidx.recyclerview.widget.SimpleItemAnimator) activity.emptyRecycler.getItemAnimator()).setSupportsChangeAnimations(false);
+                        final androidx.recyclerview.widget.RecyclerView.LayoutManager layoutManager4 = new StaggeredGridLayoutManager(1, 0);
+                        layoutManager4.setAutoMeasureEnabled(true);
                         activity.emptyRecycler.setLayoutManager(layoutManager4);
                         // The adapter is created with mode 0 here, while action 1 uses mode 1 over
                         // the same leagueCache.
@@ -509,9 +509,9 @@ public final class MenuClickListener implements View.OnClickListener {
                         try {
                         frag5.removeAllViews();
                         final recyclerView recycler5 = new recyclerView(activity, null);
-                        ((androidx.recyclerview.widget.i_2) recycler5.getItemAnimator()).g = false;
-                        final androidx.recyclerview.widget.M_2 stagger5 = new StaggeredGridLayoutManager(1);
-                        stagger5.h = true;
+                        ((androidx.recyclerview.widget.SimpleItemAnimator) recycler5.getItemAnimator()).setSupportsChangeAnimations(false);
+                        final androidx.recyclerview.widget.RecyclerView.LayoutManager stagger5 = new StaggeredGridLayoutManager(1, 1);
+                        stagger5.setAutoMeasureEnabled(true);
                         recycler5.setLayoutManager(stagger5);
 
                         final ContentAdapter adapter5 = new ContentAdapter(3);

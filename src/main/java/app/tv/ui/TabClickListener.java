@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
-import androidx.recyclerview.widget.i_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.tv.xtreamonline.R;
 import com.tv.xtreamonline.gameday.main;
@@ -45,9 +45,9 @@ public final class TabClickListener implements View.OnClickListener {
                         dataList.clear(); LinearLayout listLayout = (LinearLayout) listView.findViewById(R.id.layout_list);
                         listLayout.removeAllViews();
                         recyclerView listRecycler = new recyclerView(a, null); a.favoritesListRecycler = listRecycler;
-                        ((i_2) listRecycler.getItemAnimator()).g = false;
-                        StaggeredGridLayoutManager staggeredLayoutManager = new StaggeredGridLayoutManager(1);
-                        staggeredLayoutManager.h = true; listRecycler.setLayoutManager(staggeredLayoutManager);
+                        ((SimpleItemAnimator) listRecycler.getItemAnimator()).setSupportsChangeAnimations(false);
+                        StaggeredGridLayoutManager staggeredLayoutManager = new StaggeredGridLayoutManager(1, 1);
+                        staggeredLayoutManager.setAutoMeasureEnabled(true); listRecycler.setLayoutManager(staggeredLayoutManager);
                         ChannelAdapter listAdapter = new ChannelAdapter(1, a, dataList); a.favoritesListAdapter = listAdapter;
                         listRecycler.setAdapter(listAdapter);
                         BaseItemAdapter favoritesAdapter = a.favoritesListAdapter;
@@ -66,9 +66,9 @@ public final class TabClickListener implements View.OnClickListener {
                         a.markFavorites(dataList); LinearLayout listLayout = (LinearLayout) gridView.findViewById(R.id.layout_grid);
                         listLayout.removeAllViews();
                         recyclerView favRecycler = new recyclerView(a, null); a.favoritesRecycler = favRecycler;
-                        ((i_2) favRecycler.getItemAnimator()).g = false;
-                        StaggeredGridLayoutManager staggeredLayoutManager2 = new StaggeredGridLayoutManager(1);
-                        staggeredLayoutManager2.h = true; favRecycler.setLayoutManager(staggeredLayoutManager2);
+                        ((SimpleItemAnimator) favRecycler.getItemAnimator()).setSupportsChangeAnimations(false);
+                        StaggeredGridLayoutManager staggeredLayoutManager2 = new StaggeredGridLayoutManager(1, 1);
+                        staggeredLayoutManager2.setAutoMeasureEnabled(true); favRecycler.setLayoutManager(staggeredLayoutManager2);
                         ChannelAdapter gridAdapter = new ChannelAdapter(0, a, dataList); a.favoritesAdapter = gridAdapter;
                         favRecycler.setAdapter(gridAdapter);
                         BaseItemAdapter favoritesAdapter = a.favoritesAdapter;

@@ -1,16 +1,12 @@
 package app.ui.sheet;
 
-import draghelper.DragHelper;
-
 import android.view.View;
 
 import androidx.appcompat.widget.ActionMenuView;
-import androidx.core.view.L_2;
+import androidx.customview.widget.ViewDragHelper;
 
 import com.google.android.material.bottomappbar.BottomAppBar;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-
-import java.util.WeakHashMap;
 
 /**
  * Kind 0 waits out a sheet's settling animation before setting its state; kind 1 sets a menu
@@ -47,11 +43,10 @@ public final class DeferredLayoutTask implements Runnable {
         switch (this.kind) {
             case 0: {
                 BottomSheetBehavior sheet = (BottomSheetBehavior) target;
-                DragHelper helper = sheet.viewDragHelper;
+                ViewDragHelper helper = sheet.viewDragHelper;
                 // While the helper is still settling, the task reposts itself for the next
                 // animation frame, and offset becomes the sheet state only once settling ends.
-                if (helper != null && helper.continueSettling()) {
-                    WeakHashMap tracker = L_2.a;
+                if (helper != null && helper.continueSettling(true)) {
                     view.postOnAnimation(this);
                 } else {
                     sheet.setStateInternal(offset);

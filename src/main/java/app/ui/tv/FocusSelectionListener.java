@@ -8,8 +8,8 @@ import android.widget.EditText;
 
 import androidx.appcompat.widget.SearchView;
 
-import com.google.android.material.textfield.e_2;
-import com.google.android.material.textfield.l;
+import com.google.android.material.textfield.ClearTextEndIconDelegate;
+import com.google.android.material.textfield.DropdownMenuEndIconDelegate;
 import com.tv.xtreamonline.activitys.ReorderAdapter;
 import com.tv.xtreamonline.activitys.ReorderableListAdapter;
 import com.tv.xtreamonline.activitys.tvGroupMangerActivity;
@@ -61,17 +61,17 @@ public final class FocusSelectionListener implements View.OnFocusChangeListener 
                     hasWork = true;
                 }
 
-                ((e_2) target).d(hasWork);
+                ((ClearTextEndIconDelegate) target).animateIcon(hasWork);
                 break;
             }
 
             case 3: {
-                l layout = (l) target;
+                DropdownMenuEndIconDelegate layout = (DropdownMenuEndIconDelegate) target;
                 // The end icon follows focus, and losing focus also resets the two other fields.
-                layout.a.setEndIconActivated(hasFocus);
+                layout.textInputLayout.setEndIconActivated(hasFocus);
                 if (!hasFocus) {
-                    layout.g(false);
-                    layout.i = false;
+                    layout.setEndIconChecked(false);
+                    layout.dropdownPopupDirty = false;
                 }
                 break;
             }

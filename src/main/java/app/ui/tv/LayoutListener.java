@@ -4,9 +4,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 import androidx.appcompat.widget.AppCompatSpinner;
-import androidx.appcompat.widget.D_2;
-import androidx.appcompat.widget.a0_2;
-import androidx.core.view.L_2;
+import androidx.appcompat.widget.MenuPopupWindow;
 
 import com.tv.xtreamonline.gameday.view.TvCalenderView;
 
@@ -16,7 +14,6 @@ import menu.SingleMenuPopup;
 
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.WeakHashMap;
 
 /**
  * Global layout callbacks, with kind choosing the target; kinds 0 and 1 detach after one call, and
@@ -68,15 +65,14 @@ public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutList
             }
 
             case 2: {
-                D_2 menu = (D_2) target;
-                View view = menu.F;
+                AppCompatSpinner.DropdownPopup menu = (AppCompatSpinner.DropdownPopup) target;
+                View view = menu.this$0;
                 menu.getClass();
-                WeakHashMap tracker = L_2.a;
-                // getGlobalVisibleRect writes into D before s() and c() run, and a detached F, or
-                // one with no visible area, dismisses the menu.
-                if (view.isAttachedToWindow() && view.getGlobalVisibleRect(menu.D)) {
-                    menu.s();
-                    menu.c();
+                // getGlobalVisibleRect writes into mVisibleRect before computeContentWidth() and show()
+                // run, and a detached spinner, or one with no visible area, dismisses the menu.
+                if (view.isAttachedToWindow() && view.getGlobalVisibleRect(menu.mVisibleRect)) {
+                    menu.computeContentWidth();
+                    menu.show();
                 } else {
                     menu.dismiss();
                 }
@@ -89,16 +85,16 @@ public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutList
                 if (popup.isShowing()) {
                     ArrayList menus = popup.showingMenus;
                     // Nothing happens when the popup is hidden, has no open menus, or the first
-                    // menu's window has x set.
-                    if (menus.size() > 0 && !((NestedMenuEntry) menus.get(0)).window.x) {
+                    // menu's window is modal.
+                    if (menus.size() > 0 && !((NestedMenuEntry) menus.get(0)).window.isModal()) {
                         View anchor = popup.anchorView;
-                        // A missing or hidden anchor dismisses the whole popup; otherwise c() runs
+                        // A missing or hidden anchor dismisses the whole popup; otherwise show() runs
                         // on every open menu's window.
                         if (anchor != null && anchor.isShown()) {
                             Iterator iterator = menus.iterator();
 
                             while (iterator.hasNext()) {
-                                ((NestedMenuEntry) iterator.next()).window.c();
+                                ((NestedMenuEntry) iterator.next()).window.show();
                             }
                         } else {
                             popup.dismiss();
@@ -111,12 +107,12 @@ public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutList
             default: {
                 SingleMenuPopup popup = (SingleMenuPopup) target;
                 if (popup.isShowing()) {
-                    a0_2 menu = popup.popupWindow;
+                    MenuPopupWindow menu = popup.popupWindow;
                     // Same rule as the nested popup, applied to its single window.
-                    if (!menu.x) {
+                    if (!menu.isModal()) {
                         View anchor = popup.anchorView;
                         if (anchor != null && anchor.isShown()) {
-                            menu.c();
+                            menu.show();
                         } else {
                             popup.dismiss();
                         }

@@ -8,8 +8,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-import androidx.loader.content.i_2;
-
 import cache.HttpClientHelper;
 import model.ChannelGroup2;
 import model.Episode;
@@ -46,7 +44,7 @@ public final class r extends Thread {
         }
     }
 
-    public r(ReferenceQueue referenceQueue, i_2 backupHandler) {
+    public r(ReferenceQueue referenceQueue, Handler backupHandler) {
         this.a = 0;
         this.b = referenceQueue;
         this.c = backupHandler;

@@ -60,7 +60,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.leanback.widget.q_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -81,6 +80,7 @@ import com.google.android.exoplayer2.ui.PlayerControlView;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.ui.SubtitleView;
 import com.google.android.exoplayer2.ui.spherical.SphericalGLSurfaceView;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
 import com.tv.xtreamonline.activitys.MenuMainActivity;
 import com.tv.xtreamonline.common.RoundedImageView;
 import com.tv.xtreamonline.vlc.VlcMainActivity;
@@ -361,10 +361,10 @@ public class PlayerActivity extends AppCompatActivity
 
                 episodeList = findViewById(R.id.list_episode);
 
-                ((androidx.recyclerview.widget.i_2) episodeList.getItemAnimator()).g = false;
+                ((androidx.recyclerview.widget.SimpleItemAnimator) episodeList.getItemAnimator()).setSupportsChangeAnimations(false);
 
-                StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(0);
-                layoutManager.h = true;
+                StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, 0);
+                layoutManager.setAutoMeasureEnabled(true);
                 episodeList.setLayoutManager(layoutManager);
 
                 episodeList.setOnScrollListener(new ScrollListener(0));
@@ -1172,7 +1172,7 @@ public class PlayerActivity extends AppCompatActivity
                                 .a(uri);
             case 3:
                 return
-                        new U1.M_2(uri, mediaSourceFactory, new A1.i_2(), drmManager, new q_2(-1), 1048576)
+                        new U1.M_2(uri, mediaSourceFactory, new A1.i_2(), drmManager, new DefaultLoadErrorHandlingPolicy(-1), 1048576)
                         ;
             default:
                 throw new IllegalStateException("Unsupported type: " + type);
@@ -1220,7 +1220,7 @@ public class PlayerActivity extends AppCompatActivity
 
                 return new G_2(videoSource3, mp4Subtitle);
             case 3:
-                U1.M_2 videoSource4 = new U1.M_2(uri, mediaSourceFactory, new A1.i_2(), drmManager, new q_2(-1), 1048576);
+                U1.M_2 videoSource4 = new U1.M_2(uri, mediaSourceFactory, new A1.i_2(), drmManager, new DefaultLoadErrorHandlingPolicy(-1), 1048576);
                 return new G_2(videoSource4, mp4Subtitle);
             default:
                 throw new IllegalStateException("Unsupported type: " + type);

@@ -5,13 +5,14 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import com.squareup.picasso.C_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 import com.tv.xtreamonline.Xtv;
 
 /**
  * Picasso target setting the main screen background from a loaded image.
  */
-public final class BitmapLoadCallback implements C_2 {
+public final class BitmapLoadCallback implements Target {
 
     public final MenuMainActivity menuActivity;
 
@@ -20,7 +21,7 @@ public final class BitmapLoadCallback implements C_2 {
     }
 
     @Override
-    public final void a(Drawable drawable) {
+    public final void onPrepareLoad(Drawable drawable) {
         // not used
     }
 
@@ -29,7 +30,7 @@ public final class BitmapLoadCallback implements C_2 {
      * above 1 uses 12.
      */
     @Override
-    public final void b() {
+    public final void onBitmapFailed(Drawable errorDrawable) {
         int vodBgIndex = Xtv.vodBgIndex;
 
         if (vodBgIndex == 0) {
@@ -42,7 +43,7 @@ public final class BitmapLoadCallback implements C_2 {
     }
 
     @Override
-    public final void c(Bitmap bitmap) {
+    public final void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
         Resources resources = menuActivity.getResources();
         menuActivity.rootView.setBackground(new BitmapDrawable(resources, bitmap));
     }

@@ -7,16 +7,15 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.leanback.widget.SearchBar;
-import androidx.leanback.widget.l0;
 
 import com.tv.xtreamonline.R;
 
 /**
  * One watcher class serves two uses, chosen by mode. Modes 0 to 21 are digit boxes, where target
  * is the box being typed into and next is the box that receives focus. The search constructor sets
- * mode 22, where next is the SearchBar and target is the l0 runnable. Any mode above 21 goes
- * through the search branch and casts next and target to those types, so the digit constructor
- * must only be given modes 0 to 21.
+ * mode 22, where next is the SearchBar and target is the SearchBar's text-changed runnable. Any
+ * mode above 21 goes through the search branch and casts next and target to those types, so the
+ * digit constructor must only be given modes 0 to 21.
  */
 public final class DigitBoxWatcher implements TextWatcher {
     public final Object target;
@@ -31,7 +30,7 @@ public final class DigitBoxWatcher implements TextWatcher {
     }
 
     // Search bar: reposts the search runnable whenever the text changes
-    public DigitBoxWatcher(SearchBar searchBar, l0 runnable) {
+    public DigitBoxWatcher(SearchBar searchBar, Runnable runnable) {
         // Mode 22 is outside every digit case, which is what sends search text changes to the
         // default branches.
         this.mode = 22;
@@ -99,11 +98,11 @@ public final class DigitBoxWatcher implements TextWatcher {
             case 21: break;
             default:
                 SearchBar searchBar = (SearchBar) this.next;
-                // The search runnable is only scheduled while searchBar.w is false. When it is
+                // The search runnable is only scheduled while searchBar.mRecognizing is false. When it is
                 // true, text changes leave any pending run as it is.
-                if (!searchBar.w) {
-                    Handler handler2 = searchBar.i;
-                    l0 runnable2 = (l0) this.target;
+                if (!searchBar.mRecognizing) {
+                    Handler handler2 = searchBar.mHandler;
+                    Runnable runnable2 = (Runnable) this.target;
                     // Removing before posting keeps at most one pending run of the runnable.
                     // Without it, typing quickly would queue one run per keystroke. For example,
                     // typing three characters quickly posts three times but leaves only one run

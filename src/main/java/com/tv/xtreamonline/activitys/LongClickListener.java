@@ -7,12 +7,12 @@ import android.view.View;
  * kind a ScheduledTaskAdapter.
  */
 public final class LongClickListener implements View.OnLongClickListener {
-	public final androidx.recyclerview.widget.E holder;
+	public final androidx.recyclerview.widget.RecyclerView.Adapter holder;
 	public final int position;
 	public final int kind;
 	
 	
-	public LongClickListener(androidx.recyclerview.widget.E object, int p, int value) {
+	public LongClickListener(androidx.recyclerview.widget.RecyclerView.Adapter object, int p, int value) {
 		this.kind = value;
 		this.holder = object;
 		this.position = p;

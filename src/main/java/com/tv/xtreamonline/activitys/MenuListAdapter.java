@@ -37,22 +37,22 @@ public final class MenuListAdapter extends BaseItemAdapter {
         // slight scale-up and full elevation; clearFocus reverses each step.
         com.google.android.gms.common.api.a_2.j(view, 2131297386, true, 2131296744, true);
         view.findViewById(2131297013).setSelected(true);
-        androidx.core.view.W_2 animator = androidx.core.view.L_2.a(view.findViewById(2131297013));
-        animator.c(1.01F);
-        animator.d(1.008F);
-        animator.i(1.0F);
-        animator.g();
+        androidx.core.view.ViewPropertyAnimatorCompat animator = androidx.core.view.ViewCompat.animate(view.findViewById(2131297013));
+        animator.scaleX(1.01F);
+        animator.scaleY(1.008F);
+        animator.translationZ(1.0F);
+        animator.start();
     }
 
     @Override
     public final void clearFocus(View view) {
         com.google.android.gms.common.api.a_2.j(view, 2131297386, false, 2131296744, false);
         view.findViewById(2131297013).setSelected(false);
-        androidx.core.view.W_2 animator = androidx.core.view.L_2.a(view.findViewById(2131297013));
-        animator.c(1.0F);
-        animator.d(1.0F);
-        animator.i(0.0F);
-        animator.g();
+        androidx.core.view.ViewPropertyAnimatorCompat animator = androidx.core.view.ViewCompat.animate(view.findViewById(2131297013));
+        animator.scaleX(1.0F);
+        animator.scaleY(1.0F);
+        animator.translationZ(0.0F);
+        animator.start();
     }
 
     @Override

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.core.view.L_2;
-import androidx.core.view.W_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.common.api.a_2;
@@ -41,11 +41,11 @@ public final class MenuMainAdapter extends BaseItemAdapter {
         // left selected or scaled after focus leaves.
         a_2.j(view, R.id.title, true, R.id.subtitle, true);
         view.findViewById(R.id.card).setSelected(true);
-        W_2 animator = L_2.a(view.findViewById(R.id.card));
-        animator.c(1.01f);
-        animator.d(1.008f);
-        animator.i(1.0f);
-        animator.g();
+        ViewPropertyAnimatorCompat animator = ViewCompat.animate(view.findViewById(R.id.card));
+        animator.scaleX(1.01f);
+        animator.scaleY(1.008f);
+        animator.translationZ(1.0f);
+        animator.start();
     }
 
     @Override
@@ -53,11 +53,11 @@ public final class MenuMainAdapter extends BaseItemAdapter {
         // Returns the card to scale 1.0 and unselected, undoing applyFocus on the same view.
         a_2.j(view, R.id.title, false, R.id.subtitle, false);
         view.findViewById(R.id.card).setSelected(false);
-        W_2 animator = L_2.a(view.findViewById(R.id.card));
-        animator.c(1.0f);
-        animator.d(1.0f);
-        animator.i(0.0f);
-        animator.g();
+        ViewPropertyAnimatorCompat animator = ViewCompat.animate(view.findViewById(R.id.card));
+        animator.scaleX(1.0f);
+        animator.scaleY(1.0f);
+        animator.translationZ(0.0f);
+        animator.start();
     }
 
     @Override

@@ -69,11 +69,11 @@ public final class MovieAdapter extends RecyclerView.Adapter {
         }
         com.google.android.gms.common.api.a_2.j(item, 2131297390, true, 2131296744, true);
         item.findViewById(2131297525).setSelected(true);
-        androidx.core.view.W_2 animator = androidx.core.view.L_2.a(item.findViewById(2131297525));
-        animator.c(1.01F);
-        animator.d(1.008F);
-        animator.i(1.0F);
-        animator.g();
+        androidx.core.view.ViewPropertyAnimatorCompat animator = androidx.core.view.ViewCompat.animate(item.findViewById(2131297525));
+        animator.scaleX(1.01F);
+        animator.scaleY(1.008F);
+        animator.translationZ(1.0F);
+        animator.start();
     }
 
     public static void scaleDownFocus(View item) {
@@ -82,11 +82,11 @@ public final class MovieAdapter extends RecyclerView.Adapter {
         }
         com.google.android.gms.common.api.a_2.j(item, 2131297390, false, 2131296744, false);
         item.findViewById(2131297525).setSelected(false);
-        androidx.core.view.W_2 animator = androidx.core.view.L_2.a(item.findViewById(2131297525));
-        animator.c(1.0F);
-        animator.d(1.0F);
-        animator.i(0.0F);
-        animator.g();
+        androidx.core.view.ViewPropertyAnimatorCompat animator = androidx.core.view.ViewCompat.animate(item.findViewById(2131297525));
+        animator.scaleX(1.0F);
+        animator.scaleY(1.0F);
+        animator.translationZ(0.0F);
+        animator.start();
     }
 
     @Override

@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.E;
-import androidx.recyclerview.widget.c0_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import categorydata.ChannelEntry;
 import com.tv.xtreamonline.activitys.EpgEvent;
@@ -28,7 +28,7 @@ import com.tv.xtreamonline.Xtv;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ProgramListAdapter extends E {
+public final class ProgramListAdapter extends RecyclerView.Adapter {
 
     public LayoutInflater inflater;
     public List source;
@@ -37,14 +37,14 @@ public final class ProgramListAdapter extends E {
     public ListSelectionHandler holdListener;
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // The count is 0 only when source is null, but the size is read from items, so both must
         // be set together.
         return this.source != null ? this.items.size() : 0;
     }
 
     @Override
-    public final void g(c0_2 holder, final int position) {
+    public final void onBindViewHolder(ViewHolder holder, final int position) {
         ChannelEntry entry = null;
         MediaViewHolder viewHolder = (MediaViewHolder) holder;
         try {
@@ -111,19 +111,19 @@ public final class ProgramListAdapter extends E {
             }
         } catch (Exception e) {
         }
-        holder.a.setFocusable(true);
-        holder.a.setOnHoverListener(new FocusHoverListener(this, holder, position, 8));
-        holder.a.setOnFocusChangeListener(new FocusChangeHandler2(this, position, 9));
+        holder.itemView.setFocusable(true);
+        holder.itemView.setOnHoverListener(new FocusHoverListener(this, holder, position, 8));
+        holder.itemView.setOnFocusChangeListener(new FocusChangeHandler2(this, position, 9));
         // Click and long-click handlers are attached only when clickListener is set; hover and
         // focus handlers are always attached.
         if (this.clickListener != null) {
-            holder.a.setOnClickListener(new ClickHandler(this, position, 5));
-            holder.a.setOnLongClickListener(new LongClickDispatcher(this, position, 7));
+            holder.itemView.setOnClickListener(new ClickHandler(this, position, 5));
+            holder.itemView.setOnLongClickListener(new LongClickDispatcher(this, position, 7));
         }
     }
 
     @Override
-    public final c0_2 i(ViewGroup parent, int viewType) {
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = this.inflater.inflate(R.layout.item_program_list2, parent, false);
         MediaViewHolder viewHolder = new MediaViewHolder(view);
         viewHolder.titleView = (TextView) view.findViewById(R.id.tv_title);

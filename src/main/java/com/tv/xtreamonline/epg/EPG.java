@@ -32,10 +32,10 @@ import android.widget.Toast;
 import androidx.leanback.widget.s_2;
 import androidx.media.j_2;
 
-import com.squareup.okhttp.o_2;
-import com.squareup.picasso.C_2;
-import com.squareup.picasso.t_2;
-import com.squareup.picasso.y_2;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Target;
 import com.tv.xtreamonline.PriorityRunnable;
 import com.tv.xtreamonline.R;
 import com.tv.xtreamonline.Xtv;
@@ -52,7 +52,7 @@ import java.util.HashMap;
 import java.util.Locale;
 
 import org.joda.time.LocalDateTime;
-import org.joda.time.format.a_2;
+import org.joda.time.format.DateTimeFormat;
 
 /**
  * A ViewGroup with no child views that paints the whole guide in onDraw. Content is placed in
@@ -122,8 +122,8 @@ public class EPG extends ViewGroup {
      */
     public int lastFirstVisibleChannel = 1000;
     public int lastLastVisibleChannel = 1000;
-    public t_2 imageDownloader = null;
-    public final org.joda.time.format.b_2 timeOnlyPrinter = a_2.a("HH:mm");
+    public Picasso imageDownloader = null;
+    public final org.joda.time.format.DateTimeFormatter timeOnlyPrinter = DateTimeFormat.forPattern("HH:mm");
 
     public EPG(Context context, AttributeSet attrs) {
         super(context, attrs, defaultFlags);
@@ -359,11 +359,11 @@ public class EPG extends ViewGroup {
                     // request. It is also the target handed to the request.
                     logoRequests.put(logoUrl, new LogoLoadCallback(this, logoUrl));
                     Context context = getContext();
-                    C_2 target = (C_2) logoRequests.get(logoUrl);
+                    Target target = (Target) logoRequests.get(logoUrl);
                     // The image loader is built once and reused for all logos.
                     if (imageDownloader == null) {
                         DataStore builder = new DataStore(context);
-                        s_2 downloader = new s_2(new o_2(), 20);
+                        s_2 downloader = new s_2(new OkHttpClient(), 20);
                         // Each builder field may be set only once; a value already present throws.
                         if (builder.downloader != null) {
                             throw new IllegalStateException("Downloader already set.");
@@ -376,10 +376,10 @@ public class EPG extends ViewGroup {
                         builder.listener = listener;
                         imageDownloader = builder.build();
                     }
-                    y_2 request = imageDownloader.d(logoUrl);
-                    request.c = R.drawable.placeholder_event;
-                    request.b.c(50,50);
-                    request.d(target);
+                    RequestCreator request = imageDownloader.load(logoUrl);
+                    request.placeholder(R.drawable.placeholder_event);
+                    request.resize(50,50);
+                    request.into(target);
                 }
             } else {
                 // Channels with no logo URL show the bundled placeholder.
@@ -770,9 +770,9 @@ public class EPG extends ViewGroup {
             for (int j = 0; j < 8; j++) {
                 long roundTime = 1800000 * 1;
                 long drawTime = ((visibleStartMillis + 1800000 * j) + roundTime / 2) / roundTime * roundTime;
-                StringBuilder time = new StringBuilder(timeOnlyPrinter.g().estimatePrintedLength());
+                StringBuilder time = new StringBuilder(timeOnlyPrinter.getPrinter().estimatePrintedLength());
                 try {
-                    timeOnlyPrinter.f(time, drawTime, null);
+                    timeOnlyPrinter.printTo((Appendable) time, drawTime);
                 } catch (IOException ignore) {
                 }
                 canvas.drawText(time.toString(), timeToPosition(drawTime) - 18, drawRect.top + (drawRect.bottom - drawRect.top) / 2 + timeTextSize /2 - 4.0f, paint);

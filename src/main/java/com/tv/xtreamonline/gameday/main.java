@@ -63,7 +63,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.M_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -1256,8 +1255,8 @@ public class main extends AppCompatActivity {
             notice = new TextView(main.this);
             recyclerView matchRecycler = new recyclerView(main.this, null);
             ((SimpleItemAnimator) matchRecycler.getItemAnimator()).setSupportsChangeAnimations(false);
-            M_2 layoutManager = new StaggeredGridLayoutManager(0);
-            layoutManager.h = true;
+            RecyclerView.LayoutManager layoutManager = new StaggeredGridLayoutManager(1, 0);
+            layoutManager.setAutoMeasureEnabled(true);
             matchRecycler.setLayoutManager(layoutManager);
             favoriteAdapter = new MatchListAdapter(main.this, matchList, 0);
             matchRecycler.setAdapter(favoriteAdapter);
@@ -1331,8 +1330,8 @@ public class main extends AppCompatActivity {
             rootLayout.removeAllViews();
             favoritesRecycler = new recyclerView(main.this, null);
             ((SimpleItemAnimator) favoritesRecycler.getItemAnimator()).setSupportsChangeAnimations(false);
-            M_2 layoutManager = new StaggeredGridLayoutManager(1);
-            layoutManager.h = true;
+            RecyclerView.LayoutManager layoutManager = new StaggeredGridLayoutManager(1, 1);
+            layoutManager.setAutoMeasureEnabled(true);
             favoritesRecycler.setLayoutManager(layoutManager);
             favoritesAdapter = new ChannelAdapter(0, main.this, favorites);
             favoritesRecycler.setAdapter(favoritesAdapter);
@@ -1352,8 +1351,8 @@ public class main extends AppCompatActivity {
             rootLayout.removeAllViews();
             favoritesListRecycler = new recyclerView(main.this, null);
             ((SimpleItemAnimator) favoritesListRecycler.getItemAnimator()).setSupportsChangeAnimations(false);
-            M_2 layoutManager = new StaggeredGridLayoutManager(1);
-            layoutManager.h = true;
+            RecyclerView.LayoutManager layoutManager = new StaggeredGridLayoutManager(1, 1);
+            layoutManager.setAutoMeasureEnabled(true);
             favoritesListRecycler.setLayoutManager(layoutManager);
             favoritesListAdapter = new ChannelAdapter(1, main.this, items);
             favoritesListRecycler.setAdapter(favoritesListAdapter);
@@ -1374,8 +1373,8 @@ public class main extends AppCompatActivity {
             teamsHeader = new TextView(main.this);
             recyclerView teamsRecycler = new recyclerView(main.this, null);
             ((SimpleItemAnimator) teamsRecycler.getItemAnimator()).setSupportsChangeAnimations(false);
-            M_2 layoutManager = new StaggeredGridLayoutManager(0);
-            layoutManager.h = true;
+            RecyclerView.LayoutManager layoutManager = new StaggeredGridLayoutManager(1, 0);
+            layoutManager.setAutoMeasureEnabled(true);
             teamsRecycler.setLayoutManager(layoutManager);
             teamsAdapter = new MatchListAdapter(main.this, teamsList);
             teamsRecycler.setAdapter(teamsAdapter);
@@ -2250,8 +2249,8 @@ public class main extends AppCompatActivity {
             countriesHeader = new TextView(main.this);
             countriesRecycler = new recyclerView(main.this, null);
             ((SimpleItemAnimator) countriesRecycler.getItemAnimator()).setSupportsChangeAnimations(false);
-            M_2 layoutManager = new StaggeredGridLayoutManager(0);
-            layoutManager.h = true;
+            RecyclerView.LayoutManager layoutManager = new StaggeredGridLayoutManager(1, 0);
+            layoutManager.setAutoMeasureEnabled(true);
             countriesRecycler.setLayoutManager(layoutManager);
             countriesAdapter = new MatchListAdapter(main.this, favoriteTeams);
             countriesRecycler.setAdapter(countriesAdapter);
@@ -2277,8 +2276,8 @@ public class main extends AppCompatActivity {
             leaguesHeader = new TextView(main.this);
             leaguesRecycler = new recyclerView(main.this, null);
             ((SimpleItemAnimator) leaguesRecycler.getItemAnimator()).setSupportsChangeAnimations(false);
-            M_2 layoutManager = new StaggeredGridLayoutManager(0);
-            layoutManager.h = true;
+            RecyclerView.LayoutManager layoutManager = new StaggeredGridLayoutManager(1, 0);
+            layoutManager.setAutoMeasureEnabled(true);
             leaguesRecycler.setLayoutManager(layoutManager);
             leaguesAdapter = new MatchListAdapter(main.this, favoriteLeagues, 0);
             leaguesRecycler.setAdapter(leaguesAdapter);
@@ -2305,8 +2304,8 @@ public class main extends AppCompatActivity {
             TextView enrolledHeader = new TextView(main.this);
             recyclerView enrolledRecycler = new recyclerView(main.this, null);
             ((SimpleItemAnimator) enrolledRecycler.getItemAnimator()).setSupportsChangeAnimations(false);
-            M_2 layoutManager = new StaggeredGridLayoutManager(0);
-            layoutManager.h = true;
+            RecyclerView.LayoutManager layoutManager = new StaggeredGridLayoutManager(1, 0);
+            layoutManager.setAutoMeasureEnabled(true);
             enrolledRecycler.setLayoutManager(layoutManager);
             MatchListAdapter adapter = new MatchListAdapter(main.this, featuredLeagues, 1);
             adapter.extra = this;
@@ -2331,8 +2330,8 @@ public class main extends AppCompatActivity {
             TextView cupHeader = new TextView(main.this);
             RecyclerView popularRecycler = new recyclerView(main.this, null);
             ((SimpleItemAnimator) popularRecycler.getItemAnimator()).setSupportsChangeAnimations(false);
-            M_2 layoutManager = new StaggeredGridLayoutManager(0);
-            layoutManager.h = true;
+            RecyclerView.LayoutManager layoutManager = new StaggeredGridLayoutManager(1, 0);
+            layoutManager.setAutoMeasureEnabled(true);
             popularRecycler.setLayoutManager(layoutManager);
             leagueAdapter = new MatchListAdapter(main.this, cupLeagues, 0);
             popularRecycler.setAdapter(leagueAdapter);

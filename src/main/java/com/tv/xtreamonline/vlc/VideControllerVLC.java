@@ -27,7 +27,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.f_2;
 import androidx.preference.q_2;
 import androidx.recyclerview.widget.DefaultItemAnimator;
-import androidx.recyclerview.widget.M_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -405,8 +404,8 @@ public class VideControllerVLC extends FrameLayout {
             try {
                 channelList = controlView.findViewById(R.id.now_playing_list);
                 channelList.setItemAnimator(new DefaultItemAnimator());
-                M_2 layoutManager = new StaggeredGridLayoutManager(0);
-                layoutManager.h = true;
+                RecyclerView.LayoutManager layoutManager = new StaggeredGridLayoutManager(1, 0);
+                layoutManager.setAutoMeasureEnabled(true);
                 channelList.setLayoutManager(layoutManager);
                 channelList.setOnScrollListener(new ScrollListener(2));
                 adapter = new EpisodeListAdapter(getContext(), Xtv.currentItems);

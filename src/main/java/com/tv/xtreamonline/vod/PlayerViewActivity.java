@@ -118,8 +118,8 @@ public class PlayerViewActivity extends Activity {
 
 			activity.recommendationView.setItemAnimator(new DefaultItemAnimator());
 			RecyclerView.LayoutManager layoutManager =
-					new StaggeredGridLayoutManager(StaggeredGridLayoutManager.HORIZONTAL);
-			layoutManager.h = true;
+					new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL);
+			layoutManager.setAutoMeasureEnabled(true);
 			activity.recommendationView.setLayoutManager(layoutManager);
 			activity.recommendationView.setOnScrollListener(new ScrollListener(5));
 
@@ -147,8 +147,8 @@ public class PlayerViewActivity extends Activity {
 			activity.castView = activity.findViewById(2131297002);
 			activity. castView.setItemAnimator(new DefaultItemAnimator());
 			RecyclerView.LayoutManager layoutManager =
-					new StaggeredGridLayoutManager(StaggeredGridLayoutManager.HORIZONTAL);
-			layoutManager.h = true;
+					new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL);
+			layoutManager.setAutoMeasureEnabled(true);
 			activity.castView.setLayoutManager(layoutManager);
 			activity.castView.setOnScrollListener(new ScrollListener(3));
 
@@ -173,8 +173,8 @@ public class PlayerViewActivity extends Activity {
 			activity.mediaView = activity.findViewById(2131297003);
 			activity.mediaView.setItemAnimator(new DefaultItemAnimator());
 			RecyclerView.LayoutManager layoutManager =
-					new StaggeredGridLayoutManager(StaggeredGridLayoutManager.HORIZONTAL);
-			layoutManager.h = true;
+					new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL);
+			layoutManager.setAutoMeasureEnabled(true);
 			activity.mediaView.setLayoutManager(layoutManager);
 			activity.mediaView.setOnScrollListener(new ScrollListener(4));
 
@@ -198,8 +198,8 @@ public class PlayerViewActivity extends Activity {
 		    activity.trailerView = activity.findViewById(2131297005);
 		    activity.trailerView.setItemAnimator(new DefaultItemAnimator());
 		    RecyclerView.LayoutManager layoutManager =
-					new StaggeredGridLayoutManager(StaggeredGridLayoutManager.HORIZONTAL);
-			layoutManager.h = true;
+					new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL);
+			layoutManager.setAutoMeasureEnabled(true);
 		    activity.trailerView.setLayoutManager(layoutManager);
 		    activity.trailerView.setOnScrollListener(new ScrollListener(6));
 

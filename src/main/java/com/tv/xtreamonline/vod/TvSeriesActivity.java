@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
-import androidx.recyclerview.widget.i_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import app.vod.adapter.EpisodeAdapter;
 
@@ -162,10 +162,10 @@ public class TvSeriesActivity extends Activity {
         }
         RecyclerViewTv recyclerViewTv = (RecyclerViewTv) findViewById(R.id.recycler_view);
         this.recyclerView = recyclerViewTv;
-        ((i_2) recyclerViewTv.getItemAnimator()).g = changeAnimations;
-        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1);
+        ((SimpleItemAnimator) recyclerViewTv.getItemAnimator()).setSupportsChangeAnimations(changeAnimations);
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, 1);
         // The grid is a single column.
-        layoutManager.h = true;
+        layoutManager.setAutoMeasureEnabled(true);
         this.recyclerView.setLayoutManager(layoutManager);
         this.recyclerView.setOnScrollListener(new ScrollListener(7));
         // The adapter is given the shared Xtv.currentItems list, and it is cleared first, so the

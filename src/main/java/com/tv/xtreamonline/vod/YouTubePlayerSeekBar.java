@@ -29,7 +29,7 @@ import android.widget.TextView;
 import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.A0_2;
+import androidx.appcompat.widget.TintTypedArray;
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants$PlaybackQuality;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants$PlaybackRate;
@@ -56,10 +56,10 @@ public class YouTubePlayerSeekBar extends LinearLayout implements SeekBar.OnSeek
 		seekBar = new SeekBar(context);
         // Font size comes from attribute index 1 of the style, defaulting to 20 px, and the typed
         // array is released right after reading.
-        A0_2 typedArray = A0_2.e(context, attrs, ResourceIds.styleIds, 0);
+        TintTypedArray typedArray = TintTypedArray.obtainStyledAttributes(context, attrs, ResourceIds.styleIds, 0, 0);
         
-        int fontSize = typedArray.b.getDimensionPixelSize(1, 20);
-        typedArray.f();
+        int fontSize = typedArray.getDimensionPixelSize(1, 20);
+        typedArray.recycle();
         currentTimeView.setText("00:00:00");
         currentTimeView.setPadding(20, 20, 0, 20);
 		currentTimeView.setTextColor(ColorResolver.getColor(context
