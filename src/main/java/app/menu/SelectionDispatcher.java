@@ -155,32 +155,32 @@ public final class SelectionDispatcher implements android.widget.AdapterView.OnI
             if(i != -1)
             {
                 Object popup = (ListPopupWindow)target;
-                if(((ListPopupWindow) (popup)).c_3 != null)
-                    ((ListPopupWindow) (popup)).c_3.setListSelectionHidden(false);
+                if(((ListPopupWindow) (popup)).mDropDownList != null)
+                    ((ListPopupWindow) (popup)).mDropDownList.setListSelectionHidden(false);
             }
             return;
 
         case 2:
-            ((SearchView)target).q(i);
+            ((SearchView)target).onItemSelected(i);
             return;
 
         case 3:
             // A negative position would index outside the entry array, so it is ignored.
             if(i < 0)
                 return;
-            String s = ((DropDownPreference)target).n[i].toString();
-            // Both the equals check and the preference's own guard run; the change hook c() fires
+            String s = ((DropDownPreference)target).mEntryValues[i].toString();
+            // Both the equals check and the preference's own guard run; the change hook notifyChanged() fires
             // only when the stored value really differs.
-            if(!s.equals(((DropDownPreference)target).o))
+            if(!s.equals(((DropDownPreference)target).mValue))
             {
                 Object preference = (DropDownPreference)target;
-                boolean unchanged = TextUtils.equals(((DropDownPreference) (preference)).o, s);
-                if(!unchanged || !((DropDownPreference) (preference)).q)
+                boolean unchanged = TextUtils.equals(((DropDownPreference) (preference)).mValue, s);
+                if(!unchanged || !((DropDownPreference) (preference)).mValueSet)
                 {
-                    ((DropDownPreference) (preference)).o = s;
-                    ((DropDownPreference) (preference)).q = true;
+                    ((DropDownPreference) (preference)).mValue = s;
+                    ((DropDownPreference) (preference)).mValueSet = true;
                     if(!unchanged)
-                        ((DropDownPreference) (preference)).c();
+                        ((DropDownPreference) (preference)).notifyChanged();
                 }
             }
             return;

@@ -28,7 +28,7 @@ public final class FocusLayoutListener implements ViewTreeObserver.OnGlobalLayou
             this.holder.recyclerView.prepareFirstChild(this.view);
             if (this.holder.recyclerView.focusOnFirstLayout) {
                 if (this.holder.recyclerView.debug) {
-                    Log.i("MetroRecyclerView", "first focus" + RecyclerView.J(this.view));
+                    Log.i("MetroRecyclerView", "first focus" + this.holder.recyclerView.getChildAdapterPosition(this.view));
                 }
                 // State 0 is applied before the item is recorded as focused.
                 this.holder.recyclerView.applyItemState(this.view, 0);

@@ -2,17 +2,20 @@ package app.preview
 
 import android.content.ContentResolver
 import android.content.ContentUris
-import android.content.ContentValues
 import android.content.Context
 import android.content.pm.PackageInfo
 import android.content.res.Resources
 import android.media.tv.TvContract
-import android.media.tv.TvContract.Channels
 import android.net.Uri
 import android.text.TextUtils
 import android.util.Log
 import androidx.preference.ListPreference
 import androidx.preference.Preference
+import androidx.tvprovider.media.tv.PreviewChannel
+import androidx.tvprovider.media.tv.PreviewChannelHelper
+import androidx.tvprovider.media.tv.PreviewProgram
+import androidx.tvprovider.media.tv.TvContractCompat
+import androidx.tvprovider.media.tv.WatchNextProgram
 import app.io.CacheListener
 import app.keys.CacheKey
 import app.loader2.ChunkDefaults
@@ -21,16 +24,6 @@ import app.network.ListenerHost
 import app.progress.ProgressCallback
 import app.tv.ui.ItemClickListener
 import app.tv.ui.PlayerRetryListener
-import app.tvprovider.ChannelBuilder
-import app.tvprovider.ChannelPublisher
-import app.tvprovider.ChannelProjection
-import app.tvprovider.ChannelRecord
-import app.tvprovider.PreviewProgramsContract
-import app.tvprovider.ProgramBuilder
-import app.tvprovider.ProgramRecord
-import app.tvprovider.ProgramRecordBase
-import app.tvprovider.WatchNextContract
-import app.tvprovider.WatchNextProgramRecord
 import app.upstream.ItemClickListener2
 import app.upstream.SourceStream
 import app.util.LoadCallback
@@ -155,7 +148,7 @@ class DefaultProvider : CacheListener, com.alibaba.fastjson.util.i_2, LoadCallba
         Log.e("a","test Removing channel from home screen: $collection")
         // With no matching channel, only a log line is written and nothing is deleted.
         val channel = queryChannels(context.contentResolver)
-            .firstOrNull { it.values.getAsString(Channels.COLUMN_INTERNAL_PROVIDER_ID) == collection.id }
+            .firstOrNull { it.internalProviderId == collection.id }
 
         if (channel == null) {
             Log.e("a","test No channel with ID ${collection.id}")
@@ -168,7 +161,7 @@ class DefaultProvider : CacheListener, com.alibaba.fastjson.util.i_2, LoadCallba
 
             // Preview programs are deleted by a channel query parameter holding the removed
             // channel's id.
-            val programUri = PreviewProgramsContract.CONTENT_URI
+            val programUri = TvContractCompat.PreviewPrograms.CONTENT_URI
                 .buildUpon()
                 .appendQueryParameter("channel", channel.id.toString())
                 .build()
@@ -181,14 +174,14 @@ class DefaultProvider : CacheListener, com.alibaba.fastjson.util.i_2, LoadCallba
     fun removeWatchNextProgram(context: Context, metadata: TvMediaMetadata) {
         Log.e("a","test Removing content from watch next: $metadata")
         val program = queryWatchNextPrograms(context)
-            .firstOrNull { it.values.getAsString("content_id") == metadata.id }
+            .firstOrNull { it.contentId == metadata.id }
 
         if (program == null) {
             Log.e("a","test No program found in Watch Next with content ID ${metadata.id}")
         }
 
         program?.let {
-            val programUri = ContentUris.withAppendedId(WatchNextContract.CONTENT_URI, it.id)
+            val programUri = ContentUris.withAppendedId(TvContractCompat.WatchNextPrograms.CONTENT_URI, it.id)
             val deleteCount = context.contentResolver.delete(programUri, null, null)
             // Only exactly one deleted row counts as success. Zero or several are logged as
             // failure.
@@ -205,7 +198,7 @@ class DefaultProvider : CacheListener, com.alibaba.fastjson.util.i_2, LoadCallba
         Log.e("a","test Removing content from watch next: $metadata")
         // A null channel id makes the scan cover preview programs of every channel.
         val program = queryPreviewPrograms(context, null)
-            .firstOrNull { it.values.getAsString("content_id") == metadata.id }
+            .firstOrNull { it.contentId == metadata.id }
 
         if (program == null) {
             Log.e("a","test No program found with content ID ${metadata.id}")
@@ -213,7 +206,7 @@ class DefaultProvider : CacheListener, com.alibaba.fastjson.util.i_2, LoadCallba
 
         program?.let {
             context.contentResolver.delete(
-                ContentUris.withAppendedId(PreviewProgramsContract.CONTENT_URI, it.id),
+                ContentUris.withAppendedId(TvContractCompat.PreviewPrograms.CONTENT_URI, it.id),
                 null,
                 null
             )
@@ -240,7 +233,7 @@ class DefaultProvider : CacheListener, com.alibaba.fastjson.util.i_2, LoadCallba
         val appLinkIntentUri = Uri.parse("https://$authority/$channelMovieKey/${collection.id}")
 
 
-        val channels : List<ChannelRecord>
+        val channels : List<PreviewChannel>
         // A query that throws IllegalArgumentException counts as no channels, so a new channel is
         // published.
         try {
@@ -251,24 +244,24 @@ class DefaultProvider : CacheListener, com.alibaba.fastjson.util.i_2, LoadCallba
 
         // Channels are matched by internal provider id against collection.id. If several match,
         // the first one wins.
-        val channelRecord = channels.firstOrNull { it.values.getAsString(Channels.COLUMN_INTERNAL_PROVIDER_ID) == collection.id }
+        val channelRecord = channels.firstOrNull { it.internalProviderId == collection.id }
         // For an existing channel, its stored values are copied first so columns not set below
         // keep their current values.
         val builder =
-            if (channelRecord == null) ChannelBuilder() else ChannelBuilder(0).also { it.values = ContentValues(channelRecord.values) }
+            if (channelRecord == null) PreviewChannel.Builder() else PreviewChannel.Builder(channelRecord)
         // These puts run after the copy, so they override the stored id, link, name and
         // description.
-        builder.values.put(Channels.COLUMN_INTERNAL_PROVIDER_ID, collection.id)
-        builder.logoUri = defaultThumbnailUri
-        builder.values.put("app_link_intent_uri", appLinkIntentUri.toString())
-        builder.values.put("display_name", collection.displayName.toString())
-        builder.values.put("description", collection.description.toString())
+        builder.setInternalProviderId(collection.id)
+        builder.setLogo(defaultThumbnailUri)
+        builder.setAppLinkIntentUri(appLinkIntentUri)
+        builder.setDisplayName(collection.displayName.toString())
+        builder.setDescription(collection.description.toString())
 
         val channel = builder.build()
 
         val channelId =
             if (channelRecord != null) {
-                val programUri = PreviewProgramsContract.CONTENT_URI
+                val programUri = TvContractCompat.PreviewPrograms.CONTENT_URI
                     .buildUpon()
                     .appendQueryParameter("channel", channelRecord.id.toString())
                     .build()
@@ -276,12 +269,12 @@ class DefaultProvider : CacheListener, com.alibaba.fastjson.util.i_2, LoadCallba
                 // at 258 therefore normally finds nothing, and each item is inserted anew.
                 context.contentResolver.delete(programUri, null, null)
 
-                ChannelPublisher(context).updateChannel(channelRecord.id, channel)
+                PreviewChannelHelper(context).updatePreviewChannel(channelRecord.id, channel)
                 Log.e("a","test Updated channelMovie ${channelRecord.id}")
                 channelRecord.id
             } else {
                 try {
-                    ChannelPublisher(context).publishChannel(channel)
+                    PreviewChannelHelper(context).publishChannel(channel)
                         .also { Log.e("a","test Published channelMovie $it") }
                 } catch (t: Throwable) {
                     Log.e("a","test Unable to publish channelMovie", t)
@@ -293,7 +286,7 @@ class DefaultProvider : CacheListener, com.alibaba.fastjson.util.i_2, LoadCallba
 
         // Requests browsable state only when no queried channel has browsable set to 1. This also
         // covers an empty query result, so the first published channel is always requested.
-        if (channels.isEmpty() || channels.none { it.values.getAsInteger(Channels.COLUMN_BROWSABLE) == 1 }) {
+        if (channels.isEmpty() || channels.none { it.isBrowsable }) {
             TvContract.requestChannelBrowsable(context, channelId)
         }
 
@@ -303,32 +296,30 @@ class DefaultProvider : CacheListener, com.alibaba.fastjson.util.i_2, LoadCallba
             // An earlier program is matched by content_id. A match is updated in place rather than
             // inserted.
             val existingProgram = oldPrograms
-                .firstOrNull {  it.values.getAsString("content_id") == metadata.id }
+                .firstOrNull {  it.contentId == metadata.id }
 
             val programBuilder = if (existingProgram == null) {
-                ProgramBuilder()
+                PreviewProgram.Builder()
             } else {
-                ProgramBuilder().also { it.values = ContentValues(existingProgram.values) }
+                PreviewProgram.Builder(existingProgram)
             }
 
             metadata.fillProgram(programBuilder)
             // channel_id and intent_uri are put after fillProgram, so values from the metadata
             // cannot override them.
-            programBuilder.values.put("channel_id", channelId)
-            programBuilder.values.put(
-                "intent_uri",
-                Uri.parse("https://$authority/$programMovieKey/${metadata.id}").toString()
+            programBuilder.setChannelId(channelId)
+            programBuilder.setIntentUri(
+                Uri.parse("https://$authority/$programMovieKey/${metadata.id}")
             )
 
-            val program = ProgramRecord()
-            program.values = programBuilder.values
+            val program = programBuilder.build()
             try {
                 if (existingProgram == null) {
                     // A SecurityException is logged and the loop moves on. The new row id is
                     // parsed but not kept.
                     try {
                         ContentUris.parseId(
-                            context.contentResolver.insert(PreviewProgramsContract.CONTENT_URI, program.toContentValues())!!
+                            context.contentResolver.insert(TvContractCompat.PreviewPrograms.CONTENT_URI, program.toContentValues())!!
                         )
                     } catch (e: SecurityException) {
                         Log.e(
@@ -337,7 +328,7 @@ class DefaultProvider : CacheListener, com.alibaba.fastjson.util.i_2, LoadCallba
                         )
                     }
                 } else {
-                    ChannelPublisher(context).updateProgram(
+                    PreviewChannelHelper(context).updatePreviewProgram(
                         existingProgram.id,
                         program
                     )
@@ -351,20 +342,20 @@ class DefaultProvider : CacheListener, com.alibaba.fastjson.util.i_2, LoadCallba
 
     companion object {
         @JvmStatic
-        fun queryChannels(resolver: ContentResolver): ArrayList<ChannelRecord> {
-            val channels = arrayListOf<ChannelRecord>()
+        fun queryChannels(resolver: ContentResolver): ArrayList<PreviewChannel> {
+            val channels = arrayListOf<PreviewChannel>()
 
             // Any failure returns the rows read so far, never null. Rows that fail to parse are
             // skipped one by one.
             try {
                 resolver.query(
                     TvContract.Channels.CONTENT_URI,
-                    ChannelProjection.PROJECTION, null, null, null
+                    PreviewChannel.Columns.PROJECTION, null, null, null
                 )?.use { cursor ->
                     if (cursor.moveToFirst()) {
                         do {
                             try {
-                                channels.add(ChannelRecord.fromCursor(cursor))
+                                channels.add(PreviewChannel.fromCursor(cursor))
                             } catch (e: Exception) {
                                 // Skip corrupted rows
                             }
@@ -379,21 +370,20 @@ class DefaultProvider : CacheListener, com.alibaba.fastjson.util.i_2, LoadCallba
         }
 
         @JvmStatic
-        fun queryPreviewPrograms(context: Context, channelId: Long?): ArrayList<ProgramRecordBase> {
-            val programs = arrayListOf<ProgramRecordBase>()
+        fun queryPreviewPrograms(context: Context, channelId: Long?): ArrayList<PreviewProgram> {
+            val programs = arrayListOf<PreviewProgram>()
 
             try {
                 context.contentResolver.query(
-                    PreviewProgramsContract.CONTENT_URI,
-                    ProgramRecord.PROJECTION, null, null, null
+                    TvContractCompat.PreviewPrograms.CONTENT_URI,
+                    PreviewProgram.PROJECTION, null, null, null
                 )?.use { cursor ->
                     if (cursor.moveToFirst()) {
                         do {
-                            val program = ProgramRecord.fromCursor(cursor)
+                            val program = PreviewProgram.fromCursor(cursor)
                             // Filtering happens in memory. A row without channel_id counts as -1
                             // and matches only a channelId of -1.
-                            if (channelId == null || channelId == (program.values.getAsLong("channel_id")
-                                    ?: -1L)
+                            if (channelId == null || channelId == program.channelId
                             ) {
                                 programs.add(program)
                             }
@@ -407,17 +397,17 @@ class DefaultProvider : CacheListener, com.alibaba.fastjson.util.i_2, LoadCallba
         }
 
         @JvmStatic
-        fun queryWatchNextPrograms(context: Context): ArrayList<WatchNextProgramRecord> {
-            val programs = arrayListOf<WatchNextProgramRecord>()
+        fun queryWatchNextPrograms(context: Context): ArrayList<WatchNextProgram> {
+            val programs = arrayListOf<WatchNextProgram>()
 
             try {
                 context.contentResolver.query(
-                    WatchNextContract.CONTENT_URI,
-                    WatchNextProgramRecord.PROJECTION, null, null, null
+                    TvContractCompat.WatchNextPrograms.CONTENT_URI,
+                    WatchNextProgram.PROJECTION, null, null, null
                 )?.use { cursor ->
                     if (cursor.moveToFirst()) {
                         do {
-                            programs.add(WatchNextProgramRecord.fromCursor(cursor))
+                            programs.add(WatchNextProgram.fromCursor(cursor))
                         } while (cursor.moveToNext())
                     }
                 }

@@ -2136,13 +2136,13 @@ public final class DispatchHandler extends Handler {
                         Xtv.autoPlayNext = false;
                         activity.handler.sendEmptyMessage(9);
                     }
-                    activity.episodeList.h0(activity.currentEpisode);
+                    activity.episodeList.smoothScrollToPosition(activity.currentEpisode);
                     int currentEpisode = activity.currentEpisode;
                     if (activity.seasonCount <= 1) {
                         new Handler().postDelayed(new ScrollRunnable(activity, currentEpisode, 1), 100L);
                     }
                 } else {
-                    activity.episodeList.h0(0);
+                    activity.episodeList.smoothScrollToPosition(0);
                     if (activity.seasonCount <= 1) {
                         new Handler().postDelayed(new ScrollRunnable(activity, 0, 1), 100L);
                     }
@@ -2182,7 +2182,7 @@ public final class DispatchHandler extends Handler {
                     int progress = Xtv.retryCount;
                     ((Episode) episodeAdapter.episodes.get(episodeIndex)).progress = progress;
                     episodeAdapter.d();
-                    activity.episodeList.h0(Xtv.episodeIndex);
+                    activity.episodeList.smoothScrollToPosition(Xtv.episodeIndex);
                     new Handler().postDelayed(new SeriesRunnable(this, 1), 100L);
                     activity.episodeAdapter.d();
                 } catch (Exception e) {
@@ -2551,7 +2551,7 @@ public final class DispatchHandler extends Handler {
                         intent.setFlags(1);
                         File apkFile = new File(file.toString());
                         Context context = helper.context;
-                        PathStrategy strategy = FileProvider.c(context, "com.tv.xtreamonline.fileProvider");
+                        PathStrategy strategy = FileProvider.getPathStrategy(context, "com.tv.xtreamonline.fileProvider");
                         String canonicalPath;
                         try {
                             canonicalPath = apkFile.getCanonicalPath();
@@ -2711,8 +2711,8 @@ public final class DispatchHandler extends Handler {
             case 5:
                 if (msg.what == 1) {
                     PlaybackFragment fragment = (PlaybackFragment) this.target;
-                    if (fragment.r) {
-                        fragment.f(false, true);
+                    if (fragment.mFadingEnabled) {
+                        fragment.hideControlsOverlay(true);
                     }
                 }
                 return;
@@ -2735,7 +2735,7 @@ public final class DispatchHandler extends Handler {
                                 if (packagesForUid[i].equals(packageName)) {
                                     androidx.media.g_2 connectTask = new androidx.media.g_2(serviceBinder, callbacks,
                                             packageName, pid, uid, rootHints);
-                                    service.c.runOnLooper(connectTask);
+                                    service.mHandler.runOnLooper(connectTask);
                                     return;
                                 }
                             }
@@ -2744,7 +2744,7 @@ public final class DispatchHandler extends Handler {
                     }
                     case 2: {
                         androidx.media.m_2 callbacks = new androidx.media.m_2(msg.replyTo);
-                        ((MediaBrowserServiceCompat) serviceBinder.b).c
+                        ((MediaBrowserServiceCompat) serviceBinder.b).mHandler
                                 .runOnLooper(new androidx.media.h_2(serviceBinder, callbacks, 0));
                         break;
                     }
@@ -2754,7 +2754,7 @@ public final class DispatchHandler extends Handler {
                         String mediaId = data.getString("data_media_item_id");
                         IBinder token = data.getBinder("data_callback_token");
                         androidx.media.m_2 callbacks = new androidx.media.m_2(msg.replyTo);
-                        ((MediaBrowserServiceCompat) serviceBinder.b).c
+                        ((MediaBrowserServiceCompat) serviceBinder.b).mHandler
                                 .runOnLooper(new androidx.media.i_2(serviceBinder, callbacks, mediaId, token, options));
                         break;
                     }
@@ -2762,7 +2762,7 @@ public final class DispatchHandler extends Handler {
                         String mediaId = data.getString("data_media_item_id");
                         IBinder token = data.getBinder("data_callback_token");
                         androidx.media.m_2 callbacks = new androidx.media.m_2(msg.replyTo);
-                        ((MediaBrowserServiceCompat) serviceBinder.b).c
+                        ((MediaBrowserServiceCompat) serviceBinder.b).mHandler
                                 .runOnLooper(new androidx.media.j_2(serviceBinder, callbacks, mediaId, token, 0));
                         break;
                     }
@@ -2771,7 +2771,7 @@ public final class DispatchHandler extends Handler {
                         ResultReceiver receiver = (ResultReceiver) data.getParcelable("data_result_receiver");
                         androidx.media.m_2 callbacks = new androidx.media.m_2(msg.replyTo);
                         if (!TextUtils.isEmpty(mediaId) && receiver != null) {
-                            ((MediaBrowserServiceCompat) serviceBinder.b).c
+                            ((MediaBrowserServiceCompat) serviceBinder.b).mHandler
                                     .runOnLooper(new androidx.media.k(serviceBinder, callbacks, mediaId, receiver));
                         }
                         break;
@@ -2783,13 +2783,13 @@ public final class DispatchHandler extends Handler {
                         String packageName = data.getString("data_package_name");
                         int pid = data.getInt("data_calling_pid");
                         int uid = data.getInt("data_calling_uid");
-                        ((MediaBrowserServiceCompat) serviceBinder.b).c.runOnLooper(
+                        ((MediaBrowserServiceCompat) serviceBinder.b).mHandler.runOnLooper(
                                 new androidx.media.l(serviceBinder, callbacks, packageName, pid, uid, rootHints));
                         break;
                     }
                     case 7: {
                         androidx.media.m_2 callbacks = new androidx.media.m_2(msg.replyTo);
-                        ((MediaBrowserServiceCompat) serviceBinder.b).c
+                        ((MediaBrowserServiceCompat) serviceBinder.b).mHandler
                                 .runOnLooper(new androidx.media.h_2(serviceBinder, callbacks, 1));
                         break;
                     }
@@ -2800,7 +2800,7 @@ public final class DispatchHandler extends Handler {
                         ResultReceiver receiver = (ResultReceiver) data.getParcelable("data_result_receiver");
                         androidx.media.m_2 callbacks = new androidx.media.m_2(msg.replyTo);
                         if (!TextUtils.isEmpty(query) && receiver != null) {
-                            ((MediaBrowserServiceCompat) serviceBinder.b).c
+                            ((MediaBrowserServiceCompat) serviceBinder.b).mHandler
                                     .runOnLooper(new androidx.media.k(serviceBinder, callbacks, query, extras, receiver));
                         }
                         break;
@@ -2812,7 +2812,7 @@ public final class DispatchHandler extends Handler {
                         ResultReceiver receiver = (ResultReceiver) data.getParcelable("data_result_receiver");
                         androidx.media.m_2 callbacks = new androidx.media.m_2(msg.replyTo);
                         if (!TextUtils.isEmpty(action) && receiver != null) {
-                            ((MediaBrowserServiceCompat) serviceBinder.b).c
+                            ((MediaBrowserServiceCompat) serviceBinder.b).mHandler
                                     .runOnLooper(new androidx.media.i_2(serviceBinder, callbacks, action, extras, receiver));
                         }
                         break;
@@ -2826,7 +2826,7 @@ public final class DispatchHandler extends Handler {
             }
             case 7:
                 if (msg.what == 1) {
-                    ((PreferenceFragment) this.target).b.getClass();
+                    ((PreferenceFragment) this.target).mPreferenceManager.getClass();
                 }
                 return;
             case 8:

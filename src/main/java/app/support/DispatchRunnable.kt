@@ -14,7 +14,7 @@ import android.view.View
 import channels.EmptyListener
 import com.github.rahatarmanahmed.cpv.CircularProgressView
 import com.google.android.exoplayer2.ui.DefaultTimeBar
-import com.google.android.exoplayer2.ui.spherical.SphericalGLSurfaceView
+import com.google.android.exoplayer2.video.spherical.SphericalGLSurfaceView
 import com.tv.xtreamonline.PriorityRunnable.Priority
 import com.tv.xtreamonline.Xtv
 import com.tv.xtreamonline.activitys.ChannelPageTask
@@ -413,18 +413,17 @@ class DispatchRunnable(
             }
 
             28 -> {
-                val bool5 = DefaultTimeBar.K
-                (target as DefaultTimeBar).d(false)
+                (target as DefaultTimeBar).stopScrubbing(false)
             }
 
             else -> {
                 val sphericalSurfaceView =
                     target as SphericalGLSurfaceView
-                val surface = sphericalSurfaceView.h
+                val surface = sphericalSurfaceView.surface
                 // Teardown happens only when a surface exists, so running this twice is a no-op
                 // the second time.
                 if (surface != null) {
-                    val simpleExoPlayer = sphericalSurfaceView.i
+                    val simpleExoPlayer = sphericalSurfaceView.videoComponent
                     if (simpleExoPlayer != null) {
                         val videoComponent = simpleExoPlayer as PlayerImpl
                         videoComponent.checkThread()
@@ -442,12 +441,12 @@ class DispatchRunnable(
                     }
                     // Both references are read before release and then cleared, so a later run
                     // sees a null surface and skips.
-                    val surfaceTexture = sphericalSurfaceView.g
-                    val currentSurface = sphericalSurfaceView.h
+                    val surfaceTexture = sphericalSurfaceView.surfaceTexture
+                    val currentSurface = sphericalSurfaceView.surface
                     surfaceTexture?.release()
                     currentSurface?.release()
-                    sphericalSurfaceView.g = null
-                    sphericalSurfaceView.h = null
+                    sphericalSurfaceView.surfaceTexture = null
+                    sphericalSurfaceView.surface = null
                 }
             }
         }

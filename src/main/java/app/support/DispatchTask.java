@@ -84,7 +84,7 @@ public final class DispatchTask implements Runnable {
                 final var b = (BottomSheetBehavior<?>) target;
                 final var c = (View) payload;
                 final var k = (int) code;
-                b.B(c, k);
+                b.settleToState(c, k);
                 break;
             case 2:
                 // Delivers a synchronous result to the registered callback or keeps it pending
@@ -124,7 +124,7 @@ public final class DispatchTask implements Runnable {
                 ((dispatch.IntentLauncher) payload).handleIntent(intent, slot);
                 break;
             default:
-                ((SystemForegroundService) target).e.notify(code, (Notification) payload);
+                ((SystemForegroundService) target).mNotificationManager.notify(code, (Notification) payload);
         }
     }
 }

@@ -109,14 +109,14 @@ public final class PlayerListener implements ControllerCallback, ControllerListe
         if (session != null) {
             Format curVideoFormat = session.videoFormat;
             Format curAudioFormat = session.audioFormat;
-            // Falls back to openInVlc when either format is missing or either format's i field is
-            // empty.
+            // Falls back to openInVlc when either format is missing or either format's
+            // sampleMimeType is empty.
             if (curAudioFormat != null && curVideoFormat != null) {
-                if (TextUtils.isEmpty(curVideoFormat.i)) {
+                if (TextUtils.isEmpty(curVideoFormat.sampleMimeType)) {
                     activity.openInVlc();
 
                 } else {
-                    if (TextUtils.isEmpty(curAudioFormat.i)) {
+                    if (TextUtils.isEmpty(curAudioFormat.sampleMimeType)) {
                         activity.openInVlc();
 
                     }

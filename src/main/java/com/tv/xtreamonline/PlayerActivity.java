@@ -71,15 +71,15 @@ import com.google.android.exoplayer2.drm.DefaultDrmSessionManager;
 import com.google.android.exoplayer2.drm.FrameworkMediaDrm;
 import com.google.android.exoplayer2.drm.UnsupportedDrmException;
 import com.google.android.exoplayer2.source.TrackGroupArray;
-import com.google.android.exoplayer2.source.dash.DashMediaSource$Factory;
-import com.google.android.exoplayer2.source.hls.HlsMediaSource$Factory;
-import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource$Factory;
-import com.google.android.exoplayer2.trackselection.DefaultTrackSelector$Parameters;
+import com.google.android.exoplayer2.source.dash.DashMediaSource;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
 import com.google.android.exoplayer2.ui.PlayerControlView;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.ui.SubtitleView;
-import com.google.android.exoplayer2.ui.spherical.SphericalGLSurfaceView;
+import com.google.android.exoplayer2.video.spherical.SphericalGLSurfaceView;
 import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
 import com.tv.xtreamonline.activitys.MenuMainActivity;
 import com.tv.xtreamonline.common.RoundedImageView;
@@ -135,7 +135,7 @@ public class PlayerActivity extends AppCompatActivity
 
     public K_2 player;
     public a_2 mediaSource;
-    public DefaultTrackSelector$Parameters trackSelectorParameters;
+    public DefaultTrackSelector.Parameters trackSelectorParameters;
     public TrackGroupArray lastSeenTrackGroupArray;
     public l2.h_2 trackSelector;
 
@@ -317,7 +317,7 @@ public class PlayerActivity extends AppCompatActivity
         // Saved state takes priority. The subtitle and audio preferences are read only on a fresh
         // start.
         if (savedInstanceState != null) {
-            trackSelectorParameters = (DefaultTrackSelector$Parameters) savedInstanceState.getParcelable("track_selector_parameters");
+            trackSelectorParameters = (DefaultTrackSelector.Parameters) savedInstanceState.getParcelable("track_selector_parameters");
             autoPlay = savedInstanceState.getBoolean("auto_play");
             resumeWindow = savedInstanceState.getInt("window");
             resumePosition = savedInstanceState.getLong("position");
@@ -375,7 +375,7 @@ public class PlayerActivity extends AppCompatActivity
                 // -1 means no episode is selected, so the list is only moved when there is a real
                 // index.
                 if (Xtv.selectedEpisodeIndex != -1) {
-                    episodeList.h0(Xtv.selectedEpisodeIndex);
+                    episodeList.smoothScrollToPosition(Xtv.selectedEpisodeIndex);
                 }
                 episodeList.setAdapter(episodeAdapter);
                 episodeAdapter.clickListener = new PlayerListener(this);
@@ -624,11 +624,11 @@ public class PlayerActivity extends AppCompatActivity
         // confirmation is shown.
         if (isBackKey) {
 
-            PlayerControlView mPlayerControlView = playerView.i;
-            if (mPlayerControlView != null && mPlayerControlView.d()) {
-                PlayerControlView mPlayerControlView2 = playerView.i;
+            PlayerControlView mPlayerControlView = playerView.controller;
+            if (mPlayerControlView != null && mPlayerControlView.isVisible()) {
+                PlayerControlView mPlayerControlView2 = playerView.controller;
                 if (mPlayerControlView2 != null) {
-                    mPlayerControlView2.b();
+                    mPlayerControlView2.hide();
                 }
             } else {
 
@@ -971,10 +971,10 @@ public class PlayerActivity extends AppCompatActivity
             renderersFactory.a = 0;
             renderersFactory.a = 2;
             trackSelector = new l2.h_2(this, trackSelectionFactory);
-            DefaultTrackSelector$Parameters parameters = trackSelectorParameters;
+            DefaultTrackSelector.Parameters parameters = trackSelectorParameters;
             // getAndSet returns the old parameters. The invalidation message is sent only when the
             // stored parameters actually changed.
-            if (!((DefaultTrackSelector$Parameters) trackSelector.e.getAndSet(parameters)).equals(parameters)) {
+            if (!((DefaultTrackSelector.Parameters) trackSelector.e.getAndSet(parameters)).equals(parameters)) {
                 t_2 invalidationListener = trackSelector.a;
                 if (invalidationListener != null) {
                     invalidationListener.g.a(11);
@@ -1151,20 +1151,20 @@ public class PlayerActivity extends AppCompatActivity
 
         switch (type) {
             case 0:
-                DashMediaSource$Factory mediaSrc = new DashMediaSource$Factory(mediaSourceFactory);
+                DashMediaSource.Factory mediaSrc = new DashMediaSource.Factory(mediaSourceFactory);
                 q2.b_2.i(!mediaSrc.g);
                 mediaSrc.c = drmManager;
                 return mediaSrc
                         .a(uri);
             case 1:
 
-                SsMediaSource$Factory mediaSrc2 = new SsMediaSource$Factory(mediaSourceFactory);
+                SsMediaSource.Factory mediaSrc2 = new SsMediaSource.Factory(mediaSourceFactory);
                 q2.b_2.i(!mediaSrc2.g);
                 mediaSrc2.e = drmManager;
                 return mediaSrc2
                         .a(uri);
             case 2:
-                HlsMediaSource$Factory mediaSrc3 = new HlsMediaSource$Factory(mediaSourceFactory);
+                HlsMediaSource.Factory mediaSrc3 = new HlsMediaSource.Factory(mediaSourceFactory);
                 q2.b_2.i(!mediaSrc3.f);
                 mediaSrc3.d = drmManager;
                 return
@@ -1187,7 +1187,7 @@ public class PlayerActivity extends AppCompatActivity
 
 
         Format subtitle = Format
-                .x(null, "application/x-subrip", 2, subtitleLanguage, null);
+                .createTextSampleFormat(null, "application/x-subrip", 2, subtitleLanguage);
 
 
         b0_2 mp4Subtitle = new b0_2(Uri.parse(path), mediaSourceFactory, subtitle);
@@ -1196,7 +1196,7 @@ public class PlayerActivity extends AppCompatActivity
 
         switch (type) {
             case 0:
-                DashMediaSource$Factory mediaSrc = new DashMediaSource$Factory(mediaSourceFactory);
+                DashMediaSource.Factory mediaSrc = new DashMediaSource.Factory(mediaSourceFactory);
                 q2.b_2.i(!mediaSrc.g);
                 mediaSrc.c = drmManager;
                 a_2 videoSource = mediaSrc
@@ -1204,7 +1204,7 @@ public class PlayerActivity extends AppCompatActivity
                 return new G_2(videoSource, mp4Subtitle);
             case 1:
 
-                SsMediaSource$Factory mediaSrc2 = new SsMediaSource$Factory(mediaSourceFactory);
+                SsMediaSource.Factory mediaSrc2 = new SsMediaSource.Factory(mediaSourceFactory);
                 q2.b_2.i(!mediaSrc2.g);
                 mediaSrc2.e = drmManager;
 
@@ -1212,7 +1212,7 @@ public class PlayerActivity extends AppCompatActivity
                         .a(uri);
                 return new G_2(videoSource2, mp4Subtitle);
             case 2:
-                HlsMediaSource$Factory mediaSrc3 = new HlsMediaSource$Factory(mediaSourceFactory);
+                HlsMediaSource.Factory mediaSrc3 = new HlsMediaSource.Factory(mediaSourceFactory);
                 q2.b_2.i(!mediaSrc3.f);
                 mediaSrc3.d = drmManager;
                 a_2 videoSource3 = mediaSrc3
@@ -1382,7 +1382,7 @@ public class PlayerActivity extends AppCompatActivity
      */
     private void updateTrackSelectorParameters() {
         if (trackSelector != null) {
-            trackSelectorParameters = (DefaultTrackSelector$Parameters) trackSelector.e.get();
+            trackSelectorParameters = (DefaultTrackSelector.Parameters) trackSelector.e.get();
         }
     }
 
@@ -1415,7 +1415,7 @@ public class PlayerActivity extends AppCompatActivity
 
         for (int i = 0; i < currentMappedTrackInfo.b; i++) {
             TrackGroupArray trackGroups = ((TrackGroupArray[]) currentMappedTrackInfo.d)[i];
-            if (trackGroups.a != 0) {
+            if (trackGroups.length != 0) {
                 Button trackButton = new Button(this);
                 int label;
                 switch (player.u(i)) {
@@ -1786,8 +1786,8 @@ public class PlayerActivity extends AppCompatActivity
 
     // Wraps the focus around when moving past the first or the last episode.
     public final void scrollListForKey(RecyclerView list, int position, int seasonEpisodesCount, boolean isLeft) {
-        int firstVisibleElement = RecyclerView.K(list.getChildAt(0));
-        int lastVisibleElement = RecyclerView.K(list.getChildAt(list.getChildCount() - 1));
+        int firstVisibleElement = list.getChildLayoutPosition(list.getChildAt(0));
+        int lastVisibleElement = list.getChildLayoutPosition(list.getChildAt(list.getChildCount() - 1));
         // Left on the first episode wraps to the last one, and right on the last wraps to the
         // first. Any other position leaves the key to normal focus handling.
         if (isLeft && position == 0) {
@@ -1797,14 +1797,14 @@ public class PlayerActivity extends AppCompatActivity
             // The target is compared with the attached range. Outside it, the list is moved by
             // adapter position; inside it, by the pixel offset of the attached child.
             if (element < firstVisibleElement) {
-                list.h0(element);
+                list.smoothScrollToPosition(element);
             } else if (element <= lastVisibleElement) {
                 int childIndex = element - firstVisibleElement;
                 if (childIndex >= 0 && childIndex < list.getChildCount()) {
-                    list.i0(0, list.getChildAt(childIndex).getTop());
+                    list.smoothScrollBy(0, list.getChildAt(childIndex).getTop());
                 }
             } else {
-                list.h0(element);
+                list.smoothScrollToPosition(element);
             }
 
 
@@ -1815,15 +1815,15 @@ public class PlayerActivity extends AppCompatActivity
 
 
             if (firstVisibleElement > 0) {
-                list.h0(0);
+                list.smoothScrollToPosition(0);
 
             } else if (lastVisibleElement >= 0) {
                 int childIndex = 0 - firstVisibleElement;
                 if (childIndex >= 0 && childIndex < list.getChildCount()) {
-                    list.i0(0, list.getChildAt(childIndex).getTop());
+                    list.smoothScrollBy(0, list.getChildAt(childIndex).getTop());
                 }
             } else {
-                list.h0(0);
+                list.smoothScrollToPosition(0);
             }
 
 
@@ -2261,8 +2261,8 @@ public class PlayerActivity extends AppCompatActivity
         StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager) episodeList.getLayoutManager();
         if (item != null) {
             item.requestFocus();
-        } else if (layoutManager.s(position) != null) {
-            layoutManager.s(position).requestFocus();
+        } else if (layoutManager.findViewByPosition(position) != null) {
+            layoutManager.findViewByPosition(position).requestFocus();
         } else {
             episodeList.requestFocus();
         }

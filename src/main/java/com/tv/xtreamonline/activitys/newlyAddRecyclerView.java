@@ -114,12 +114,12 @@ public class newlyAddRecyclerView extends RecyclerView {
         RecyclerView.LayoutManager manager = getLayoutManager();
         if (manager instanceof StaggeredGridLayoutManager) {
             int[] ints = ((StaggeredGridLayoutManager) manager)
-                    .a1();
+                    .findFirstCompletelyVisibleItemPositions(null);
             // For a staggered grid, only the value for the first span is returned.
             return ints[0];
         }
         if (manager instanceof LinearLayoutManager) {
-            return ((LinearLayoutManager) manager).c1();
+            return ((LinearLayoutManager) manager).findFirstCompletelyVisibleItemPosition();
         }
         // -1 means the layout manager is neither kind handled here.
         return -1;
@@ -129,11 +129,11 @@ public class newlyAddRecyclerView extends RecyclerView {
         RecyclerView.LayoutManager manager = getLayoutManager();
         if (manager instanceof StaggeredGridLayoutManager) {
             int[] ints = ((StaggeredGridLayoutManager) manager)
-                    .d1();
+                    .findLastCompletelyVisibleItemPositions(null);
             return ints[0];
         }
         if (manager instanceof LinearLayoutManager) {
-            return ((LinearLayoutManager) manager).g1();
+            return ((LinearLayoutManager) manager).findLastCompletelyVisibleItemPosition();
         }
         return -1;
     }

@@ -108,9 +108,9 @@ public class recordRecyclerView extends RecyclerView {
         int position = -1;
         if (layoutManager instanceof StaggeredGridLayoutManager) {
             // For staggered grids, the first span's value is used.
-            position = ((StaggeredGridLayoutManager)layoutManager).a1()[0];
+            position = ((StaggeredGridLayoutManager)layoutManager).findFirstCompletelyVisibleItemPositions(null)[0];
         } else if (layoutManager instanceof LinearLayoutManager) {
-            position = ((LinearLayoutManager)layoutManager).c1();
+            position = ((LinearLayoutManager)layoutManager).findFirstCompletelyVisibleItemPosition();
         }
 
         // Returns -1 when the layout manager is neither of these types.
@@ -121,9 +121,9 @@ public class recordRecyclerView extends RecyclerView {
         LayoutManager layoutManager = this.getLayoutManager();
         int position = -1;
         if (layoutManager instanceof StaggeredGridLayoutManager) {
-            position = ((StaggeredGridLayoutManager)layoutManager).d1()[0];
+            position = ((StaggeredGridLayoutManager)layoutManager).findLastCompletelyVisibleItemPositions(null)[0];
         } else if (layoutManager instanceof LinearLayoutManager) {
-            position = ((LinearLayoutManager)layoutManager).g1();
+            position = ((LinearLayoutManager)layoutManager).findLastCompletelyVisibleItemPosition();
         }
 
         return position;

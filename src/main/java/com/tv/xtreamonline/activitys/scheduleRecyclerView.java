@@ -113,9 +113,9 @@ public class scheduleRecyclerView extends RecyclerView {
         LayoutManager layoutManager = this.getLayoutManager();
         int position = -1;
         if (layoutManager instanceof StaggeredGridLayoutManager) {
-            position = ((StaggeredGridLayoutManager) layoutManager).a1()[0];
+            position = ((StaggeredGridLayoutManager) layoutManager).findFirstCompletelyVisibleItemPositions(null)[0];
         } else if (layoutManager instanceof LinearLayoutManager) {
-            position = ((LinearLayoutManager) layoutManager).c1();
+            position = ((LinearLayoutManager) layoutManager).findFirstCompletelyVisibleItemPosition();
         }
 
         // Returns -1 for any layout manager other than a staggered grid or linear one.
@@ -126,9 +126,9 @@ public class scheduleRecyclerView extends RecyclerView {
         LayoutManager layoutManager = this.getLayoutManager();
         int position = -1;
         if (layoutManager instanceof StaggeredGridLayoutManager) {
-            position = ((StaggeredGridLayoutManager) layoutManager).d1()[0];
+            position = ((StaggeredGridLayoutManager) layoutManager).findLastCompletelyVisibleItemPositions(null)[0];
         } else if (layoutManager instanceof LinearLayoutManager) {
-            position = ((LinearLayoutManager) layoutManager).g1();
+            position = ((LinearLayoutManager) layoutManager).findLastCompletelyVisibleItemPosition();
         }
 
         // For staggered grids, only the first span's last position is reported.

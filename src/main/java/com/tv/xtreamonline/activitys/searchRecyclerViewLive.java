@@ -94,10 +94,10 @@ public class searchRecyclerViewLive extends RecyclerView {
     public int getLastPosition() {
         RecyclerView.LayoutManager layoutManagerBase = getLayoutManager();
         if (layoutManagerBase instanceof StaggeredGridLayoutManager) {
-            return ((StaggeredGridLayoutManager) layoutManagerBase).d1()[0];
+            return ((StaggeredGridLayoutManager) layoutManagerBase).findLastCompletelyVisibleItemPositions(null)[0];
         }
         if (layoutManagerBase instanceof LinearLayoutManager) {
-            return ((LinearLayoutManager) layoutManagerBase).g1();
+            return ((LinearLayoutManager) layoutManagerBase).findLastCompletelyVisibleItemPosition();
         }
         return -1;
     }
@@ -105,10 +105,10 @@ public class searchRecyclerViewLive extends RecyclerView {
     public int getFirstPosition() {
         RecyclerView.LayoutManager layoutManagerBase = getLayoutManager();
         if (layoutManagerBase instanceof StaggeredGridLayoutManager) {
-            return ((StaggeredGridLayoutManager) layoutManagerBase).a1()[0];
+            return ((StaggeredGridLayoutManager) layoutManagerBase).findFirstCompletelyVisibleItemPositions(null)[0];
         }
         if (layoutManagerBase instanceof LinearLayoutManager) {
-            return ((LinearLayoutManager) layoutManagerBase).c1();
+            return ((LinearLayoutManager) layoutManagerBase).findFirstCompletelyVisibleItemPosition();
         }
         return -1;
     }

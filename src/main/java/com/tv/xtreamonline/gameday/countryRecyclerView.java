@@ -110,11 +110,11 @@ public class countryRecyclerView extends RecyclerView {
 
         // Only element 0 of the returned array is used, so other spans are ignored.
         if (getLayoutManager() instanceof StaggeredGridLayoutManager) {
-            int[] array = ((StaggeredGridLayoutManager) getLayoutManager()).a1();
+            int[] array = ((StaggeredGridLayoutManager) getLayoutManager()).findFirstCompletelyVisibleItemPositions(null);
             FirstCompletelyVisibleItemPosition = array[0];
         }
         else if (getLayoutManager() instanceof LinearLayoutManager) {
-            FirstCompletelyVisibleItemPosition = ((LinearLayoutManager) getLayoutManager()).c1();
+            FirstCompletelyVisibleItemPosition = ((LinearLayoutManager) getLayoutManager()).findFirstCompletelyVisibleItemPosition();
         }
         // This is -1 if there is no layout manager or it is neither type checked above.
         return FirstCompletelyVisibleItemPosition;
@@ -126,12 +126,12 @@ public class countryRecyclerView extends RecyclerView {
         int LastCompletelyVisibleItemPosition = -1;
 
         if (getLayoutManager() instanceof StaggeredGridLayoutManager) {
-            int[] array = ((StaggeredGridLayoutManager) getLayoutManager()).d1();
+            int[] array = ((StaggeredGridLayoutManager) getLayoutManager()).findLastCompletelyVisibleItemPositions(null);
             // Only element 0 is kept, as in getFirstPosition.
             LastCompletelyVisibleItemPosition = array[0];
         }
         else if (getLayoutManager() instanceof LinearLayoutManager) {
-            LastCompletelyVisibleItemPosition = ((LinearLayoutManager) getLayoutManager()).g1();
+            LastCompletelyVisibleItemPosition = ((LinearLayoutManager) getLayoutManager()).findLastCompletelyVisibleItemPosition();
         }
         return LastCompletelyVisibleItemPosition;
     }

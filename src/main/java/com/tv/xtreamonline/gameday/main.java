@@ -1989,7 +1989,7 @@ public class main extends AppCompatActivity {
         if (currentFocus != null && currentFocus.getParent() == favoritesRecycler) {
             // Remembers the focused position in the left list so that Left from the right list can
             // return to the same row.
-            focusedIndex = RecyclerView.J(currentFocus);
+            focusedIndex = favoritesRecycler.getChildAdapterPosition(currentFocus);
             if (isKeyRight) {
                 // Right moves focus to the second list only when it has rows. Otherwise the
                 // default focus search applies.

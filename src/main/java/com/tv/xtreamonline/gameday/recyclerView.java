@@ -111,11 +111,11 @@ public class recyclerView extends RecyclerView {
 
         // Only array[0] is read, which ignores any further spans.
         if (getLayoutManager() instanceof StaggeredGridLayoutManager) {
-            int[] array = ((StaggeredGridLayoutManager) getLayoutManager()).a1();
+            int[] array = ((StaggeredGridLayoutManager) getLayoutManager()).findFirstCompletelyVisibleItemPositions(null);
             FirstCompletelyVisibleItemPosition = array[0];
         }
         else if (getLayoutManager() instanceof LinearLayoutManager) {
-            FirstCompletelyVisibleItemPosition = ((LinearLayoutManager) getLayoutManager()).c1();
+            FirstCompletelyVisibleItemPosition = ((LinearLayoutManager) getLayoutManager()).findFirstCompletelyVisibleItemPosition();
         }
         // This is -1 when the layout manager is missing or of another type.
         return FirstCompletelyVisibleItemPosition;
@@ -127,12 +127,12 @@ public class recyclerView extends RecyclerView {
         int LastCompletelyVisibleItemPosition = -1;
 
         if (getLayoutManager() instanceof StaggeredGridLayoutManager) {
-            int[] array = ((StaggeredGridLayoutManager) getLayoutManager()).d1();
+            int[] array = ((StaggeredGridLayoutManager) getLayoutManager()).findLastCompletelyVisibleItemPositions(null);
             // Only the first array element is used.
             LastCompletelyVisibleItemPosition = array[0];
         }
         else if (getLayoutManager() instanceof LinearLayoutManager) {
-            LastCompletelyVisibleItemPosition = ((LinearLayoutManager) getLayoutManager()).g1();
+            LastCompletelyVisibleItemPosition = ((LinearLayoutManager) getLayoutManager()).findLastCompletelyVisibleItemPosition();
         }
         return LastCompletelyVisibleItemPosition;
     }

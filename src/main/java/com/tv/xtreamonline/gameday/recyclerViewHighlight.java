@@ -107,11 +107,11 @@ public class recyclerViewHighlight extends RecyclerView {
 
         // Only index 0 of the array is taken.
         if (getLayoutManager() instanceof StaggeredGridLayoutManager) {
-            int[] array = ((StaggeredGridLayoutManager) getLayoutManager()).a1();
+            int[] array = ((StaggeredGridLayoutManager) getLayoutManager()).findFirstCompletelyVisibleItemPositions(null);
             FirstCompletelyVisibleItemPosition = array[0];
         }
         else if (getLayoutManager() instanceof LinearLayoutManager) {
-            FirstCompletelyVisibleItemPosition = ((LinearLayoutManager) getLayoutManager()).c1();
+            FirstCompletelyVisibleItemPosition = ((LinearLayoutManager) getLayoutManager()).findFirstCompletelyVisibleItemPosition();
         }
         // This returns -1 with no layout manager or an unmatched type.
         return FirstCompletelyVisibleItemPosition;
@@ -123,12 +123,12 @@ public class recyclerViewHighlight extends RecyclerView {
         int LastCompletelyVisibleItemPosition = -1;
 
         if (getLayoutManager() instanceof StaggeredGridLayoutManager) {
-            int[] array = ((StaggeredGridLayoutManager) getLayoutManager()).d1();
+            int[] array = ((StaggeredGridLayoutManager) getLayoutManager()).findLastCompletelyVisibleItemPositions(null);
             // Only the first array entry is kept.
             LastCompletelyVisibleItemPosition = array[0];
         }
         else if (getLayoutManager() instanceof LinearLayoutManager) {
-            LastCompletelyVisibleItemPosition = ((LinearLayoutManager) getLayoutManager()).g1();
+            LastCompletelyVisibleItemPosition = ((LinearLayoutManager) getLayoutManager()).findLastCompletelyVisibleItemPosition();
         }
         return LastCompletelyVisibleItemPosition;
     }

@@ -106,11 +106,11 @@ public class recyclerViewStandings extends RecyclerView {
 
         // Only array[0] matters, and further spans are ignored.
         if (getLayoutManager() instanceof StaggeredGridLayoutManager) {
-            int[] array = ((StaggeredGridLayoutManager) getLayoutManager()).a1();
+            int[] array = ((StaggeredGridLayoutManager) getLayoutManager()).findFirstCompletelyVisibleItemPositions(null);
             FirstCompletelyVisibleItemPosition = array[0];
         }
         else if (getLayoutManager() instanceof LinearLayoutManager) {
-            FirstCompletelyVisibleItemPosition = ((LinearLayoutManager) getLayoutManager()).c1();
+            FirstCompletelyVisibleItemPosition = ((LinearLayoutManager) getLayoutManager()).findFirstCompletelyVisibleItemPosition();
         }
         // This is -1 if no layout manager is set or its type is unmatched.
         return FirstCompletelyVisibleItemPosition;
@@ -122,12 +122,12 @@ public class recyclerViewStandings extends RecyclerView {
         int LastCompletelyVisibleItemPosition = -1;
 
         if (getLayoutManager() instanceof StaggeredGridLayoutManager) {
-            int[] array = ((StaggeredGridLayoutManager) getLayoutManager()).d1();
+            int[] array = ((StaggeredGridLayoutManager) getLayoutManager()).findLastCompletelyVisibleItemPositions(null);
             // Only element 0 is returned.
             LastCompletelyVisibleItemPosition = array[0];
         }
         else if (getLayoutManager() instanceof LinearLayoutManager) {
-            LastCompletelyVisibleItemPosition = ((LinearLayoutManager) getLayoutManager()).g1();
+            LastCompletelyVisibleItemPosition = ((LinearLayoutManager) getLayoutManager()).findLastCompletelyVisibleItemPosition();
         }
         return LastCompletelyVisibleItemPosition;
     }

@@ -108,11 +108,11 @@ public class recyclerViewStandingsFootball extends RecyclerView {
 
         // Only the first element of the array is used, and other spans are ignored.
         if (getLayoutManager() instanceof StaggeredGridLayoutManager) {
-            int[] array = ((StaggeredGridLayoutManager) getLayoutManager()).a1();
+            int[] array = ((StaggeredGridLayoutManager) getLayoutManager()).findFirstCompletelyVisibleItemPositions(null);
             FirstCompletelyVisibleItemPosition = array[0];
         }
         else if (getLayoutManager() instanceof LinearLayoutManager) {
-            FirstCompletelyVisibleItemPosition = ((LinearLayoutManager) getLayoutManager()).c1();
+            FirstCompletelyVisibleItemPosition = ((LinearLayoutManager) getLayoutManager()).findFirstCompletelyVisibleItemPosition();
         }
         // This is -1 when there is no layout manager or an unmatched type.
         return FirstCompletelyVisibleItemPosition;
@@ -124,12 +124,12 @@ public class recyclerViewStandingsFootball extends RecyclerView {
         int LastCompletelyVisibleItemPosition = -1;
 
         if (getLayoutManager() instanceof StaggeredGridLayoutManager) {
-            int[] array = ((StaggeredGridLayoutManager) getLayoutManager()).d1();
+            int[] array = ((StaggeredGridLayoutManager) getLayoutManager()).findLastCompletelyVisibleItemPositions(null);
             // Only array[0] is kept.
             LastCompletelyVisibleItemPosition = array[0];
         }
         else if (getLayoutManager() instanceof LinearLayoutManager) {
-            LastCompletelyVisibleItemPosition = ((LinearLayoutManager) getLayoutManager()).g1();
+            LastCompletelyVisibleItemPosition = ((LinearLayoutManager) getLayoutManager()).findLastCompletelyVisibleItemPosition();
         }
         return LastCompletelyVisibleItemPosition;
     }

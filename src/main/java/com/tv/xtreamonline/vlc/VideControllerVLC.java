@@ -411,7 +411,7 @@ public class VideControllerVLC extends FrameLayout {
                 adapter = new EpisodeListAdapter(getContext(), Xtv.currentItems);
                 adapter.selectedPosition = Xtv.seriesIndex;
                 if (adapter.selectedPosition != -1) {
-                    channelList.h0(adapter.selectedPosition);
+                    channelList.smoothScrollToPosition(adapter.selectedPosition);
                 }
                 adapter.n(true);
                 channelList.setItemAnimator(null);
@@ -512,8 +512,8 @@ public class VideControllerVLC extends FrameLayout {
         // the list.
         if (view != null) {
             view.requestFocus();
-        } else if (layoutManager.s(position) != null) {
-            layoutManager.s(position).requestFocus();
+        } else if (layoutManager.findViewByPosition(position) != null) {
+            layoutManager.findViewByPosition(position).requestFocus();
         } else {
             channelList.requestFocus();
         }
@@ -611,26 +611,26 @@ public class VideControllerVLC extends FrameLayout {
     }
 
     public final void scrollChannelList(RecyclerView recyclerView, int selectedPosition, int itemCount, boolean isUp) {
-        // Adapter positions of the first and last attached children bound the visible range used
+        // Layout positions of the first and last attached children bound the visible range used
         // below.
-        int firstVisible = RecyclerView.K(recyclerView.getChildAt(0));
-        int lastVisible = RecyclerView.K(recyclerView.getChildAt(recyclerView.getChildCount() - 1));
+        int firstVisible = recyclerView.getChildLayoutPosition(recyclerView.getChildAt(0));
+        int lastVisible = recyclerView.getChildLayoutPosition(recyclerView.getChildAt(recyclerView.getChildCount() - 1));
 
         // 左キー・先頭から末尾へ
         if (isUp && selectedPosition == 0) {
             int targetPosition = itemCount - 1;
 
             if (targetPosition < firstVisible) {
-                recyclerView.h0(targetPosition);
+                recyclerView.smoothScrollToPosition(targetPosition);
             } else if (targetPosition <= lastVisible) {
                 // 表示範囲内ならその位置までスクロール
                 int offset = targetPosition - firstVisible;
                 if (offset >= 0 && offset < recyclerView.getChildCount()) {
                     int top = recyclerView.getChildAt(offset).getTop();
-                    recyclerView.i0(0, top);
+                    recyclerView.smoothScrollBy(0, top);
                 }
             } else {
-                recyclerView.h0(targetPosition);
+                recyclerView.smoothScrollToPosition(targetPosition);
             }
 
             // スクロール完了後にフォーカス要求
@@ -641,16 +641,16 @@ public class VideControllerVLC extends FrameLayout {
             int targetPosition = 0;
 
             if (firstVisible > 0) {
-                recyclerView.h0(targetPosition);
+                recyclerView.smoothScrollToPosition(targetPosition);
             } else if (lastVisible >= 0) {
                 // 表示範囲内ならその位置までスクロール
                 int offset = targetPosition - firstVisible;
                 if (offset >= 0 && offset < recyclerView.getChildCount()) {
                     int top = recyclerView.getChildAt(offset).getTop();
-                    recyclerView.i0(0, top);
+                    recyclerView.smoothScrollBy(0, top);
                 }
             } else {
-                recyclerView.h0(targetPosition);
+                recyclerView.smoothScrollToPosition(targetPosition);
             }
 
             // スクロール完了後にフォーカス要求

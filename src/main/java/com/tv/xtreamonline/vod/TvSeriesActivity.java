@@ -286,8 +286,8 @@ public class TvSeriesActivity extends Activity {
         StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager) this.recyclerView.getLayoutManager();
         if (child != null) {
             child.requestFocus();
-        } else if (layoutManager.s(i) != null) {
-            layoutManager.s(i).requestFocus();
+        } else if (layoutManager.findViewByPosition(i) != null) {
+            layoutManager.findViewByPosition(i).requestFocus();
         } else {
             this.recyclerView.requestFocus();
         }
@@ -298,22 +298,22 @@ public class TvSeriesActivity extends Activity {
      * last position jumps to 0. Any other position does nothing.
      */
     public final void scrollFocus(RecyclerView rv, int position, int total, boolean isUp) {
-        // An empty list makes getChildAt return null. Calling K with null may throw, since it is
-        // unguarded here.
-        int firstVisibleItem = RecyclerView.K(rv.getChildAt(ZERO));
-        int lastVisibleItem = RecyclerView.K(rv.getChildAt(rv.getChildCount() - 1));
+        // An empty list makes getChildAt return null. Calling getChildLayoutPosition with
+        // null may throw, since it is unguarded here.
+        int firstVisibleItem = rv.getChildLayoutPosition(rv.getChildAt(ZERO));
+        int lastVisibleItem = rv.getChildLayoutPosition(rv.getChildAt(rv.getChildCount() - 1));
         if (isUp && position == 0) {
             int targetPosition = total - 1;
             if (targetPosition < firstVisibleItem) {
-                rv.h0(targetPosition);
+                rv.smoothScrollToPosition(targetPosition);
             } else if (targetPosition <= lastVisibleItem) {
                 int visiblePosition = targetPosition - firstVisibleItem;
                 if (visiblePosition >= 0 && visiblePosition < rv.getChildCount()) {
                     View targetView = rv.getChildAt(visiblePosition);
-                    rv.i0(0, targetView.getTop());
+                    rv.smoothScrollBy(0, targetView.getTop());
                 }
             } else {
-                rv.h0(targetPosition);
+                rv.smoothScrollToPosition(targetPosition);
             }
             // The 100 ms delay lets the scroll lay out the target item before focus moves.
             new Handler().postDelayed(new ScrollRunnable(this, total, 0), 100L);
@@ -321,15 +321,15 @@ public class TvSeriesActivity extends Activity {
             // When the first item is off screen, scroll to it. Otherwise item 0 is already
             // attached at child index 0.
             if (firstVisibleItem > 0) {
-                rv.h0(0);
+                rv.smoothScrollToPosition(0);
             } else if (lastVisibleItem >= 0) {
                 int visiblePosition2 = 0 - firstVisibleItem;
                 if (visiblePosition2 >= 0 && visiblePosition2 < rv.getChildCount()) {
                     View targetView2 = rv.getChildAt(visiblePosition2);
-                    rv.i0(0, targetView2.getTop());
+                    rv.smoothScrollBy(0, targetView2.getTop());
                 }
             } else {
-                rv.h0(0);
+                rv.smoothScrollToPosition(0);
             }
             new Handler().postDelayed(new DispatchRunnable(this, 24), 100L);
         }

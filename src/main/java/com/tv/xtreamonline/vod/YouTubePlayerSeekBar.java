@@ -1,8 +1,8 @@
 package com.tv.xtreamonline.vod;
 
-import player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 
-import listeners.YouTubePlayerListener;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener;
 
 import bridge.PlayerBridge;
 
@@ -31,10 +31,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.TintTypedArray;
 
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants$PlaybackQuality;
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants$PlaybackRate;
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants$PlayerError;
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants$PlayerState;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants;
 
 @SuppressLint({"ViewConstructor", "RestrictedApi"})
 public class YouTubePlayerSeekBar extends LinearLayout implements SeekBar.OnSeekBarChangeListener, YouTubePlayerListener{
@@ -118,7 +115,7 @@ public class YouTubePlayerSeekBar extends LinearLayout implements SeekBar.OnSeek
 	public void onReady(@NonNull YouTubePlayer youTubePlayer) {}
 
 	@Override
-	public void onStateChange(@NonNull YouTubePlayer youTubePlayer, @NonNull PlayerConstants$PlayerState state) {
+	public void onStateChange(@NonNull YouTubePlayer youTubePlayer, @NonNull PlayerConstants.PlayerState state) {
 		// Every state change drops any pending seek target.
 		pendingSeekPosition = -1;
 		switch (state) {
@@ -141,11 +138,11 @@ public class YouTubePlayerSeekBar extends LinearLayout implements SeekBar.OnSeek
 	}
 
 	@Override
-	public void onPlaybackQualityChange(@NonNull YouTubePlayer youTubePlayer, @NonNull PlayerConstants$PlaybackQuality playbackQuality) {}
+	public void onPlaybackQualityChange(@NonNull YouTubePlayer youTubePlayer, @NonNull PlayerConstants.PlaybackQuality playbackQuality) {}
 	@Override
-	public void onPlaybackRateChange(@NonNull YouTubePlayer youTubePlayer, @NonNull PlayerConstants$PlaybackRate playbackRate) {}
+	public void onPlaybackRateChange(@NonNull YouTubePlayer youTubePlayer, @NonNull PlayerConstants.PlaybackRate playbackRate) {}
 	@Override
-	public void onError(@NonNull YouTubePlayer youTubePlayer, @NonNull PlayerConstants$PlayerError playerError) {}
+	public void onError(@NonNull YouTubePlayer youTubePlayer, @NonNull PlayerConstants.PlayerError playerError) {}
 	@Override
 	public void onCurrentSecond(@NonNull YouTubePlayer youTubePlayer, float second) {
 		if (isSeeking)

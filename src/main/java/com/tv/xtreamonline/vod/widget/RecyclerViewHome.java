@@ -168,10 +168,10 @@ public class RecyclerViewHome extends RecyclerView {
 		RecyclerView.LayoutManager mylayoutManger = getLayoutManager();
 		if (mylayoutManger instanceof StaggeredGridLayoutManager) {
 			StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) mylayoutManger;
-			return staggeredGridLayoutManager.a1()[0];
+			return staggeredGridLayoutManager.findFirstCompletelyVisibleItemPositions(null)[0];
 		} else if (mylayoutManger instanceof LinearLayoutManager) {
 			LinearLayoutManager linearLayoutManager = (LinearLayoutManager) mylayoutManger;
-			return linearLayoutManager.c1();
+			return linearLayoutManager.findFirstCompletelyVisibleItemPosition();
 		} else {
 			return -1;
 		}
@@ -184,10 +184,10 @@ public class RecyclerViewHome extends RecyclerView {
 		RecyclerView.LayoutManager mylayoutManger = getLayoutManager();
 		if (mylayoutManger instanceof StaggeredGridLayoutManager) {
 			StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) mylayoutManger;
-			return staggeredGridLayoutManager.d1()[0];
+			return staggeredGridLayoutManager.findLastCompletelyVisibleItemPositions(null)[0];
 		} else if (mylayoutManger instanceof LinearLayoutManager) {
 			LinearLayoutManager linearLayoutManager = (LinearLayoutManager) mylayoutManger;
-			return linearLayoutManager.g1();
+			return linearLayoutManager.findLastCompletelyVisibleItemPosition();
 		} else {
 			return -1;
 		}

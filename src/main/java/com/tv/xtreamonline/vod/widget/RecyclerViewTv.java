@@ -105,9 +105,9 @@ public class RecyclerViewTv extends RecyclerView {
         RecyclerView.LayoutManager mylayoutManger = getLayoutManager();
         if (mylayoutManger instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) mylayoutManger;
-            return staggeredGridLayoutManager.a1()[0];
+            return staggeredGridLayoutManager.findFirstCompletelyVisibleItemPositions(null)[0];
         } else if (mylayoutManger instanceof LinearLayoutManager) {
-            return ((LinearLayoutManager) mylayoutManger).c1();
+            return ((LinearLayoutManager) mylayoutManger).findFirstCompletelyVisibleItemPosition();
         } else {
             return -1;
         }
@@ -120,9 +120,9 @@ public class RecyclerViewTv extends RecyclerView {
         RecyclerView.LayoutManager mylayoutManger = getLayoutManager();
         if (mylayoutManger instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) mylayoutManger;
-            return staggeredGridLayoutManager.d1()[0];
+            return staggeredGridLayoutManager.findLastCompletelyVisibleItemPositions(null)[0];
         } else if (mylayoutManger instanceof LinearLayoutManager) {
-            return ((LinearLayoutManager) mylayoutManger).g1();
+            return ((LinearLayoutManager) mylayoutManger).findLastCompletelyVisibleItemPosition();
         } else {
             return -1;
         }

@@ -118,9 +118,9 @@ public class recommendation extends RecyclerView {
         RecyclerView.LayoutManager mylayoutManger = this.getLayoutManager();
         if (mylayoutManger instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager)mylayoutManger;
-            return staggeredGridLayoutManager.a1()[0];
+            return staggeredGridLayoutManager.findFirstCompletelyVisibleItemPositions(null)[0];
         } else {
-            return mylayoutManger instanceof LinearLayoutManager?((LinearLayoutManager)mylayoutManger).c1():-1;
+            return mylayoutManger instanceof LinearLayoutManager?((LinearLayoutManager)mylayoutManger).findFirstCompletelyVisibleItemPosition():-1;
         }
     }
 
@@ -131,9 +131,9 @@ public class recommendation extends RecyclerView {
         RecyclerView.LayoutManager mylayoutManger = this.getLayoutManager();
         if (mylayoutManger instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager)mylayoutManger;
-            return staggeredGridLayoutManager.d1()[0];
+            return staggeredGridLayoutManager.findLastCompletelyVisibleItemPositions(null)[0];
         } else {
-            return mylayoutManger instanceof LinearLayoutManager?((LinearLayoutManager)mylayoutManger).g1():-1;
+            return mylayoutManger instanceof LinearLayoutManager?((LinearLayoutManager)mylayoutManger).findLastCompletelyVisibleItemPosition():-1;
         }
     }
 	

@@ -109,10 +109,10 @@ public class videosTrailer extends RecyclerView {
         RecyclerView.LayoutManager mylayoutManger = this.getLayoutManager();
         if (mylayoutManger instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager)mylayoutManger;
-            return staggeredGridLayoutManager.a1()[0];
+            return staggeredGridLayoutManager.findFirstCompletelyVisibleItemPositions(null)[0];
         } else if (mylayoutManger instanceof LinearLayoutManager) {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager)mylayoutManger;
-            return linearLayoutManager.c1();
+            return linearLayoutManager.findFirstCompletelyVisibleItemPosition();
         } else {
             return -1;
         }
@@ -125,10 +125,10 @@ public class videosTrailer extends RecyclerView {
         RecyclerView.LayoutManager mylayoutManger = this.getLayoutManager();
         if (mylayoutManger instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager)mylayoutManger;
-            return staggeredGridLayoutManager.d1()[0];
+            return staggeredGridLayoutManager.findLastCompletelyVisibleItemPositions(null)[0];
         } else if (mylayoutManger instanceof LinearLayoutManager) {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager)mylayoutManger;
-            return linearLayoutManager.g1();
+            return linearLayoutManager.findLastCompletelyVisibleItemPosition();
         } else {
             return -1;
         }
