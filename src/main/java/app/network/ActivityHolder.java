@@ -65,8 +65,8 @@ public final class ActivityHolder extends BroadcastReceiver {
                         while(iterator.hasNext()) {
                             Object requestObj = iterator.next();
                             com.bumptech.glide.request.Request request = (com.bumptech.glide.request.Request)requestObj;
-                            if (!request.isComplete() && !request.isCleared()) {
-                                request.clear();
+                            if (!request.isComplete() && !request.isCancelled()) {
+                                request.pause();
                                 if (!dialogItemClickListener.paused) {
                                     request.begin();
                                 } else {

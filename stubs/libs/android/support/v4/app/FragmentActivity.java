@@ -1,0 +1,6 @@
+// Stand-in for support-v4's FragmentActivity (com.android.support, not served here): the type Glide 3 names.
+// Nothing extends it, so Glide takes its framework-Activity and Context paths.
+package android.support.v4.app;
+
+public class FragmentActivity extends android.app.Activity {
+}
