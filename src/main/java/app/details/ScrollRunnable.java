@@ -22,8 +22,8 @@ public final class ScrollRunnable implements Runnable
             default: {
                 final int zero = TvSeriesActivity.ZERO;
                 final StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager)this.activity.recyclerView.getLayoutManager();
-                if (layoutManager.s(this.position) != null) {
-                    layoutManager.s(this.position).requestFocus();
+                if (layoutManager.findViewByPosition(this.position) != null) {
+                    layoutManager.findViewByPosition(this.position).requestFocus();
                 }
                 else {
                     this.activity.recyclerView.requestFocus();

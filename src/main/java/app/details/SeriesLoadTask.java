@@ -30,8 +30,8 @@ public final class SeriesLoadTask implements Runnable
                 final int zero = TvSeriesActivity.ZERO;
                 final TvSeriesActivity activity = (TvSeriesActivity)this.holder.target;
                 final StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager)activity.recyclerView.getLayoutManager();
-                if (layoutManager.s(seriesIndex) != null) {
-                    layoutManager.s(seriesIndex).requestFocus();
+                if (layoutManager.findViewByPosition(seriesIndex) != null) {
+                    layoutManager.findViewByPosition(seriesIndex).requestFocus();
                 }
                 else {
                     activity.recyclerView.requestFocus();

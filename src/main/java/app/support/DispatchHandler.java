@@ -2926,18 +2926,18 @@ public final class DispatchHandler extends Handler {
             default: {
                 byte[] sessionId = (byte[]) msg.obj;
                 if (sessionId != null) {
-                    Iterator iterator = ((com.google.android.exoplayer2.drm.b_2) this.target).k.iterator();
-                    com.google.android.exoplayer2.drm.a_2 session;
+                    Iterator iterator = ((com.google.android.exoplayer2.drm.DefaultDrmSessionManager) this.target).sessions.iterator();
+                    com.google.android.exoplayer2.drm.DefaultDrmSession session;
                     do {
                         if (!iterator.hasNext()) {
                             return;
                         }
-                        session = (com.google.android.exoplayer2.drm.a_2) iterator.next();
-                    } while (!Arrays.equals(session.s, sessionId));
-                    if (msg.what != 2 || session.m != 4) {
+                        session = (com.google.android.exoplayer2.drm.DefaultDrmSession) iterator.next();
+                    } while (!Arrays.equals(session.sessionId, sessionId));
+                    if (msg.what != 2 || session.state != 4) {
                         return;
                     }
-                    session.b(false);
+                    session.doLicense(false);
                 }
                 return;
             }

@@ -162,7 +162,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                                         ImageViewLoader.show(activity.backdropImage, activity.backdropPath
                                         );
                                     } else {
-                                        activity.backdropImage.setImageDrawable(z.a_2.b(
+                                        activity.backdropImage.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(
                                                 null, R.drawable.default_background));
                                     }
                                 } catch (Exception ignored) {

@@ -1155,21 +1155,21 @@ public class PlayerActivity extends AppCompatActivity
                 q2.b_2.i(!mediaSrc.g);
                 mediaSrc.c = drmManager;
                 return mediaSrc
-                        .a(uri);
+                        .createMediaSource(uri);
             case 1:
 
                 SsMediaSource.Factory mediaSrc2 = new SsMediaSource.Factory(mediaSourceFactory);
                 q2.b_2.i(!mediaSrc2.g);
                 mediaSrc2.e = drmManager;
                 return mediaSrc2
-                        .a(uri);
+                        .createMediaSource(uri);
             case 2:
                 HlsMediaSource.Factory mediaSrc3 = new HlsMediaSource.Factory(mediaSourceFactory);
                 q2.b_2.i(!mediaSrc3.f);
                 mediaSrc3.d = drmManager;
                 return
                         mediaSrc3
-                                .a(uri);
+                                .createMediaSource(uri);
             case 3:
                 return
                         new U1.M_2(uri, mediaSourceFactory, new A1.i_2(), drmManager, new DefaultLoadErrorHandlingPolicy(-1), 1048576)
@@ -1200,7 +1200,7 @@ public class PlayerActivity extends AppCompatActivity
                 q2.b_2.i(!mediaSrc.g);
                 mediaSrc.c = drmManager;
                 a_2 videoSource = mediaSrc
-                        .a(uri);
+                        .createMediaSource(uri);
                 return new G_2(videoSource, mp4Subtitle);
             case 1:
 
@@ -1209,14 +1209,14 @@ public class PlayerActivity extends AppCompatActivity
                 mediaSrc2.e = drmManager;
 
                 a_2 videoSource2 = mediaSrc2
-                        .a(uri);
+                        .createMediaSource(uri);
                 return new G_2(videoSource2, mp4Subtitle);
             case 2:
                 HlsMediaSource.Factory mediaSrc3 = new HlsMediaSource.Factory(mediaSourceFactory);
                 q2.b_2.i(!mediaSrc3.f);
                 mediaSrc3.d = drmManager;
                 a_2 videoSource3 = mediaSrc3
-                        .a(uri);
+                        .createMediaSource(uri);
 
                 return new G_2(videoSource3, mp4Subtitle);
             case 3:
@@ -1971,7 +1971,7 @@ public class PlayerActivity extends AppCompatActivity
             } else {
 
 
-                Drawable d = z.a_2.b(this, R.drawable.movie_thumb);
+                Drawable d = androidx.core.content.ContextCompat.getDrawable(this, R.drawable.movie_thumb);
                 ivLogo.setImageDrawable(d);
             }
 

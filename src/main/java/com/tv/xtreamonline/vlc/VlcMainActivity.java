@@ -32,6 +32,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.preference.q_2;
 
 import app.subtitles.OpenSubtitlesClient;
@@ -64,8 +65,6 @@ import org.videolan.libvlc.Media;
 import org.videolan.libvlc.MediaPlayer;
 import org.videolan.libvlc.interfaces.IMedia;
 import org.videolan.libvlc.util.VLCVideoLayout;
-
-import z.a_2;
 
 public class VlcMainActivity extends AppCompatActivity implements MediaPlayerControl {
 
@@ -279,7 +278,7 @@ public class VlcMainActivity extends AppCompatActivity implements MediaPlayerCon
             if (!TextUtils.isEmpty(imageUrl)) {
                 ImageLoader.loadImage(logoView, imageUrl);
             } else {
-                logoView.setImageDrawable(a_2.b(this, R.drawable.no_image));
+                logoView.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.no_image));
             }
         } catch (Exception e) {
         }
