@@ -333,9 +333,9 @@ public final class DispatchHandler extends Handler {
                     placeholder.removeAllViews();
                     activity.errorTitle = new TextView(activity);
                     recyclerView list = new recyclerView(activity, null);
-                    ((androidx.recyclerview.widget.i_2) list.getItemAnimator()).g = false;
-                    androidx.recyclerview.widget.M_2 layoutManager = new StaggeredGridLayoutManager(0);
-                    layoutManager.h = true;
+                    ((androidx.recyclerview.widget.SimpleItemAnimator) list.getItemAnimator()).setSupportsChangeAnimations(false);
+                    androidx.recyclerview.widget.RecyclerView.LayoutManager layoutManager = new StaggeredGridLayoutManager(1, 0);
+                    layoutManager.setAutoMeasureEnabled(true);
                     list.setLayoutManager(layoutManager);
                     ArrayList errorEvents = activity.errorEvents;
                     ContentAdapter contentAdapter = new ContentAdapter(1);
@@ -526,9 +526,9 @@ public final class DispatchHandler extends Handler {
             placeholder.removeAllViews();
             activity.eventsTitle = new TextView(activity);
             recyclerView list = new recyclerView(activity, null);
-            ((androidx.recyclerview.widget.i_2) list.getItemAnimator()).g = false;
-            androidx.recyclerview.widget.M_2 layoutManager = new StaggeredGridLayoutManager(0);
-            layoutManager.h = true;
+            ((androidx.recyclerview.widget.SimpleItemAnimator) list.getItemAnimator()).setSupportsChangeAnimations(false);
+            androidx.recyclerview.widget.RecyclerView.LayoutManager layoutManager = new StaggeredGridLayoutManager(1, 0);
+            layoutManager.setAutoMeasureEnabled(true);
             list.setLayoutManager(layoutManager);
             ArrayList events = activity.events;
             BaseItemAdapter itemAdapter = new ItemAdapter(activity, events, adapterMode);
@@ -2134,13 +2134,13 @@ public final class DispatchHandler extends Handler {
                         Xtv.autoPlayNext = false;
                         activity.handler.sendEmptyMessage(9);
                     }
-                    activity.episodeList.h0(activity.currentEpisode);
+                    activity.episodeList.smoothScrollToPosition(activity.currentEpisode);
                     int currentEpisode = activity.currentEpisode;
                     if (activity.seasonCount <= 1) {
                         new Handler().postDelayed(new ScrollRunnable(activity, currentEpisode, 1), 100L);
                     }
                 } else {
-                    activity.episodeList.h0(0);
+                    activity.episodeList.smoothScrollToPosition(0);
                     if (activity.seasonCount <= 1) {
                         new Handler().postDelayed(new ScrollRunnable(activity, 0, 1), 100L);
                     }
@@ -2180,7 +2180,7 @@ public final class DispatchHandler extends Handler {
                     int progress = Xtv.retryCount;
                     ((Episode) episodeAdapter.episodes.get(episodeIndex)).progress = progress;
                     episodeAdapter.d();
-                    activity.episodeList.h0(Xtv.episodeIndex);
+                    activity.episodeList.smoothScrollToPosition(Xtv.episodeIndex);
                     new Handler().postDelayed(new SeriesRunnable(this, 1), 100L);
                     activity.episodeAdapter.d();
                 } catch (Exception e) {
@@ -2549,7 +2549,7 @@ public final class DispatchHandler extends Handler {
                         intent.setFlags(1);
                         File apkFile = new File(file.toString());
                         Context context = helper.context;
-                        PathStrategy strategy = FileProvider.c(context, "com.tv.xtreamonline.fileProvider");
+                        PathStrategy strategy = FileProvider.getPathStrategy(context, "com.tv.xtreamonline.fileProvider");
                         String canonicalPath;
                         try {
                             canonicalPath = apkFile.getCanonicalPath();
@@ -2709,8 +2709,8 @@ public final class DispatchHandler extends Handler {
             case 5:
                 if (msg.what == 1) {
                     PlaybackFragment fragment = (PlaybackFragment) this.target;
-                    if (fragment.r) {
-                        fragment.f(false, true);
+                    if (fragment.mFadingEnabled) {
+                        fragment.hideControlsOverlay(true);
                     }
                 }
                 return;
@@ -2733,7 +2733,7 @@ public final class DispatchHandler extends Handler {
                                 if (packagesForUid[i].equals(packageName)) {
                                     androidx.media.g_2 connectTask = new androidx.media.g_2(serviceBinder, callbacks,
                                             packageName, pid, uid, rootHints);
-                                    service.c.runOnLooper(connectTask);
+                                    service.mHandler.runOnLooper(connectTask);
                                     return;
                                 }
                             }
@@ -2742,7 +2742,7 @@ public final class DispatchHandler extends Handler {
                     }
                     case 2: {
                         androidx.media.m_2 callbacks = new androidx.media.m_2(msg.replyTo);
-                        ((MediaBrowserServiceCompat) serviceBinder.b).c
+                        ((MediaBrowserServiceCompat) serviceBinder.b).mHandler
                                 .runOnLooper(new androidx.media.h_2(serviceBinder, callbacks, 0));
                         break;
                     }
@@ -2752,7 +2752,7 @@ public final class DispatchHandler extends Handler {
                         String mediaId = data.getString("data_media_item_id");
                         IBinder token = data.getBinder("data_callback_token");
                         androidx.media.m_2 callbacks = new androidx.media.m_2(msg.replyTo);
-                        ((MediaBrowserServiceCompat) serviceBinder.b).c
+                        ((MediaBrowserServiceCompat) serviceBinder.b).mHandler
                                 .runOnLooper(new androidx.media.i_2(serviceBinder, callbacks, mediaId, token, options));
                         break;
                     }
@@ -2760,7 +2760,7 @@ public final class DispatchHandler extends Handler {
                         String mediaId = data.getString("data_media_item_id");
                         IBinder token = data.getBinder("data_callback_token");
                         androidx.media.m_2 callbacks = new androidx.media.m_2(msg.replyTo);
-                        ((MediaBrowserServiceCompat) serviceBinder.b).c
+                        ((MediaBrowserServiceCompat) serviceBinder.b).mHandler
                                 .runOnLooper(new androidx.media.j_2(serviceBinder, callbacks, mediaId, token, 0));
                         break;
                     }
@@ -2769,7 +2769,7 @@ public final class DispatchHandler extends Handler {
                         ResultReceiver receiver = (ResultReceiver) data.getParcelable("data_result_receiver");
                         androidx.media.m_2 callbacks = new androidx.media.m_2(msg.replyTo);
                         if (!TextUtils.isEmpty(mediaId) && receiver != null) {
-                            ((MediaBrowserServiceCompat) serviceBinder.b).c
+                            ((MediaBrowserServiceCompat) serviceBinder.b).mHandler
                                     .runOnLooper(new androidx.media.k(serviceBinder, callbacks, mediaId, receiver));
                         }
                         break;
@@ -2781,13 +2781,13 @@ public final class DispatchHandler extends Handler {
                         String packageName = data.getString("data_package_name");
                         int pid = data.getInt("data_calling_pid");
                         int uid = data.getInt("data_calling_uid");
-                        ((MediaBrowserServiceCompat) serviceBinder.b).c.runOnLooper(
+                        ((MediaBrowserServiceCompat) serviceBinder.b).mHandler.runOnLooper(
                                 new androidx.media.l(serviceBinder, callbacks, packageName, pid, uid, rootHints));
                         break;
                     }
                     case 7: {
                         androidx.media.m_2 callbacks = new androidx.media.m_2(msg.replyTo);
-                        ((MediaBrowserServiceCompat) serviceBinder.b).c
+                        ((MediaBrowserServiceCompat) serviceBinder.b).mHandler
                                 .runOnLooper(new androidx.media.h_2(serviceBinder, callbacks, 1));
                         break;
                     }
@@ -2798,7 +2798,7 @@ public final class DispatchHandler extends Handler {
                         ResultReceiver receiver = (ResultReceiver) data.getParcelable("data_result_receiver");
                         androidx.media.m_2 callbacks = new androidx.media.m_2(msg.replyTo);
                         if (!TextUtils.isEmpty(query) && receiver != null) {
-                            ((MediaBrowserServiceCompat) serviceBinder.b).c
+                            ((MediaBrowserServiceCompat) serviceBinder.b).mHandler
                                     .runOnLooper(new androidx.media.k(serviceBinder, callbacks, query, extras, receiver));
                         }
                         break;
@@ -2810,7 +2810,7 @@ public final class DispatchHandler extends Handler {
                         ResultReceiver receiver = (ResultReceiver) data.getParcelable("data_result_receiver");
                         androidx.media.m_2 callbacks = new androidx.media.m_2(msg.replyTo);
                         if (!TextUtils.isEmpty(action) && receiver != null) {
-                            ((MediaBrowserServiceCompat) serviceBinder.b).c
+                            ((MediaBrowserServiceCompat) serviceBinder.b).mHandler
                                     .runOnLooper(new androidx.media.i_2(serviceBinder, callbacks, action, extras, receiver));
                         }
                         break;
@@ -2824,7 +2824,7 @@ public final class DispatchHandler extends Handler {
             }
             case 7:
                 if (msg.what == 1) {
-                    ((PreferenceFragment) this.target).b.getClass();
+                    ((PreferenceFragment) this.target).mPreferenceManager.getClass();
                 }
                 return;
             case 8:
@@ -2924,18 +2924,18 @@ public final class DispatchHandler extends Handler {
             default: {
                 byte[] sessionId = (byte[]) msg.obj;
                 if (sessionId != null) {
-                    Iterator iterator = ((com.google.android.exoplayer2.drm.b_2) this.target).k.iterator();
-                    com.google.android.exoplayer2.drm.a_2 session;
+                    Iterator iterator = ((com.google.android.exoplayer2.drm.DefaultDrmSessionManager) this.target).sessions.iterator();
+                    com.google.android.exoplayer2.drm.DefaultDrmSession session;
                     do {
                         if (!iterator.hasNext()) {
                             return;
                         }
-                        session = (com.google.android.exoplayer2.drm.a_2) iterator.next();
-                    } while (!Arrays.equals(session.s, sessionId));
-                    if (msg.what != 2 || session.m != 4) {
+                        session = (com.google.android.exoplayer2.drm.DefaultDrmSession) iterator.next();
+                    } while (!Arrays.equals(session.sessionId, sessionId));
+                    if (msg.what != 2 || session.state != 4) {
                         return;
                     }
-                    session.b(false);
+                    session.doLicense(false);
                 }
                 return;
             }

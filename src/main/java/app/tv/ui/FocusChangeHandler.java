@@ -25,7 +25,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
 
     public final int kind;
 
-    public final androidx.recyclerview.widget.E owner;
+    public final androidx.recyclerview.widget.RecyclerView.Adapter owner;
 
     /**
      * Adapter position captured when the listener was created; it is passed on as the focused
@@ -33,7 +33,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
      */
     public final int index;
 
-    public FocusChangeHandler(androidx.recyclerview.widget.E owner, int position, int type) {
+    public FocusChangeHandler(androidx.recyclerview.widget.RecyclerView.Adapter owner, int position, int type) {
         kind = type;
         this.owner = owner;
         this.index = position;
@@ -161,7 +161,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                                         ImageViewLoader.show(activity.backdropImage, activity.backdropPath
                                         );
                                     } else {
-                                        activity.backdropImage.setImageDrawable(z.a_2.b(
+                                        activity.backdropImage.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(
                                                 null, R.drawable.default_background));
                                     }
                                 } catch (Exception ignored) {

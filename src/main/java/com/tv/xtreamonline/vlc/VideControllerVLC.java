@@ -27,7 +27,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.f_2;
 import androidx.preference.q_2;
 import androidx.recyclerview.widget.DefaultItemAnimator;
-import androidx.recyclerview.widget.M_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -405,14 +404,14 @@ public class VideControllerVLC extends FrameLayout {
             try {
                 channelList = controlView.findViewById(R.id.now_playing_list);
                 channelList.setItemAnimator(new DefaultItemAnimator());
-                M_2 layoutManager = new StaggeredGridLayoutManager(0);
-                layoutManager.h = true;
+                RecyclerView.LayoutManager layoutManager = new StaggeredGridLayoutManager(1, 0);
+                layoutManager.setAutoMeasureEnabled(true);
                 channelList.setLayoutManager(layoutManager);
                 channelList.setOnScrollListener(new ScrollListener(2));
                 adapter = new EpisodeListAdapter(getContext(), Xtv.currentItems);
                 adapter.selectedPosition = Xtv.seriesIndex;
                 if (adapter.selectedPosition != -1) {
-                    channelList.h0(adapter.selectedPosition);
+                    channelList.smoothScrollToPosition(adapter.selectedPosition);
                 }
                 adapter.n(true);
                 channelList.setItemAnimator(null);
@@ -513,8 +512,8 @@ public class VideControllerVLC extends FrameLayout {
         // the list.
         if (view != null) {
             view.requestFocus();
-        } else if (layoutManager.s(position) != null) {
-            layoutManager.s(position).requestFocus();
+        } else if (layoutManager.findViewByPosition(position) != null) {
+            layoutManager.findViewByPosition(position).requestFocus();
         } else {
             channelList.requestFocus();
         }
@@ -612,26 +611,26 @@ public class VideControllerVLC extends FrameLayout {
     }
 
     public final void scrollChannelList(RecyclerView recyclerView, int selectedPosition, int itemCount, boolean isUp) {
-        // Adapter positions of the first and last attached children bound the visible range used
+        // Layout positions of the first and last attached children bound the visible range used
         // below.
-        int firstVisible = RecyclerView.K(recyclerView.getChildAt(0));
-        int lastVisible = RecyclerView.K(recyclerView.getChildAt(recyclerView.getChildCount() - 1));
+        int firstVisible = recyclerView.getChildLayoutPosition(recyclerView.getChildAt(0));
+        int lastVisible = recyclerView.getChildLayoutPosition(recyclerView.getChildAt(recyclerView.getChildCount() - 1));
 
         // 左キー・先頭から末尾へ
         if (isUp && selectedPosition == 0) {
             int targetPosition = itemCount - 1;
 
             if (targetPosition < firstVisible) {
-                recyclerView.h0(targetPosition);
+                recyclerView.smoothScrollToPosition(targetPosition);
             } else if (targetPosition <= lastVisible) {
                 // 表示範囲内ならその位置までスクロール
                 int offset = targetPosition - firstVisible;
                 if (offset >= 0 && offset < recyclerView.getChildCount()) {
                     int top = recyclerView.getChildAt(offset).getTop();
-                    recyclerView.i0(0, top);
+                    recyclerView.smoothScrollBy(0, top);
                 }
             } else {
-                recyclerView.h0(targetPosition);
+                recyclerView.smoothScrollToPosition(targetPosition);
             }
 
             // スクロール完了後にフォーカス要求
@@ -642,16 +641,16 @@ public class VideControllerVLC extends FrameLayout {
             int targetPosition = 0;
 
             if (firstVisible > 0) {
-                recyclerView.h0(targetPosition);
+                recyclerView.smoothScrollToPosition(targetPosition);
             } else if (lastVisible >= 0) {
                 // 表示範囲内ならその位置までスクロール
                 int offset = targetPosition - firstVisible;
                 if (offset >= 0 && offset < recyclerView.getChildCount()) {
                     int top = recyclerView.getChildAt(offset).getTop();
-                    recyclerView.i0(0, top);
+                    recyclerView.smoothScrollBy(0, top);
                 }
             } else {
-                recyclerView.h0(targetPosition);
+                recyclerView.smoothScrollToPosition(targetPosition);
             }
 
             // スクロール完了後にフォーカス要求
