@@ -12,9 +12,9 @@ import android.widget.TextView;
 import com.tv.xtreamonline.Xtv;
 import com.tv.xtreamonline.activitys.addChannelActivity;
 
-import image.ImageLoader;
-import model.Channel;
-import model.ChannelGroup;
+import ViewHelper.ImageLoader;
+import com.tv.xtreamonline.commonClass.Channel;
+import com.tv.xtreamonline.activitys.ChannelGroup;
 
 import java.util.ArrayList;
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.tv.xtreamonline.Xtv;
 import com.tv.xtreamonline.activitys.MenuMainActivity;
 
-import category.DayEntry;
+import model.DayEntry;
 
 import java.util.ArrayList;
 

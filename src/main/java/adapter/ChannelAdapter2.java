@@ -9,9 +9,9 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import model.Channel;
-import model.ChannelGroup;
-import util.ImageLoader;
+import com.tv.xtreamonline.commonClass.Channel;
+import com.tv.xtreamonline.activitys.ChannelGroup;
+import ViewHelper.ImageLoader;
 
 import com.tv.xtreamonline.R;
 import com.tv.xtreamonline.Xtv;

@@ -18,7 +18,7 @@ import app.metro.IndexListener;
 import app.metro.ScrollListener;
 import model.ChannelEntry;
 import model.MovieItem;
-import util.ImageLoader;
+import ViewHelper.ImageLoader;
 import app.vod.adapter.ProgressViewHolder;
 
 import com.tv.xtreamonline.R;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.tv.xtreamonline.Xtv;
 import com.tv.xtreamonline.activitys.tvGroupMangerActivity;
 
-import model.ChannelGroup;
+import com.tv.xtreamonline.activitys.ChannelGroup;
 
 import java.util.List;
 

@@ -18,10 +18,10 @@ import app.vod.adapter.TextHolder;
 
 import java.util.ArrayList;
 
-import model.CategoryItem;
-import model.ChannelCategory;
+import com.tv.xtreamonline.activitys.CategoryItem;
+import com.tv.xtreamonline.activitys.ChannelCategory;
 import model.EpgProgram;
-import util.TimeUtils;
+import log.TimeUtils;
 
 /**
  * Adapter behind several list styles, picked by viewType; all row views are filled from items and

@@ -16,9 +16,9 @@ import com.tv.xtreamonline.activitys.MenuMainActivity;
 import com.tv.xtreamonline.activitys.TextPair;
 import com.tv.xtreamonline.activitys.favoritesActivity;
 
-import image.ImageLoader;
-import model.Channel;
-import model.ChannelGroup;
+import ViewHelper.ImageLoader;
+import com.tv.xtreamonline.commonClass.Channel;
+import com.tv.xtreamonline.activitys.ChannelGroup;
 import model.Program;
 
 import java.util.ArrayList;

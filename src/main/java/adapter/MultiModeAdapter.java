@@ -14,6 +14,7 @@ import com.tv.xtreamonline.activitys.ItemViewHolder2;
 import com.tv.xtreamonline.activitys.MenuMainActivity;
 
 import java.util.ArrayList;
+import model.GroupItem;
 
 /**
  * Adapter with three modes set by the constructor. Mode 0 holds an ArrayList of group items, mode
@@ -129,11 +130,11 @@ public final class MultiModeAdapter extends BaseAdapter
 
                     try
                     {
-                        gvh.nameView.setText( ((CategoryData.GroupItem) groupItems.get(p_pos)).title);
-                        gvh.detailView.setText(((CategoryData.GroupItem) groupItems.get(p_pos)).subtitle);
-                        gvh.statusView.setText(((CategoryData.GroupItem) groupItems.get(p_pos)).status);
-                        gvh.countView.setText(((CategoryData.GroupItem) groupItems.get(p_pos)).count);
-                        gvh.valueView.setText(((CategoryData.GroupItem) groupItems.get(p_pos)).value);
+                        gvh.nameView.setText( ((GroupItem) groupItems.get(p_pos)).title);
+                        gvh.detailView.setText(((GroupItem) groupItems.get(p_pos)).subtitle);
+                        gvh.statusView.setText(((GroupItem) groupItems.get(p_pos)).status);
+                        gvh.countView.setText(((GroupItem) groupItems.get(p_pos)).count);
+                        gvh.valueView.setText(((GroupItem) groupItems.get(p_pos)).value);
                         // These two re-lookups replace the holder's views with the same views on
                         // every bind.
                         gvh.iconView = (ImageView) p_view.findViewById(R.id.icon_imgview);
@@ -141,37 +142,37 @@ public final class MultiModeAdapter extends BaseAdapter
                         // Visibility values other than 0 and 1 leave the badge as the recycled
                         // view had it. The same applies to iconType values outside 0 to 4 for the
                         // icon.
-                        if(((CategoryData.GroupItem) groupItems.get(p_pos)).visibility == 0)
+                        if(((GroupItem) groupItems.get(p_pos)).visibility == 0)
                         {
                             gvh.badgeView.setVisibility(View.VISIBLE);
                         } else
-                        if(((CategoryData.GroupItem) groupItems.get(p_pos)).visibility == 1)
+                        if(((GroupItem) groupItems.get(p_pos)).visibility == 1)
                         {
                             gvh.badgeView.setVisibility(View.INVISIBLE);
                         }
-                        if(((CategoryData.GroupItem) groupItems.get(p_pos)).iconType == 0)
+                        if(((GroupItem) groupItems.get(p_pos)).iconType == 0)
                         {
                             gvh.iconView.setImageResource(R.drawable.messages);
                         } else
-                        if(((CategoryData.GroupItem) groupItems.get(p_pos)).iconType == 1)
+                        if(((GroupItem) groupItems.get(p_pos)).iconType == 1)
                         {
                             gvh.iconView.setImageResource(R.drawable.menu_app_upgrade);
                         } else
-                        if(((CategoryData.GroupItem) groupItems.get(p_pos)).iconType == 2)
+                        if(((GroupItem) groupItems.get(p_pos)).iconType == 2)
                         {
                             gvh.iconView.setImageResource(R.drawable.menu_setting_parental);
                         } else
-                        if(((CategoryData.GroupItem) groupItems.get(p_pos)).iconType == 3)
+                        if(((GroupItem) groupItems.get(p_pos)).iconType == 3)
                         {
                             gvh.iconView.setImageResource(R.drawable.menu_fb);
                         } else
-                        if(((CategoryData.GroupItem) groupItems.get(p_pos)).iconType == 4)
+                        if(((GroupItem) groupItems.get(p_pos)).iconType == 4)
                         {
                             gvh.iconView.setImageResource(R.drawable.menu_sync);
                         }
                         // The extra layout is shown only for the highlighted row, and only if that
                         // row's iconType is 2.
-                        if(p_pos == highlightPosition && ((CategoryData.GroupItem) groupItems.get(p_pos)).iconType == 2)
+                        if(p_pos == highlightPosition && ((GroupItem) groupItems.get(p_pos)).iconType == 2)
                             gvh.layout.setVisibility(View.VISIBLE);
                         else gvh.layout.setVisibility(View.GONE);
                     }

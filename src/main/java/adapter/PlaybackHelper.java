@@ -14,7 +14,7 @@ import com.tv.xtreamonline.activitys.SelectableEntry;
 
 import alarm.AlarmViewHolder;
 
-import menu.MenuEntry;
+import app.support.MenuEntry;
 
 import app.vod.adapter.TextPairHolder;
 

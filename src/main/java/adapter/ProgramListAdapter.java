@@ -16,6 +16,9 @@ import com.tv.xtreamonline.Xtv;
 import com.tv.xtreamonline.activitys.MenuMainActivity;
 
 import java.util.ArrayList;
+import com.tv.xtreamonline.activitys.ChannelGroup;
+import com.tv.xtreamonline.commonClass.Channel;
+import model.Program;
 
 /**
  * List adapter over the channels of one group, chosen by groupIndex from items. The mode set by
@@ -76,7 +79,7 @@ public final class ProgramListAdapter extends BaseAdapter
             case 1:
                 try
                 {
-                    this.count = ((CategoryData.ChannelGroup) this.items.get(this.groupIndex)).channels.size();
+                    this.count = ((ChannelGroup) this.items.get(this.groupIndex)).channels.size();
                 }
                 catch(Exception e)
                 {
@@ -85,7 +88,7 @@ public final class ProgramListAdapter extends BaseAdapter
             default:
                 try
                 {
-                    this.count = ((CategoryData.ChannelGroup) this.items.get(this.groupIndex)).channels.size();
+                    this.count = ((ChannelGroup) this.items.get(this.groupIndex)).channels.size();
                 }
                 catch(Exception e)
                 {
@@ -140,7 +143,7 @@ public final class ProgramListAdapter extends BaseAdapter
     @Override
     public final android.view.View getView(int i, android.view.View view, android.view.ViewGroup viewgroup)
     {
-        CategoryData.Channel channel = null;
+        Channel channel = null;
         switch(mode)
         {
             case 0:
@@ -182,7 +185,7 @@ public final class ProgramListAdapter extends BaseAdapter
                     // If the lookup fails, channel stays null. Every later block then throws
                     // inside its own try and leaves the row partly bound rather than crashing the
                     // list.
-                    channel = (CategoryData.Channel)((CategoryData.ChannelGroup)items.get(groupIndex)).channels.get(i);
+                    channel = (Channel)((ChannelGroup)items.get(groupIndex)).channels.get(i);
                 }
                 catch(Exception ex) { }
 
@@ -202,9 +205,9 @@ public final class ProgramListAdapter extends BaseAdapter
                         viewholder.durationView.setText(str + context.getString(R.string.no_epg));
                         for(int programIndex = 0; programIndex < channel.programs.size(); programIndex++)
                         {
-                            long l1 = ((CategoryData.Program) channel.programs.get(programIndex)).startTime;
-                            long l2 = ((CategoryData.Program) channel.programs.get(programIndex)).endTime;
-                            String s = " -  " + ((CategoryData.Program) channel.programs.get(programIndex)).title;
+                            long l1 = ((Program) channel.programs.get(programIndex)).startTime;
+                            long l2 = ((Program) channel.programs.get(programIndex)).endTime;
+                            String s = " -  " + ((Program) channel.programs.get(programIndex)).title;
 
                             // Both bounds are strict, so a program starting or ending exactly now
                             // is not matched. The first match wins.
@@ -377,7 +380,7 @@ public final class ProgramListAdapter extends BaseAdapter
 
                 try
                 {
-                    channel = (CategoryData.Channel)((CategoryData.ChannelGroup)items.get(groupIndex)).channels.get(i);
+                    channel = (Channel)((ChannelGroup)items.get(groupIndex)).channels.get(i);
                 }
                 catch (Exception ex) { ex.printStackTrace(); }
 
@@ -393,9 +396,9 @@ public final class ProgramListAdapter extends BaseAdapter
                         vh.durationView.setText(str + context.getString(R.string.no_epg));
                         for(int programIndex = 0; programIndex < channel.programs.size(); programIndex++)
                         {
-                            long l1 = ((CategoryData.Program) channel.programs.get(programIndex)).startTime;
-                            long l2 = ((CategoryData.Program) channel.programs.get(programIndex)).endTime;
-                            String s = " -  " + ((CategoryData.Program) channel.programs.get(programIndex)).title;
+                            long l1 = ((Program) channel.programs.get(programIndex)).startTime;
+                            long l2 = ((Program) channel.programs.get(programIndex)).endTime;
+                            String s = " -  " + ((Program) channel.programs.get(programIndex)).title;
 
                             if(l1 < l && l < l2)
                             {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.tv.xtreamonline.Xtv;
 
-import model.ChannelGroup;
+import com.tv.xtreamonline.activitys.ChannelGroup;
 
 import java.util.ArrayList;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.tv.xtreamonline.schedule.TaskDatabase;
 
-import bytes.EmptyBytes;
+import util.EmptyBytes;
 
 import action.ActionClickListener2;
 

@@ -20,7 +20,7 @@ import com.tv.xtreamonline.Xtv;
 import com.tv.xtreamonline.vod.PlayerViewActivity;
 import com.tv.xtreamonline.vod.TvSeriesActivity;
 
-import formatting.TimeUtils;
+import log.TimeUtils;
 
 import java.util.ArrayList;
 

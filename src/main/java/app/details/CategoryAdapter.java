@@ -12,7 +12,7 @@ import com.tv.xtreamonline.Xtv;
 
 import java.util.List;
 
-import CategoryData.CategoryItem;
+import com.tv.xtreamonline.activitys.CategoryItem;
 
 public final class CategoryAdapter extends BaseAdapter {
 

@@ -9,8 +9,8 @@ import com.tv.xtreamonline.vod.TvSeriesActivity;
 
 import java.util.ArrayList;
 
-import CategoryData.ChannelGroup2;
-import CategoryData.Episode;
+import model.ChannelGroup2;
+import model.Episode;
 
 public final class ItemCallback implements ControllerListener
 {

@@ -20,6 +20,7 @@ import javax.net.ssl.HttpsURLConnection;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.tv.xtreamonline.activitys.ChannelGroup;
 
 public final class OpenSubtitlesClient {
 

@@ -10,8 +10,8 @@ import com.tv.xtreamonline.vod.TvSeriesActivity;
 
 import java.util.TimerTask;
 
-import models.CategoryItem;
-import models.MovieItem;
+import com.tv.xtreamonline.activitys.CategoryItem;
+import model.MovieItem;
 
 public final class ActivityTimerTask extends TimerTask {
 

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import timing.Ticker;
-import util.DialogUtils;
+import ViewHelper.DialogUtils;
 import worker.WorkQueue;
 
 /**

@@ -1,6 +1,6 @@
 package app.support;
 
-import app.details.ItemData;
+import app.tv.ui.ItemData;
 import app.details.MovieDataLoader;
 import app.details.PosterItem;
 import app.details.ScrollRunnable;
@@ -31,12 +31,12 @@ import dialogs.DialogHolder;
 import app.vod.adapter.EpisodeAdapter;
 import app.vod.adapter.EpisodeListAdapter;
 import files.PathStrategy;
-import helpers.DialogUtils;
-import helpers.ImageLoader;
+import ViewHelper.DialogUtils;
+import ViewHelper.ImageLoader;
 import listeners.SeasonSelectListener;
-import model.Category;
-import model.CategoryItem;
-import model.Channel;
+import models.Category;
+import com.tv.xtreamonline.activitys.CategoryItem;
+import com.tv.xtreamonline.commonClass.Channel;
 import model.EpgProgram;
 import model.Episode;
 import model.RowTitle;
@@ -50,7 +50,7 @@ import progress.SpinnerDrawable;
 import series.SeasonAdapter;
 import skeleton.SkeletonBuilder;
 import util.BroadcastRecord;
-import util.TimeUtils;
+import log.TimeUtils;
 import util.TrackSelectionHelper;
 
 import android.app.AlertDialog;

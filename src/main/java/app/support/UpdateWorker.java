@@ -11,7 +11,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import models.GroupItem;
+import model.GroupItem;
 import parsing.HtmlParser;
 
 public final class UpdateWorker extends Thread {

@@ -9,7 +9,7 @@ import com.google.android.exoplayer2.ParserException;
 
 import java.io.IOException;
 
-import currentCategoryName.EmptyBytes;
+import util.EmptyBytes;
 
 /**
  * Sample reader that outputs whole blocks of sample data as samples.

@@ -4,7 +4,7 @@ import extractor.PlaylistEntry;
 import extractor.PlaylistUpdateThread;
 import extractor.ServerEntry;
 
-import currentCategoryName.EmptyBytes;
+import util.EmptyBytes;
 
 /**
  * Provides seek map for wave files.

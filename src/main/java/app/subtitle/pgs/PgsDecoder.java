@@ -7,7 +7,7 @@ import app.captions.CueSubtitle;
 import app.subtitle.Cue;
 import app.subtitle.Subtitle;
 import app.subtitle.SubtitleDecoderBase;
-import app.util.EmptyBytes;
+import util.EmptyBytes;
 
 import java.util.ArrayList;
 import java.util.Arrays;

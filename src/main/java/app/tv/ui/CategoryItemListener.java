@@ -5,7 +5,7 @@ import com.tv.xtreamonline.gameday.main;
 import java.util.ArrayList;
 import java.util.Timer;
 
-import app.support.ChannelData;
+import app.support.DispatchRunnable;
 
 /**
  * Handles clicks and selection on lists; mode 0 opens cricket results, 1 toggles a favourite,
@@ -38,7 +38,7 @@ public final class CategoryItemListener implements IndexListener, OnItemClickLis
                 ((LeagueEntry) this.items.get(position)).favorite = true;
             }
 
-            ChannelData.DispatchRunnable notifyDataSetChangedRunnable = new ChannelData.DispatchRunnable(this, 3);
+            DispatchRunnable notifyDataSetChangedRunnable = new DispatchRunnable(this, 3);
             this.activity.runOnUiThread(notifyDataSetChangedRunnable);
             String title = "" + (String) this.activity.selectedItem.executor;
             // The saved entry comes from selectedItem, not from the clicked row, except its

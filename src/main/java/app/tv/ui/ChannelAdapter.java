@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import imageutil.ImageLoader;
+import ViewHelper.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -23,9 +23,9 @@ import alarm.AlarmEntry;
 import app.callback.ItemCallbackH;
 import app.details.ItemCallback;
 import app.details.PlaylistItemClickListener;
-import app.model.ChannelItem;
+import com.tv.xtreamonline.activitys.ChannelItem;
 import app.task.IndexedRunnable;
-import app.util.DialogUtils;
+import ViewHelper.DialogUtils;
 import app.vod.adapter.EpisodeAdapter;
 import app.vod.adapter.EpisodeListAdapter;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.support.MultiActionClickListener;
-import images.ImageLoader;
+import ViewHelper.ImageLoader;
 import listeners.EmptyListener;
 import providers.DefaultProvider;
 

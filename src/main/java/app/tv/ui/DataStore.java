@@ -17,7 +17,7 @@ import cacheindex.CacheStorage;
 import colorutil.ColorMixer;
 import com.google.android.gms.internal.ads.I0_2;
 import com.tv.xtreamonline.schedule.TaskDatabase_Impl;
-import currentCategoryName.EmptyBytes;
+import util.EmptyBytes;
 import db.Database;
 import db.Query;
 import dbutil.CursorUtil;

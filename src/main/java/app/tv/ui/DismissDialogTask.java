@@ -2,16 +2,16 @@ package app.tv.ui;
 
 import com.tv.xtreamonline.gameday.main;
 
-import app.support.ChannelData;
+import app.support.DispatchHandler;
 
 /**
  * Both modes do the same: close any open dialog, re-mark favourites, refresh the list.
  */
 public final class DismissDialogTask implements Runnable {
     public final int mode;
-    public final ChannelData.DispatchHandler holder;
+    public final DispatchHandler holder;
 
-    public DismissDialogTask(ChannelData.DispatchHandler holder, int mode) {
+    public DismissDialogTask(DispatchHandler holder, int mode) {
         this.mode = mode;
         this.holder = holder;
     }

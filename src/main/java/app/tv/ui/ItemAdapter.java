@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.ImageLoader;
+import ViewHelper.ImageLoader;
 import app.common.League;
-import app.view.DialogUtils;
+import ViewHelper.DialogUtils;
 
 import java.time.Instant;
 import java.time.ZoneOffset;

@@ -1,28 +1,29 @@
 package app.tv.ui;
 
 /**
- * Immutable data item.
+ * One card of a details or news row: title, subtitle, image and, for news, the match it belongs to.
  */
 public final class ItemData {
-    /**
-     * Values are stored as given, with no null checks.
-     */
-    public final String title;
-    public final String streamUrl;
-    public final String iconUrl;
-    public final String categoryId;
-    public final String epgId;
-    /**
-     * The parent is kept by reference, not copied.
-     */
-    public final Joiner parent;
+    public String title;
+    public String subtitle;
+    public String imageUrl;
+    /** The image again, as the backdrop rows read it. */
+    public String backdropPath;
+    /** The match a news item belongs to; only stored here. */
+    public Object details;
 
-    public ItemData(String title, String streamUrl, String iconUrl, String categoryId, String epgId, Joiner parent) {
+    /** A news or video item: only the title, the image and the match are shown. */
+    public ItemData(String id, String imageUrl, String title, String url, String source, Object details) {
         this.title = title;
-        this.streamUrl = streamUrl;
-        this.iconUrl = iconUrl;
-        this.categoryId = categoryId;
-        this.epgId = epgId;
-        this.parent = parent;
+        this.imageUrl = imageUrl;
+        this.details = details;
+    }
+
+    /** A cast, recommendation, backdrop or trailer card. */
+    public ItemData(String title, String subtitle, String info, String imageUrl) {
+        this.title = title;
+        this.subtitle = subtitle;
+        this.imageUrl = imageUrl;
+        this.backdropPath = imageUrl;
     }
 }

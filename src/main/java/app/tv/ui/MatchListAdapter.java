@@ -6,8 +6,8 @@ import android.view.View;
 
 import com.tv.xtreamonline.R;
 import com.tv.xtreamonline.gameday.main;
-import imaging.ImageLoader;
-import util.DialogUtils;
+import ViewHelper.ImageLoader;
+import ViewHelper.DialogUtils;
 
 import java.util.ArrayList;
 import java.util.List;

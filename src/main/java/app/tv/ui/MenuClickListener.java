@@ -20,6 +20,7 @@ import com.tv.xtreamonline.gameday.main;
 import com.tv.xtreamonline.gameday.recyclerView;
 
 import java.util.ArrayList;
+import com.tv.xtreamonline.activitys.CategoryItem;
 
 /**
  * One click handler per menu target; the int action picks the behaviour, and several branches

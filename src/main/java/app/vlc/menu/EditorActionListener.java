@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.subtitles.OpenSubtitlesClient;
-import util.DialogUtils;
+import ViewHelper.DialogUtils;
 
 import com.tv.xtreamonline.vlc.VlcMainActivity;
 

@@ -8,8 +8,8 @@ import com.tv.xtreamonline.vlc.VlcMainActivity;
 
 import app.callbacks.ControllerCallback;
 import app.callbacks.ControllerListener;
-import app.models.ChannelGroup2;
-import app.models.Episode;
+import model.ChannelGroup2;
+import model.Episode;
 
 import java.util.ArrayList;
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 
-import model.MediaItem;
+import com.tv.xtreamonline.activitys.MediaItem;
 
 import com.tv.xtreamonline.Xtv;
 import com.tv.xtreamonline.vlc.VlcMainActivity;

@@ -4,7 +4,7 @@ import app.support.ItemClickHandler;
 import app.support.ItemClickListener;
 import app.support.DispatchItemClickListener;
 import app.subtitles.OpenSubtitlesClient;
-import app.dialogs.DialogUtils;
+import ViewHelper.DialogUtils;
 
 import android.app.AlertDialog;
 import android.content.Context;

@@ -1,12 +1,12 @@
 package app.vod.adapter;
 
 import app.controller.HoverListener;
-import app.data.Episode;
+import model.Episode;
 import app.details.ItemCallback;
 import app.tv.ui.ClickHandler;
 import app.tv.ui.FocusChangeHandler;
 import app.tv.ui.LongClickDispatcher;
-import app.util.ImageLoader;
+import ViewHelper.ImageLoader;
 
 import android.text.TextUtils;
 import android.view.LayoutInflater;

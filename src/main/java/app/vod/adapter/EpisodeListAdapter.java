@@ -3,11 +3,11 @@ package app.vod.adapter;
 import app.controller.ControllerCallback;
 import app.controller.ControllerListener;
 import app.controller.HoverListener;
-import app.data.Episode;
+import model.Episode;
 import app.tv.ui.ClickHandler;
 import app.tv.ui.FocusChangeHandler;
 import app.tv.ui.LongClickDispatcher;
-import app.util.ImageLoader;
+import ViewHelper.ImageLoader;
 
 import android.content.Context;
 import android.text.TextUtils;

@@ -1,8 +1,8 @@
 package app.vod.adapter;
 
-import app.details.ItemData;
+import app.tv.ui.ItemData;
 import app.tv.ui.BaseItemAdapter;
-import app.util.ImageLoader;
+import ViewHelper.ImageLoader;
 
 import android.text.TextUtils;
 import android.view.View;

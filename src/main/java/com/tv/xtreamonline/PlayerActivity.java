@@ -19,9 +19,9 @@ import app.support.PlayerTask;
 import app.support.PlayerTaskRunnable;
 import app.support.ScrollListener;
 
-import CategoryData.ChannelGroup2;
-import CategoryData.Episode;
-import CategoryData.MovieItem;
+import model.ChannelGroup2;
+import model.Episode;
+import model.MovieItem;
 
 import U1.G_2;
 import U1.a_2;

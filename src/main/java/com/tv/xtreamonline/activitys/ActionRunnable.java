@@ -4,8 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
-import categorydata.CategoryItem;
-import categorydata.DayEntry;
+import model.DayEntry;
 import com.tv.xtreamonline.activitys.EpgEvent;
 import com.tv.xtreamonline.activitys.MediaItem;
 import com.tv.xtreamonline.activitys.PagerController;
@@ -13,7 +12,7 @@ import channeldata.PortalInfo;
 import com.tv.xtreamonline.activitys.TaskExecutor;
 import com.tv.xtreamonline.R;
 import com.tv.xtreamonline.Xtv;
-import utils.TimeUtils;
+import log.TimeUtils;
 
 import java.util.ArrayList;
 

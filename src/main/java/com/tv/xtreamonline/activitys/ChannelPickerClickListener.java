@@ -15,7 +15,7 @@ import android.widget.SimpleAdapter;
 import adapter.ChannelAdapter2;
 import adapter.SimpleListAdapter;
 
-import helper.DialogHelper;
+import helpers.DialogHelper;
 
 import com.tv.xtreamonline.activitys.CategoryItem;
 import com.tv.xtreamonline.activitys.MediaItem;

@@ -1,5 +1,6 @@
 package com.tv.xtreamonline.activitys;
 
+import app.support.DispatchHandler;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -162,7 +163,7 @@ public class ContentSourcesActivity extends Activity implements View.OnFocusChan
     public TextView keyCodeText;
     public LinearLayout portalPageRow;
     public TextView epgModeText;
-    public ChannelData.PagerController deviceSession;
+    public PagerController deviceSession;
     public LinearLayout playlistPageRow;
     public TextView offsetModeText;
     public ImageView backgroundIcon;
@@ -179,7 +180,7 @@ public class ContentSourcesActivity extends Activity implements View.OnFocusChan
     public String[] typeNames;
     public int selectedServerIndex = 10000;
     public int currentPage = 0;
-    public final ArrayList<PortalServer> serverList = new ArrayList<>();
+    public final ArrayList<PlaylistEntry> serverList = new ArrayList<>();
     public String epgModeValue = "Normal";
     public String offsetModeValue = "None";
     public String epgOffsetValue = "";
@@ -192,7 +193,7 @@ public class ContentSourcesActivity extends Activity implements View.OnFocusChan
     public final String baseUrl = "http://setup-service.example";
     public final int retryDelay = 120;
     public Intent fileIntent = null;
-    public final ChannelData.DispatchHandler uiHandler = new ChannelData.DispatchHandler(this, 8);
+    public final DispatchHandler uiHandler = new DispatchHandler(this, 8);
     public final DelayedKeyTask keyClearTask = new DelayedKeyTask(this, 1);
     public final DelayedKeyTask keyRetryTask = new DelayedKeyTask(this, 0);
 
@@ -422,7 +423,7 @@ public class ContentSourcesActivity extends Activity implements View.OnFocusChan
         return null;
     }
 
-    public static void saveServersToPrefs(ArrayList<PortalServer> portalServerList) {
+    public static void saveServersToPrefs(ArrayList<PlaylistEntry> portalServerList) {
         try {
             JSONArray jsonServers = new JSONArray();
             for (int i = 0; i < portalServerList.size(); i++) {
@@ -462,7 +463,7 @@ public class ContentSourcesActivity extends Activity implements View.OnFocusChan
         TextView titleView = (TextView) dialogView.findViewById(2131297742);
         ListView optionsListView = (ListView) dialogView.findViewById(2131297145);
         Button cancelBtn = (Button) dialogView.findViewById(2131296475);
-        cancelBtn.setOnClickListener(new ChannelData.DismissListener(dialog, 19));
+        cancelBtn.setOnClickListener(new DismissListener(dialog, 19));
         int theme = Xtv.themeMode;
         if (theme != 0 && theme != 1) {
             cancelBtn.setBackgroundResource(2131165306);
@@ -472,7 +473,7 @@ public class ContentSourcesActivity extends Activity implements View.OnFocusChan
         titleView.setText(dialogTitle);
         ArrayAdapter<String> adapter = new ArrayAdapter<>(this, 2131492939, 2131296806, options);
         optionsListView.setAdapter(adapter);
-        optionsListView.setOnItemClickListener(new ChannelData.OptionItemClickListener(this, valueText, dialog, 2));
+        optionsListView.setOnItemClickListener(new OptionItemClickListener(this, valueText, dialog, 2));
         Window dialogWindow = dialog.getWindow();
         dialogWindow.setContentView(dialogView);
         optionsListView.requestFocus();
@@ -489,7 +490,7 @@ public class ContentSourcesActivity extends Activity implements View.OnFocusChan
         dialog.show();
     }
 
-    public final void parseServerJson(String jsonStr, ArrayList<PortalServer> portalList) {
+    public final void parseServerJson(String jsonStr, ArrayList<PlaylistEntry> portalList) {
         try {
             portalList.clear();
             JSONObject root = new JSONObject(jsonStr);
@@ -520,7 +521,7 @@ public class ContentSourcesActivity extends Activity implements View.OnFocusChan
                         } catch (Exception e) {
                             isTestPortal = false;
                         }
-                        portalList.add(new PortalServer("portal", serverName, mac, url, isNeedPassword, loginName, loginPassword, isHidePortal, hideAccountPassWord, isTestPortal, "", "Normal", "None", "", false, 0));
+                        portalList.add(new PlaylistEntry("portal", serverName, mac, url, isNeedPassword, loginName, loginPassword, isHidePortal, hideAccountPassWord, isTestPortal, "", "Normal", "None", "", false, 0));
                     } catch (Exception e) {
                     }
                 }
@@ -534,7 +535,7 @@ public class ContentSourcesActivity extends Activity implements View.OnFocusChan
                     String url = obj2.getString("url");
                     boolean isHidePortal2 = obj2.getBoolean("isHidePortal");
                     String hideAccountPassWord2 = obj2.getString("hideAccountPassWord");
-                    portalList.add(new PortalServer("playlist", serverName, "", url, false, "", "", isHidePortal2, hideAccountPassWord2, false, "", "", "None", "", false, 0));
+                    portalList.add(new PlaylistEntry("playlist", serverName, "", url, false, "", "", isHidePortal2, hideAccountPassWord2, false, "", "", "None", "", false, 0));
                 }
             } catch (Exception e3) {
                 e3.printStackTrace();
@@ -765,8 +766,8 @@ public class ContentSourcesActivity extends Activity implements View.OnFocusChan
             Toast.makeText(this, "portal Nick Names already exists!", 1).show();
             return false;
         }
-        PortalServer server = new PortalServer("portal", this.nickName, this.macAddress, this.portalUrl, this.hideFlag, this.deviceMac, this.portalName, this.testFlag, this.lastPassword, false, "", this.epgModeValue, this.offsetModeValue, "", true, 0);
-        ArrayList<PortalServer> portalList = this.serverList;
+        PlaylistEntry server = new PlaylistEntry("portal", this.nickName, this.macAddress, this.portalUrl, this.hideFlag, this.deviceMac, this.portalName, this.testFlag, this.lastPassword, false, "", this.epgModeValue, this.offsetModeValue, "", true, 0);
+        ArrayList<PlaylistEntry> portalList = this.serverList;
         portalList.add(server);
         int position = portalList.size() - 1;
         saveServers(portalList);
@@ -781,7 +782,7 @@ public class ContentSourcesActivity extends Activity implements View.OnFocusChan
         this.hideFlag = this.testSwitch.isChecked();
         this.deviceMac = DialogHelper.getText(this.loginNameField2);
         this.portalName = DialogHelper.getText(this.loginPasswordField3);
-        ArrayList<PortalServer> portalList = this.serverList;
+        ArrayList<PlaylistEntry> portalList = this.serverList;
         if (this.isEditing) {
             this.macAddress = this.localIp.trim().toUpperCase();
         } else {
@@ -799,7 +800,7 @@ public class ContentSourcesActivity extends Activity implements View.OnFocusChan
             Toast.makeText(this, "portal Nick Names already exists!", 1).show();
             return false;
         }
-        PortalServer server = new PortalServer("portal", this.nickName, this.macAddress, this.portalUrl, this.hideFlag, this.deviceMac, this.portalName, this.testFlag, this.lastPassword, false, "", this.epgModeValue, this.offsetModeValue, "", true, 0);
+        PlaylistEntry server = new PlaylistEntry("portal", this.nickName, this.macAddress, this.portalUrl, this.hideFlag, this.deviceMac, this.portalName, this.testFlag, this.lastPassword, false, "", this.epgModeValue, this.offsetModeValue, "", true, 0);
         portalList.remove(index);
         portalList.add(index, server);
         saveServers(portalList);
@@ -1110,7 +1111,7 @@ public class ContentSourcesActivity extends Activity implements View.OnFocusChan
         Xtv.setWindowBackground(Xtv.themeMode, getResources(), getWindow());
         setTheme(Xtv.themeResId);
         setContentView(2131492912);
-        this.deviceSession = new ChannelData.PagerController(getApplicationContext());
+        this.deviceSession = new PagerController(getApplicationContext());
         this.fileIntent = new Intent(this, FileListActivity.class);
         this.localIp = Xtv.getEthernetMacAddress();
         this.selectedPosition = MenuMainActivity.xtv.settingsPrefs.getInt("select_server_position", 0);
@@ -1329,7 +1330,7 @@ public class ContentSourcesActivity extends Activity implements View.OnFocusChan
         this.portalUrlField = (EditText) this.pageThree.findViewById(2131297381);
         this.playlistUrlField = (EditText) this.pageFour.findViewById(2131297379);
         this.playlistNameField = (EditText) this.pageFive.findViewById(2131297379);
-        ArrayList<PortalServer> portalList = this.serverList;
+        ArrayList<PlaylistEntry> portalList = this.serverList;
         String jsonData = MenuMainActivity.xtv.getServerDataList();
         if (!jsonData.isEmpty()) {
             try {
@@ -1358,7 +1359,7 @@ public class ContentSourcesActivity extends Activity implements View.OnFocusChan
                         portalStatus = item.getInt("portalStatus");
                     } catch (Exception e) {
                     }
-                    portalList.add(new PortalServer(serverType, serverName, mac, url, isNeedPwd, loginName, password, isHide, hideAccountPassWord, isTestPortal, expirationDate, epgMode, epgOffset, isNeedUpdate, isEnable, portalStatus));
+                    portalList.add(new PlaylistEntry(serverType, serverName, mac, url, isNeedPwd, loginName, password, isHide, hideAccountPassWord, isTestPortal, expirationDate, epgMode, epgOffset, isNeedUpdate, isEnable, portalStatus));
                 }
             } catch (Exception e2) {
             }
@@ -1464,7 +1465,7 @@ public class ContentSourcesActivity extends Activity implements View.OnFocusChan
         }
     }
 
-    public final void saveServers(List<PortalServer> serverList) {
+    public final void saveServers(List<PlaylistEntry> serverList) {
         try {
             JSONArray array = new JSONArray();
             for (int i = 0; i < serverList.size(); i++) {
@@ -1558,7 +1559,7 @@ public class ContentSourcesActivity extends Activity implements View.OnFocusChan
             e.printStackTrace();
             return;
         }
-        ArrayList<PortalServer> portalList = this.serverList;
+        ArrayList<PlaylistEntry> portalList = this.serverList;
         try {
             if (isCurrentlyEnabled) {
                 portalList.get(position).isEnable = false;
@@ -1625,7 +1626,7 @@ public class ContentSourcesActivity extends Activity implements View.OnFocusChan
         TextView titleView = (TextView) dialogView.findViewById(2131297742);
         ListView timezoneListView = (ListView) dialogView.findViewById(2131297145);
         Button cancelBtn = (Button) dialogView.findViewById(2131296475);
-        cancelBtn.setOnClickListener(new ChannelData.DismissListener(dialog, 18));
+        cancelBtn.setOnClickListener(new DismissListener(dialog, 18));
         int theme = Xtv.themeMode;
         if (theme != 0 && theme != 1) {
             cancelBtn.setBackgroundResource(2131165306);

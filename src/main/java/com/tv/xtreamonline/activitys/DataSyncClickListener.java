@@ -12,7 +12,7 @@ import com.tv.xtreamonline.Xtv;
 
 import app.support.DismissDialogClickListener;
 import com.tv.xtreamonline.activitys.PagerController;
-import utils.TimeUtils;
+import log.TimeUtils;
 
 import static com.tv.xtreamonline.activitys.PagerController.ClearUpdateData;
 import static com.tv.xtreamonline.activitys.PagerController.serverList;

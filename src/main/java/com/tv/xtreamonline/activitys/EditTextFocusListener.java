@@ -3,7 +3,7 @@ package com.tv.xtreamonline.activitys;
 import android.view.View;
 import android.widget.EditText;
 
-import helper.DialogHelper;
+import helpers.DialogHelper;
 
 /**
  * Focus listener shared by many edit fields; the mode only selects a branch, and every branch,

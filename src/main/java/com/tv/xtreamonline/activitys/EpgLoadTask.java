@@ -9,8 +9,7 @@ import java.util.HashMap;
 
 import com.tv.xtreamonline.activitys.EpgData;
 import com.tv.xtreamonline.activitys.EpgIndex;
-import model.CategoryItem;
-import model.Channel;
+import com.tv.xtreamonline.commonClass.Channel;
 import com.tv.xtreamonline.activitys.EpgEvent;
 import com.tv.xtreamonline.activitys.EpgNode;
 

@@ -11,8 +11,7 @@ import android.widget.TextView;
 
 import com.tv.xtreamonline.Xtv;
 
-import model.FavoriteGroup;
-import ui.DialogHelper;
+import helpers.DialogHelper;
 
 import java.util.ArrayList;
 

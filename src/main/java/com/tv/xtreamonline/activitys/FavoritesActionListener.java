@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.tv.xtreamonline.Xtv;
 
-import ui.DialogHelper;
+import helpers.DialogHelper;
 
 /**
  * Button handler for the favorites screen: mode 0 closes it, 1 asks for a new group name, any

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
+import helpers.DialogHelper;
 
 // Long presses in the favorites screen: kind 0 selects the channel and shows the panel, other kinds open an options dialog for the pressed item
 public final class FavoritesLongClickListener implements AdapterView.OnItemLongClickListener {
@@ -50,7 +51,7 @@ public final class FavoritesLongClickListener implements AdapterView.OnItemLongC
                 // sets where the visible box sits.
                 attributes.width = -1;
                 attributes.height = -1;
-                ViewHelper.DialogHelper.applyLayout(builder2, attributes).setPadding(540, 360, 1100, 360);
+                DialogHelper.applyLayout(builder2, attributes).setPadding(540, 360, 1100, 360);
                 // Clears the window flags that block focus and input-method use, so the dialog's
                 // buttons can take D-pad focus.
                 builder2.getWindow().clearFlags(131080);

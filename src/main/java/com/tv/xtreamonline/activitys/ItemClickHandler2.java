@@ -18,7 +18,7 @@ import com.tv.xtreamonline.Xtv;
 import java.util.ArrayList;
 
 import com.tv.xtreamonline.activitys.CategoryItem;
-import models.GroupItem;
+import model.GroupItem;
 
 import org.videolan.libvlc.MediaPlayer;
 

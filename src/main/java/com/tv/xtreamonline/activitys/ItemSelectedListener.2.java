@@ -16,6 +16,7 @@ import adapter.TabAdapter;
 
 import java.util.ArrayList;
 import java.util.Timer;
+import model.GroupItem;
 
 /**
  * One listener class serves many lists; tabIndex picks which list and adapters a selection event
@@ -237,17 +238,17 @@ public final class ItemSelectedListener implements AdapterView.OnItemSelectedLis
                 double adapterHeight = (activity.epgListAdapter.items * viewHeight) + 3;
                 activity.categoryList3.smoothScrollToPositionFromTop(position, (int) adapterHeight, offset);
                 activity.epgListAdapter.setSelectedPosition(position);
-                ArrayList<CategoryData.CategoryItem> arrayList = MenuMainActivity.groupList;
+                ArrayList<CategoryItem> arrayList = MenuMainActivity.groupList;
                 // This lookup sits outside the try below, so an out-of-range selectedGroup or
                 // position propagates instead of being swallowed.
-                CategoryData.MediaItem mediaItem = (CategoryData.MediaItem) ((CategoryData.CategoryItem) arrayList.get(activity.selectedGroup)).items.get(position);
+                MediaItem mediaItem = (MediaItem) ((CategoryItem) arrayList.get(activity.selectedGroup)).items.get(position);
                 activity.itemIndex = position;
                 activity.lastFocusedIndex = position;
                 activity.currentUri = mediaItem.streamUri;
                 Xtv.posterUri = mediaItem.streamUri;
                 activity.currentName2 = mediaItem.name;
                 try {
-                    activity.currentCategory3 = ((CategoryData.CategoryItem) arrayList.get(activity.selectedGroup)).categoryName;
+                    activity.currentCategory3 = ((CategoryItem) arrayList.get(activity.selectedGroup)).categoryName;
                     activity.channelName = mediaItem.channelName;
                     // The opening parenthesis is never closed, and position is shown 1-based; for
                     // example position 0 shows " (1".
@@ -255,7 +256,7 @@ public final class ItemSelectedListener implements AdapterView.OnItemSelectedLis
                     activity.indexText.setText(" (" + (position + 1));
                     // The media item is looked up again by itemIndex, which equals position just
                     // above, so it yields the same mediaItem.
-                    if (((CategoryData.MediaItem) ((CategoryData.CategoryItem) arrayList.get(activity.selectedGroup)).items.get(activity.itemIndex)).replayFlag == 1) {
+                    if (((MediaItem) ((CategoryItem) arrayList.get(activity.selectedGroup)).items.get(activity.itemIndex)).replayFlag == 1) {
                         activity.backdropImage2.setVisibility(View.VISIBLE);
                     } else {
                         activity.backdropImage2.setVisibility(View.INVISIBLE);
@@ -326,8 +327,8 @@ public final class ItemSelectedListener implements AdapterView.OnItemSelectedLis
                     ProgramListAdapter adapter2 = activity.epgAdapter;
                     adapter2.selectedPosition = position;
                     adapter2.notifyDataSetChanged();
-                    ArrayList<CategoryData.CategoryItem> arrayList2 = MenuMainActivity.groupList;
-                    CategoryData.MediaItem mediaItem2 = (CategoryData.MediaItem) ((CategoryData.CategoryItem) arrayList2.get(activity.lastRow)).items.get(position);
+                    ArrayList<CategoryItem> arrayList2 = MenuMainActivity.groupList;
+                    MediaItem mediaItem2 = (MediaItem) ((CategoryItem) arrayList2.get(activity.lastRow)).items.get(position);
                     activity.lastSavedRow = position;
                     activity.currentChannelName = mediaItem2.name;
                     TextView textView = activity.descriptionView;
@@ -377,21 +378,21 @@ public final class ItemSelectedListener implements AdapterView.OnItemSelectedLis
                 int adapterHeight = activity.columnAdapterB.items * viewHeight;
                 activity.columnList.smoothScrollToPositionFromTop(position, (int) (double) (adapterHeight + 3), offset);
                 activity.columnAdapterB.setSelectedPosition(position);
-                ArrayList<CategoryData.CategoryItem> arrayList3 = MenuMainActivity.channelGroups;
+                ArrayList<CategoryItem> arrayList3 = MenuMainActivity.channelGroups;
                 // Item lookup uses channelGroups and groupIndex, outside the try, so index errors
                 // here are not caught.
-                CategoryData.MediaItem mediaItem3 = (CategoryData.MediaItem) ((CategoryData.CategoryItem) arrayList3.get(activity.groupIndex)).items.get(position);
+                MediaItem mediaItem3 = (MediaItem) ((CategoryItem) arrayList3.get(activity.groupIndex)).items.get(position);
                 activity.channelIndex = position;
                 activity.pendingRow = position;
                 activity.currentUri2 = mediaItem3.streamUri;
                 Xtv.posterUri = mediaItem3.streamUri;
                 activity.currentName2 = mediaItem3.name;
                 try {
-                    activity.currentCategory3 = ((CategoryData.CategoryItem) arrayList3.get(activity.groupIndex)).categoryName;
+                    activity.currentCategory3 = ((CategoryItem) arrayList3.get(activity.groupIndex)).categoryName;
                     activity.channelName = mediaItem3.channelName;
                     activity.countPrefixText.setText(" (" + (position + 1));
                     activity.counterView.setText(" (" + (position + 1));
-                    if (((CategoryData.MediaItem) ((CategoryData.CategoryItem) arrayList3.get(activity.groupIndex)).items.get(activity.channelIndex)).replayFlag == 1) {
+                    if (((MediaItem) ((CategoryItem) arrayList3.get(activity.groupIndex)).items.get(activity.channelIndex)).replayFlag == 1) {
                         activity.favoriteIcon.setVisibility(View.VISIBLE);
                     } else {
                         activity.favoriteIcon.setVisibility(View.INVISIBLE);
@@ -448,7 +449,7 @@ public final class ItemSelectedListener implements AdapterView.OnItemSelectedLis
                 selectedPositionto.notifyDataSetChanged();
                 // deviceMode 3 reads seriesGroups; every other mode reads categories, so both
                 // lists must hold at least position + 1 groups.
-                CategoryData.ChannelGroup channelGroup = Xtv.deviceMode == 3 ? ((CategoryData.ChannelGroup) activity.seriesGroups.get(position)) : Xtv.deviceMode == 2 ? ((CategoryData.ChannelGroup) activity.categories.get(position)) : ((CategoryData.ChannelGroup) activity.categories.get(position));
+                ChannelGroup channelGroup = Xtv.deviceMode == 3 ? ((ChannelGroup) activity.seriesGroups.get(position)) : Xtv.deviceMode == 2 ? ((ChannelGroup) activity.categories.get(position)) : ((ChannelGroup) activity.categories.get(position));
                 // The first three positions do not update the group index; only positions 3 and up
                 // do.
                 if (position > 2) {

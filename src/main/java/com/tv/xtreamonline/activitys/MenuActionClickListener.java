@@ -5,7 +5,7 @@ import android.view.View;
 
 import alarm.AlarmEntry;
 import com.tv.xtreamonline.activitys.TaskExecutor;
-import util.TimeUtils;
+import log.TimeUtils;
 
 /**
  * Action 0 removes the entry and closes the dialog. Any other action code re-schedules the entry

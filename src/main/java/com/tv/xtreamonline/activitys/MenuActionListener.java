@@ -18,7 +18,6 @@ import com.tv.xtreamonline.PriorityRunnable$Priority;
 import com.tv.xtreamonline.Xtv;
 import helpers.DialogHelper;
 import com.tv.xtreamonline.activitys.CategoryItem;
-import models.ChannelItem;
 import com.tv.xtreamonline.activitys.DismissListener;
 import com.tv.xtreamonline.activitys.PagerController;
 import com.tv.xtreamonline.activitys.PriorityTask;

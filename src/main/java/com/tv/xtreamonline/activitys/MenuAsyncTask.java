@@ -57,15 +57,15 @@ public final class MenuAsyncTask extends AsyncTask {
                     while (true) {
                         // Reaching the end of the favorites group means 'title' is not a favorite
                         // yet, so this branch adds it instead of removing it.
-                        if (i >= ((CategoryData.CategoryItem) gl.get(1)).items.size()) {
+                        if (i >= ((CategoryItem) gl.get(1)).items.size()) {
                             search:
                             for (int gi = 1; gi < gl.size(); gi++) {
                                 int ci = 0;
                                 while (true) {
-                                    if (ci >= ((CategoryData.CategoryItem) gl.get(gi)).items.size()) break;
-                                    if (title.equalsIgnoreCase(((CategoryData.MediaItem) ((CategoryData.CategoryItem) gl.get(gi)).items.get(ci)).name)) {
-                                        ((CategoryData.MediaItem) ((CategoryData.CategoryItem) gl.get(gi)).items.get(ci)).selected = true;
-                                        foundItems.add(((CategoryData.MediaItem) ((CategoryData.CategoryItem) gl.get(gi)).items.get(ci)));
+                                    if (ci >= ((CategoryItem) gl.get(gi)).items.size()) break;
+                                    if (title.equalsIgnoreCase(((MediaItem) ((CategoryItem) gl.get(gi)).items.get(ci)).name)) {
+                                        ((MediaItem) ((CategoryItem) gl.get(gi)).items.get(ci)).selected = true;
+                                        foundItems.add(((MediaItem) ((CategoryItem) gl.get(gi)).items.get(ci)));
                                         // Only the first group holding the name is marked
                                         // selected; copies in later groups keep their flag.
                                         break search;
@@ -76,7 +76,7 @@ public final class MenuAsyncTask extends AsyncTask {
 
                             // When no match was found, foundItems is empty and the favorites group
                             // is still looked up or created, but nothing is added.
-                            CategoryData.CategoryItem fav = MenuMainActivity.findOrCreateFavorite(1, "Favorite", gl);
+                            CategoryItem fav = MenuMainActivity.findOrCreateFavorite(1, "Favorite", gl);
                             fav.items.addAll(foundItems);
                             // Leaves the outer loop; the removal branch below is never reached on
                             // this path.
@@ -84,18 +84,18 @@ public final class MenuAsyncTask extends AsyncTask {
                         }
                         // Removing by index keeps the scan exact, and the break right after avoids
                         // shifting indexes under the loop.
-                        if (title.equalsIgnoreCase(((CategoryData.MediaItem) ((CategoryData.CategoryItem) gl.get(1)).items.get(i)).name)) {
-                            ((CategoryData.MediaItem) ((CategoryData.CategoryItem) gl.get(1)).items.get(i)).selected = false;
-                            ((CategoryData.CategoryItem) gl.get(1)).items.remove(i);
+                        if (title.equalsIgnoreCase(((MediaItem) ((CategoryItem) gl.get(1)).items.get(i)).name)) {
+                            ((MediaItem) ((CategoryItem) gl.get(1)).items.get(i)).selected = false;
+                            ((CategoryItem) gl.get(1)).items.remove(i);
                             break;
                         }
                         i++;
                     }
 
                     // Save remaining favorites
-                    for (int fi = 0; fi < ((CategoryData.CategoryItem) gl.get(1)).items.size(); fi++) {
+                    for (int fi = 0; fi < ((CategoryItem) gl.get(1)).items.size(); fi++) {
                         String itemJson;
-                        String name = ((CategoryData.MediaItem) ((CategoryData.CategoryItem) gl.get(1)).items.get(fi)).name;
+                        String name = ((MediaItem) ((CategoryItem) gl.get(1)).items.get(fi)).name;
 
                         // The first name gets no leading comma, so items are joined by single
                         // commas.
@@ -122,15 +122,15 @@ public final class MenuAsyncTask extends AsyncTask {
                     // Same pattern, group index 2 = Favorites
                     int i4 = 0;
                     while (true) {
-                        if (i4 >= ((CategoryData.CategoryItem) gl.get(2)).items.size()) {
+                        if (i4 >= ((CategoryItem) gl.get(2)).items.size()) {
                             search4:
                             for (int gi4 = 1; gi4 < gl.size(); gi4++) {
                                 int ci4 = 0;
                                 while (true) {
-                                    if (ci4 >= ((CategoryData.CategoryItem) gl.get(gi4)).items.size()) break;
-                                    if (title.equalsIgnoreCase(((CategoryData.MediaItem) ((CategoryData.CategoryItem) gl.get(gi4)).items.get(ci4)).name)) {
-                                        ((CategoryData.MediaItem) ((CategoryData.CategoryItem) gl.get(gi4)).items.get(ci4)).selected = true;
-                                        foundItems.add(((CategoryData.MediaItem) ((CategoryData.CategoryItem) gl.get(gi4)).items.get(ci4)));
+                                    if (ci4 >= ((CategoryItem) gl.get(gi4)).items.size()) break;
+                                    if (title.equalsIgnoreCase(((MediaItem) ((CategoryItem) gl.get(gi4)).items.get(ci4)).name)) {
+                                        ((MediaItem) ((CategoryItem) gl.get(gi4)).items.get(ci4)).selected = true;
+                                        foundItems.add(((MediaItem) ((CategoryItem) gl.get(gi4)).items.get(ci4)));
                                         break search4;
                                     }
                                     ci4++;
@@ -138,20 +138,20 @@ public final class MenuAsyncTask extends AsyncTask {
                             }
 
                             // The favorites group is created under the fixed title "Favorite".
-                            CategoryData.CategoryItem fav4 = MenuMainActivity.findOrCreateFavorite(2, "Favorite", gl);
+                            CategoryItem fav4 = MenuMainActivity.findOrCreateFavorite(2, "Favorite", gl);
                             fav4.items.addAll(foundItems);
                             break;
                         }
-                        if (title.equalsIgnoreCase(((CategoryData.MediaItem) ((CategoryData.CategoryItem) gl.get(2)).items.get(i4)).name)) {
-                            ((CategoryData.MediaItem) ((CategoryData.CategoryItem) gl.get(2)).items.get(i4)).selected = false;
-                            ((CategoryData.CategoryItem) gl.get(2)).items.remove(i4);
+                        if (title.equalsIgnoreCase(((MediaItem) ((CategoryItem) gl.get(2)).items.get(i4)).name)) {
+                            ((MediaItem) ((CategoryItem) gl.get(2)).items.get(i4)).selected = false;
+                            ((CategoryItem) gl.get(2)).items.remove(i4);
                             break;
                         }
                         i4++;
                     }
-                    for (int fi4 = 0; fi4 < ((CategoryData.CategoryItem) gl.get(2)).items.size(); fi4++) {
+                    for (int fi4 = 0; fi4 < ((CategoryItem) gl.get(2)).items.size(); fi4++) {
                         String itemJson4;
-                        String name4 = ((CategoryData.MediaItem) ((CategoryData.CategoryItem) gl.get(2)).items.get(fi4)).name;
+                        String name4 = ((MediaItem) ((CategoryItem) gl.get(2)).items.get(fi4)).name;
                         if (fi4 != 0) itemJson4 = json + "," + name4; else itemJson4 = name4;
                         json = itemJson4;
                     }
@@ -169,41 +169,41 @@ public final class MenuAsyncTask extends AsyncTask {
                     // Same pattern, group index 2 = Favorites, saved under the group's title
                     int i5 = 0;
                     while (true) {
-                        if (i5 >= ((CategoryData.CategoryItem) gl.get(2)).items.size()) {
+                        if (i5 >= ((CategoryItem) gl.get(2)).items.size()) {
                             search5:
                             for (int gi5 = 1; gi5 < gl.size(); gi5++) {
                                 int ci5 = 0;
                                 while (true) {
-                                    if (ci5 >= ((CategoryData.CategoryItem) gl.get(gi5)).items.size()) break;
-                                    if (title.equalsIgnoreCase(((CategoryData.MediaItem) ((CategoryData.CategoryItem) gl.get(gi5)).items.get(ci5)).name)) {
-                                        ((CategoryData.MediaItem) ((CategoryData.CategoryItem) gl.get(gi5)).items.get(ci5)).selected = true;
-                                        foundItems.add(((CategoryData.MediaItem) ((CategoryData.CategoryItem) gl.get(gi5)).items.get(ci5)));
+                                    if (ci5 >= ((CategoryItem) gl.get(gi5)).items.size()) break;
+                                    if (title.equalsIgnoreCase(((MediaItem) ((CategoryItem) gl.get(gi5)).items.get(ci5)).name)) {
+                                        ((MediaItem) ((CategoryItem) gl.get(gi5)).items.get(ci5)).selected = true;
+                                        foundItems.add(((MediaItem) ((CategoryItem) gl.get(gi5)).items.get(ci5)));
                                         break search5;
                                     }
                                     ci5++;
                                 }
                             }
 
-                            CategoryData.CategoryItem fav3 = MenuMainActivity.findOrCreateFavorite(2,
-                                    ((CategoryData.CategoryItem) gl.get(2)).title, gl);
+                            CategoryItem fav3 = MenuMainActivity.findOrCreateFavorite(2,
+                                    ((CategoryItem) gl.get(2)).title, gl);
                             fav3.items.addAll(foundItems);
                             break;
                         }
-                        if (title.equalsIgnoreCase(((CategoryData.MediaItem) ((CategoryData.CategoryItem) gl.get(2)).items.get(i5)).name)) {
-                            ((CategoryData.MediaItem) ((CategoryData.CategoryItem) gl.get(2)).items.get(i5)).selected = false;
-                            ((CategoryData.CategoryItem) gl.get(2)).items.remove(i5);
+                        if (title.equalsIgnoreCase(((MediaItem) ((CategoryItem) gl.get(2)).items.get(i5)).name)) {
+                            ((MediaItem) ((CategoryItem) gl.get(2)).items.get(i5)).selected = false;
+                            ((CategoryItem) gl.get(2)).items.remove(i5);
                             break;
                         }
                         i5++;
                     }
-                    for (int fi5 = 0; fi5 < ((CategoryData.CategoryItem) gl.get(2)).items.size(); fi5++) {
+                    for (int fi5 = 0; fi5 < ((CategoryItem) gl.get(2)).items.size(); fi5++) {
                         String itemJson5;
-                        String name5 = ((CategoryData.MediaItem) ((CategoryData.CategoryItem) gl.get(2)).items.get(fi5)).name;
+                        String name5 = ((MediaItem) ((CategoryItem) gl.get(2)).items.get(fi5)).name;
                         if (fi5 != 0) itemJson5 = json + "," + name5; else itemJson5 = name5;
                         json = itemJson5;
                     }
                     String saveList3 = "{\"js\":[" + json + "] }";
-                    MenuMainActivity.xtv.saveFavorites(((CategoryData.CategoryItem) gl.get(2)).title, saveList3);
+                    MenuMainActivity.xtv.saveFavorites(((CategoryItem) gl.get(2)).title, saveList3);
                 } catch (Exception e) {
                 }
                 MenuAsyncTask.this.activity.refreshLiveFavorites();
@@ -241,7 +241,7 @@ public final class MenuAsyncTask extends AsyncTask {
                 MenuMainActivity menu2 = MenuAsyncTask.this.activity;
                 // Fails if selectedGroup is out of range. This case has no try, unlike modes 0 and
                 // 2.
-                int count = ((CategoryData.CategoryItem) listData.get(menu2.selectedGroup)).items.size();
+                int count = ((CategoryItem) listData.get(menu2.selectedGroup)).items.size();
                 // up covers selectedItem and the positions after it, and down the positions before
                 // it. Each pass loads one of each, so count passes cover the whole group from
                 // either end. With selectedItem 5 the first pass loads 5 and 4, leaving up at 6
@@ -284,7 +284,7 @@ public final class MenuAsyncTask extends AsyncTask {
                     // Without a login the whole group is loaded in one call instead of item by
                     // item.
                     MenuMainActivity.preparePreload(menu2);
-                    MenuMainActivity.loadGroupItems(menu2, ((CategoryData.CategoryItem) listData.get(menu2.selectedGroup)).items, menu2.selectedGroup, menu2.selectedItem);
+                    MenuMainActivity.loadGroupItems(menu2, ((CategoryItem) listData.get(menu2.selectedGroup)).items, menu2.selectedGroup, menu2.selectedItem);
                 }
                 result = menu2.preloadItems;
                 break;
@@ -316,7 +316,7 @@ public final class MenuAsyncTask extends AsyncTask {
                     ArrayList groups = MenuMainActivity.groupList;
                     // The title comes from the selected item's name, while the result passed on is
                     // selectedName.
-                    String title = ((CategoryData.MediaItem) ((CategoryData.CategoryItem) groups.get(menu5.selectedGroup)).items.get(menu5.selectedItem)).name;
+                    String title = ((MediaItem) ((CategoryItem) groups.get(menu5.selectedGroup)).items.get(menu5.selectedItem)).name;
                     updateFavorites(title, groups);
                 } catch (Exception e4) {
                     if (menu5.progressDialog != null) menu5.progressDialog.dismiss();
@@ -330,7 +330,7 @@ public final class MenuAsyncTask extends AsyncTask {
                 MenuMainActivity menu8 = MenuAsyncTask.this.activity;
                 try {
                     ArrayList groups = MenuMainActivity.groupList;
-                    String title = ((CategoryData.MediaItem) ((CategoryData.CategoryItem) groups.get(menu8.trayGroup)).items.get(menu8.trayItem)).name;
+                    String title = ((MediaItem) ((CategoryItem) groups.get(menu8.trayGroup)).items.get(menu8.trayItem)).name;
                     updateFavorites(title, groups);
                 } catch (Exception e5) {
                 }
@@ -358,14 +358,14 @@ public final class MenuAsyncTask extends AsyncTask {
                 // the action.
                 menu10.togglePending = false;
                 ArrayList groups2 = MenuMainActivity.groupList;
-                if (!((CategoryData.CategoryItem) groups2.get(menu10.selectedGroup)).locked) {
+                if (!((CategoryItem) groups2.get(menu10.selectedGroup)).locked) {
                     // An item already marked requested only posts message 40. Otherwise it is
                     // marked and removeFromLive runs, so the removal happens once per item until
                     // the flag is cleared elsewhere.
-                    if (((CategoryData.MediaItem) ((CategoryData.CategoryItem) groups2.get(menu10.selectedGroup)).items.get(menu10.selectedItem)).requested) {
+                    if (((MediaItem) ((CategoryItem) groups2.get(menu10.selectedGroup)).items.get(menu10.selectedItem)).requested) {
                         menu10.uiHandler.sendEmptyMessage(40);
                     } else {
-                        ((CategoryData.MediaItem) ((CategoryData.CategoryItem) groups2.get(menu10.selectedGroup)).items.get(menu10.selectedItem)).requested = true;
+                        ((MediaItem) ((CategoryItem) groups2.get(menu10.selectedGroup)).items.get(menu10.selectedItem)).requested = true;
                         menu10.removeFromLive(menu10.selectedName);
                     }
                 }
@@ -378,11 +378,11 @@ public final class MenuAsyncTask extends AsyncTask {
                 // Same as mode 6, but using the tray position and tray name.
                 menu11.togglePending = false;
                 ArrayList groups3 = MenuMainActivity.groupList;
-                if (!((CategoryData.CategoryItem) groups3.get(menu11.trayGroup)).locked) {
-                    if (((CategoryData.MediaItem) ((CategoryData.CategoryItem) groups3.get(menu11.trayGroup)).items.get(menu11.trayItem)).requested) {
+                if (!((CategoryItem) groups3.get(menu11.trayGroup)).locked) {
+                    if (((MediaItem) ((CategoryItem) groups3.get(menu11.trayGroup)).items.get(menu11.trayItem)).requested) {
                         menu11.uiHandler.sendEmptyMessage(40);
                     } else {
-                        ((CategoryData.MediaItem) ((CategoryData.CategoryItem) groups3.get(menu11.trayGroup)).items.get(menu11.trayItem)).requested = true;
+                        ((MediaItem) ((CategoryItem) groups3.get(menu11.trayGroup)).items.get(menu11.trayItem)).requested = true;
                         menu11.removeFromLive(menu11.trayName);
                     }
                 }
@@ -396,11 +396,11 @@ public final class MenuAsyncTask extends AsyncTask {
                 ArrayList groups4 = MenuMainActivity.channelGroups;
                 // Uses radioGroup and radioItem for the lookup but selectedName for removal, and
                 // posts message 103 instead of 40.
-                if (!((CategoryData.CategoryItem) groups4.get(menu12.radioGroup)).locked) {
-                    if (((CategoryData.MediaItem) ((CategoryData.CategoryItem) groups4.get(menu12.radioGroup)).items.get(menu12.radioItem)).requested) {
+                if (!((CategoryItem) groups4.get(menu12.radioGroup)).locked) {
+                    if (((MediaItem) ((CategoryItem) groups4.get(menu12.radioGroup)).items.get(menu12.radioItem)).requested) {
                         menu12.uiHandler.sendEmptyMessage(103);
                     } else {
-                        ((CategoryData.MediaItem) ((CategoryData.CategoryItem) groups4.get(menu12.radioGroup)).items.get(menu12.radioItem)).requested = true;
+                        ((MediaItem) ((CategoryItem) groups4.get(menu12.radioGroup)).items.get(menu12.radioItem)).requested = true;
                         MenuMainActivity.removeFromRadio(menu12, menu12.selectedName);
                     }
                 }
@@ -437,7 +437,7 @@ public final class MenuAsyncTask extends AsyncTask {
                 menu3.itemAdapter.notifyDataSetChanged();
                 // Only mode 3 calls this save after refreshing, which follows the stored update
                 // made in updateFavorites.
-                ChannelData.PagerController.saveFavorites();
+                PagerController.saveFavorites();
                 try {
                     // Wrapped in try because this adapter may not exist on the current screen.
                     menu3.epgListAdapter.notifyDataSetChanged();

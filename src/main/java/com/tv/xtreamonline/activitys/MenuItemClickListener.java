@@ -23,7 +23,6 @@ import org.videolan.libvlc.MediaPlayer;
 import com.tv.xtreamonline.activitys.ItemListAdapter;
 import com.tv.xtreamonline.activitys.PriorityTask;
 import helpers.DialogHelper;
-import models.ChannelGroup;
 import com.tv.xtreamonline.activitys.MediaItem;
 
 /**

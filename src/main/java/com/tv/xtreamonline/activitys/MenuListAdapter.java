@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import imaging.ImageLoader;
+import ViewHelper.ImageLoader;
 import com.tv.xtreamonline.activitys.ChannelItem;
 import app.tv.ui.BaseItemAdapter;
 

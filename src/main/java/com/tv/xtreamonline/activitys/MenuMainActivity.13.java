@@ -25,7 +25,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.videolan.libvlc.MediaPlayer;
 import support.ServerConfig;
-import support.ServerEntry;
 import app.support.ServerManager;
 
 public class MenuMainActivity extends AppCompatActivity implements View.OnClickListener, View.OnKeyListener, View.OnFocusChangeListener {

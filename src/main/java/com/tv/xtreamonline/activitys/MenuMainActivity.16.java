@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import com.tv.xtreamonline.Xtv;
 import epg.EpgChannel;
-import epg.EpgProgram;
+import model.EpgProgram;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;

@@ -21,7 +21,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import model.CategoryItem;
 import model.MovieItem;
 import org.json.JSONArray;
 import org.json.JSONObject;

@@ -36,8 +36,6 @@ import org.videolan.libvlc.LibVLC;
 import adapters.MenuPagerAdapter;
 import guide.GuideChannel;
 import guide.GuideProgram;
-import model.CategoryItem;
-import model.ChannelItem;
 import model.EpgDay;
 import model.Program;
 import sorting.ProgramComparator;

@@ -35,18 +35,18 @@ import app.support.UpdateChecker;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
-import model.ChannelItem;
 import model.DayEntry;
 import com.tv.xtreamonline.activitys.EpgEvent;
 import model.FavoriteItem;
-import model.MenuEntry;
+import app.support.MenuEntry;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.videolan.libvlc.LibVLC;
 import org.videolan.libvlc.MediaPlayer;
-import ui.DialogUtils;
+import ViewHelper.DialogUtils;
+import log.TimeUtils;
 
 @SuppressWarnings({"ComparatorCombinators", "StringConcatenationMissingWhitespace", "AssignmentUsedAsCondition", "EmptyMethod"})
 public class MenuMainActivity extends AppCompatActivity implements View.OnClickListener, View.OnKeyListener, View.OnFocusChangeListener {

@@ -33,16 +33,15 @@ import adapter.MenuAdapter;
 import adapter.MenuIconAdapter;
 import adapter.MenuListAdapter;
 import com.tv.xtreamonline.activitys.TimerOptionAdapter;
-import model.ChannelCategory;
 import com.tv.xtreamonline.activitys.ChannelItem;
 import model.PlaylistGroup;
 import app.menu.NotificationMenu;
 import alarm.AlarmEntry;
-import sorting.ItemComparator;
+import pager.ItemComparator;
 import app.support.DispatchHandler;
 import com.tv.xtreamonline.activitys.PagerController;
 import app.support.ScrollListener;
-import util.DialogHelper;
+import helpers.DialogHelper;
 
 public class MenuMainActivity extends AppCompatActivity implements View.OnClickListener, View.OnKeyListener, View.OnFocusChangeListener {
     public static Xtv xtv;

@@ -25,7 +25,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import model.CategoryItem;
 import com.tv.xtreamonline.activitys.MediaItem;
 import org.json.JSONArray;
 import org.json.JSONObject;

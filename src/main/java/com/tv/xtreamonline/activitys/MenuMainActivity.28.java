@@ -31,9 +31,8 @@ import json.JsonStreamReader;
 import com.tv.xtreamonline.activitys.ChannelGroup;
 import com.tv.xtreamonline.activitys.ChannelItem;
 import app.support.ScrollListener;
-import servers.ServerEntry;
 import app.support.ServerManager;
-import sorting.ItemComparator;
+import pager.ItemComparator;
 
 import java.io.BufferedReader;
 import java.io.File;

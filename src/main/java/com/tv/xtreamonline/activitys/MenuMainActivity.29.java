@@ -39,16 +39,14 @@ import adapter.CategoryAdapter;
 import adapter.ChannelAdapter;
 import com.tv.xtreamonline.activitys.ItemListAdapter;
 import adapter.MenuListAdapter;
-import category.CategoryItem;
-import category.ChannelGroup;
 import com.tv.xtreamonline.activitys.ChannelItem;
 import com.tv.xtreamonline.activitys.MediaItem;
 import json.JsonStreamReader;
 import com.tv.xtreamonline.activitys.DismissListener;
 import com.tv.xtreamonline.activitys.PagerController;
 import portal.ServerItem;
-import ui.DialogHelper;
-import util.TimeUtils;
+import helpers.DialogHelper;
+import log.TimeUtils;
 
 public class MenuMainActivity extends AppCompatActivity implements View.OnClickListener, View.OnKeyListener, View.OnFocusChangeListener {
     public static Xtv xtv;

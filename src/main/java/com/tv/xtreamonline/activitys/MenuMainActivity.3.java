@@ -23,8 +23,6 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Timer;
 import app.menu.NotificationMenu;
-import model.CategoryItem;
-import model.ChannelGroup;
 import com.tv.xtreamonline.activitys.ChannelItem;
 import com.tv.xtreamonline.activitys.EpgEvent;
 import com.tv.xtreamonline.activitys.MediaItem;
@@ -38,9 +36,9 @@ import com.tv.xtreamonline.activitys.PriorityTask;
 import app.support.PriorityThreadPoolExecutor;
 import app.support.ServerManager;
 import app.support.UpdateChecker;
-import ui.DialogHelper;
-import ui.ImageLoader;
-import util.TimeUtils;
+import helpers.DialogHelper;
+import ViewHelper.ImageLoader;
+import log.TimeUtils;
 
 public class MenuMainActivity extends AppCompatActivity implements View.OnClickListener, View.OnKeyListener,
         View.OnFocusChangeListener {

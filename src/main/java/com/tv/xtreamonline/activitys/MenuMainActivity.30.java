@@ -30,14 +30,12 @@ import java.util.ArrayList;
 import java.util.Timer;
 import java.util.regex.Pattern;
 import java.util.regex.PatternSyntaxException;
-import model.CategoryItem;
 import model.ServerExtras;
 import org.videolan.libvlc.LibVLC;
 import org.videolan.libvlc.MediaPlayer;
 import app.support.DispatchHandler;
-import support.ServerEntry;
 import app.support.ServerManager;
-import util.TimeUtils;
+import log.TimeUtils;
 
 public class MenuMainActivity extends AppCompatActivity implements View.OnClickListener,
         View.OnKeyListener, View.OnFocusChangeListener {

@@ -26,14 +26,13 @@ import com.tv.xtreamonline.R;
 import com.tv.xtreamonline.Xtv;
 import com.tv.xtreamonline.epg.EPG;
 import com.tv.xtreamonline.activitys.PagerController;
-import data.ServerEntry;
 import data.UiHandler;
 import java.util.ArrayList;
 import java.util.Locale;
 import com.tv.xtreamonline.activitys.ChannelGroup;
 import model.EpgProgram;
 import app.portal.PortalAuth;
-import util.TimeUtils;
+import log.TimeUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

@@ -23,7 +23,7 @@ import com.tv.xtreamonline.metro.recycler.MetroRecyclerView;
 import com.tv.xtreamonline.activitys.PagerController;
 import java.util.ArrayList;
 import com.tv.xtreamonline.activitys.CategoryItem;
-import util.DialogHelper;
+import helpers.DialogHelper;
 
 public class MenuMainActivity extends AppCompatActivity implements View.OnClickListener, View.OnKeyListener, View.OnFocusChangeListener {
     public Uri fileUri;

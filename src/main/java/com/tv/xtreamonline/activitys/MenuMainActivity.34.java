@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Timer;
 import menu.SideMenu;
 import models.Category;
-import models.Channel;
+import com.tv.xtreamonline.commonClass.Channel;
 import org.videolan.libvlc.MediaPlayer;
 import util.PriorityExecutor;
 import com.tv.xtreamonline.activitys.PriorityTask;

@@ -22,9 +22,6 @@ import adapter.MenuListAdapter;
 import app.support.DispatchHandler;
 import core.ServerItem;
 import app.support.ServerManager;
-import model.CategoryItem;
-import model.ChannelGroup;
-import model.ChannelItem;
 
 import java.io.BufferedReader;
 import java.io.File;

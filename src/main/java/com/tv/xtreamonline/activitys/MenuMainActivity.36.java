@@ -17,8 +17,6 @@ import app.portal.PortalAuth;
 import com.tv.xtreamonline.Xtv;
 import java.util.ArrayList;
 import java.util.Timer;
-import model.CategoryItem;
-import model.ChannelGroup;
 import com.tv.xtreamonline.activitys.MediaItem;
 import portal.PortalClient;
 import portal.UiHandler;

@@ -22,7 +22,6 @@ import com.tv.xtreamonline.Xtv;
 import alarm.AlarmEntry;
 import alarm.AlarmHolder;
 import alarm.FavoriteStore;
-import catalog.ChannelGroup;
 import com.tv.xtreamonline.activitys.ChannelItem;
 import com.tv.xtreamonline.activitys.EpgEvent;
 import catalog.LiveChannel;

@@ -33,7 +33,6 @@ import app.support.DispatchHandler;
 import com.tv.xtreamonline.activitys.PagerController;
 import com.tv.xtreamonline.activitys.PriorityTask;
 import com.tv.xtreamonline.activitys.TaskExecutor;
-import model.ChannelGroup;
 import com.tv.xtreamonline.activitys.EpgEvent;
 import com.tv.xtreamonline.activitys.MediaItem;
 import model.VodGroup;

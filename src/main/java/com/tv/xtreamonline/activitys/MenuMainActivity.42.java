@@ -25,17 +25,16 @@ import app.support.MenuEntry;
 import data.MenuHandler;
 import com.tv.xtreamonline.activitys.PagerController;
 import data.ServerConfig;
-import dialogutil.DialogHelper;
+import helpers.DialogHelper;
 import java.util.ArrayList;
 import java.util.Timer;
-import model.CategoryItem;
 import model.EntryExtras;
 import model.GroupItem;
 import app.menu.NotificationMenu;
 import org.videolan.libvlc.LibVLC;
 import org.videolan.libvlc.Media;
 import org.videolan.libvlc.MediaPlayer;
-import timeutil.TimeUtils;
+import log.TimeUtils;
 
 public class MenuMainActivity extends AppCompatActivity implements View.OnClickListener, View.OnKeyListener, View.OnFocusChangeListener {
     public static Xtv xtv;

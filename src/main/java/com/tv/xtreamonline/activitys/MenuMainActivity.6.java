@@ -12,8 +12,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import alarm.AlarmEntry;
 import app.menu.NotificationMenu;
-import model.CategoryItem;
-import model.ChannelGroup;
 import com.tv.xtreamonline.activitys.ChannelItem;
 import model.GroupItem;
 import com.tv.xtreamonline.activitys.MediaItem;

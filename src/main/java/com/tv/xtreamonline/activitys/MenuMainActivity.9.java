@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import com.tv.xtreamonline.Xtv;
 import com.tv.xtreamonline.metro.recycler.MetroRecyclerView;
-import comparators.ItemComparator;
+import pager.ItemComparator;
 import app.support.DismissDialogClickListener;
 import app.support.DispatchHandler;
 import java.util.ArrayList;
@@ -27,8 +27,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Timer;
 
-import models.CategoryItem;
-import models.ChannelEntry;
+import model.ChannelEntry;
 import com.tv.xtreamonline.activitys.ChannelItem;
 import models.MediaGroup;
 import org.json.JSONArray;

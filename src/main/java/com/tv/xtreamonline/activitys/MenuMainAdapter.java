@@ -15,8 +15,8 @@ import com.google.android.gms.common.api.a_2;
 import com.tv.xtreamonline.R;
 import com.tv.xtreamonline.Xtv;
 
-import images.ImageLoader;
-import models.MovieItem;
+import ViewHelper.ImageLoader;
+import model.MovieItem;
 import app.tv.ui.BaseItemAdapter;
 
 import java.util.List;

@@ -17,7 +17,7 @@ import com.tv.xtreamonline.Xtv;
 import java.util.ArrayList;
 
 import core.DialogCloseListener;
-import model.Category;
+import models.Category;
 import model.EpgProgram;
 import util.CommonUtils;
 

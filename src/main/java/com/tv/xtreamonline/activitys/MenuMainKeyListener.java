@@ -75,7 +75,7 @@ public final class MenuMainKeyListener implements DialogInterface.OnKeyListener 
                     return true; }
                 // Wraparound needs the category sizes: epgCategories for mode 0, categories for
                 // modes 1 and 12. groupIndex must be a valid index into this list.
-                ArrayList<CategoryData.CategoryItem> list = MenuMainActivity.epgCategories;
+                ArrayList<CategoryItem> list = MenuMainActivity.epgCategories;
                 // Pressing DOWN on the last row jumps to row 0 and consumes the key. With 10 rows,
                 // only position 9 wraps, and every other position returns false so the list moves
                 // by itself.
@@ -163,7 +163,7 @@ public final class MenuMainKeyListener implements DialogInterface.OnKeyListener 
                     self.channelList.requestFocus();
                     self.rightPanel.setVisibility(View.INVISIBLE);
                     return true; }
-                ArrayList<CategoryData.CategoryItem> list = MenuMainActivity.categories;
+                ArrayList<CategoryItem> list = MenuMainActivity.categories;
                 if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
                     if (self.dialogReady) {
                         if (self.channelList.getSelectedItemPosition() != list.size() - 1) { return false; }
@@ -386,7 +386,7 @@ public final class MenuMainKeyListener implements DialogInterface.OnKeyListener 
                     self.itemPanel.setVisibility(View.INVISIBLE);
                     return true; }
                 // lastRow must be a valid index into categories for the item-list wraparound.
-                ArrayList<CategoryData.CategoryItem> list = MenuMainActivity.categories;
+                ArrayList<CategoryItem> list = MenuMainActivity.categories;
                 if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
                     if (self.isOnline) {
                         if (self.groupListView.getSelectedItemPosition() != list.size() - 1) { return false; }

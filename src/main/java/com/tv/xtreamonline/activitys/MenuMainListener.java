@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Timer;
 
 import org.videolan.libvlc.MediaPlayer;
+import model.ChannelEntry;
 
 /**
  * One listener class serves several roles; the mode passed in picks which branch of each callback
@@ -67,7 +68,7 @@ public final class MenuMainListener implements MediaPlayer.EventListener, listen
                 int currentMode = activity2.currentKeyMode;
                 // Positions index categoryItems for menu mode 0 and metroItems for menu mode 3, so
                 // an out-of-range position throws here rather than being ignored.
-                ArrayList<CategoryData.ChannelEntry> itvList = MenuMainActivity.categoryItems;
+                ArrayList<ChannelEntry> itvList = MenuMainActivity.categoryItems;
                 if (currentMode == 0) {
                     com.tv.xtreamonline.activitys.PagerController pager_ctrl = activity2.dataStore;
                     int menuMode = pager_ctrl.mode;

@@ -26,7 +26,7 @@ public final class MenuSearchClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 activity.currentCategory = editText.getText().toString();
-                ChannelData.PagerController.addSearchHistory(activity.currentCategory);
+                PagerController.addSearchHistory(activity.currentCategory);
                 activity.dataStore.counter = 0;
                 activity.dataStore.secondPager.setCurrentItem(0);
                 // Tab 0 searches groupList, while tab 3 searches descriptions in channelGroups.
@@ -34,21 +34,21 @@ public final class MenuSearchClickListener implements View.OnClickListener {
                 break;
             case 1:
                 activity.currentCategory = editText.getText().toString();
-                ChannelData.PagerController.addSearchHistory(activity.currentCategory);
+                PagerController.addSearchHistory(activity.currentCategory);
                 activity.dataStore.counter = 1;
                 activity.dataStore.secondPager.setCurrentItem(1);
                 activity.openMoviesTab();
                 break;
             case 2:
                 activity.currentCategory = editText.getText().toString();
-                ChannelData.PagerController.addSearchHistory(activity.currentCategory);
+                PagerController.addSearchHistory(activity.currentCategory);
                 activity.dataStore.counter = 2;
                 activity.dataStore.secondPager.setCurrentItem(2);
                 activity.openSeriesTab();
                 break;
             case 3:
                 activity.currentCategory = editText.getText().toString();
-                ChannelData.PagerController.addSearchHistory(activity.currentCategory);
+                PagerController.addSearchHistory(activity.currentCategory);
                 activity.dataStore.counter = 3;
                 activity.dataStore.secondPager.setCurrentItem(3);
                 activity.searchDescriptions(activity.currentCategory, MenuMainActivity.channelGroups);
@@ -56,7 +56,7 @@ public final class MenuSearchClickListener implements View.OnClickListener {
             // All modes above 3 share tab 4, the movie search.
             default:
                 activity.currentCategory = editText.getText().toString();
-                ChannelData.PagerController.addSearchHistory(activity.currentCategory);
+                PagerController.addSearchHistory(activity.currentCategory);
                 activity.dataStore.counter = 4;
                 activity.dataStore.secondPager.setCurrentItem(4);
                 activity.searchMovies(activity.currentCategory);

@@ -144,12 +144,12 @@ public final class MenuTaskRunnable implements Runnable {
                     activity.isScrolling = false;
                     activity.uiHandler.sendEmptyMessage(132);
                     int i6 = 0;
-                    for (int i7 = 0; i7 < ChannelData.PagerController.serverList.size(); i7++) {
-                        if (ChannelData.PagerController.serverList.get(i7).selected) {
+                    for (int i7 = 0; i7 < PagerController.serverList.size(); i7++) {
+                        if (PagerController.serverList.get(i7).selected) {
                             activity.setOverlayVisible(i7, true);
-                            int i8 = ChannelData.PagerController.serverList.get(i7).config.mode;
-                            boolean z = ChannelData.PagerController.serverList.get(i7).favorite;
-                            String name = ChannelData.PagerController.serverList.get(i7).name;
+                            int i8 = PagerController.serverList.get(i7).config.mode;
+                            boolean z = PagerController.serverList.get(i7).favorite;
+                            String name = PagerController.serverList.get(i7).name;
                             int i9 = position;
                             // position 3 means series and 2 means VOD; other values load nothing
                             // but still dismiss the dialog.

@@ -2,7 +2,6 @@ package com.tv.xtreamonline.activitys;
 
 import com.tv.xtreamonline.Xtv;
 
-import core.CategoryItem;
 import com.tv.xtreamonline.activitys.PagerController;
 
 import java.util.ArrayList;

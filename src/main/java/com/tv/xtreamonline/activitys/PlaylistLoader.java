@@ -7,7 +7,6 @@ import com.tv.xtreamonline.Xtv;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.ChannelGroup;
 import com.tv.xtreamonline.activitys.ChannelItem;
 
 // Background worker that loads the selected item's details and then opens it.

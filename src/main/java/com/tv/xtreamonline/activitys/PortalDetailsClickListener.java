@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import alarm.AlarmEntry;
 import com.tv.xtreamonline.activitys.TaskExecutor;
-import util.TimeUtils;
+import log.TimeUtils;
 
 /**
  * Fills the detail panel for one scheduled entry when its row is clicked; the views are captured

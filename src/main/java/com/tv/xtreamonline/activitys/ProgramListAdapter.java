@@ -13,14 +13,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.E;
 import androidx.recyclerview.widget.c0_2;
 
-import categorydata.ChannelEntry;
+import model.ChannelEntry;
 import com.tv.xtreamonline.activitys.EpgEvent;
 import app.tv.ui.ClickHandler;
 import app.tv.ui.FocusChangeHandler2;
 import app.tv.ui.FocusHoverListener;
 import app.tv.ui.LongClickDispatcher;
-import utils.TimeUtils;
-import viewhelper.ImageLoader;
+import log.TimeUtils;
+import ViewHelper.ImageLoader;
 
 import com.tv.xtreamonline.R;
 import com.tv.xtreamonline.Xtv;

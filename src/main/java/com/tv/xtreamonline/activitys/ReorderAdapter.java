@@ -108,11 +108,11 @@ public final class ReorderAdapter extends BaseAdapter {
 			rowView.setBackgroundResource(R.drawable.rounded_item_background);
 		}
 		try {
-			holder.title.setText(((CategoryData.CategoryItem) itemList.get(position)).name);
+			holder.title.setText(((CategoryItem) itemList.get(position)).name);
 			
 			// Unlike SelectableListAdapter, there is no early return here, so the badge below is
 			// updated for every row.
-			if(!((CategoryData.CategoryItem) itemList.get(position)).checked)
+			if(!((CategoryItem) itemList.get(position)).checked)
 			{
 				holder.icon.setVisibility(View.GONE);
 				

@@ -14,7 +14,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Row adapter for a list of CategoryData.ChannelGroup items that can be reordered in place;
+ * Row adapter for a list of ChannelGroup items that can be reordered in place;
  * selection and focus are tracked by row index, not by item.
  */
 public final class ReorderableListAdapter extends BaseAdapter {
@@ -113,8 +113,8 @@ public final class ReorderableListAdapter extends BaseAdapter {
         try {
             // Any failure here, such as an item of another type, leaves the title and left icon as
             // the recycled view had them.
-            holder.titleView.setText(((CategoryData.ChannelGroup) list.get(position)).name);
-            if (!((CategoryData.ChannelGroup) list.get(position)).highlighted) {
+            holder.titleView.setText(((ChannelGroup) list.get(position)).name);
+            if (!((ChannelGroup) list.get(position)).highlighted) {
                 holder.leftIcon.setVisibility(View.GONE);
             } else {
                 holder.leftIcon.setVisibility(View.VISIBLE);

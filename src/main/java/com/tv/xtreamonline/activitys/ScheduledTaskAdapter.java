@@ -15,7 +15,7 @@ import app.tv.ui.FocusHoverListener;
 
 import alarm.ScheduledTaskInfo;
 import imageload.ImageLoaderProvider;
-import imagerequest.ImageLoader;
+import ViewHelper.ImageLoader;
 import imagerequest.ImageRequest;
 
 import java.text.SimpleDateFormat;

@@ -12,7 +12,7 @@ import com.tv.xtreamonline.Xtv;
 import java.util.List;
 
 /**
- * Row adapter for the group manager list. Rows show a CategoryData.CategoryItem name and a check
+ * Row adapter for the group manager list. Rows show a CategoryItem name and a check
  * icon only when the item is checked.
  */
 public final class SelectableListAdapter extends BaseAdapter {
@@ -78,9 +78,9 @@ public final class SelectableListAdapter extends BaseAdapter {
 		}
 
 		try {
-			holder.titleView.setText(((CategoryData.CategoryItem) itemList.get(position)).name);
+			holder.titleView.setText(((CategoryItem) itemList.get(position)).name);
 			
-			if(!((CategoryData.CategoryItem) itemList.get(position)).checked)
+			if(!((CategoryItem) itemList.get(position)).checked)
 			{
 				holder.iconView.setVisibility(View.GONE);
 				

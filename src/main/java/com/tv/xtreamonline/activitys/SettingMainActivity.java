@@ -1,5 +1,6 @@
 package com.tv.xtreamonline.activitys;
 
+import app.support.ItemSelectionHandler;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -405,7 +406,7 @@ public class SettingMainActivity extends Activity implements View.OnFocusChangeL
                 R.layout.menu_list_item_sett, R.id.textView, items);
         lv.setAdapter(arrayAdapter0);
         lv.setOnItemClickListener(new SettingDialogItemClickListener(0, alertDialog, this));
-        lv.setOnItemSelectedListener(new ChannelData.ItemSelectionHandler(arrayAdapter0, lv, 1));
+        lv.setOnItemSelectedListener(new ItemSelectionHandler(arrayAdapter0, lv, 1));
 
         // Set key listener for dialog
         alertDialog.setOnKeyListener(new DialogKeyListener2(alertDialog, 0));
@@ -462,7 +463,7 @@ public class SettingMainActivity extends Activity implements View.OnFocusChangeL
                 R.layout.menu_list_item_sett, R.id.textView, items);
         lv.setAdapter(arrayAdapter0);
         lv.setOnItemClickListener(new SettingDialogItemClickListener(2, alertDialog, this));
-        lv.setOnItemSelectedListener(new ChannelData.ItemSelectionHandler(arrayAdapter0, lv, 2));
+        lv.setOnItemSelectedListener(new ItemSelectionHandler(arrayAdapter0, lv, 2));
 
         // Set key listener for dialog
         alertDialog.setOnKeyListener(new DialogKeyListener2(alertDialog, 1));

@@ -61,9 +61,9 @@ public final class StreamLoadTask implements Runnable {
             if (groupIndex == 0) {
                 // Kind 0 reads seriesGroups, not categories as mode 0 does; an out-of-range index
                 // throws into the catch below and only the UI messages are sent.
-                MenuMainActivity.selectedMovie = (CategoryData.ChannelItem) ((CategoryData.ChannelGroup) mainActivity.seriesGroups.get(mainActivity.selectedIndex)).channels.get(targetIndex);
+                MenuMainActivity.selectedMovie = (ChannelItem) ((ChannelGroup) mainActivity.seriesGroups.get(mainActivity.selectedIndex)).channels.get(targetIndex);
             } else if (groupIndex == 1) {
-                MenuMainActivity.selectedMovie = (CategoryData.ChannelItem) MenuMainActivity.currentItems.get(targetIndex);
+                MenuMainActivity.selectedMovie = (ChannelItem) MenuMainActivity.currentItems.get(targetIndex);
             }
             // Retries the fetch while the result is empty, giving at most 5 calls; after the fifth
             // empty result the empty string is still passed on.
@@ -73,7 +73,7 @@ public final class StreamLoadTask implements Runnable {
                 if (groupIndex == 0) {
                     // The result goes into the shared Xtv.portalPort, so any other reader of it
                     // sees each attempt's result as soon as it lands.
-                    Xtv.portalPort = MenuMainActivity.fetchAllSeriesPages(mainActivity, ((CategoryData.ChannelGroup) mainActivity.seriesGroups.get(mainActivity.selectedIndex)).name, MenuMainActivity.selectedMovie.streamId);
+                    Xtv.portalPort = MenuMainActivity.fetchAllSeriesPages(mainActivity, ((ChannelGroup) mainActivity.seriesGroups.get(mainActivity.selectedIndex)).name, MenuMainActivity.selectedMovie.streamId);
                 } else if (groupIndex == 1) {
                     // Kind 1 has no category, so "*" is passed as the category name.
                     Xtv.portalPort = MenuMainActivity.fetchAllSeriesPages(mainActivity, "*", MenuMainActivity.selectedMovie.streamId);
@@ -87,8 +87,8 @@ public final class StreamLoadTask implements Runnable {
             if (mainActivity.totalItems > 0) {
                 // Only the first group gets the selected item's extra value; any further groups in
                 // items keep their own.
-                for (int i = 0; i < ((CategoryData.ChannelGroup) this.items.get(0)).channels.size(); i++) {
-                    ((CategoryData.ChannelItem) ((CategoryData.ChannelGroup) this.items.get(0)).channels.get(i)).extra = MenuMainActivity.selectedMovie.extra;
+                for (int i = 0; i < ((ChannelGroup) this.items.get(0)).channels.size(); i++) {
+                    ((ChannelItem) ((ChannelGroup) this.items.get(0)).channels.get(i)).extra = MenuMainActivity.selectedMovie.extra;
                 }
                 // The activity now shares this task's list rather than a copy.
                 mainActivity.epgList4 = this.items;
@@ -132,16 +132,16 @@ public final class StreamLoadTask implements Runnable {
                     // For kind 0 an index past the end is moved to the last channel, e.g. index 7
                     // with 5 channels becomes 4. This step is not inside a try, so an empty group
                     // gives index -1 and get() throws out of run().
-                    final int channelsSize = ((CategoryData.ChannelGroup) activity.categories.get(activity.selectedIndex)).channels.size();
+                    final int channelsSize = ((ChannelGroup) activity.categories.get(activity.selectedIndex)).channels.size();
                     if (index >= channelsSize) {
                         index = channelsSize - 1;
                     }
 
-                    MenuMainActivity.selectedMovie = (CategoryData.ChannelItem) ((CategoryData.ChannelGroup) activity.categories.get(activity.selectedIndex)).channels.get(index);
+                    MenuMainActivity.selectedMovie = (ChannelItem) ((ChannelGroup) activity.categories.get(activity.selectedIndex)).channels.get(index);
                 } else if (kind == 1) {
                     // Kind 1 has no such clamp, so an out-of-range index throws here outside any
                     // try.
-                    MenuMainActivity.selectedMovie = (CategoryData.ChannelItem) MenuMainActivity.currentItems.get(index);
+                    MenuMainActivity.selectedMovie = (ChannelItem) MenuMainActivity.currentItems.get(index);
                 }
 
                 // The "5.1.1" and "5.6.1" branches are identical and only choose a URI; they never
@@ -154,7 +154,7 @@ public final class StreamLoadTask implements Runnable {
                     } else {
                         try {
                             Xtv.isSearching = false;
-                            final CategoryData.ChannelItem movie = MenuMainActivity.selectedMovie;
+                            final ChannelItem movie = MenuMainActivity.selectedMovie;
                             final Uri channelUri = movie.uri;
 
                             if (channelUri == null) {
@@ -179,7 +179,7 @@ public final class StreamLoadTask implements Runnable {
                     } else {
                         try {
                             Xtv.isSearching = false;
-                            final CategoryData.ChannelItem movie = MenuMainActivity.selectedMovie;
+                            final ChannelItem movie = MenuMainActivity.selectedMovie;
                             final Uri channelUri = movie.uri;
 
                             if (channelUri == null) {
@@ -205,7 +205,7 @@ public final class StreamLoadTask implements Runnable {
                     }
 
                     if (kind == 0) {
-                        link = MenuMainActivity.fetchVodPage(activity, ((CategoryData.ChannelGroup) activity.categories.get(activity.selectedIndex)).name, MenuMainActivity.selectedMovie.streamId, 1);
+                        link = MenuMainActivity.fetchVodPage(activity, ((ChannelGroup) activity.categories.get(activity.selectedIndex)).name, MenuMainActivity.selectedMovie.streamId, 1);
                         str_result = link;
                         Xtv.portalPort = str_result;
 
@@ -214,7 +214,7 @@ public final class StreamLoadTask implements Runnable {
                             // same items list; the page-2 result goes into programType, not
                             // portalPort.
                             if (MenuMainActivity.loadSeriesPage(activity, items, str_result, kind, index) > 1) {
-                                str_result = MenuMainActivity.fetchVodPage(activity, ((CategoryData.ChannelGroup) activity.categories.get(activity.selectedIndex)).name, MenuMainActivity.selectedMovie.streamId, 2);
+                                str_result = MenuMainActivity.fetchVodPage(activity, ((ChannelGroup) activity.categories.get(activity.selectedIndex)).name, MenuMainActivity.selectedMovie.streamId, 2);
                                 Xtv.programType = str_result;
                                 MenuMainActivity.loadSeriesPage(activity, items, str_result, kind, index);
                             }
@@ -242,8 +242,8 @@ public final class StreamLoadTask implements Runnable {
                     activity.epgList4.clear();
                     try {
                         if (activity.totalItems > 0) {
-                            for (int i = 0; i < ((CategoryData.ChannelGroup) items.get(0)).channels.size(); i++) {
-                                ((CategoryData.ChannelItem) ((CategoryData.ChannelGroup) items.get(0)).channels.get(i)).extra = MenuMainActivity.selectedMovie.extra;
+                            for (int i = 0; i < ((ChannelGroup) items.get(0)).channels.size(); i++) {
+                                ((ChannelItem) ((ChannelGroup) items.get(0)).channels.get(i)).extra = MenuMainActivity.selectedMovie.extra;
                             }
                             activity.epgList4 = items;
                         }
@@ -258,21 +258,21 @@ public final class StreamLoadTask implements Runnable {
                             Xtv.isSearching = false;
                             // Uses the first entry of epgList4. If it was cleared above and not
                             // refilled, get(0) throws and the catch skips playback setup silently.
-                            link = ((CategoryData.ChannelItem) ((CategoryData.ChannelGroup) activity.epgList4.get(0)).channels.get(0)).server;
+                            link = ((ChannelItem) ((ChannelGroup) activity.epgList4.get(0)).channels.get(0)).server;
                             // These three server names, in any letter case, play a local path
                             // built from fileId; any other server uses uri, and then fallbackUrl.
                             if (link.equalsIgnoreCase("flussonic") || link.equalsIgnoreCase("nimble") || link.equalsIgnoreCase("nginx")) {
-                                activity.currentUri = Uri.parse("/media/file_" + ((CategoryData.ChannelItem) ((CategoryData.ChannelGroup) activity.epgList4.get(0)).channels.get(0)).fileId + ".mpg");
+                                activity.currentUri = Uri.parse("/media/file_" + ((ChannelItem) ((ChannelGroup) activity.epgList4.get(0)).channels.get(0)).fileId + ".mpg");
                                 activity.uiHandler.sendEmptyMessage(109);
-                            } else if (((CategoryData.ChannelItem) ((CategoryData.ChannelGroup) activity.epgList4.get(0)).channels.get(0)).uri == null) {
+                            } else if (((ChannelItem) ((ChannelGroup) activity.epgList4.get(0)).channels.get(0)).uri == null) {
                                 // When both uri and fallbackUrl are empty, no URI is set and 109
                                 // is not sent.
-                                if (!TextUtils.isEmpty(((CategoryData.ChannelItem) ((CategoryData.ChannelGroup) activity.epgList4.get(0)).channels.get(0)).fallbackUrl)) {
-                                    activity.currentUri = Uri.parse(((CategoryData.ChannelItem) ((CategoryData.ChannelGroup) activity.epgList4.get(0)).channels.get(0)).fallbackUrl);
+                                if (!TextUtils.isEmpty(((ChannelItem) ((ChannelGroup) activity.epgList4.get(0)).channels.get(0)).fallbackUrl)) {
+                                    activity.currentUri = Uri.parse(((ChannelItem) ((ChannelGroup) activity.epgList4.get(0)).channels.get(0)).fallbackUrl);
                                     activity.uiHandler.sendEmptyMessage(109);
                                 }
                             } else {
-                                activity.currentUri = ((CategoryData.ChannelItem) ((CategoryData.ChannelGroup) activity.epgList4.get(0)).channels.get(0)).uri;
+                                activity.currentUri = ((ChannelItem) ((ChannelGroup) activity.epgList4.get(0)).channels.get(0)).uri;
                             }
                         } catch (Exception ex) {
                         }
@@ -289,10 +289,10 @@ public final class StreamLoadTask implements Runnable {
                             if (mov_position.equals("1")) {
                                 Xtv.isSearching = true;
                                 if (kind == 0) {
-                                    str_result = MenuMainActivity.fetchVodPage(activity, ((CategoryData.ChannelGroup) activity.categories.get(activity.selectedIndex)).name, MenuMainActivity.selectedMovie.streamId, 1);
+                                    str_result = MenuMainActivity.fetchVodPage(activity, ((ChannelGroup) activity.categories.get(activity.selectedIndex)).name, MenuMainActivity.selectedMovie.streamId, 1);
                                     Xtv.portalPort = str_result;
                                     if (MenuMainActivity.loadSeriesPage(activity, items, str_result, kind, index) > 1) {
-                                        str_result = MenuMainActivity.fetchVodPage(activity, ((CategoryData.ChannelGroup) activity.categories.get(activity.selectedIndex)).name, MenuMainActivity.selectedMovie.streamId, 2);
+                                        str_result = MenuMainActivity.fetchVodPage(activity, ((ChannelGroup) activity.categories.get(activity.selectedIndex)).name, MenuMainActivity.selectedMovie.streamId, 2);
                                         Xtv.programType = str_result;
                                         MenuMainActivity.loadSeriesPage(activity, items, str_result, kind, index);
                                     }
@@ -310,14 +310,14 @@ public final class StreamLoadTask implements Runnable {
                                 // fills items.
                                 activity.epgList4.clear();
                                 if (activity.totalItems > 0) {
-                                    for (int i = 0; i < ((CategoryData.ChannelGroup) items.get(0)).channels.size(); i++) {
-                                        ((CategoryData.ChannelItem) ((CategoryData.ChannelGroup) items.get(0)).channels.get(i)).extra = MenuMainActivity.selectedMovie.extra;
+                                    for (int i = 0; i < ((ChannelGroup) items.get(0)).channels.size(); i++) {
+                                        ((ChannelItem) ((ChannelGroup) items.get(0)).channels.get(i)).extra = MenuMainActivity.selectedMovie.extra;
                                     }
                                     activity.epgList4 = items;
                                 }
                             } else {
                                 Xtv.isSearching = false;
-                                final CategoryData.ChannelItem movie = MenuMainActivity.selectedMovie;
+                                final ChannelItem movie = MenuMainActivity.selectedMovie;
                                 final Uri channelUri = movie.uri;
                                 if (channelUri == null) {
                                     if (!TextUtils.isEmpty(movie.fallbackUrl)) {
@@ -336,7 +336,7 @@ public final class StreamLoadTask implements Runnable {
                                 Xtv.isSearching = true;
                             } else {
                                 Xtv.isSearching = false;
-                                final CategoryData.ChannelItem movie = MenuMainActivity.selectedMovie;
+                                final ChannelItem movie = MenuMainActivity.selectedMovie;
                                 final Uri channelUri = movie.uri;
                                 if (channelUri == null) {
                                     if (!TextUtils.isEmpty(movie.fallbackUrl)) {
@@ -356,13 +356,13 @@ public final class StreamLoadTask implements Runnable {
                             // Any other type goes through the same fetch and play steps as the
                             // "stalker_new_mag" branch.
                             if (this.kind == 0) {
-                                link = MenuMainActivity.fetchVodPage(activity, ((CategoryData.ChannelGroup) activity.categories.get(activity.selectedIndex)).name, MenuMainActivity.selectedMovie.streamId, 1);
+                                link = MenuMainActivity.fetchVodPage(activity, ((ChannelGroup) activity.categories.get(activity.selectedIndex)).name, MenuMainActivity.selectedMovie.streamId, 1);
                                 str_result = link;
                                 Xtv.portalPort = str_result;
 
                                 if (Xtv.isSearching) {
                                     if (MenuMainActivity.loadSeriesPage(activity, items, str_result, kind, index) > 1) {
-                                        str_result = MenuMainActivity.fetchVodPage(activity, ((CategoryData.ChannelGroup) activity.categories.get(activity.selectedIndex)).name, MenuMainActivity.selectedMovie.streamId, 2);
+                                        str_result = MenuMainActivity.fetchVodPage(activity, ((ChannelGroup) activity.categories.get(activity.selectedIndex)).name, MenuMainActivity.selectedMovie.streamId, 2);
                                         Xtv.programType = str_result;
                                         MenuMainActivity.loadSeriesPage(activity, items, str_result, kind, index);
                                     }
@@ -388,8 +388,8 @@ public final class StreamLoadTask implements Runnable {
                             // No try wraps this block on its own, so an empty items list throws
                             // into the outer catch and skips the URI setup that follows.
                             if (activity.totalItems > 0) {
-                                for (int i = 0; i < ((CategoryData.ChannelGroup) items.get(0)).channels.size(); i++) {
-                                    ((CategoryData.ChannelItem) ((CategoryData.ChannelGroup) items.get(0)).channels.get(i)).extra = MenuMainActivity.selectedMovie.extra;
+                                for (int i = 0; i < ((ChannelGroup) items.get(0)).channels.size(); i++) {
+                                    ((ChannelItem) ((ChannelGroup) items.get(0)).channels.get(i)).extra = MenuMainActivity.selectedMovie.extra;
                                 }
                                 activity.epgList4 = items;
                             }
@@ -398,17 +398,17 @@ public final class StreamLoadTask implements Runnable {
                                 Xtv.isSearching = true;
                             } else {
                                 Xtv.isSearching = false;
-                                link = ((CategoryData.ChannelItem) ((CategoryData.ChannelGroup) activity.epgList4.get(0)).channels.get(0)).server;
+                                link = ((ChannelItem) ((ChannelGroup) activity.epgList4.get(0)).channels.get(0)).server;
                                 if (link.equalsIgnoreCase("flussonic") || link.equalsIgnoreCase("nimble") || link.equalsIgnoreCase("nginx")) {
-                                    activity.currentUri = Uri.parse("/media/file_" + ((CategoryData.ChannelItem) ((CategoryData.ChannelGroup) activity.epgList4.get(0)).channels.get(0)).fileId + ".mpg");
+                                    activity.currentUri = Uri.parse("/media/file_" + ((ChannelItem) ((ChannelGroup) activity.epgList4.get(0)).channels.get(0)).fileId + ".mpg");
                                     activity.uiHandler.sendEmptyMessage(109);
-                                } else if (((CategoryData.ChannelItem) ((CategoryData.ChannelGroup) activity.epgList4.get(0)).channels.get(0)).uri == null) {
-                                    if (!TextUtils.isEmpty(((CategoryData.ChannelItem) ((CategoryData.ChannelGroup) activity.epgList4.get(0)).channels.get(0)).fallbackUrl)) {
-                                        activity.currentUri = Uri.parse(((CategoryData.ChannelItem) ((CategoryData.ChannelGroup) activity.epgList4.get(0)).channels.get(0)).fallbackUrl);
+                                } else if (((ChannelItem) ((ChannelGroup) activity.epgList4.get(0)).channels.get(0)).uri == null) {
+                                    if (!TextUtils.isEmpty(((ChannelItem) ((ChannelGroup) activity.epgList4.get(0)).channels.get(0)).fallbackUrl)) {
+                                        activity.currentUri = Uri.parse(((ChannelItem) ((ChannelGroup) activity.epgList4.get(0)).channels.get(0)).fallbackUrl);
                                         activity.uiHandler.sendEmptyMessage(109);
                                     }
                                 } else {
-                                    activity.currentUri = ((CategoryData.ChannelItem) ((CategoryData.ChannelGroup) activity.epgList4.get(0)).channels.get(0)).uri;
+                                    activity.currentUri = ((ChannelItem) ((ChannelGroup) activity.epgList4.get(0)).channels.get(0)).uri;
                                 }
                             }
                         }
@@ -441,9 +441,9 @@ public final class StreamLoadTask implements Runnable {
                 try {
                     if (categoryIndex == 0) {
                         // Like loadEntries, kind 0 here reads seriesGroups rather than categories.
-                        MenuMainActivity.selectedMovie = (CategoryData.ChannelItem) ((CategoryData.ChannelGroup) target.seriesGroups.get(target.selectedIndex)).channels.get(episodeIndex);
+                        MenuMainActivity.selectedMovie = (ChannelItem) ((ChannelGroup) target.seriesGroups.get(target.selectedIndex)).channels.get(episodeIndex);
                     } else if (categoryIndex == 1) {
-                        MenuMainActivity.selectedMovie = (CategoryData.ChannelItem) MenuMainActivity.currentItems.get(episodeIndex);
+                        MenuMainActivity.selectedMovie = (ChannelItem) MenuMainActivity.currentItems.get(episodeIndex);
                     }
                     String seriesInfo = MenuMainActivity.fetchSeriesInfo(target, MenuMainActivity.selectedMovie.streamId);
                     Xtv.portalPort = seriesInfo;
@@ -456,8 +456,8 @@ public final class StreamLoadTask implements Runnable {
                     }
                     target.epgList4.clear();
                     if (target.totalItems > 0) {
-                        for (int i = 0; i < ((CategoryData.ChannelGroup) this.items.get(0)).channels.size(); i++) {
-                            ((CategoryData.ChannelItem) ((CategoryData.ChannelGroup) this.items.get(0)).channels.get(i)).extra = MenuMainActivity.selectedMovie.extra;
+                        for (int i = 0; i < ((ChannelGroup) this.items.get(0)).channels.size(); i++) {
+                            ((ChannelItem) ((ChannelGroup) this.items.get(0)).channels.get(i)).extra = MenuMainActivity.selectedMovie.extra;
                         }
                         target.epgList4 = this.items;
                     }

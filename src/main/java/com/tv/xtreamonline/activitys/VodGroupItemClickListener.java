@@ -3,7 +3,6 @@ package com.tv.xtreamonline.activitys;
 import android.view.View;
 import android.widget.AdapterView;
 
-import categorydata.ChannelGroup;
 import app.details.CategoryAdapter;
 
 import java.util.List;

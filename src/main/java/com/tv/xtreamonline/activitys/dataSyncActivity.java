@@ -23,7 +23,7 @@ import java.util.List;
 import adapters.ViewPagerAdapter;
 import app.support.DispatchHandler;
 import com.tv.xtreamonline.activitys.PagerController;
-import viewhelper.DialogHelper;
+import helpers.DialogHelper;
 
 /**
  * Settings screen with three pages (portal, EPG, VOD). Focusing a tab switches the page, and

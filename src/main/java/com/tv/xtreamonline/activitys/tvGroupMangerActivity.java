@@ -23,11 +23,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import adapter.GroupManagerAdapter;
-import data.CategoryItem;
 import app.support.ServerManager;
 import com.tv.xtreamonline.activitys.TaskExecutor;
 import focus.FocusDispatcher;
-import model.ChannelGroup;
 import model.HiddenGroup;
 import pager.ViewPagerAdapter;
 import app.menu.SelectionDispatcher;

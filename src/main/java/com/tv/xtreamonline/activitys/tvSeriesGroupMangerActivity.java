@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.B_2;
 
 import com.tv.xtreamonline.activitys.ChannelGroup;
-import category.HiddenGroup;
+import model.HiddenGroup;
 import app.details.CategoryAdapter;
 import focus.FocusDispatcher;
 import app.menu.SelectionDispatcher;

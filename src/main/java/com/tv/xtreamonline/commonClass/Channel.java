@@ -2,6 +2,7 @@ package com.tv.xtreamonline.commonClass;
 
 import android.net.Uri;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -27,6 +28,12 @@ public class Channel {
     public List<EpgData> shortEpgdata;
     public boolean isAddLocked;
     public int serverPortalPosition;
+    /** The names the channel lists read. */
+    public String id, channelId, streamId, title, subtitle, iconUrl, logo, epgId, categoryId, url;
+    public boolean locked, favorite, isFavorite, checked, isHd, hasBadge, hasMarker;
+    public int badge, overlayType, mediaType;
+    public ArrayList programs;
+    public Object epgCache;
 
     /**
      * Takes every field in declaration order; mixing up adjacent same-typed arguments, such as the

@@ -7,8 +7,8 @@ import ViewHelper.ImageLoader;
 
 import events.VlcEventListener;
 
-import CategoryData.ChannelGroup2;
-import CategoryData.Episode;
+import model.ChannelGroup2;
+import model.Episode;
 
 import android.app.AlertDialog;
 import android.app.Dialog;

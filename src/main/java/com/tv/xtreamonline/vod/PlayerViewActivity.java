@@ -38,7 +38,7 @@ import com.tv.xtreamonline.vod.widget.recommendation;
 import com.tv.xtreamonline.vod.widget.videosTrailer;
 
 import app.details.ActionClickListener;
-import app.details.ItemData;
+import app.tv.ui.ItemData;
 import app.details.PlaylistItemClickListener;
 
 import app.vod.adapter.ImageCardAdapter;

@@ -41,7 +41,7 @@ import app.support.DispatchRunnable;
 import app.support.ScrollListener;
 import app.support.UpdateInfo;
 
-import util.ImageLoader;
+import ViewHelper.ImageLoader;
 import util.TextHelper;
 
 import com.tv.xtreamonline.R;

@@ -1,0 +1,6 @@
+package app.details;
+
+/** A poster image of a title. */
+public class PosterItem {
+    public String url;
+}

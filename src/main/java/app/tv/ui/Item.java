@@ -1,0 +1,6 @@
+package app.tv.ui;
+
+/** A match row holding its three texts. */
+public class Item {
+    public TripleString info;
+}

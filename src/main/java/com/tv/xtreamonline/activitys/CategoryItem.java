@@ -1,0 +1,44 @@
+package com.tv.xtreamonline.activitys;
+
+import java.util.ArrayList;
+
+/**
+ * A category (or server tab) with its items. The constructor's five values are also stored under
+ * the other names its callers read: the id, the name and three flags.
+ */
+public class CategoryItem {
+    public String id, categoryId, groupId, categoryName;
+    public String name, groupName, title, source, tag, type;
+    public boolean selected, enabled, icon;
+    public boolean locked, pinned, isPinned, position;
+    public boolean expanded, grouped, isHidden;
+    public boolean checked, marked, isSpecial, parental, visible, useJson;
+    public String prefix, iconName;
+    /** The category filter; only stored here. */
+    public Object filter;
+    public ArrayList items = new ArrayList();
+    /** The item list again, under the names its callers use. */
+    public final ArrayList channels = items, entries = items, subItems = items;
+    public final Details details = new Details();
+    public final Group group = new Group();
+
+    public CategoryItem(String id, String name, boolean selected, boolean locked, boolean expanded) {
+        this.id = categoryId = groupId = categoryName = id;
+        this.name = groupName = title = source = tag = type = name;
+        this.selected = enabled = icon = selected;
+        this.locked = pinned = isPinned = position = locked;
+        this.expanded = grouped = isHidden = expanded;
+    }
+
+    /** The EPG source of a category. */
+    public static class Details {
+        public int type, position;
+        public String sourceId;
+        public String[] names, ids, channels, extras, fields, providers;
+    }
+
+    /** The kind of content a server tab holds. */
+    public static class Group {
+        public int kind;
+    }
+}

@@ -1,0 +1,5 @@
+package com.tv.xtreamonline.commonClass;
+
+/** A series in the series rows. */
+public class seriesItem {
+}

@@ -1,0 +1,5 @@
+package com.tv.xtreamonline.epg.domain;
+
+/** A channel row of the guide. */
+public class EPGChannel {
+}

@@ -1,0 +1,15 @@
+package model;
+
+import java.util.ArrayList;
+
+/** The episodes of one series season, keyed by the series id. */
+public class ChannelGroup2 {
+    public final String name;
+    public final String id;
+    /** One list under both names. */
+    public final ArrayList episodes = new ArrayList(), items = episodes;
+
+    public ChannelGroup2(String name) {
+        this.name = id = name;
+    }
+}

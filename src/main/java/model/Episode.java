@@ -1,0 +1,33 @@
+package model;
+
+import android.net.Uri;
+
+/** An episode of a series season, with its resume state. */
+public class Episode {
+    public String name, title;
+    public String posterUrl, poster;
+    public String seriesId, seasonId;
+    public String url;
+    public int episodeCount;
+    public String airDay;
+    public String details, info, subtitle;
+    public String seasonNumber, season;
+    public String episodeNum, episodeNumber;
+    public int duration, progress;
+    public long seekPosition, watchedTime;
+
+    /** The uri, the series numbers, the id, the rating and the runtime are not kept: nothing reads them. */
+    public Episode(String name, Uri uri, String posterUrl, String seriesId, String cmd, String[] series, int episodeCount,
+                   String id, String other, String rating, String airDay, String runtime, String details,
+                   String seasonNumber, String episodeNumber) {
+        this.name = title = name;
+        this.posterUrl = poster = posterUrl;
+        this.seriesId = seasonId = seriesId;
+        this.url = cmd;
+        this.episodeCount = episodeCount;
+        this.airDay = airDay;
+        this.details = info = subtitle = details;
+        this.seasonNumber = season = seasonNumber;
+        this.episodeNum = this.episodeNumber = episodeNumber;
+    }
+}
