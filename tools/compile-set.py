@@ -25,7 +25,7 @@ while True:
     for i, l in enumerate(lines):
         m = re.match(r'^(/\S+\.java):\d+: error: (.*)', l)
         if not m or m.group(1) not in inc: continue
-        sym = next((mm.group(1) for mm in (re.match(r'\s*symbol:\s*(?:class|variable|interface)?\s*(\S+)', x) for x in lines[i + 1:i + 5]) if mm), '')
+        sym = next((mm.group(1) for mm in (re.match(r'\s*symbol:\s*(?:class|variable|interface|method)?\s*(\w+)', x) for x in lines[i + 1:i + 5]) if mm), '')
         msg = m.group(2)
         pk = re.match(r'package (\S+) does not exist', msg)
         what = (pk.group(1) if pk else sym) if ('cannot find symbol' in msg or pk) else ''

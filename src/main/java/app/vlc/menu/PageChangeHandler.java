@@ -8,8 +8,8 @@ import com.tv.xtreamonline.vlc.VlcMainActivity;
 
 import app.tv.ui.OnItemClickListener;
 import app.tv.ui.OnItemSelectListener;
-import app.models.ChannelGroup2;
-import app.models.Episode;
+import model.ChannelGroup2;
+import model.Episode;
 
 import java.util.ArrayList;
 

@@ -18,7 +18,6 @@ import app.support.PriorityRunnable;
 import com.tv.xtreamonline.Xtv;
 import helpers.DialogHelper;
 import com.tv.xtreamonline.activitys.CategoryItem;
-import models.ChannelItem;
 import com.tv.xtreamonline.activitys.PagerController;
 import app.support.PriorityTask;
 import com.tv.xtreamonline.activitys.TaskExecutor;

@@ -1,5 +1,16 @@
 package com.tv.xtreamonline.activitys;
 
+import log.TimeUtils;
+import helpers.DialogHelper;
+import ViewHelper.DialogUtils;
+import pager.ItemComparator;
+import com.tv.xtreamonline.commonClass.Channel;
+import model.EpgProgram;
+import ViewHelper.ImageLoader;
+import model.DayEntry;
+import model.ChannelEntry;
+import app.support.MenuEntry;
+import selectedTab.CacheKey;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.graphics.drawable.AnimationDrawable;
@@ -62,13 +73,9 @@ import adapter.ChannelAdapter;
 import adapter.MenuAdapter;
 import adapter.ProgramListAdapter;
 import java.text.DecimalFormat;
-import model.CategoryItem;
-import com.tv.xtreamonline.activitys.ChannelItem;
 import app.support.DismissClickListener;
 import app.support.PriorityThreadPoolExecutor;
 import app.support.ServerManager;
-import ui.ImageLoader;
-import util.TimeUtils;
 import android.text.InputType;
 import android.util.Base64;
 import android.widget.EditText;
@@ -84,17 +91,14 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.Locale;
 import app.menu.SelectionDispatcher;
-import com.tv.xtreamonline.activitys.ChannelGroup;
 import model.GroupItem;
 import app.support.ClickHandler;
 import app.support.DispatchItemClickListener;
-import app.support.MenuEntry;
 import utils.DateUtils;
 import java.util.HashMap;
 import org.json.JSONException;
 import adapter.MenuListAdapter;
 import app.support.DismissDialogClickListener;
-import models.ChannelEntry;
 import models.MediaGroup;
 import org.videolan.libvlc.Media;
 import rows.ChannelRow;
@@ -109,7 +113,6 @@ import com.tv.xtreamonline.activitys.PagerController;
 import app.support.ScrollListener;
 import java.io.File;
 import java.text.DateFormat;
-import support.ServerEntry;
 import java.util.Iterator;
 import android.content.Context;
 import android.content.Intent;
@@ -123,7 +126,6 @@ import models.Category;
 import models.EpgEntry;
 import models.SeriesItem;
 import ui.MenuController;
-import model.DayEntry;
 import android.view.Gravity;
 import android.view.Window;
 import model.MovieItem;
@@ -134,7 +136,6 @@ import android.widget.BaseAdapter;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.github.rahatarmanahmed.cpv.CircularProgressView;
 import app.support.PriorityRunnable;
-import imagekeys.CacheKey;
 import imagelisteners.LoadingProgressListener;
 import imageloading.ImageManager;
 import imageloading.ImageRequestBuilder;
@@ -164,7 +165,6 @@ import android.os.CountDownTimer;
 import android.widget.ArrayAdapter;
 import com.tv.xtreamonline.activitys.ItemListAdapter;
 import model.FavoriteItem;
-import ui.DialogUtils;
 import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
@@ -172,10 +172,7 @@ import com.tv.xtreamonline.vod.PlayerViewActivity;
 import adapter.EpgListAdapter;
 import adapter.MenuIconAdapter;
 import com.tv.xtreamonline.activitys.TimerOptionAdapter;
-import model.ChannelCategory;
 import model.PlaylistGroup;
-import sorting.ItemComparator;
-import util.DialogHelper;
 import android.widget.Toast;
 import adapter.CategoryAdapter;
 import androidx.recyclerview.widget.SimpleItemAnimator;
@@ -203,7 +200,6 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.util.DisplayMetrics;
 import adapters.ContentAdapter;
-import model.EpgProgram;
 import app.portal.PortalAuth;
 import android.net.NetworkRequest;
 import network.NetworkStateCallback;
@@ -225,7 +221,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.GridView;
 import android.widget.SimpleAdapter;
-import model.Channel;
 import pager.ViewPagerAdapter;
 import app.tv.ui.MenuFocusListener;
 import java.util.Comparator;
@@ -1835,7 +1830,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public int defaultInterval;
     public boolean isGroupView;
     public static final ArrayList<ProgramAdapter> adapters = new ArrayList<>();
-    public static final ArrayList<List<model.ChannelEntry>> searchResultLists = new ArrayList<>();
+    public static final ArrayList<List<ChannelEntry>> searchResultLists = new ArrayList<>();
     public String registrationCode;
     public LinearLayout pageLayout;
     public Timer clockTimer2;
@@ -2159,7 +2154,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
      */
     public static void insertHistoryGroup(ArrayList list) {
         try {
-            list.add(0, new com.tv.xtreamonline.activitys.CategoryItem("History", "History", false, false, false));
+            list.add(0, new CategoryItem("History", "History", false, false, false));
             String str = xtv.getHistory("Radio");
             if (!str.isEmpty()) {
                 JSONArray jSONArray = new JSONObject(str).getJSONArray("historyChannel");
@@ -2175,17 +2170,17 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                         if (i2 >= size2) {
                             break;
                         }
-                        int size3 = ((com.tv.xtreamonline.activitys.CategoryItem) list.get(i2)).items.size();
+                        int size3 = ((CategoryItem) list.get(i2)).items.size();
                         int i3 = 0;
                         while (true) {
                             if (i3 >= size3) {
                                 break;
                             }
-                            MediaItem mediaItem = (MediaItem) ((com.tv.xtreamonline.activitys.CategoryItem) list.get(i2)).items.get(i3);
+                            MediaItem mediaItem = (MediaItem) ((CategoryItem) list.get(i2)).items.get(i3);
                             // Only the first matching item across all groups is added per history
                             // entry; the inner break and the check below stop both loops.
                             if (string.equals(mediaItem.channelId)) {
-                                ((com.tv.xtreamonline.activitys.CategoryItem) list.get(0)).items.add(mediaItem);
+                                ((CategoryItem) list.get(0)).items.add(mediaItem);
                                 break;
                             }
                             i3++;
@@ -2285,16 +2280,16 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         int i = 0;
         while (true) {
             if (i >= arrayList.size()) {
-                arrayList.add(0, new com.tv.xtreamonline.activitys.CategoryItem("WatchList", "WatchList", false, false, false));
+                arrayList.add(0, new CategoryItem("WatchList", "WatchList", false, false, false));
                 break;
-            } else if ("WatchList".equals(((com.tv.xtreamonline.activitys.CategoryItem) arrayList.get(i)).id) && "WatchList".equals(((com.tv.xtreamonline.activitys.CategoryItem) arrayList.get(i)).name)) {
-                com.tv.xtreamonline.activitys.CategoryItem categoryItem = (com.tv.xtreamonline.activitys.CategoryItem) arrayList.get(i);
+            } else if ("WatchList".equals(((CategoryItem) arrayList.get(i)).id) && "WatchList".equals(((CategoryItem) arrayList.get(i)).name)) {
+                CategoryItem categoryItem = (CategoryItem) arrayList.get(i);
                 break;
             } else {
                 i++;
             }
         }
-        ((com.tv.xtreamonline.activitys.CategoryItem) arrayList.get(0)).items.clear();
+        ((CategoryItem) arrayList.get(0)).items.clear();
         long jCurrentTimeMillis = System.currentTimeMillis();
         try {
             ArrayList arrayList2 = new ArrayList();
@@ -2315,15 +2310,15 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     AlarmEntry alarmEntry2 = (AlarmEntry) arrayList2.get(i3);
                     String str = alarmEntry2.channelName;
                     for (int i4 = 1; i4 < arrayList.size(); i4++) {
-                        int size = ((com.tv.xtreamonline.activitys.CategoryItem) arrayList.get(i4)).items.size();
+                        int size = ((CategoryItem) arrayList.get(i4)).items.size();
                         for (int i5 = 0; i5 < size; i5++) {
-                            MediaItem mediaItem = (MediaItem) ((com.tv.xtreamonline.activitys.CategoryItem) arrayList.get(i4)).items.get(i5);
+                            MediaItem mediaItem = (MediaItem) ((CategoryItem) arrayList.get(i4)).items.get(i5);
                             // Alarm timestamps are in seconds and multiplied by 1000 to compare
                             // with the millisecond clock; matching is by channel name, and both
                             // ends of the window are inclusive.
                             if (str.equals(mediaItem.name) && alarmEntry2.startTimestamp * 1000L <= jCurrentTimeMillis
                                     && alarmEntry2.stopTimestamp * 1000L >= jCurrentTimeMillis) {
-                                ((com.tv.xtreamonline.activitys.CategoryItem) arrayList.get(0)).items.add(mediaItem);
+                                ((CategoryItem) arrayList.get(0)).items.add(mediaItem);
                                 Log.d(" test     ", "init ch.chid " + mediaItem.channelId + " ch.name " + mediaItem.name);
                                 // The break stops at the first match inside one group, but later
                                 // groups are still scanned, so the same name can be added once per
@@ -2354,7 +2349,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         ArrayList arrayList = new ArrayList();
         // An index outside groupList or the group's items throws here, before the try blocks, and
         // reaches the caller.
-        String str = ((MediaItem) ((com.tv.xtreamonline.activitys.CategoryItem) groupList.get(i2)).items.get(i)).channelId;
+        String str = ((MediaItem) ((CategoryItem) groupList.get(i2)).items.get(i)).channelId;
         // In compact mode no request is made: the handler gets message 22 and an empty list is
         // returned.
         if (Xtv.isCompactMode) {
@@ -2433,7 +2428,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public static void updateProgramInfo(MenuMainActivity menuMainActivity) {
         menuMainActivity.getClass();
         try {
-            String str = ((MediaItem) ((com.tv.xtreamonline.activitys.CategoryItem) groupList.get(menuMainActivity.selectedGroup)).items.get(menuMainActivity.itemIndex)).logoUrl;
+            String str = ((MediaItem) ((CategoryItem) groupList.get(menuMainActivity.selectedGroup)).items.get(menuMainActivity.itemIndex)).logoUrl;
             // Logos without "http" fall back to the default background instead of being loaded.
             if (TextUtils.isEmpty(str) || !str.contains("http")) {
                 menuMainActivity.posterImage.setImageResource(R.drawable.tv_drawable_default_background);
@@ -2548,7 +2543,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         menuMainActivity.getClass();
         ArrayList arrayList = new ArrayList();
         // As in loadChannelEpg, a bad index throws outside the try blocks and reaches the caller.
-        String str = ((MediaItem) ((com.tv.xtreamonline.activitys.CategoryItem) channelGroups.get(i2)).items.get(i)).channelId;
+        String str = ((MediaItem) ((CategoryItem) channelGroups.get(i2)).items.get(i)).channelId;
         if (Xtv.isCompactMode) {
             menuMainActivity.uiHandler.sendEmptyMessage(95);
         } else if (Xtv.isLoggedIn) {
@@ -2834,7 +2829,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             // -1 is MATCH_PARENT, which makes the dialog fill the screen in both directions.
             attributes.width = -1;
             attributes.height = -1;
-            ui.DialogHelper.applyLayout(dialog, attributes).setPadding(0, 0, 0, 0);
+            DialogHelper.applyLayout(dialog, attributes).setPadding(0, 0, 0, 0);
             dialog.show();
         }
     }
@@ -2850,11 +2845,11 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         ChannelItem item;
         try {
             if (type == 10) {
-                item = (ChannelItem) ((model.ChannelGroup) groups.get(activity.selectedIndex)).items.get(index);
+                item = (ChannelItem) ((ChannelGroup) groups.get(activity.selectedIndex)).items.get(index);
             } else if (type == 8) {
-                item = (ChannelItem) ((model.ChannelGroup) groups.get(activity.selectedIndex)).items.get(index);
+                item = (ChannelItem) ((ChannelGroup) groups.get(activity.selectedIndex)).items.get(index);
             } else {
-                item = (ChannelItem) ((model.ChannelGroup) activity.categories.get(activity.selectedIndex)).items.get(index);
+                item = (ChannelItem) ((ChannelGroup) activity.categories.get(activity.selectedIndex)).items.get(index);
             }
         } catch (Exception e) {
             return;
@@ -3287,7 +3282,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             if (p.dialog5 != null) p.dialog5.dismiss();
             // The logo is loaded only when its URL contains "http". Otherwise the bundled default
             // image is shown.
-            String logoUrl = ((MediaItem) (((com.tv.xtreamonline.activitys.CategoryItem) groupList.get(p.selectedGroup)).items.get(p.itemIndex))).iconUrl;
+            String logoUrl = ((MediaItem) (((CategoryItem) groupList.get(p.selectedGroup)).items.get(p.itemIndex))).iconUrl;
             if (!TextUtils.isEmpty(logoUrl) && logoUrl.contains("http")) {
                 images.ImageLoader.loadUrl(p.archiveLogoView, logoUrl);
             } else {
@@ -3394,7 +3389,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 String label = item.getString("f_human");
                 String date = item.getString("f_mysql");
                 int today = item.getInt("today");
-                models.DayEntry dayEntry = new models.DayEntry(today, label, date, null);
+                DayEntry dayEntry = new DayEntry(today, label, date, null);
                 categoryEntries.add(dayEntry);
             }
         } catch (Exception ignored) {}
@@ -3408,7 +3403,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
      */
     public static int parseProgramPage(MenuMainActivity p, String response) {
         ArrayList groupData = groupList;
-        String channel = ((MediaItem) (((com.tv.xtreamonline.activitys.CategoryItem) groupData.get(p.selectedGroup)).items.get(p.itemIndex))).channelId;
+        String channel = ((MediaItem) (((CategoryItem) groupData.get(p.selectedGroup)).items.get(p.itemIndex))).channelId;
         int totalPages = 0;
         try {
             JSONObject root = new JSONObject(response);
@@ -3521,8 +3516,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         try {
             long currentTime = utils.TimeUtils.currentTime();
             ArrayList groupData = groupList;
-            String streamId = ((MediaItem) (((com.tv.xtreamonline.activitys.CategoryItem) groupData.get(p.selectedGroup)).items.get(p.itemIndex))).streamId;
-            String channelId = ((MediaItem) (((com.tv.xtreamonline.activitys.CategoryItem) groupData.get(p.selectedGroup)).items.get(p.itemIndex))).channelId;
+            String streamId = ((MediaItem) (((CategoryItem) groupData.get(p.selectedGroup)).items.get(p.itemIndex))).streamId;
+            String channelId = ((MediaItem) (((CategoryItem) groupData.get(p.selectedGroup)).items.get(p.itemIndex))).channelId;
             p.archiveItems.clear();
             ArrayList categoryEntries = p.categoryEntries;
             categoryEntries.clear();
@@ -3878,7 +3873,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     try {
                         ArrayList servers = ServerManager.servers;
                         if (serverPosition < servers.size()) {
-                            enabled = ((support.CategoryItem) servers.get(serverPosition)).enabled;
+                            enabled = ((CategoryItem) servers.get(serverPosition)).enabled;
                         }
                     } catch (Exception e) {
                     }
@@ -4189,17 +4184,17 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 // zone.
                 String date = new SimpleDateFormat("d MMMM yyyy", locale).format(new Date(time));
                 ArrayList groups = channelGroups2;
-                com.tv.xtreamonline.activitys.ChannelCategory category = null;
+                ChannelCategory category = null;
                 // This is a linear search over the groups built so far, so the cost grows with the
                 // number of distinct days times the number of entries.
                 for (int position = 0; position < groups.size(); position++) {
-                    if (equalsNullSafe(date, ((com.tv.xtreamonline.activitys.ChannelCategory) groups.get(position)).date)) {
-                        category = (com.tv.xtreamonline.activitys.ChannelCategory) groups.get(position);
+                    if (equalsNullSafe(date, ((ChannelCategory) groups.get(position)).date)) {
+                        category = (ChannelCategory) groups.get(position);
                         break;
                     }
                 }
                 if (category == null) {
-                    category = new com.tv.xtreamonline.activitys.ChannelCategory(date);
+                    category = new ChannelCategory(date);
                     groups.add(category);
                 }
                 category.entries.add((AlarmEntry) entries.get(index));
@@ -4212,7 +4207,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             comparators.ItemComparator comparator = new comparators.ItemComparator(28);
             int size = groups.size();
             for (int index = 0; index < size; index++) {
-                Collections.sort(((com.tv.xtreamonline.activitys.ChannelCategory) groups.get(index)).entries, comparator);
+                Collections.sort(((ChannelCategory) groups.get(index)).entries, comparator);
             }
         } catch (Exception e) {
         }
@@ -4450,8 +4445,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         int infoState;
         JSONArray jsonArray;
         try {
-            infoType = ((model.ChannelGroup) list.get(activity.selectedIndex)).group.infoType;
-            infoState = ((model.ChannelGroup) list.get(activity.selectedIndex)).group.infoState;
+            infoType = ((ChannelGroup) list.get(activity.selectedIndex)).group.infoType;
+            infoState = ((ChannelGroup) list.get(activity.selectedIndex)).group.infoState;
             JSONObject jsonObject = new JSONObject(json).getJSONObject("js");
             activity.totalItems = jsonObject.getInt("total_items");
             activity.maxPageItems = jsonObject.getInt("max_page_items");
@@ -4550,21 +4545,21 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 // can then arrive in any order and each one lands at its own slot.
                 if (page == 1 && i == 0) {
                     // Fill the whole list with empty items so each page can be put at its place
-                    ((model.ChannelGroup) list.get(activity.selectedIndex)).items.clear();
+                    ((ChannelGroup) list.get(activity.selectedIndex)).items.clear();
                     for (int j = 0; j < activity.totalItems; j++) {
                         ChannelItem emptyItem = new ChannelItem("", 0, "", null, null, null, "", null, "", "", null, 0,
                                 "", "", false, "", "", "", "", "", "", "", "", "", "", "", "", "", false, false, 0, 0,
                                 0, "", "", false, "", "", 0, 0L, 0, "", "");
-                        ((model.ChannelGroup) list.get(activity.selectedIndex)).items.add(emptyItem);
+                        ((ChannelGroup) list.get(activity.selectedIndex)).items.add(emptyItem);
                     }
                 }
-                ArrayList items = ((model.ChannelGroup) list.get(activity.selectedIndex)).items;
+                ArrayList items = ((ChannelGroup) list.get(activity.selectedIndex)).items;
                 // Slot = (page - 1) * maxPageItems + i. For example, page 3 with 14 items per page
                 // puts i = 2 at slot 30. The remove followed by the add keeps the list size equal
                 // to totalItems. A slot past the end throws, and the method then returns false.
                 int pageIndex = page - 1;
                 items.remove(activity.maxPageItems * pageIndex + i);
-                ((model.ChannelGroup) list.get(activity.selectedIndex)).items.add(pageIndex * activity.maxPageItems + i,
+                ((ChannelGroup) list.get(activity.selectedIndex)).items.add(pageIndex * activity.maxPageItems + i,
                         channelItem);
             }
             return true;
@@ -6405,14 +6400,14 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 	public static void fillChannelRow(MenuMainActivity activity, ArrayList rows, int groupIdx, int channelIdx) {
 		try {
 			ArrayList groups = channelGroups;
-			String title = ((ChannelEntry) ((models.CategoryItem) groups.get(groupIdx)).items.get(channelIdx)).title;
-			if (((ChannelEntry) ((models.CategoryItem) groups.get(groupIdx)).items.get(channelIdx)).nodes == null) {
-				((ChannelEntry) ((models.CategoryItem) groups.get(groupIdx)).items.get(channelIdx)).nodes = activity
+			String title = ((ChannelEntry) ((CategoryItem) groups.get(groupIdx)).items.get(channelIdx)).title;
+			if (((ChannelEntry) ((CategoryItem) groups.get(groupIdx)).items.get(channelIdx)).nodes == null) {
+				((ChannelEntry) ((CategoryItem) groups.get(groupIdx)).items.get(channelIdx)).nodes = activity
 						.buildEpgList(groupIdx, channelIdx);
 			}
 			((ChannelRow) rows.get(channelIdx)).nodes.clear();
 			fillEpgNodes((ChannelRow) rows.get(channelIdx),
-					((ChannelEntry) ((models.CategoryItem) groups.get(groupIdx)).items.get(channelIdx)).nodes);
+					((ChannelEntry) ((CategoryItem) groups.get(groupIdx)).items.get(channelIdx)).nodes);
 		} catch (Exception e) {
 		}
 	}
@@ -6636,8 +6631,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 				String id = jsonData.getString("hideGroupId");
 				if (jsonData.getBoolean("isHideGroupList")) {
 					for (int rr = 0; rr < channelGroups.size(); rr++) {
-						if (((models.CategoryItem) channelGroups.get(rr)).name.equals(name)
-								&& ((models.CategoryItem) channelGroups.get(rr)).id.equals(id)) {
+						if (((CategoryItem) channelGroups.get(rr)).name.equals(name)
+								&& ((CategoryItem) channelGroups.get(rr)).id.equals(id)) {
 							channelGroups.remove(rr);
 							break;
 						}
@@ -6715,8 +6710,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 		activity.channelListAdapter.notifyDataSetChanged();
 		activity.channelListAdapter.highlightIndex = activity.lastSelectedPosition;
 
-		activity.currentCategory3 = ((models.CategoryItem) groups.get(activity.channelIndex)).name;
-		activity.itemCountText = String.valueOf(((models.CategoryItem) groups.get(activity.channelIndex)).items.size());
+		activity.currentCategory3 = ((CategoryItem) groups.get(activity.channelIndex)).name;
+		activity.itemCountText = String.valueOf(((CategoryItem) groups.get(activity.channelIndex)).items.size());
 		com.google.android.gms.common.api.a_2.k(new StringBuilder("/"), activity.itemCountText, ")", activity.countSuffixText);
 
 		activity.setAddedTimeVisible(false);
@@ -8790,7 +8785,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     // When group 0 is selected and has no channels, playback falls back to the
                     // first item of group 3. Any other empty group is passed to playChannel
                     // unchanged.
-                    if (activity.selectedGroup == 0 && ((com.tv.xtreamonline.activitys.CategoryItem) list.get(activity.selectedGroup)).channels.size() == 0) {
+                    if (activity.selectedGroup == 0 && ((CategoryItem) list.get(activity.selectedGroup)).channels.size() == 0) {
                         activity.playChannel(3, 0);
                     } else {
                         activity.playChannel(activity.selectedGroup, activity.itemIndex);
@@ -8810,7 +8805,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             // The position label is split across two views. For example, itemIndex 4 in a group of
             // 12 channels gives " (5" in descriptionText3 and "/12)" in channelInfoText2, which
             // reads " (5/12)".
-            activity.itemCountText = String.valueOf(((com.tv.xtreamonline.activitys.CategoryItem) list.get(activity.selectedGroup)).channels.size());
+            activity.itemCountText = String.valueOf(((CategoryItem) list.get(activity.selectedGroup)).channels.size());
             activity.channelInfoText2.setText("/" + activity.itemCountText + ")");
             activity.descriptionText3.setText(" (" + (activity.itemIndex + 1));
         } catch (Exception e) {
@@ -9389,7 +9384,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             // If group 0 is selected but has no channels, playback falls back to the first channel
             // of group 2. If that index does not exist, the exception is swallowed and nothing
             // plays.
-            if (menu.groupIndex == 0 && ((com.tv.xtreamonline.activitys.CategoryItem) channelGroups.get(menu.groupIndex)).channels.size() == 0) {
+            if (menu.groupIndex == 0 && ((CategoryItem) channelGroups.get(menu.groupIndex)).channels.size() == 0) {
                 menu.playChannel2(2, 0);
             } else {
                 menu.playChannel2(menu.groupIndex, menu.channelIndex);
@@ -9403,7 +9398,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             // The count is shown as " (position/total)" with a 1-based position. For example,
             // channelIndex 4 in a group of 12 channels shows " (5/12)". If groupIndex is out of
             // range, both labels keep their old text.
-            menu.itemCountText = String.valueOf(((com.tv.xtreamonline.activitys.CategoryItem) channelGroups.get(menu.groupIndex)).channels.size());
+            menu.itemCountText = String.valueOf(((CategoryItem) channelGroups.get(menu.groupIndex)).channels.size());
 
             menu.countSuffixText.setText("/" + menu.itemCountText + ")");
             menu.countPrefixText.setText(" (" + (menu.channelIndex + 1));
@@ -9458,19 +9453,19 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
      * no match, a new favourite item is created and inserted at position i, which must be between
      * 0 and the list size or add throws IndexOutOfBoundsException.
      */
-    public static com.tv.xtreamonline.activitys.CategoryItem findOrCreateFavorite(int i, String str, ArrayList arrayList) {
+    public static CategoryItem findOrCreateFavorite(int i, String str, ArrayList arrayList) {
         int i2 = 0;
 
         while (i2 < arrayList.size()) {
-            if (!equalsNullSafe(str, ((com.tv.xtreamonline.activitys.CategoryItem) arrayList.get(i2)).name) || !"isFav".equals(((com.tv.xtreamonline.activitys.CategoryItem) arrayList.get(i2)).tag)) {
+            if (!equalsNullSafe(str, ((CategoryItem) arrayList.get(i2)).name) || !"isFav".equals(((CategoryItem) arrayList.get(i2)).tag)) {
                 ++i2;
                 continue;
             }
 
-            return (com.tv.xtreamonline.activitys.CategoryItem) arrayList.get(i2);
+            return (CategoryItem) arrayList.get(i2);
         }
 
-        com.tv.xtreamonline.activitys.CategoryItem item = new com.tv.xtreamonline.activitys.CategoryItem(str, "isFav", false, false, false);
+        CategoryItem item = new CategoryItem(str, "isFav", false, false, false);
         // Inserting at i shifts every later item up by one, so indexes held elsewhere for those
         // items now point one place too early.
         arrayList.add(i, item);
@@ -11025,8 +11020,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public static void copyMainList(MenuMainActivity activity) {
         ArrayList list = activity.favoriteGroups;
         list.clear();
-        for (models.CategoryItem item : (ArrayList<models.CategoryItem>) groupList) {
-            models.CategoryItem copy = new models.CategoryItem(item.id, item.name, false, item.locked, false);
+        for (CategoryItem item : (ArrayList<CategoryItem>) groupList) {
+            CategoryItem copy = new CategoryItem(item.id, item.name, false, item.locked, false);
             copy.items = new ArrayList<>(item.items);
             list.add(copy);
         }
@@ -11046,8 +11041,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public static void copySecondaryList(MenuMainActivity activity) {
         ArrayList list = activity.pendingChannels;
         list.clear();
-        for (models.CategoryItem item : (ArrayList<models.CategoryItem>) channelGroups) {
-            models.CategoryItem copy = new models.CategoryItem(item.id, item.name, item.selected, item.locked, item.expanded);
+        for (CategoryItem item : (ArrayList<CategoryItem>) channelGroups) {
+            CategoryItem copy = new CategoryItem(item.id, item.name, item.selected, item.locked, item.expanded);
             copy.items = new ArrayList<>(item.items);
             list.add(copy);
         }
@@ -11063,11 +11058,11 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         ArrayList list = groupList;
         try {
             if (isFullscreen) {
-                ((ChannelItem) ((models.CategoryItem) list.get(activity.lastRow)).items.get(activity.lastSavedRow)).favorite = false;
+                ((ChannelItem) ((CategoryItem) list.get(activity.lastRow)).items.get(activity.lastSavedRow)).favorite = false;
                 activity.removeFromLive(activity.currentChannelName);
                 activity.epgAdapter.notifyDataSetChanged();
             } else {
-                ((ChannelItem) ((models.CategoryItem) list.get(activity.selectedGroup)).items.get(activity.itemIndex)).favorite = false;
+                ((ChannelItem) ((CategoryItem) list.get(activity.selectedGroup)).items.get(activity.itemIndex)).favorite = false;
                 activity.removeFromLive(activity.currentName2);
             }
 
@@ -11106,7 +11101,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             ArrayList categories = liveCategories;
             // A logo that is already present is skipped only when the category is unchanged. After
             // a category switch every channel in the window is queued again.
-            if (((model.ChannelItem) ((CategoryItem) categories.get(category)).channels.get(position)).logo != null
+            if (((ChannelItem) ((CategoryItem) categories.get(category)).channels.get(position)).logo != null
                     && activity.lastLogoCategory == category) {
                 Log.d(tag, " test  no need download cPosition pos " + position);
             } else {
@@ -11115,7 +11110,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             }
             for (; start < end; start++) {
                 if (start != position) {
-                    if (((model.ChannelItem) ((CategoryItem) categories.get(category)).channels.get(start)).logo != null
+                    if (((ChannelItem) ((CategoryItem) categories.get(category)).channels.get(start)).logo != null
                             && activity.lastLogoCategory == category) {
                         Log.d(tag, " test  no need download pos " + start);
                     } else {
@@ -11174,7 +11169,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     end = pageEnd;
                 }
                 for (; start < end; start++) {
-                    if (((model.ChannelItem) ((CategoryItem) categories.get(category)).channels.get(start)).programs == null) {
+                    if (((ChannelItem) ((CategoryItem) categories.get(category)).channels.get(start)).programs == null) {
                         taskExecutor.execute(new PriorityTask(Priority.LOW, new EpgTask(activity, start, category, end, 0)));
                     }
                 }
@@ -11189,7 +11184,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             // Cleared before refilling. If the channel's programs are null, addAll throws, the
             // list stays empty and no message 22 is sent.
             epgItems.clear();
-            epgItems.addAll(((model.ChannelItem) ((CategoryItem) categories.get(category)).channels.get(position)).programs);
+            epgItems.addAll(((ChannelItem) ((CategoryItem) categories.get(category)).channels.get(position)).programs);
             activity.uiHandler.sendEmptyMessage(22);
         } catch (Exception e) {
         }
@@ -11607,7 +11602,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             activity.startPlayback(uri, activity.useFirstPlayer);
             // Throws if selectedGroup or itemIndex is out of range; the exception is swallowed
             // after playback has already started.
-            activity.selectChannel(((model.ChannelItem) ((FavoriteItem) groupList.get(activity.selectedGroup)).items.get(activity.itemIndex)).categoryId, false);
+            activity.selectChannel(((ChannelItem) ((FavoriteItem) groupList.get(activity.selectedGroup)).items.get(activity.itemIndex)).categoryId, false);
         } catch (Exception ignored) {
         }
     }
@@ -11785,7 +11780,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         // Entries 0 to 2 are never matched; a key of 0, or no visible entry with the same group
         // value, returns 0.
         for (int i = 3; i < list.size(); ++i) {
-            if (!((model.MenuEntry) list.get(i)).hidden && ((GroupEntry) this.groupItems.get(mainKey)).value == ((model.MenuEntry) list.get(i)).groupValue.value) {
+            if (!((MenuEntry) list.get(i)).hidden && ((GroupEntry) this.groupItems.get(mainKey)).value == ((MenuEntry) list.get(i)).groupValue.value) {
                 return i;
             }
         }
@@ -11928,7 +11923,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                             continue;
                         }
                         // A group is matched by the categoryId of its first channel only.
-                        if (((GroupEntry) this.groupItems.get(n)).value == ((model.ChannelItem) ((FavoriteItem) MenuMainActivity.groupList.get(i)).items.get(0)).categoryId) {
+                        if (((GroupEntry) this.groupItems.get(n)).value == ((ChannelItem) ((FavoriteItem) MenuMainActivity.groupList.get(i)).items.get(0)).categoryId) {
                             return i;
                         }
                     } catch (Exception ignored) {
@@ -12064,10 +12059,10 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 
     public final int findMatchingIndex(final int index) {
         try {
-            final String title = ((model.MenuEntry) categories.get(index)).title;
-            final String key = ((model.MenuEntry) categories.get(index)).key;
+            final String title = ((MenuEntry) categories.get(index)).title;
+            final String key = ((MenuEntry) categories.get(index)).key;
             for (int i = 0; i < favorites.size(); ++i) {
-                if (equalsNullSafe(title, ((model.MenuEntry) favorites.get(i)).title) && key.equals(((model.MenuEntry) favorites.get(i)).key)) {
+                if (equalsNullSafe(title, ((MenuEntry) favorites.get(i)).title) && key.equals(((MenuEntry) favorites.get(i)).key)) {
                     return i;
                 }
             }
@@ -13377,11 +13372,11 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 // Version codes 10 and 8 take items from seriesGroups. All other codes take them
                 // from categories.
                 if (Xtv.deviceVersionCode == 10) {
-                    MenuMainActivity.selectedMovie = ((ChannelItem) ((model.ChannelGroup) seriesGroups.get(selectedIndex)).items.get(categoryIndex));
+                    MenuMainActivity.selectedMovie = ((ChannelItem) ((ChannelGroup) seriesGroups.get(selectedIndex)).items.get(categoryIndex));
                 } else if (Xtv.deviceVersionCode == 8) {
-                    MenuMainActivity.selectedMovie = ((ChannelItem) ((model.ChannelGroup) seriesGroups.get(selectedIndex)).items.get(categoryIndex));
+                    MenuMainActivity.selectedMovie = ((ChannelItem) ((ChannelGroup) seriesGroups.get(selectedIndex)).items.get(categoryIndex));
                 } else {
-                    MenuMainActivity.selectedMovie = ((ChannelItem) ((model.ChannelGroup) categories.get(selectedIndex)).items.get(categoryIndex));
+                    MenuMainActivity.selectedMovie = ((ChannelItem) ((ChannelGroup) categories.get(selectedIndex)).items.get(categoryIndex));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -13794,13 +13789,13 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 // The current group is removed and a rebuilt one is inserted at the same index, so
                 // its position in the list does not change.
                 list.remove(index);
-                model.ChannelGroup group = new model.ChannelGroup(((model.ChannelGroup) originals.get(originalIndex)).id, ((model.ChannelGroup) originals.get(originalIndex)).name,
-                        ((model.ChannelGroup) originals.get(originalIndex)).parentId, ((model.ChannelGroup) originals.get(originalIndex)).type,
-                        ((model.ChannelGroup) originals.get(originalIndex)).icon);
-                group.locked = ((model.ChannelGroup) originals.get(originalIndex)).locked;
+                ChannelGroup group = new ChannelGroup(((ChannelGroup) originals.get(originalIndex)).id, ((ChannelGroup) originals.get(originalIndex)).name,
+                        ((ChannelGroup) originals.get(originalIndex)).parentId, ((ChannelGroup) originals.get(originalIndex)).type,
+                        ((ChannelGroup) originals.get(originalIndex)).icon);
+                group.locked = ((ChannelGroup) originals.get(originalIndex)).locked;
                 // The items go into the new group's own list, so later changes to this group do
                 // not alter the list held by originalGroups.
-                group.items.addAll(((model.ChannelGroup) originals.get(originalIndex)).items);
+                group.items.addAll(((ChannelGroup) originals.get(originalIndex)).items);
                 list.add(index, group);
                 handler.sendEmptyMessage(108);
             } catch (Exception e) {
@@ -13819,11 +13814,11 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             ArrayList list = seriesGroups;
             try {
                 list.remove(index);
-                model.ChannelGroup group = new model.ChannelGroup(((model.ChannelGroup) originals.get(originalIndex)).id, ((model.ChannelGroup) originals.get(originalIndex)).name,
-                        ((model.ChannelGroup) originals.get(originalIndex)).parentId, ((model.ChannelGroup) originals.get(originalIndex)).type,
-                        ((model.ChannelGroup) originals.get(originalIndex)).icon);
-                group.locked = ((model.ChannelGroup) originals.get(originalIndex)).locked;
-                group.items.addAll(((model.ChannelGroup) originals.get(originalIndex)).items);
+                ChannelGroup group = new ChannelGroup(((ChannelGroup) originals.get(originalIndex)).id, ((ChannelGroup) originals.get(originalIndex)).name,
+                        ((ChannelGroup) originals.get(originalIndex)).parentId, ((ChannelGroup) originals.get(originalIndex)).type,
+                        ((ChannelGroup) originals.get(originalIndex)).icon);
+                group.locked = ((ChannelGroup) originals.get(originalIndex)).locked;
+                group.items.addAll(((ChannelGroup) originals.get(originalIndex)).items);
                 list.add(index, group);
                 handler.sendEmptyMessage(108);
             } catch (Exception e) {
@@ -15199,7 +15194,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         WindowManager.LayoutParams attr = dialog2.getWindow().getAttributes();
         attr.width = WindowManager.LayoutParams.MATCH_PARENT;
         attr.height = WindowManager.LayoutParams.MATCH_PARENT;
-        ui.DialogHelper.applyAttributes(dialog2, attr).setPadding(0, 0, 0, 0);
+        DialogHelper.applyAttributes(dialog2, attr).setPadding(0, 0, 0, 0);
         dialog2.show();
     }
 
@@ -15256,7 +15251,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         WindowManager.LayoutParams attr = dialog2.getWindow().getAttributes();
         attr.width = WindowManager.LayoutParams.MATCH_PARENT;
         attr.height = WindowManager.LayoutParams.MATCH_PARENT;
-        ui.DialogHelper.applyAttributes(dialog2, attr).setPadding(0, 0, 0, 0);
+        DialogHelper.applyAttributes(dialog2, attr).setPadding(0, 0, 0, 0);
         dialog2.show();
     }
 
@@ -17485,7 +17480,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 // just this activity.
                 groupList.clear();
                 for (int _i = 0; _i < favorites; _i++) {
-                    groupList.add(_i, (com.tv.xtreamonline.activitys.CategoryItem) this.favoriteGroups.get(_i));
+                    groupList.add(_i, (CategoryItem) this.favoriteGroups.get(_i));
                 }
                 refreshGroupList();
                 // Pinning runs after refreshGroupList, so it sees the rebuilt list.
@@ -17507,7 +17502,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         try {
             this.selectedGroup = section;
             this.itemIndex = item;
-            this.itemCountText = String.valueOf(((com.tv.xtreamonline.activitys.CategoryItem) groupList.get(section)).channels.size());
+            this.itemCountText = String.valueOf(((CategoryItem) groupList.get(section)).channels.size());
             // The two labels combine to show " (n/total)". For item 4 of 20 channels, that reads "
             // (5/20)", since the position shown is item + 1.
             this.channelInfoText2.setText("/" + this.itemCountText + ")");
@@ -17961,10 +17956,10 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     // Only items whose mediaType is 1 can be queued here; the lookup uses
                     // selectedGroup and itemIndex, and either being out of range throws, because
                     // this path has no catch.
-                    if (((models.Channel) ((Category) groupList.get(selectedGroup)).items.get(itemIndex)).mediaType == 1) {
+                    if (((Channel) ((Category) groupList.get(selectedGroup)).items.get(itemIndex)).mediaType == 1) {
                         // Queued at LOW priority on the shared executor, so it runs after the
                         // higher-priority tasks already waiting.
-                        priorityExecutor.execute(new PriorityTask(PriorityRunnable$Priority.LOW, new FavoritesHistoryLoader(1, this, ((models.Channel) ((Category) groupList.get(selectedGroup)).items.get(itemIndex)).url)));
+                        priorityExecutor.execute(new PriorityTask(PriorityRunnable$Priority.LOW, new FavoritesHistoryLoader(1, this, ((Channel) ((Category) groupList.get(selectedGroup)).items.get(itemIndex)).url)));
                         return true;
                     } else {
 
@@ -18732,7 +18727,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         try {
             target.clear();
             for (int i = 0; i < size; i++) {
-                target.add(i, (model.ChannelGroup) source.get(i));
+                target.add(i, (ChannelGroup) source.get(i));
             }
             removeHiddenGroups();
             serverManager.getClass();
@@ -18920,7 +18915,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         try {
             target.clear();
             for (int i = 0; i < size; i++) {
-                target.add(i, (model.ChannelGroup) source.get(i));
+                target.add(i, (ChannelGroup) source.get(i));
             }
             updateFlowView();
             serverManager.getClass();
@@ -18934,13 +18929,13 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             groupPosition = categoryIndex;
             channelPosition = channelIndex;
             ArrayList list = categories;
-            model.ChannelItem channel = (model.ChannelItem) ((CategoryItem) list.get(categoryIndex)).items.get(channelPosition);
+            ChannelItem channel = (ChannelItem) ((CategoryItem) list.get(categoryIndex)).items.get(channelPosition);
             Xtv.currentUri = selectedChannelUri = channel.uri;
             selectedChannelInfo = channel.info;
             selectedCategoryName = ((CategoryItem) list.get(groupPosition)).name;
             selectedChannelName = channel.name;
             channelIndexText.setText(" (" + (channelPosition + 1));
-            if (((model.ChannelItem) ((CategoryItem) list.get(groupPosition)).items.get(channelPosition)).lockState == 1) {
+            if (((ChannelItem) ((CategoryItem) list.get(groupPosition)).items.get(channelPosition)).lockState == 1) {
                 channelBadgeIcon.setVisibility(View.VISIBLE);
             } else {
                 channelBadgeIcon.setVisibility(View.INVISIBLE);
@@ -20300,8 +20295,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         try {
             // Any failure looking up the current channel by groupIndex3 and channelIndex2 is
             // rethrown unchecked and stops the reminder. A type of 1 sets the vibrate flag.
-            url = ((MediaItem) ((model.ChannelGroup) groupList.get(groupIndex3)).channels.get(channelIndex2)).url;
-            alarm = ((MediaItem) ((model.ChannelGroup) groupList.get(groupIndex3)).channels.get(channelIndex2)).type==1;
+            url = ((MediaItem) ((ChannelGroup) groupList.get(groupIndex3)).channels.get(channelIndex2)).url;
+            alarm = ((MediaItem) ((ChannelGroup) groupList.get(groupIndex3)).channels.get(channelIndex2)).type==1;
         }catch(Exception e){throw new RuntimeException(e);};
         // Times are converted to milliseconds for the trigger. A reminder fires exactly at the
         // programme start.
@@ -20492,7 +20487,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
      */
     public final ArrayList buildEpgList(int groupIndex, int channelIndex) {
         ArrayList timeline = new ArrayList();
-        MediaItem channel = (MediaItem) ((model.ChannelGroup) groupList.get(groupIndex)).channels.get(channelIndex);
+        MediaItem channel = (MediaItem) ((ChannelGroup) groupList.get(groupIndex)).channels.get(channelIndex);
         try {
             long now = System.currentTimeMillis();
             // Rounds down to the start of the hour in UTC milliseconds.
@@ -20618,8 +20613,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         String url="";
         boolean alarm=false;
         try {
-             url = ((MediaItem) ((model.ChannelGroup) groupList.get(groupIndex3)).channels.get(channelIndex2)).url;
-             alarm = ((MediaItem) ((model.ChannelGroup) groupList.get(groupIndex3)).channels.get(channelIndex2)).type==1;
+             url = ((MediaItem) ((ChannelGroup) groupList.get(groupIndex3)).channels.get(channelIndex2)).url;
+             alarm = ((MediaItem) ((ChannelGroup) groupList.get(groupIndex3)).channels.get(channelIndex2)).type==1;
         }catch(Exception e){throw new RuntimeException(e);};
         // A recording triggers 60 s before the programme start (startTime × 1000 − 60000 ms). The
         // end is still passed as endTime × 1000.
@@ -21043,8 +21038,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public final void updateEpgView() {
         this.epgCacheLimit = 100000;
 
-        for (int index = 0; index < ((model.ChannelGroup) groupList.get(this.selectedGroup)).channels.size(); index++) {
-            ((Channel) ((model.ChannelGroup) groupList.get(this.selectedGroup)).channels.get(index)).epgCache = null;
+        for (int index = 0; index < ((ChannelGroup) groupList.get(this.selectedGroup)).channels.size(); index++) {
+            ((Channel) ((ChannelGroup) groupList.get(this.selectedGroup)).channels.get(index)).epgCache = null;
         }
 
         if (this.favoriteSelected) {
@@ -21175,7 +21170,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             ArrayList filteredGroups = new ArrayList();
             // groupPos must index an entry in groupList. Any exception, including a bad index, is
             // caught and printed, and applyEpgData is then not called.
-            ArrayList reversed = ((com.tv.xtreamonline.activitys.CategoryItem) groupList.get(groupPos)).items;
+            ArrayList reversed = ((CategoryItem) groupList.get(groupPos)).items;
             ArrayList videoList = new ArrayList();
             int i = 0;
             // Collects each item's groupTitle in list order, skipping null and empty titles.
@@ -21422,10 +21417,10 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         categoryList2.setAdapter(itemAdapter);
 
 
-        currentCategory3 = ((com.tv.xtreamonline.activitys.CategoryItem) groupList.get(2)).name;
+        currentCategory3 = ((CategoryItem) groupList.get(2)).name;
         // The count is the number of items in group 2. For example, 25 items gives "25", which is
         // then written into channelInfoText2.
-        itemCountText = String.valueOf(((com.tv.xtreamonline.activitys.CategoryItem) groupList.get(2)).items.size());
+        itemCountText = String.valueOf(((CategoryItem) groupList.get(2)).items.size());
         com.google.android.gms.common.api.a_2.k(new StringBuilder("/"), itemCountText, ")", channelInfoText2);
         setLoading(false);
         // The full-panel animation runs only for list style 0, using the fixed margin fields.
@@ -22078,8 +22073,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         channels.groupIndex = 0;
         listView.setAdapter(channels);
         ArrayList list = channelGroups;
-        groupName = ((model.ChannelGroup) list.get(1)).name;
-        itemCountText = String.valueOf(((model.ChannelGroup) list.get(1)).channels.size());
+        groupName = ((ChannelGroup) list.get(1)).name;
+        itemCountText = String.valueOf(((ChannelGroup) list.get(1)).channels.size());
         // The text gives only the closing part of a count, for example "/250)" for a group of 250
         // channels.
         countSuffixText.setText("/" + itemCountText + ")");
@@ -22146,7 +22141,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             int favIndex = i + 2;
             try {
                 if (checked) {
-                    model.ChannelGroup favGroup = (model.ChannelGroup) groups.get(favIndex);
+                    ChannelGroup favGroup = (ChannelGroup) groups.get(favIndex);
                     boolean present = false;
                     for (int j = 0; j < favGroup.channels.size(); j++) {
                         Channel channel = (Channel) favGroup.channels.get(j);
@@ -22162,7 +22157,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                         // take the channel from the first regular group that holds it
                         search:
                         for (int g = size + 2; g < groups.size(); g++) {
-                            model.ChannelGroup group = (model.ChannelGroup) groups.get(g);
+                            ChannelGroup group = (ChannelGroup) groups.get(g);
                             for (int j = 0; j < group.channels.size(); j++) {
                                 Channel channel = (Channel) group.channels.get(j);
                                 if (streamId.equalsIgnoreCase(channel.streamId)) {
@@ -22175,7 +22170,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                         findOrCreateFavorite(favIndex, name, groups).channels.addAll(added);
                     }
                 } else {
-                    model.ChannelGroup favGroup = (model.ChannelGroup) groups.get(favIndex);
+                    ChannelGroup favGroup = (ChannelGroup) groups.get(favIndex);
                     for (int j = 0; j < favGroup.channels.size(); j++) {
                         Channel channel = (Channel) favGroup.channels.get(j);
                         if (streamId.equalsIgnoreCase(channel.streamId)) {
@@ -22189,7 +22184,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 }
                 // The group is reread after any add or removal, so the saved list reflects the
                 // change. A failure for one toggle skips only that toggle's save.
-                model.ChannelGroup favGroup = (model.ChannelGroup) groups.get(favIndex);
+                ChannelGroup favGroup = (ChannelGroup) groups.get(favIndex);
                 for (int j = 0; j < favGroup.channels.size(); j++) {
                     String id = ((Channel) favGroup.channels.get(j)).streamId;
                     if (j == 0) {
@@ -22356,10 +22351,10 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         // milliseconds to seconds.
         DateFormat format = new SimpleDateFormat("yyyyMMddHHmmss Z", Locale.US);
         ArrayList groups = groupList;
-        int size = ((model.ChannelGroup) groups.get(groupIndex)).channels.size();
+        int size = ((ChannelGroup) groups.get(groupIndex)).channels.size();
         for (int i = 0; i < size; i++) {
             ArrayList programs = new ArrayList<>();
-            Channel channel = (Channel) ((model.ChannelGroup) groups.get(groupIndex)).channels.get(i);
+            Channel channel = (Channel) ((ChannelGroup) groups.get(groupIndex)).channels.get(i);
             String epgId = channel.epgId;
             if (epgId != null && !epgId.isEmpty()) {
                 for (int j = 0; j < epgChannels.size(); j++) {
@@ -22391,7 +22386,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 // Channels with no matching programmes keep their old list rather than being
                 // cleared.
                 if (programs.size() > 0) {
-                    Channel target = (Channel) ((model.ChannelGroup) groups.get(groupIndex)).channels.get(i);
+                    Channel target = (Channel) ((ChannelGroup) groups.get(groupIndex)).channels.get(i);
                     if (target.programs == null) {
                         target.programs = programs;
                         continue;
@@ -23121,7 +23116,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     /**
      * 更新标题文本（区分历史/收藏/新增项）
      */
-    public final void updateTitle(model.ChannelGroup targetChannel) {
+    public final void updateTitle(ChannelGroup targetChannel) {
         try {
             String title = targetChannel.title;
             if (title.equalsIgnoreCase("History") || title.equalsIgnoreCase("Favorite") || title.equalsIgnoreCase("Newly Added")) {
@@ -23203,7 +23198,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     ((SimpleItemAnimator) recyclerViews2.getItemAnimator()).setSupportsChangeAnimations(false);
                     recyclerViews.add(a, recyclerViews2);
 
-                    List<model.ChannelEntry> list = searchResultLists.get(a);
+                    List<ChannelEntry> list = searchResultLists.get(a);
                     ProgramAdapter programAdapter = new ProgramAdapter();
                     programAdapter.inflater = LayoutInflater.from(this);
                     programAdapter.items = list;
@@ -23500,7 +23495,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     // 获取当前服务器的类型和名称信息
                     int serverType = PagerController.serverList.get(serverIndex).mode.type;
                     String serverName = PagerController.serverList.get(serverIndex).name;
-                    final List<model.ChannelEntry> searchEntries = new ArrayList<>();
+                    final List<ChannelEntry> searchEntries = new ArrayList<>();
 
                     if (serverType != 2) {
                         // 遍历所有分类组，搜索频道数据
@@ -23516,7 +23511,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                                 if (mediaItem.serverIndex == serverIndex &&
                                         mediaItem.name.toLowerCase().contains(keyword.toLowerCase())) {
 
-                                    model.ChannelEntry channelEntry = new model.ChannelEntry(
+                                    ChannelEntry channelEntry = new ChannelEntry(
                                             mediaItem.name,
                                             mediaItem.uri,
                                             mediaItem.type,

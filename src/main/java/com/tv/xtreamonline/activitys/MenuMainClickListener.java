@@ -16,7 +16,7 @@ import com.tv.xtreamonline.Xtv;
 
 import java.util.ArrayList;
 
-import model.Category;
+import models.Category;
 import model.EpgProgram;
 import util.CommonUtils;
 

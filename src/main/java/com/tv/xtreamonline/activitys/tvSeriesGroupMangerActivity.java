@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.B_2;
 
 import com.tv.xtreamonline.activitys.ChannelGroup;
-import category.HiddenGroup;
+import model.HiddenGroup;
 import app.details.CategoryAdapter;
 import app.ui.tv.FocusSelectionListener;
 import app.menu.SelectionDispatcher;
