@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ViewHelper.ImageLoader;
-import app.common.League;
 import ViewHelper.DialogUtils;
 
 import java.time.Instant;

@@ -1,8 +1,5 @@
 package app.tv.ui;
 
-import app.sql.SqlQuery;
-import app.sqlite.SqlProgram;
-
 import java.io.IOException;
 import java.util.Iterator;
 import java.util.Objects;
@@ -10,7 +7,7 @@ import java.util.Objects;
 /**
  * String joiner that also acts as a SQL fragment whose text is the separator itself.
  */
-public class Joiner implements SqlQuery {
+public class Joiner {
 
     // Selects which variant's behaviour toString() uses
     public final int mode;
@@ -73,28 +70,6 @@ public class Joiner implements SqlQuery {
                 return "<" + this.separator + ">";
             default:
                 return super.toString();
-        }
-    }
-
-    @Override
-    public void bindTo(SqlProgram program) {
-    }
-
-    @Override
-    public String getSql() {
-        switch (this.mode) {
-            case 0:
-                return this.separator;
-            case 1:
-                return this.separator;
-            case 2:
-                return this.separator;
-            case 3:
-                return this.separator;
-            case 4:
-                return this.separator;
-            default:
-                return this.separator;
         }
     }
 }

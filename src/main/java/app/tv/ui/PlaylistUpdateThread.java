@@ -4,7 +4,6 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSONReader;
 import com.tv.xtreamonline.gameday.main;
-import alarm.MatchStatus;
 
 import java.io.StringReader;
 import java.util.ArrayList;
@@ -76,8 +75,8 @@ public final class PlaylistUpdateThread implements Runnable {
                     MatchStatus matchStatus = null;
                     TripleString awayTeam = null;
                     TripleString homeTeam = null;
-                    log.League league = null;
-                    log.League teams = null;
+                    League league = null;
+                    League teams = null;
                     Joiner awayScore = null;
                     Joiner homeScore = null;
                     // Each array element is one fixture object, and a Fixture is added when its
@@ -201,7 +200,7 @@ public final class PlaylistUpdateThread implements Runnable {
                                             // teams pairs the latest awayScore and homeScore,
                                             // which may be left over from an earlier fixture when
                                             // one side is absent here.
-                                            teams = new log.League(awayScore, 8, homeScore);
+                                            teams = new League(awayScore, 8, homeScore);
                                         } else if (stateKey.equals("report")) {
                                             reader.readString();
                                         } else if (stateKey.equals("description")) {
@@ -273,7 +272,7 @@ public final class PlaylistUpdateThread implements Runnable {
                                     reader.endObject();
                                     // The league is built from name and season only; the id and
                                     // logo read inside it are not used here.
-                                    league = new log.League(name, 6, season, false);
+                                    league = new League(name, 6, season, false);
                                 } else {
                                     // Top-level keys not listed above are skipped whole, nested or
                                     // not.
@@ -324,8 +323,8 @@ public final class PlaylistUpdateThread implements Runnable {
                     MatchStatus matchStatus = null;
                     TripleString awayTeam = null;
                     TripleString homeTeam = null;
-                    log.League league = null;
-                    log.League scores = null;
+                    League league = null;
+                    League scores = null;
                     fixtures:
                     while (true) {
                         try {
@@ -430,7 +429,7 @@ public final class PlaylistUpdateThread implements Runnable {
                                     reader2.endObject();
                                     // A league with no name of its own takes the last team or
                                     // country name read in this fixture.
-                                    league = new log.League(name, 6, season, false);
+                                    league = new League(name, 6, season, false);
                                 } else if (key.equals("state")) {
                                     reader2.startObject();
                                     while (reader2.hasNext()) {
@@ -455,7 +454,7 @@ public final class PlaylistUpdateThread implements Runnable {
                                             // The score values reach Fixture through currentScore
                                             // and penalties, so this League carries no scores
                                             // itself.
-                                            scores = new log.League(null, 8, null);
+                                            scores = new League(null, 8, null);
                                         } else {
                                             reader2.readObject();
                                         }

@@ -38,7 +38,6 @@ import app.tv.ui.MenuFocusListener;
 import app.tv.ui.TeamPickerItemClickListener;
 import app.tv.ui.LeaguePickerItemClickListener;
 
-import alarm.AlarmHolder;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -97,7 +96,9 @@ import org.json.JSONObject;
 
 import pager.ViewPagerAdapter;
 
-import log.TeamInfo;
+import app.tv.ui.League;
+import app.tv.ui.MatchStatus;
+import app.tv.ui.TeamInfo;
 
 @SuppressWarnings({"deprecation", "rawtypes"})
 public class main extends AppCompatActivity {
@@ -406,11 +407,11 @@ public class main extends AppCompatActivity {
         // side's value.
         String score = "";
         String season = "";
-        AlarmHolder state = null;
+        MatchStatus state = null;
         TripleString awayTeam = null;
         TripleString homeTeam = null;
-        TeamInfo leagueInfo = null;
-        TeamInfo scores = null;
+        League leagueInfo = null;
+        League scores = null;
         Joiner awayScore = null;
         Joiner homeScore = null;
         try {
@@ -498,7 +499,7 @@ public class main extends AppCompatActivity {
                                                     } else reader.readObject();
                                                 }
                                                 reader.endObject();
-                                                scores = new TeamInfo(awayScore, 8, homeScore);
+                                                scores = new League(awayScore, 8, homeScore);
                                             } else if (s.equals("report")) {
                                                 reader.readString();
                                             } else if (s.equals("description")) {
@@ -506,7 +507,7 @@ public class main extends AppCompatActivity {
                                             } else reader.readObject();
                                         }
                                         reader.endObject();
-                                        state = new AlarmHolder(scores, 8, description);
+                                        state = new MatchStatus(scores, 8, description);
                                         break;
                                     }
                                     case "awayTeam": {
@@ -560,7 +561,7 @@ public class main extends AppCompatActivity {
                                             } else reader.readObject();
                                         }
                                         reader.endObject();
-                                        leagueInfo = new TeamInfo(name, 6, season, false);
+                                        leagueInfo = new League(name, 6, season, false);
                                         break;
                                     }
                                     default:
@@ -628,11 +629,11 @@ public class main extends AppCompatActivity {
         String teamId = "";
         String season = "";
         String description = "";
-        AlarmHolder state = null;
+        MatchStatus state = null;
         TripleString awayTeam = null;
         TripleString homeTeam = null;
-        TeamInfo leagueInfo = null;
-        TeamInfo score = null;
+        League leagueInfo = null;
+        League score = null;
         try {
             StringReader sr = new StringReader(response);
             JSONReader reader = new JSONReader(sr);
@@ -720,7 +721,7 @@ public class main extends AppCompatActivity {
                                         }
                                     }
                                     reader.endObject();
-                                    leagueInfo = new TeamInfo(name, 6, season, false);
+                                    leagueInfo = new League(name, 6, season, false);
                                 } else if (id.equals("state")) {
                                     reader.startObject();
                                     while (reader.hasNext()) {
@@ -747,13 +748,13 @@ public class main extends AppCompatActivity {
                                             // The score object is built from nulls. current and
                                             // penalties reach the Fixture directly through its
                                             // constructor instead.
-                                            score = new TeamInfo(null, 8, null);
+                                            score = new League(null, 8, null);
                                         } else {
                                             reader.readObject();
                                         }
                                     }
                                     reader.endObject();
-                                    state = new AlarmHolder(score, 8, description);
+                                    state = new MatchStatus(score, 8, description);
                                 } else {
                                     reader.readObject();
                                 }
