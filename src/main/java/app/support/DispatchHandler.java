@@ -30,7 +30,6 @@ import common.DefaultProvider;
 import dialogs.DialogHolder;
 import app.vod.adapter.EpisodeAdapter;
 import app.vod.adapter.EpisodeListAdapter;
-import files.PathStrategy;
 import ViewHelper.DialogUtils;
 import ViewHelper.ImageLoader;
 import listeners.SeasonSelectListener;
@@ -2528,58 +2527,33 @@ public final class DispatchHandler extends Handler {
                 return;
             }
             case 2: {
-                ProgressDialogHelper helper = (ProgressDialogHelper) this.target;
+                UpdateChecker helper = (UpdateChecker) this.target;
                 switch (msg.what) {
                     case 1:
                         helper.progressBar.setProgress(helper.progress);
-                        helper.progressText.setText(helper.progress + "%");
+                        helper.statusText.setText(helper.progress + "%");
                         break;
                     case 2:
-                        new DownloadThread(helper, 3).start();
+                        new UpdateWorker(helper, 3).start();
                         break;
                     case 3: {
                         if (helper.cancelled) {
                             break;
                         }
-                        File file = new File(helper.downloadDir, (String) helper.updateInfo.get("name"));
+                        File file = new File(helper.downloadDir, (String) helper.info.get("name"));
                         if (!file.exists()) {
                             break;
                         }
                         Intent intent = new Intent("android.intent.action.VIEW");
                         intent.setFlags(1);
-                        File apkFile = new File(file.toString());
                         Context context = helper.context;
-                        PathStrategy strategy = FileProvider.getPathStrategy(context, "com.tv.xtreamonline.fileProvider");
-                        String canonicalPath;
-                        try {
-                            canonicalPath = apkFile.getCanonicalPath();
-                        } catch (IOException e) {
-                            throw new IllegalArgumentException("Failed to resolve canonical path for " + apkFile);
-                        }
-                        // Pick the most specific configured root that contains the file.
-                        Map.Entry mostSpecific = null;
-                        for (Map.Entry root : (Set<Map.Entry>) strategy.roots.entrySet()) {
-                            String rootPath = ((File) root.getValue()).getPath();
-                            if (PathStrategy.belongsToRoot(canonicalPath, rootPath) && (mostSpecific == null
-                                    || rootPath.length() > ((File) mostSpecific.getValue()).getPath().length())) {
-                                mostSpecific = root;
-                            }
-                        }
-                        if (mostSpecific == null) {
-                            throw new IllegalArgumentException(com.google.android.gms.common.api.a_2
-                                    .h("Failed to find configured root that contains ", canonicalPath));
-                        }
-                        String rootPath = ((File) mostSpecific.getValue()).getPath();
-                        String relativePath = rootPath.endsWith("/") ? canonicalPath.substring(rootPath.length())
-                                : canonicalPath.substring(rootPath.length() + 1);
-                        String encodedPath = Uri.encode((String) mostSpecific.getKey()) + "/" + Uri.encode(relativePath, "/");
-                        intent.setDataAndType(new Uri.Builder().scheme("content").authority(strategy.authority)
-                                .encodedPath(encodedPath).build(), "application/vnd.android.package-archive");
+                        intent.setDataAndType(FileProvider.getUriForFile(context, "com.tv.xtreamonline.fileProvider", file),
+                                "application/vnd.android.package-archive");
                         context.startActivity(intent);
                         break;
                     }
                     case 4: {
-                        String title = helper.title;
+                        String title = helper.description;
                         Context context;
                         AlertDialog dialog = new AlertDialog.Builder(context = helper.context, 2131820778).create();
                         dialog.show();
@@ -2587,22 +2561,22 @@ public final class DispatchHandler extends Handler {
                         Xtv.setViewBackgroundResource(view, Xtv.themeIndex);
                         TextView titleView = (TextView) view.findViewById(2131296692);
                         helper.progressBar = (ProgressBar) view.findViewById(2131297819);
-                        helper.progressText = (TextView) view.findViewById(2131297394);
+                        helper.statusText = (TextView) view.findViewById(2131297394);
                         titleView.setText(title);
                         View okButton = (Button) view.findViewById(2131296475);
                         View pauseButton = (Button) view.findViewById(2131296525);
                         View cancelButton = (Button) view.findViewById(2131296523);
-                        helper.paused = false;
-                        pauseButton.setOnClickListener(new MatchEntry(helper, 0));
-                        cancelButton.setOnClickListener(new InstallClickListener(helper, dialog, 1));
-                        okButton.setOnClickListener(new InstallClickListener(helper, dialog, 2));
+                        helper.checkStarted = false;
+                        pauseButton.setOnClickListener(new MultiActionClickListener(helper, 0));
+                        cancelButton.setOnClickListener(new UpdateDialogClickListener(helper, dialog, 1));
+                        okButton.setOnClickListener(new UpdateDialogClickListener(helper, dialog, 2));
                         int theme = Xtv.themeIndex;
                         if (theme != 0 && theme != 1) {
                             okButton.setBackgroundResource(2131165306);
                         } else {
                             okButton.setBackgroundResource(2131165307);
                         }
-                        dialog.setOnKeyListener(new GridKeyListener(helper, dialog, 1));
+                        dialog.setOnKeyListener(new UpdateDialogKeyListener(helper, dialog, 1));
                         pauseButton.requestFocus();
                         dialog.getWindow().setContentView(view);
                         WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
@@ -2613,8 +2587,8 @@ public final class DispatchHandler extends Handler {
                         break;
                     }
                     case 5: {
-                        if (helper.hasUpdate) {
-                            String message = helper.message;
+                        if (helper.newerVersionAvailable) {
+                            String message = helper.description2;
                             Context context;
                             AlertDialog dialog = new AlertDialog.Builder(context = helper.context, 2131820778).create();
                             dialog.show();
@@ -2622,17 +2596,17 @@ public final class DispatchHandler extends Handler {
                             Xtv.setViewBackgroundResource(view, Xtv.themeIndex);
                             TextView titleView = (TextView) view.findViewById(2131296692);
                             helper.progressBar = (ProgressBar) view.findViewById(2131297819);
-                            helper.progressText = (TextView) view.findViewById(2131297394);
+                            helper.statusText = (TextView) view.findViewById(2131297394);
                             titleView.setText(message);
                             View okButton = (Button) view.findViewById(2131296475);
-                            okButton.setOnClickListener(new InstallClickListener(helper, dialog, 0));
+                            okButton.setOnClickListener(new UpdateDialogClickListener(helper, dialog, 0));
                             int theme = Xtv.themeIndex;
                             if (theme != 0 && theme != 1) {
                                 okButton.setBackgroundResource(2131165306);
                             } else {
                                 okButton.setBackgroundResource(2131165307);
                             }
-                            dialog.setOnKeyListener(new GridKeyListener(helper, dialog, 0));
+                            dialog.setOnKeyListener(new UpdateDialogKeyListener(helper, dialog, 0));
                             dialog.getWindow().setContentView(view);
                             WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
                             attributes.width = -1;
@@ -2649,14 +2623,14 @@ public final class DispatchHandler extends Handler {
                         Xtv.setViewBackgroundResource(view, Xtv.themeIndex);
                         ((TextView) view.findViewById(2131297782)).setText("Current Version is Latest.");
                         View okButton = (Button) view.findViewById(2131296475);
-                        okButton.setOnClickListener(new InstallClickListener(helper, dialog, 3));
+                        okButton.setOnClickListener(new UpdateDialogClickListener(helper, dialog, 3));
                         int theme = Xtv.themeIndex;
                         if (theme != 0 && theme != 1) {
                             okButton.setBackgroundResource(2131165306);
                         } else {
                             okButton.setBackgroundResource(2131165307);
                         }
-                        dialog.setOnKeyListener(new GridKeyListener(helper, dialog, 2));
+                        dialog.setOnKeyListener(new UpdateDialogKeyListener(helper, dialog, 2));
                         dialog.getWindow().setContentView(view);
                         WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
                         attributes.width = -1;
@@ -2666,7 +2640,7 @@ public final class DispatchHandler extends Handler {
                         break;
                     }
                     case 6:
-                        new DownloadThread(helper, 2).start();
+                        new UpdateWorker(helper, 2).start();
                         break;
                     default:
                         break;

@@ -54,6 +54,8 @@ public final class StubServer {
 
     public static synchronized void start(int port) throws Exception {
         HttpHandler portal = new Portal(Path.of(System.getProperty("stub.data", "stubs/data")));
+        HttpHandler mirror = new Mirror(Path.of(System.getProperty("stub.data", "stubs/data")));
+        for (int i = 1; i <= 3; i++) HOSTS.put("mirror" + i + ".example", mirror);
         HttpHandler root = ex -> {
             String host = String.valueOf(ex.getRequestHeaders().getFirst("Host")).replaceFirst(":\\d+$", "");
             try {
