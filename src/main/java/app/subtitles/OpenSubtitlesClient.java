@@ -4,7 +4,6 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.tv.xtreamonline.Xtv;
-import com.tv.xtreamonline.activitys.MenuMainActivity;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -200,7 +199,7 @@ public final class OpenSubtitlesClient {
 				fileKey += ".language." + language;
 
 			}
-			fileKey = MenuMainActivity.xtv.replaceSEC(fileKey);
+			fileKey = Xtv.instance.replaceSEC(fileKey);
 			// For example, a movie "Heat" in "en" and file name "a.srt" gives
 			// "<filesDir>/subtitleMovie.name.Heat.language.en.fileName.a.srt" before replaceSEC is
 			// applied to the key part.
