@@ -23,9 +23,18 @@ import model.ChannelGroup2;
 import model.Episode;
 import model.MovieItem;
 
-import U1.G_2;
-import U1.a_2;
-import U1.b0_2;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.MergingMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.SingleSampleMediaSource;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.FileDataSource;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 
 import V1.d_2;
 
@@ -111,7 +120,6 @@ import m2.h_2;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import q2.u_2;
 
 import r1.B_2;
 import r1.F_2;
@@ -131,10 +139,10 @@ public class PlayerActivity extends AppCompatActivity
 
 
     public String[][] subtitleLanguages;
-    public com.google.common.reflect.w_2 mediaSourceFactory;
+    public DataSource.Factory mediaSourceFactory;
 
     public K_2 player;
-    public a_2 mediaSource;
+    public MediaSource mediaSource;
     public DefaultTrackSelector.Parameters trackSelectorParameters;
     public TrackGroupArray lastSeenTrackGroupArray;
     public l2.h_2 trackSelector;
@@ -235,7 +243,7 @@ public class PlayerActivity extends AppCompatActivity
             }
             downloadCache = xtv.downloadCache;
         }
-        mediaSourceFactory = new com.google.common.reflect.w_2(downloadCache, mediaDataSourceFactory, new s_2(19), 19, false);
+        mediaSourceFactory = new CacheDataSourceFactory(downloadCache, mediaDataSourceFactory, new FileDataSource.Factory(), null, CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR, null);
 
 
         setContentView(R.layout.player_activity);
@@ -422,14 +430,14 @@ public class PlayerActivity extends AppCompatActivity
     }
 
     /**
-     * When u_2.a is above 23, the player is built here and released in onStop. When it is 23 or
+     * When Util.SDK_INT is above 23, the player is built here and released in onStop. When it is 23 or
      * below, onPause releases it instead.
      */
     @Override
     public final void onStart() {
         super.onStart();
 
-        if (u_2.a > 23) {
+        if (Util.SDK_INT > 23) {
             initializePlayer();
             if (playerView != null) {
                 View surfaceView = playerView.getVideoSurfaceView();
@@ -449,13 +457,13 @@ public class PlayerActivity extends AppCompatActivity
     }
 
     /**
-     * The spherical view is resumed here only when u_2.a is 23 or below, or when onStart left no
+     * The spherical view is resumed here only when Util.SDK_INT is 23 or below, or when onStart left no
      * player.
      */
     @Override
     public final void onResume() {
         super.onResume();
-        if (u_2.a <= 23 || (player == null)) {
+        if (Util.SDK_INT <= 23 || (player == null)) {
             if (playerView != null) {
                 View surfaceView = playerView.getVideoSurfaceView();
                 if (surfaceView instanceof SphericalGLSurfaceView) {
@@ -484,14 +492,14 @@ public class PlayerActivity extends AppCompatActivity
     }
 
     /**
-     * When u_2.a is 23 or below, the player does not survive a pause. It is released here and
+     * When Util.SDK_INT is 23 or below, the player does not survive a pause. It is released here and
      * rebuilt by onStart.
      */
     @Override
     public final void onPause() {
         super.onPause();
 
-        if (u_2.a <= 23) {
+        if (Util.SDK_INT <= 23) {
             if (playerView != null) {
                 View surfaceView = playerView.getVideoSurfaceView();
                 if (surfaceView instanceof SphericalGLSurfaceView) {
@@ -509,7 +517,7 @@ public class PlayerActivity extends AppCompatActivity
     public final void onStop() {
         super.onStop();
 
-        if (u_2.a > 23) {
+        if (Util.SDK_INT > 23) {
 
             if (playerView != null) {
                 View surfaceView = playerView.getVideoSurfaceView();
@@ -866,7 +874,7 @@ public class PlayerActivity extends AppCompatActivity
             }
             // An http URI whose host does not allow cleartext stops setup with a message, but the
             // activity stays open.
-            if (u_2.a >= 24) {
+            if (Util.SDK_INT >= 24) {
                 for (Uri uri : uris) {
                     if ("http".equals(uri.getScheme())) {
                         NetworkSecurityPolicy policy = NetworkSecurityPolicy.getInstance();
@@ -881,7 +889,7 @@ public class PlayerActivity extends AppCompatActivity
             // Only the first URI with an empty or file scheme triggers the storage check. If
             // permission is missing, it is requested and setup stops here until
             // onRequestPermissionsResult calls back.
-            if (u_2.a >= 23) {
+            if (Util.SDK_INT >= 23) {
                 for (Uri uri : uris) {
                     String scheme = uri.getScheme();
                     if (!TextUtils.isEmpty(scheme) && !"file".equals(scheme)) {
@@ -904,7 +912,7 @@ public class PlayerActivity extends AppCompatActivity
                 boolean multiSession = intent.getBooleanExtra("drm_multi_session", false);
                 int errorStringId = R.string.error_drm_unknown;
                 DefaultDrmSessionManager sessionManager = null;
-                if (u_2.a < 18) {
+                if (Util.SDK_INT < 18) {
                     errorStringId = R.string.error_drm_not_supported;
                 } else {
                     try {
@@ -913,15 +921,15 @@ public class PlayerActivity extends AppCompatActivity
                         UUID drmSchemeUuid;
                         // The three known names map to fixed values. Any other string must parse
                         // as a UUID, otherwise the scheme is reported as unsupported.
-                        switch (u_2.I(drmScheme)) {
+                        switch (Util.toLowerInvariant(drmScheme)) {
                             case "playready":
-                                drmSchemeUuid = r1.g_2.e;
+                                drmSchemeUuid = C.PLAYREADY_UUID;
                                 break;
                             case "widevine":
-                                drmSchemeUuid = r1.g_2.d;
+                                drmSchemeUuid = C.WIDEVINE_UUID;
                                 break;
                             case "clearkey":
-                                drmSchemeUuid = r1.g_2.c;
+                                drmSchemeUuid = C.CLEARKEY_UUID;
                                 break;
                             default:
                                 try {
@@ -1040,7 +1048,7 @@ public class PlayerActivity extends AppCompatActivity
             playerView.setPlaybackPreparer(this);
 
 
-            a_2[] mediaSources = new a_2[uris.length];
+            MediaSource[] mediaSources = new MediaSource[uris.length];
             // The subtitle lookup runs once. A match is attached to every URI in the list, and an
             // empty result means no subtitles.
             String subtitleFile = findLocalSubtitleFile();
@@ -1068,7 +1076,7 @@ public class PlayerActivity extends AppCompatActivity
                     releaseAds();
                     this.adTagUri = adTagUri;
                 }
-                a_2 adsMediaSource =
+                MediaSource adsMediaSource =
                         createAdsMediaSource(mediaSource, Uri.parse(adTagUriString));
                 // Without an ads source, playback continues with the plain media source and a
                 // message is shown.
@@ -1141,38 +1149,36 @@ public class PlayerActivity extends AppCompatActivity
     }
 
     /**
-     * Picks the source factory from the type u_2.v reports for the URI. Every branch gets the same
+     * Picks the source factory from the type Util.inferContentType reports for the URI. Every branch gets the same
      * drmManager. Any type other than 0 to 3 throws IllegalStateException.
      */
-    public final a_2 buildMediaSource(Uri uri) {
+    public final MediaSource buildMediaSource(Uri uri) {
 
-        int type = u_2.v(uri);
-        w1.f_2 drmManager = w1.g_2.a;
+        int type = Util.inferContentType(uri);
+        DrmSessionManager drmManager = DrmSessionManager.DRM_UNSUPPORTED;
 
         switch (type) {
             case 0:
                 DashMediaSource.Factory mediaSrc = new DashMediaSource.Factory(mediaSourceFactory);
-                q2.b_2.i(!mediaSrc.g);
-                mediaSrc.c = drmManager;
+                mediaSrc.setDrmSessionManager(drmManager);
                 return mediaSrc
                         .createMediaSource(uri);
             case 1:
 
                 SsMediaSource.Factory mediaSrc2 = new SsMediaSource.Factory(mediaSourceFactory);
-                q2.b_2.i(!mediaSrc2.g);
-                mediaSrc2.e = drmManager;
+                mediaSrc2.setDrmSessionManager(drmManager);
                 return mediaSrc2
                         .createMediaSource(uri);
             case 2:
                 HlsMediaSource.Factory mediaSrc3 = new HlsMediaSource.Factory(mediaSourceFactory);
-                q2.b_2.i(!mediaSrc3.f);
-                mediaSrc3.d = drmManager;
+                mediaSrc3.setDrmSessionManager(drmManager);
                 return
                         mediaSrc3
                                 .createMediaSource(uri);
             case 3:
                 return
-                        new U1.M_2(uri, mediaSourceFactory, new A1.i_2(), drmManager, new DefaultLoadErrorHandlingPolicy(-1), 1048576)
+                        new ProgressiveMediaSource.Factory(mediaSourceFactory, new DefaultExtractorsFactory()).setDrmSessionManager(drmManager)
+                        .setLoadErrorHandlingPolicy(new DefaultLoadErrorHandlingPolicy(-1)).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(uri)
                         ;
             default:
                 throw new IllegalStateException("Unsupported type: " + type);
@@ -1183,45 +1189,43 @@ public class PlayerActivity extends AppCompatActivity
      * Same type switch as buildMediaSource, but each video source is paired with a SubRip text
      * track read from path and tagged with subtitleLanguage.
      */
-    public final G_2 buildMediaSourceWithSubtitles(Uri uri, String path) {
+    public final MergingMediaSource buildMediaSourceWithSubtitles(Uri uri, String path) {
 
 
         Format subtitle = Format
                 .createTextSampleFormat(null, "application/x-subrip", 2, subtitleLanguage);
 
 
-        b0_2 mp4Subtitle = new b0_2(Uri.parse(path), mediaSourceFactory, subtitle);
-        int type = u_2.v(uri);
-        w1.f_2 drmManager = w1.g_2.a;
+        SingleSampleMediaSource mp4Subtitle = new SingleSampleMediaSource.Factory(mediaSourceFactory).createMediaSource(Uri.parse(path), subtitle, C.TIME_UNSET);
+        int type = Util.inferContentType(uri);
+        DrmSessionManager drmManager = DrmSessionManager.DRM_UNSUPPORTED;
 
         switch (type) {
             case 0:
                 DashMediaSource.Factory mediaSrc = new DashMediaSource.Factory(mediaSourceFactory);
-                q2.b_2.i(!mediaSrc.g);
-                mediaSrc.c = drmManager;
-                a_2 videoSource = mediaSrc
+                mediaSrc.setDrmSessionManager(drmManager);
+                MediaSource videoSource = mediaSrc
                         .createMediaSource(uri);
-                return new G_2(videoSource, mp4Subtitle);
+                return new MergingMediaSource(videoSource, mp4Subtitle);
             case 1:
 
                 SsMediaSource.Factory mediaSrc2 = new SsMediaSource.Factory(mediaSourceFactory);
-                q2.b_2.i(!mediaSrc2.g);
-                mediaSrc2.e = drmManager;
+                mediaSrc2.setDrmSessionManager(drmManager);
 
-                a_2 videoSource2 = mediaSrc2
+                MediaSource videoSource2 = mediaSrc2
                         .createMediaSource(uri);
-                return new G_2(videoSource2, mp4Subtitle);
+                return new MergingMediaSource(videoSource2, mp4Subtitle);
             case 2:
                 HlsMediaSource.Factory mediaSrc3 = new HlsMediaSource.Factory(mediaSourceFactory);
-                q2.b_2.i(!mediaSrc3.f);
-                mediaSrc3.d = drmManager;
-                a_2 videoSource3 = mediaSrc3
+                mediaSrc3.setDrmSessionManager(drmManager);
+                MediaSource videoSource3 = mediaSrc3
                         .createMediaSource(uri);
 
-                return new G_2(videoSource3, mp4Subtitle);
+                return new MergingMediaSource(videoSource3, mp4Subtitle);
             case 3:
-                U1.M_2 videoSource4 = new U1.M_2(uri, mediaSourceFactory, new A1.i_2(), drmManager, new DefaultLoadErrorHandlingPolicy(-1), 1048576);
-                return new G_2(videoSource4, mp4Subtitle);
+                MediaSource videoSource4 = new ProgressiveMediaSource.Factory(mediaSourceFactory, new DefaultExtractorsFactory()).setDrmSessionManager(drmManager)
+                        .setLoadErrorHandlingPolicy(new DefaultLoadErrorHandlingPolicy(-1)).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(uri);
+                return new MergingMediaSource(videoSource4, mp4Subtitle);
             default:
                 throw new IllegalStateException("Unsupported type: " + type);
         }
@@ -1232,7 +1236,7 @@ public class PlayerActivity extends AppCompatActivity
      * passed, so callers must release it to switch tags. Any failure surfaces as a
      * RuntimeException.
      */
-    private a_2 createAdsMediaSource(a_2 mediaSource, Uri adTagUri) {
+    private MediaSource createAdsMediaSource(MediaSource mediaSource, Uri adTagUri) {
         try {
             int loaderState = y1.d_2.A;
             if (adsLoaderHolder == null) {
@@ -1275,7 +1279,7 @@ public class PlayerActivity extends AppCompatActivity
             r1.p_2 playerImpl = releasingPlayer.c;
             StringBuilder builder = new StringBuilder("Release ")
                     .append(Integer.toHexString(System.identityHashCode(playerImpl))).append(" [ExoPlayerLib/2.11.8] [")
-                    .append(u_2.e).append("] [");
+                    .append(Util.DEVICE_DEBUG_INFO).append("] [");
             String registeredModules;
             synchronized (r1.u_2.class) {
                 registeredModules = r1.u_2.b;
@@ -1314,7 +1318,7 @@ public class PlayerActivity extends AppCompatActivity
                 }
                 releasingPlayer.t = null;
             }
-            a_2 playingSource = releasingPlayer.E;
+            MediaSource playingSource = releasingPlayer.E;
             if (playingSource != null) {
                 playingSource.r(releasingPlayer.m);
                 releasingPlayer.E = null;
