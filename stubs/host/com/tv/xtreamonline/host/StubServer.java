@@ -57,6 +57,7 @@ public final class StubServer {
         SportsApi.register(Path.of(System.getProperty("stub.data", "stubs/data")));
         HttpHandler mirror = new Mirror(Path.of(System.getProperty("stub.data", "stubs/data")));
         for (int i = 1; i <= 3; i++) HOSTS.put("mirror" + i + ".example", mirror);
+        HOSTS.put("api.opensubtitles.com", new OpenSubtitles(Path.of(System.getProperty("stub.data", "stubs/data"))));
         HttpHandler root = ex -> {
             String host = String.valueOf(ex.getRequestHeaders().getFirst("Host")).replaceFirst(":\\d+$", "");
             try {
