@@ -1,6 +1,6 @@
 package app.menu;
 
-import app.support.ServerManager;
+import com.tv.xtreamonline.activitys.PagerController;
 
 import model.ChannelGroup2;
 import model.Episode;
@@ -230,7 +230,7 @@ public final class SelectionDispatcher implements android.widget.AdapterView.OnI
             activity.setPanelState(1, activity.epgOffsetValue);
             activity.switchPage(0);
             PlaylistEntry entry = (PlaylistEntry)activity.serverList.get(i);
-            ServerManager session = activity.deviceSession;
+            PagerController session = activity.deviceSession;
             String info = entry.serverInfo;
             // An empty info string resets the counts to 0 and shows "-" for the two times.
             if(info.isEmpty())

@@ -1,5 +1,6 @@
 package app.support;
 
+import com.tv.xtreamonline.activitys.PagerController;
 import android.net.Uri;
 import android.os.Message;
 import android.util.Log;
@@ -70,7 +71,7 @@ public final class BackgroundTask extends Thread {
                     // Deletes EPG files whose server-name prefix is no longer a taken server name.
                     // The prefix is the text before "PORTAL" or "M3U", e.g. "abcM3U.xml" gives
                     // "abc". PORTAL is checked first. Any exception silently ends the whole sweep.
-                    result = ServerManager.listEpgNames(epgDir);
+                    result = PagerController.listEpgNames(epgDir);
                     for (int i = 0; i < result.size(); i++) {
                         String fileName = result.get(i);
                         if (fileName.contains("PORTAL")) {
@@ -82,7 +83,7 @@ public final class BackgroundTask extends Thread {
                                 exists = ContentSourcesActivity.isServerNameTaken(1000, serverNameBase);
                             }
                             if (!exists) {
-                                ServerManager.deleteFilesContaining(fileName, epgDir);
+                                PagerController.deleteFilesContaining(fileName, epgDir);
                             }
                         } else if (fileName.contains("M3U")) {
                             int index = fileName.indexOf("M3U");
@@ -93,7 +94,7 @@ public final class BackgroundTask extends Thread {
                                 exists = ContentSourcesActivity.isServerNameTaken(1000, serverNameBase);
                             }
                             if (!exists) {
-                                ServerManager.deleteFilesContaining(fileName, epgDir);
+                                PagerController.deleteFilesContaining(fileName, epgDir);
                             }
                         }
                     }
@@ -118,7 +119,7 @@ public final class BackgroundTask extends Thread {
                             String fileLocation = file.getAbsolutePath();
                             if (fileName.indexOf("PORTAL_end") != -1) {
                                 String newLocation = destDir.getAbsolutePath() + "/" + fileName;
-                                ServerManager.moveFile(fileLocation, newLocation);
+                                PagerController.moveFile(fileLocation, newLocation);
                             }
                         }
                     }

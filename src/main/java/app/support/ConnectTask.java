@@ -1,5 +1,6 @@
 package app.support;
 
+import com.tv.xtreamonline.activitys.PagerController;
 import java.io.IOException;
 
 /**
@@ -7,7 +8,7 @@ import java.io.IOException;
  */
 public final class ConnectTask implements Runnable {
 
-    public final ServerManager loader;
+    public final PagerController loader;
     public final int index;
     public final String name;
     public final String value;
@@ -20,7 +21,7 @@ public final class ConnectTask implements Runnable {
      * @param url     the url
      * @param out     the out
      */
-    public ConnectTask(final ServerManager manager, final int idx, final String url, final String out) {
+    public ConnectTask(final PagerController manager, final int idx, final String url, final String out) {
         this.loader = manager;
         this.index = idx;
         this.name = url;
@@ -37,9 +38,9 @@ public final class ConnectTask implements Runnable {
             final var i = this.index;
             // The time update, file load and broadcast run only on success and in this order, so
             // listeners of "cmd1" see a fresh time and loaded file.
-            if (ok) ServerManager.updateEpgTime(i);
+            if (ok) PagerController.updateEpgTime(i);
             if (ok)
-                ServerManager.loadEpgFile(ServerManager.serverList.get(i).name, url);
+                PagerController.loadEpgFile(PagerController.serverList.get(i).name, url);
             if (ok) manager.sendBroadcastMessage("cmd1", "");
         } catch (IOException ex) {
             ex.printStackTrace();

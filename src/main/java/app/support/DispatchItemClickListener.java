@@ -1,5 +1,6 @@
 package app.support;
 
+import com.tv.xtreamonline.activitys.PagerController;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -281,7 +282,7 @@ public final class DispatchItemClickListener implements AdapterView.OnItemClickL
                         menu.dataStore.dialog.getWindow().setAttributes(attributes);
                         menu.dataStore.dialog.getWindow().getDecorView().setPadding(0, 0, 0, 0);
                         menu.dataStore.dialog.show();
-                        ServerManager store = menu.dataStore;
+                        PagerController store = menu.dataStore;
                         store.counter = 0;
                         store.secondPager.setCurrentItem(0);
                         // Loads the watchlist and pending items into the page containers set up
@@ -431,22 +432,22 @@ public final class DispatchItemClickListener implements AdapterView.OnItemClickL
                 // updates one portal statically, 2 does both.
                 ContentSourcesActivity sources = (ContentSourcesActivity) target;
                 if (position == 0) {
-                    ServerManager manager = sources.deviceSession;
-                    ArrayList servers = ServerManager.serverList;
+                    PagerController manager = sources.deviceSession;
+                    ArrayList servers = PagerController.serverList;
                     manager.updateEpgForPortal(sources.selectedServerIndex, servers);
                 } else if (position == 1) {
-                    ArrayList servers = ServerManager.serverList;
+                    ArrayList servers = PagerController.serverList;
                     int serverIndex = sources.selectedServerIndex;
-                    ServerManager.updateOnePortalEpg(serverIndex, servers);
+                    PagerController.updateOnePortalEpg(serverIndex, servers);
                 } else if (position == 2) {
-                    ServerManager manager = sources.deviceSession;
-                    ArrayList servers = ServerManager.serverList;
+                    PagerController manager = sources.deviceSession;
+                    ArrayList servers = PagerController.serverList;
                     int serverIndex = sources.selectedServerIndex;
 
                     try {
                         // Only position 2 guards the updates, so a failure there still shows the
                         // toast and closes the dialog; failures at 0 or 1 escape the handler.
-                        ServerManager.updateOnePortalEpg(serverIndex, servers);
+                        PagerController.updateOnePortalEpg(serverIndex, servers);
                         manager.updateEpgForPortal(serverIndex, servers);
                     } catch (Exception e) {
                     }

@@ -1,5 +1,6 @@
 package app.support;
 
+import com.tv.xtreamonline.activitys.PagerController;
 import android.app.Activity;
 import android.app.Notification;
 import android.content.Intent;
@@ -70,13 +71,13 @@ public final class DispatchTask implements Runnable {
         // argument shows up as a ClassCastException when the task runs, not when it is built.
         switch (kind) {
             case 0:
-                final var s = (ServerManager) target;
+                final var s = (PagerController) target;
                 final var i = (int) code;
                 final var u = (String) payload;
                 try {
                     // Any failure, including a bad cast of payload, is swallowed, and the EPG time
                     // is only updated when the download reports success.
-                    if (s.downloadEpgForServer(i, u)) ServerManager.updateEpgTime(i);
+                    if (s.downloadEpgForServer(i, u)) PagerController.updateEpgTime(i);
                 } catch (Exception ignored) {
                 }
                 break;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import app.support.ServerManager;
+import com.tv.xtreamonline.activitys.PagerController;
 import com.tv.xtreamonline.R;
 import com.tv.xtreamonline.Xtv;
 import com.tv.xtreamonline.activitys.MenuMainActivity;
@@ -119,7 +119,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                 if (hasFocus) {
                     ListSelectionHandler controller = adapterb.selectionListener;
                     MenuMainActivity activity = controller.activity;
-                    ServerManager manager = activity.dataStore;
+                    PagerController manager = activity.dataStore;
                     // counter picks the scroll state: 0 for VOD, 1 for series, 2 for radio; other
                     // values skip scrolling.
                     int selectedType = manager.counter;

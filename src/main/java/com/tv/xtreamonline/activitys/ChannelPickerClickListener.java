@@ -22,7 +22,7 @@ import com.tv.xtreamonline.activitys.MediaItem;
 
 import app.support.DispatchItemClickListener;
 import app.support.MultiActionClickListener2;
-import app.support.ServerManager;
+import com.tv.xtreamonline.activitys.PagerController;
 
 import app.tv.ui.FocusChangeHandler2;
 
@@ -151,11 +151,11 @@ public final class ChannelPickerClickListener implements View.OnClickListener {
                 activity.searchInput.setOnKeyListener(new EditorKeyListener(activity, 1));
                 ChannelSearchWatcher watcher = new ChannelSearchWatcher(listAdapter, suggestionContainer, activity, masterList, filteredList);
                 activity.searchInput.addTextChangedListener(watcher);
-                ServerManager prefsManager = activity.prefs;
+                PagerController prefsManager = activity.prefs;
                 // Cleared first so a failed load leaves null rather than the previous history; the
                 // null check below relies on that.
                 prefsManager.pageSizes = null;
-                prefsManager.pageSizes = ServerManager.loadHistory();
+                prefsManager.pageSizes = PagerController.loadHistory();
                 // pendingList is reused across openings and is emptied so history rows are not
                 // added twice.
                 prefsManager.pendingList.clear();

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import adapter.MenuListAdapter;
 import app.support.DispatchHandler;
-import app.support.ServerManager;
+import com.tv.xtreamonline.activitys.PagerController;
 import pager.ViewPagerAdapter;
 import app.tv.ui.FocusChangeHandler2;
 import com.tv.xtreamonline.activitys.CategoryItem;
@@ -449,7 +449,7 @@ public class favoritesActivity extends Activity implements View.OnFocusChangeLis
         Xtv.setWindowBackground(Xtv.themeIndex, getResources(), getWindow());
         setTheme(Xtv.themeResId);
         setContentView(2131492954);
-        new ServerManager(getApplicationContext());
+        new PagerController(getApplicationContext());
         this.backButton = (Button) findViewById(2131296289);
         this.groupTab = (LinearLayout) findViewById(2131296434);
         int i = Xtv.themeIndex;

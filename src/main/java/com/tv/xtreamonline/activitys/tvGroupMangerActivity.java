@@ -23,7 +23,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import adapter.GroupManagerAdapter;
-import app.support.ServerManager;
+import com.tv.xtreamonline.activitys.PagerController;
 import com.tv.xtreamonline.activitys.TaskExecutor;
 import app.ui.tv.FocusSelectionListener;
 import model.HiddenGroup;
@@ -36,7 +36,7 @@ public class tvGroupMangerActivity extends Activity implements View.OnFocusChang
     public View pageMain;
     public View pageSecond;
     public View pageThird;
-    public ServerManager serverManager;
+    public PagerController serverManager;
     public Button actionButton;
     public TextView titleText;
     public TextView subtitleText;
@@ -249,9 +249,9 @@ public class tvGroupMangerActivity extends Activity implements View.OnFocusChang
                 boolean playlist = false;
                 String typeName;
                 String prefix;
-                for (int adapterIndex = 0; adapterIndex < ServerManager.serverList.size(); adapterIndex++) {
-                    String tabName = ((CategoryItem) ServerManager.serverList.get(adapterIndex)).prefix;
-                    visible = ((CategoryItem) ServerManager.serverList.get(adapterIndex)).visible;
+                for (int adapterIndex = 0; adapterIndex < PagerController.serverList.size(); adapterIndex++) {
+                    String tabName = ((CategoryItem) PagerController.serverList.get(adapterIndex)).prefix;
+                    visible = ((CategoryItem) PagerController.serverList.get(adapterIndex)).visible;
                     if (visible) {
                         boolean isJson;
 
@@ -260,8 +260,8 @@ public class tvGroupMangerActivity extends Activity implements View.OnFocusChang
                         // that are not empty. This keeps groupLists and titles packed with no
                         // gaps.
                         groupLists.add(listIndex, new ArrayList());
-                        isJson = ((CategoryItem) ServerManager.serverList.get(adapterIndex)).useJson;
-                        type = ((CategoryItem) ServerManager.serverList.get(adapterIndex)).type;
+                        isJson = ((CategoryItem) PagerController.serverList.get(adapterIndex)).useJson;
+                        type = ((CategoryItem) PagerController.serverList.get(adapterIndex)).type;
                         if (type.equals("portal")) {
                             typeName = "PORTAL";
                         } else if (type.equals("playlist")) {
@@ -272,7 +272,7 @@ public class tvGroupMangerActivity extends Activity implements View.OnFocusChang
                         }
                         prefix = tabName + typeName + "_end";
                         try {
-                            String content = ServerManager.readFileAt(Xtv.filesDirPath, prefix, "_liveGenres.json");
+                            String content = PagerController.readFileAt(Xtv.filesDirPath, prefix, "_liveGenres.json");
                             // Once any earlier server was a playlist, every later visible server
                             // is parsed as category JSON, whatever its useJson flag says.
                             if (playlist) {
@@ -301,7 +301,7 @@ public class tvGroupMangerActivity extends Activity implements View.OnFocusChang
                 if (hasPinnedGroups()) {
                     groupLists.add(0, new ArrayList());
                     pinFlaggedGroups(groupLists);
-                    ServerManager.pinGroups(0, (List) groupLists.get(0));
+                    PagerController.pinGroups(0, (List) groupLists.get(0));
                     titles.add(0, "Pinned Groups");
                 }
 
@@ -374,14 +374,14 @@ public class tvGroupMangerActivity extends Activity implements View.OnFocusChang
                 String type;
 
                 int pinnedIndex = 0;
-                for (int adapterIndex = 0; adapterIndex < ServerManager.serverList.size(); adapterIndex++) {
-                    visible = ((CategoryItem) ServerManager.serverList.get(adapterIndex)).visible;
+                for (int adapterIndex = 0; adapterIndex < PagerController.serverList.size(); adapterIndex++) {
+                    visible = ((CategoryItem) PagerController.serverList.get(adapterIndex)).visible;
                     if (visible) {
                         boolean isJson;
 
                         groupLists.add(pinnedIndex, new ArrayList());
-                        isJson = ((CategoryItem) ServerManager.serverList.get(adapterIndex)).useJson;
-                        type = ((CategoryItem) ServerManager.serverList.get(adapterIndex)).type;
+                        isJson = ((CategoryItem) PagerController.serverList.get(adapterIndex)).useJson;
+                        type = ((CategoryItem) PagerController.serverList.get(adapterIndex)).type;
                         if (type.equals("portal")) {
                             typeName = "PORTAL";
                         } else if (type.equals("playlist")) {
@@ -390,9 +390,9 @@ public class tvGroupMangerActivity extends Activity implements View.OnFocusChang
                         } else {
                             typeName = type;
                         }
-                        String key = ((CategoryItem) ServerManager.serverList.get(adapterIndex)).prefix + typeName + "_end";
+                        String key = ((CategoryItem) PagerController.serverList.get(adapterIndex)).prefix + typeName + "_end";
                         try {
-                            String content = ServerManager.readFileAt(Xtv.filesDirPath, key, "_liveGenres.json");
+                            String content = PagerController.readFileAt(Xtv.filesDirPath, key, "_liveGenres.json");
                             if (playlist) {
                                 this.serverManager.parseCategoriesJson(content, (List) groupLists.get(pinnedIndex));
                             } else if (isJson) {
@@ -421,7 +421,7 @@ public class tvGroupMangerActivity extends Activity implements View.OnFocusChang
                     groupLists.add(0, new ArrayList());
                     pinFlaggedGroups(groupLists);
 
-                    ServerManager.pinGroups(0, (List) groupLists.get(0));
+                    PagerController.pinGroups(0, (List) groupLists.get(0));
 
                     // titles was cleared above and nothing else is added to it in this mode, so
                     // appending puts "Pinned Groups" at index 0.
@@ -489,9 +489,9 @@ public class tvGroupMangerActivity extends Activity implements View.OnFocusChang
             boolean playlist = false;
             String typeName;
             String prefix;
-            for (int adapterIndex = 0; adapterIndex < ServerManager.serverList.size(); adapterIndex++) {
-                String tabName = ((CategoryItem) (ServerManager.serverList.get(adapterIndex))).prefix;
-                visible = ((CategoryItem) ServerManager.serverList.get(adapterIndex)).visible;
+            for (int adapterIndex = 0; adapterIndex < PagerController.serverList.size(); adapterIndex++) {
+                String tabName = ((CategoryItem) (PagerController.serverList.get(adapterIndex))).prefix;
+                visible = ((CategoryItem) PagerController.serverList.get(adapterIndex)).visible;
                 if (visible) {
                     boolean isJson;
 
@@ -499,8 +499,8 @@ public class tvGroupMangerActivity extends Activity implements View.OnFocusChang
                     // The views and the adapter are built only for sections that are kept, so
                     // their indices stay in line with groupLists.
                     groupLists.add(listIndex, new ArrayList());
-                    isJson = ((CategoryItem) ServerManager.serverList.get(adapterIndex)).useJson;
-                    type = ((CategoryItem) ServerManager.serverList.get(adapterIndex)).type;
+                    isJson = ((CategoryItem) PagerController.serverList.get(adapterIndex)).useJson;
+                    type = ((CategoryItem) PagerController.serverList.get(adapterIndex)).type;
                     if (type.equals("portal")) {
                         typeName = "PORTAL";
                     } else if (type.equals("playlist")) {
@@ -511,7 +511,7 @@ public class tvGroupMangerActivity extends Activity implements View.OnFocusChang
                     }
                     prefix = tabName + typeName + "_end";
                     try {
-                        String content = ServerManager.readFileAt(Xtv.filesDirPath, prefix, "_liveGenres.json");
+                        String content = PagerController.readFileAt(Xtv.filesDirPath, prefix, "_liveGenres.json");
                         if (playlist) {
                             this.serverManager.parseCategoriesJson(content, (List) groupLists.get(listIndex));
                         } else if (isJson) {
@@ -840,7 +840,7 @@ public class tvGroupMangerActivity extends Activity implements View.OnFocusChang
         Xtv.setWindowBackground(Xtv.themeIndex, getResources(), getWindow());
         setTheme(Xtv.themeResId);
         setContentView(R.layout.activity_tvgroupmanger);
-        serverManager = new ServerManager(getApplicationContext());
+        serverManager = new PagerController(getApplicationContext());
 
         titleText = findViewById(R.id.tvGroupMangerTitle);
         subtitleText = findViewById(R.id.tvGroupMangerSubTitle);

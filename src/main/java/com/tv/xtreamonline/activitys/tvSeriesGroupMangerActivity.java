@@ -21,7 +21,7 @@ import app.ui.tv.FocusSelectionListener;
 import app.menu.SelectionDispatcher;
 import pager.ViewPagerAdapter;
 import app.support.PriorityThreadPoolExecutor;
-import app.support.ServerManager;
+import com.tv.xtreamonline.activitys.PagerController;
 
 import com.tv.xtreamonline.R;
 import com.tv.xtreamonline.Xtv;
@@ -39,7 +39,7 @@ import org.json.JSONObject;
  */
 public class tvSeriesGroupMangerActivity extends Activity implements View.OnFocusChangeListener {
 
-    public ServerManager loader;
+    public PagerController loader;
     public static final int DEFAULT_TAB = 0;
     public int currentTab = 0;
     public Button actionButton;
@@ -87,7 +87,7 @@ public class tvSeriesGroupMangerActivity extends Activity implements View.OnFocu
         setTheme(Xtv.themeResId);
         setContentView(R.layout.serieslive_group_manger);
 
-        loader = new ServerManager(getApplicationContext());
+        loader = new PagerController(getApplicationContext());
 
         titleText = (TextView) findViewById(R.id.category_item_txt);
         subtitleText = (TextView) findViewById(R.id.category_desc_text);
@@ -163,10 +163,10 @@ public class tvSeriesGroupMangerActivity extends Activity implements View.OnFocu
             listContainer.removeAllViews();
             int countGroup = 0;
 
-            for (int i = 0; i < ServerManager.serverList.size(); i++) {
-                final String theCategoryName = ServerManager.serverList.get(i).name;
+            for (int i = 0; i < PagerController.serverList.size(); i++) {
+                final String theCategoryName = PagerController.serverList.get(i).name;
                 // only enabled servers are listed
-                if (ServerManager.serverList.get(i).isEnabled) {
+                if (PagerController.serverList.get(i).isEnabled) {
                     // A slot is reserved at countGroup and filled by the parser. It is removed
                     // below if the parser found nothing. countGroup only advances for kept groups,
                     // so all parallel lists stay dense.
@@ -176,21 +176,21 @@ public class tvSeriesGroupMangerActivity extends Activity implements View.OnFocu
                     // server named "A" of type "portal" gives "APORTAL_end", which is read with
                     // the suffix "_series_categories.json".
                     StringBuilder sb = new StringBuilder();
-                    sb.append(ServerManager.serverList.get(i).name);
+                    sb.append(PagerController.serverList.get(i).name);
 
-                    if (ServerManager.serverList.get(i).type.equals("portal")) {
+                    if (PagerController.serverList.get(i).type.equals("portal")) {
                         sb.append("PORTAL");
-                    } else if (ServerManager.serverList.get(i).type.equals("playlist")) {
+                    } else if (PagerController.serverList.get(i).type.equals("playlist")) {
                         sb.append("M3U");
                     } else {
-                        sb.append(ServerManager.serverList.get(i).type);
+                        sb.append(PagerController.serverList.get(i).type);
                     }
                     sb.append("_end");
 
                     try {
                         // Servers with categories are parsed as category entries. Otherwise the
                         // same file is parsed as plain titles.
-                        if (ServerManager.serverList.get(i).hasCategories) {
+                        if (PagerController.serverList.get(i).hasCategories) {
                             loader.parseCategories(loader.readFileAt(Xtv.filesDirPath, sb.toString(), "_series_categories.json"), groupLists.get(countGroup));
                         } else {
                             loader.parseTitles(loader.readFileAt(Xtv.filesDirPath, sb.toString(), "_series_categories.json"), groupLists.get(countGroup));
@@ -633,26 +633,26 @@ public class tvSeriesGroupMangerActivity extends Activity implements View.OnFocu
                 listContainer.removeAllViews();
                 int countGroup = 0;
 
-                for (int i = 0; i < ServerManager.serverList.size(); i++) {
-                    final String theCategoryName = ServerManager.serverList.get(i).name;
+                for (int i = 0; i < PagerController.serverList.size(); i++) {
+                    final String theCategoryName = PagerController.serverList.get(i).name;
                     // only enabled servers are listed
-                    if (ServerManager.serverList.get(i).isEnabled) {
+                    if (PagerController.serverList.get(i).isEnabled) {
                         groupLists.add(countGroup, new ArrayList<>());
 
                         StringBuilder sb = new StringBuilder();
-                        sb.append(ServerManager.serverList.get(i).name);
+                        sb.append(PagerController.serverList.get(i).name);
 
-                        if (ServerManager.serverList.get(i).type.equals("portal")) {
+                        if (PagerController.serverList.get(i).type.equals("portal")) {
                             sb.append("PORTAL");
-                        } else if (ServerManager.serverList.get(i).type.equals("playlist")) {
+                        } else if (PagerController.serverList.get(i).type.equals("playlist")) {
                             sb.append("M3U");
                         } else {
-                            sb.append(ServerManager.serverList.get(i).type);
+                            sb.append(PagerController.serverList.get(i).type);
                         }
                         sb.append("_end");
 
                         try {
-                            if (ServerManager.serverList.get(i).hasCategories) {
+                            if (PagerController.serverList.get(i).hasCategories) {
                                 loader.parseCategories(loader.readFileAt(Xtv.filesDirPath, sb.toString(), "_series_categories.json"), groupLists.get(countGroup));
                             } else {
                                 loader.parseTitles(loader.readFileAt(Xtv.filesDirPath, sb.toString(), "_series_categories.json"), groupLists.get(countGroup));
@@ -763,26 +763,26 @@ public class tvSeriesGroupMangerActivity extends Activity implements View.OnFocu
                 listContainer.removeAllViews();
                 int countGroup = 0;
 
-                for (int i = 0; i < ServerManager.serverList.size(); i++) {
+                for (int i = 0; i < PagerController.serverList.size(); i++) {
 
                     // only enabled servers are listed
-                    if (ServerManager.serverList.get(i).isEnabled) {
+                    if (PagerController.serverList.get(i).isEnabled) {
                         groupLists.add(countGroup, new ArrayList<>());
 
                         StringBuilder sb = new StringBuilder();
-                        sb.append(ServerManager.serverList.get(i).name);
+                        sb.append(PagerController.serverList.get(i).name);
 
-                        if (ServerManager.serverList.get(i).type.equals("portal")) {
+                        if (PagerController.serverList.get(i).type.equals("portal")) {
                             sb.append("PORTAL");
-                        } else if (ServerManager.serverList.get(i).type.equals("playlist")) {
+                        } else if (PagerController.serverList.get(i).type.equals("playlist")) {
                             sb.append("M3U");
                         } else {
-                            sb.append(ServerManager.serverList.get(i).type);
+                            sb.append(PagerController.serverList.get(i).type);
                         }
                         sb.append("_end");
 
                         try {
-                            if (ServerManager.serverList.get(i).hasCategories) {
+                            if (PagerController.serverList.get(i).hasCategories) {
                                 loader.parseCategories(loader.readFileAt(Xtv.filesDirPath, sb.toString(), "_series_categories.json"), groupLists.get(countGroup));
                             } else {
                                 loader.parseTitles(loader.readFileAt(Xtv.filesDirPath, sb.toString(), "_series_categories.json"), groupLists.get(countGroup));
