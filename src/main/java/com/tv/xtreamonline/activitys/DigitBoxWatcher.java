@@ -1,6 +1,5 @@
 package com.tv.xtreamonline.activitys;
 
-import android.os.Handler;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -97,19 +96,7 @@ public final class DigitBoxWatcher implements TextWatcher {
             case 20: break;
             case 21: break;
             default:
-                SearchBar searchBar = (SearchBar) this.next;
-                // The search runnable is only scheduled while searchBar.mRecognizing is false. When it is
-                // true, text changes leave any pending run as it is.
-                if (!searchBar.mRecognizing) {
-                    Handler handler2 = searchBar.mHandler;
-                    Runnable runnable2 = (Runnable) this.target;
-                    // Removing before posting keeps at most one pending run of the runnable.
-                    // Without it, typing quickly would queue one run per keystroke. For example,
-                    // typing three characters quickly posts three times but leaves only one run
-                    // pending.
-                    handler2.removeCallbacks(runnable2);
-                    handler2.post(runnable2);
-                }
+                // SearchBar's own watcher, merged in by the shrinker: the real leanback SearchBar runs it
                 break;
         }
     }

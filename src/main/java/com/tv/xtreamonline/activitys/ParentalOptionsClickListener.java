@@ -1,5 +1,6 @@
 package com.tv.xtreamonline.activitys;
 
+import com.tv.xtreamonline.Xtv;
 import android.app.Dialog;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,27 +31,27 @@ public final class ParentalOptionsClickListener implements View.OnClickListener 
          activity.getClass();
          // The switch is set to the opposite of the current preference, so the UI and the stored
          // value stay in step after each click.
-         if (MenuMainActivity.xtv.isAdultPinEnabled()) {
+         if (Xtv.instance.isAdultPinEnabled()) {
             activity.parentalSwitch.setChecked(false);
-            MenuMainActivity.xtv.editor.putBoolean("adultPinSw", false);
-            MenuMainActivity.xtv.editor.commit();
+            Xtv.instance.editor.putBoolean("adultPinSw", false);
+            Xtv.instance.editor.commit();
          } else {
             activity.parentalSwitch.setChecked(true);
-            MenuMainActivity.xtv.editor.putBoolean("adultPinSw", true);
-            MenuMainActivity.xtv.editor.commit();
+            Xtv.instance.editor.putBoolean("adultPinSw", true);
+            Xtv.instance.editor.commit();
          }
          break;
       case 1:
          value = ParentalOptionsActivity.defaultValue;
          activity.getClass();
-         if (MenuMainActivity.xtv.prefs.getBoolean("menuPinSw", false)) {
+         if (Xtv.instance.prefs.getBoolean("menuPinSw", false)) {
             activity.menuPinSwitch.setChecked(false);
-            MenuMainActivity.xtv.editor.putBoolean("menuPinSw", false);
-            MenuMainActivity.xtv.editor.commit();
+            Xtv.instance.editor.putBoolean("menuPinSw", false);
+            Xtv.instance.editor.commit();
          } else {
             activity.menuPinSwitch.setChecked(true);
-            MenuMainActivity.xtv.editor.putBoolean("menuPinSw", true);
-            MenuMainActivity.xtv.editor.commit();
+            Xtv.instance.editor.putBoolean("menuPinSw", true);
+            Xtv.instance.editor.commit();
          }
          break;
       case 2:

@@ -51,10 +51,10 @@ public final class SubtitleDialogClickListener implements View.OnClickListener {
          EditText userField = (EditText)layout.findViewById(2131297826);
          EditText passwordField = (EditText)layout.findViewById(2131297828);
          EditText apiKeyField = (EditText)layout.findViewById(2131297824);
-         text = MenuMainActivity.xtv.getLoginUser();
-         String password = MenuMainActivity.xtv.getUserPassword();
-         String apiKey = MenuMainActivity.xtv.getApiKey();
-         boolean loginSaved = MenuMainActivity.xtv.isSubtitleAccountLoginSaved();
+         text = Xtv.instance.getLoginUser();
+         String password = Xtv.instance.getUserPassword();
+         String apiKey = Xtv.instance.getApiKey();
+         boolean loginSaved = Xtv.instance.isSubtitleAccountLoginSaved();
          titleView.setText(subtitle.getString(2131755709));
          // The status line shows which of two strings applies, depending on whether the account
          // login is saved.
