@@ -154,7 +154,7 @@ final class Portal implements HttpHandler {
                         .collect(Collectors.toList());
             case "get_vod_info": {
                 Map<String, Object> v = find(movies, q.get("vod_id"));
-                return v == null ? List.of() : m("info", m("tmdb_id", "", "name", v.get("name"), "o_name", v.get("name"),
+                return v == null ? List.of() : m("info", m("tmdb_id", v.getOrDefault("tmdb", ""), "name", v.get("name"), "o_name", v.get("name"),
                                 "cover_big", "", "movie_image", "", "releasedate", v.get("added"), "youtube_trailer", "",
                                 "director", v.get("director"), "actors", v.get("cast"), "cast", v.get("cast"), "description", v.get("plot"),
                                 "plot", v.get("plot"), "age", "", "country", "", "genre", v.get("genre"), "backdrop_path", List.of(),
@@ -184,7 +184,7 @@ final class Portal implements HttpHandler {
                 return m("seasons", seasons, "info", m("name", v.get("name"), "cover", "", "plot", v.get("plot"), "cast", v.get("cast"),
                                 "director", v.get("director"), "genre", v.get("genre"), "releaseDate", v.get("added"),
                                 "last_modified", "" + day(v), "rating", s(v, "rating"), "backdrop_path", List.of(), "youtube_trailer", "",
-                                "tmdb", "", "episode_run_time", s(v, "minutes"), "category_id", s(v, "cat")),
+                                "tmdb", v.getOrDefault("tmdb", ""), "episode_run_time", s(v, "minutes"), "category_id", s(v, "cat")),
                         "episodes", episodes);
             }
             case "get_short_epg":

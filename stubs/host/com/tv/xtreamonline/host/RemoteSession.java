@@ -57,6 +57,10 @@ public class RemoteSession {
                 : RuntimeEnvironment.getApplication().getPackageManager()
                         .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         if (intent == null) throw new IllegalStateException("no launcher activity in the manifest: name one");
+        // string extras for the first activity: remote.extras or $REMOTE_EXTRAS, "k=v;k2=v2"
+        String extras = System.getProperty("remote.extras", System.getenv("REMOTE_EXTRAS"));
+        for (String kv : extras == null ? new String[0] : extras.split(";"))
+            if (kv.indexOf('=') > 0) intent.putExtra(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));
         launch(intent, -1);
         settle();
         String script = System.getProperty("remote.script");

@@ -54,6 +54,7 @@ public final class StubServer {
 
     public static synchronized void start(int port) throws Exception {
         HttpHandler portal = new Portal(Path.of(System.getProperty("stub.data", "stubs/data")));
+        Tmdb.register(Path.of(System.getProperty("stub.data", "stubs/data")));
         HttpHandler root = ex -> {
             String host = String.valueOf(ex.getRequestHeaders().getFirst("Host")).replaceFirst(":\\d+$", "");
             try {
