@@ -79,7 +79,7 @@ final class Tmdb implements HttpHandler {
         return (List<List<Object>>) v.get("seasons");
     }
 
-    private static void image(HttpExchange ex) throws IOException {
+    static void image(HttpExchange ex) throws IOException {
         BufferedImage img = new BufferedImage(32, 48, BufferedImage.TYPE_INT_RGB);
         int rgb = ex.getRequestURI().getPath().hashCode() | 0x404040;
         for (int y = 0; y < 48; y++) for (int x = 0; x < 32; x++) img.setRGB(x, y, rgb);

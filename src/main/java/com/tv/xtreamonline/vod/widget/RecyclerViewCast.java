@@ -63,7 +63,7 @@ public class RecyclerViewCast extends RecyclerView {
 
                         // No focusable neighbour on the left, so the list scrolls back by one item
                         // width to bring more items into view.
-                        this.j0(-itemWidth, 0, null, false);
+                        this.smoothScrollBy(-itemWidth, 0, null);
                         return true;
                     case 22:
                         // Direction 66 is View.FOCUS_RIGHT; the lookup runs before the ACTION_UP
@@ -78,7 +78,7 @@ public class RecyclerViewCast extends RecyclerView {
                             return true;
                         }
 
-                        this.j0(itemWidth, 0, null, false);
+                        this.smoothScrollBy(itemWidth, 0, null);
                         return true;
                 }
             }
@@ -88,7 +88,6 @@ public class RecyclerViewCast extends RecyclerView {
         return super.dispatchKeyEvent(event);
     }
 
-    @Override
     public final void X(int dy) {
         try {
             View focus = this.getFocusedChild();

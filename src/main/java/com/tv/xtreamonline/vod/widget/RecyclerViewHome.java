@@ -70,7 +70,7 @@ public class RecyclerViewHome extends RecyclerView {
 						} else {
 							// Nothing focusable above, so the list scrolls up by one item height
 							// instead.
-							j0(0, -itemHeight, null, false); // UP
+							smoothScrollBy(0, -itemHeight, null); // UP
 							Log.e("KEYCODE_DPAD_UP", " downView == null " + -itemHeight );
 						}
 						return true;
@@ -84,12 +84,12 @@ public class RecyclerViewHome extends RecyclerView {
 						View downView = FocusFinder.getInstance()
 								.findNextFocus(this, focus, View.FOCUS_DOWN);
 						if (downView != null) {
-							j0(0, itemHeight, null, false);
+							smoothScrollBy(0, itemHeight, null);
 							Log.e("KEYCODE_DPAD_DOWN", " downView != null " + itemHeight );
 							return true;
 						} else {
 							Log.e("KEYCODE_DPAD_DOWN", " downView == null " + itemHeight );
-							j0(0, itemHeight, null, false); // Down
+							smoothScrollBy(0, itemHeight, null); // Down
 							return true;
 						}
 					case KeyEvent.KEYCODE_DPAD_RIGHT:
@@ -107,7 +107,7 @@ public class RecyclerViewHome extends RecyclerView {
 						} else {
 							// At the right edge, the list scrolls by one item width so that hidden
 							// items come into view.
-							j0(itemWidth, 0, null, false); // Right
+							smoothScrollBy(itemWidth, 0, null); // Right
 							return true;
 						}
 					case KeyEvent.KEYCODE_DPAD_LEFT:
@@ -121,7 +121,7 @@ public class RecyclerViewHome extends RecyclerView {
 							leftView.requestFocusFromTouch();
 							return true;
 						} else {
-							j0(-itemWidth, 0, null, false); // Left
+							smoothScrollBy(-itemWidth, 0, null); // Left
 							return true;
 						}
 				}
@@ -131,7 +131,6 @@ public class RecyclerViewHome extends RecyclerView {
 		return super.dispatchKeyEvent(event);
 	}
 
-	@Override
 	public final void X(int dy) {
 		try {
 			View focus = getFocusedChild();

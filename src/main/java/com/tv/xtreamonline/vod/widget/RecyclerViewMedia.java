@@ -64,7 +64,7 @@ public class RecyclerViewMedia extends RecyclerView {
 						} else {
 							// When nothing focusable lies to the right, the row scrolls by one
 							// item width.
-							j0(itemWidth, 0, null, false);
+							smoothScrollBy(itemWidth, 0, null);
 							return true;
 						}
 					case KeyEvent.KEYCODE_DPAD_LEFT:
@@ -76,7 +76,7 @@ public class RecyclerViewMedia extends RecyclerView {
 							leftView.requestFocusFromTouch();
 							return true;
 						} else {
-							j0(-itemWidth, 0, null, false);
+							smoothScrollBy(-itemWidth, 0, null);
 							return true;
 						}
 				}
@@ -87,7 +87,6 @@ public class RecyclerViewMedia extends RecyclerView {
 		return super.dispatchKeyEvent(event);
 	}
 
-	@Override
 	public final void X(int dy) {
 		try {
 			View focus = getFocusedChild();

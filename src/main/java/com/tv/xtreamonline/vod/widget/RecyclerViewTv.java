@@ -32,7 +32,6 @@ public class RecyclerViewTv extends RecyclerView {
         }
     }
 
-    @Override
     public final void X(int dy) {
         View focus = this.getFocusedChild();
         if (focus != null) {
@@ -79,7 +78,7 @@ public class RecyclerViewTv extends RecyclerView {
                         downView.requestFocusFromTouch();
                     } else {
                         // Nothing focusable above, so the list scrolls up by one item height.
-                        j0(0, -itemHeight, null, false);
+                        smoothScrollBy(0, -itemHeight, null);
                     }
                     return true;
 
@@ -91,7 +90,7 @@ public class RecyclerViewTv extends RecyclerView {
                     if (downView1 != null) {
                         downView1.requestFocusFromTouch();
                     } else {
-                        j0(0, itemHeight, null, false);
+                        smoothScrollBy(0, itemHeight, null);
                     }
                     return true;
             }

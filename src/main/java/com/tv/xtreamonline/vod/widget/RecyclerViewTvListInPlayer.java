@@ -58,7 +58,7 @@ public class RecyclerViewTvListInPlayer extends RecyclerView {
                         return true;
                     } else {
                         // At the right edge the row scrolls by one item width.
-                        j0(itemWidth, 0, null, false);
+                        smoothScrollBy(itemWidth, 0, null);
                         return true;
                     }
                 case KeyEvent.KEYCODE_DPAD_LEFT:
@@ -70,7 +70,7 @@ public class RecyclerViewTvListInPlayer extends RecyclerView {
                         leftView.requestFocusFromTouch();
                         return true;
                     } else {
-                        j0(-itemWidth, 0, null, false);
+                        smoothScrollBy(-itemWidth, 0, null);
                         return true;
                     }
             }
@@ -79,7 +79,6 @@ public class RecyclerViewTvListInPlayer extends RecyclerView {
         return super.dispatchKeyEvent(event);
     }
 
-    @Override
     public final void X(int dy) {
         View focus = getFocusedChild();
         if (focus != null) {

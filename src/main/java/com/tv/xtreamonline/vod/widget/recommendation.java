@@ -60,7 +60,7 @@ public class recommendation extends RecyclerView {
                         }
 
                         // Nothing focusable to the left, so the row scrolls back one item width.
-                        this.j0(-itemWidth, 0, null, false);
+                        this.smoothScrollBy(-itemWidth, 0, null);
                         return true;
                     // 22 is DPAD_RIGHT; here the lookup runs before the release check.
                     case 22:
@@ -74,7 +74,7 @@ public class recommendation extends RecyclerView {
                             return true;
                         }
 
-                        this.j0(itemWidth, 0, null, false);
+                        this.smoothScrollBy(itemWidth, 0, null);
                         return true;
                 }
             }
@@ -84,7 +84,6 @@ public class recommendation extends RecyclerView {
         return super.dispatchKeyEvent(event);
     }
 
-    @Override
     public final void X(int dy) {
         try {
             View focus = this.getFocusedChild();

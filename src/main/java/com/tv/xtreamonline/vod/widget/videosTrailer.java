@@ -56,7 +56,7 @@ public class videosTrailer extends RecyclerView {
                         }
 
                         // At the left edge the row scrolls back by one item width.
-                        this.j0(-itemWidth, 0, null, false);
+                        this.smoothScrollBy(-itemWidth, 0, null);
                         return true;
                     // 22 is DPAD_RIGHT; the focus search runs before the release check.
                     case 22:
@@ -70,7 +70,7 @@ public class videosTrailer extends RecyclerView {
                             return true;
                         }
 
-                        this.j0(itemWidth, 0, null, false);
+                        this.smoothScrollBy(itemWidth, 0, null);
                         return true;
                 }
             }
@@ -80,7 +80,6 @@ public class videosTrailer extends RecyclerView {
         return super.dispatchKeyEvent(event);
     }
 
-    @Override
     public final void X(int dy) {
         try {
             View focus = this.getFocusedChild();
