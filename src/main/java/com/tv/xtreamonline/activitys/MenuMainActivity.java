@@ -1,5 +1,8 @@
 package com.tv.xtreamonline.activitys;
-
+import app.support.PriorityTask;
+import adapter.MultiModeAdapter;
+import com.tv.xtreamonline.epg.domain.EPGChannel;
+import com.tv.xtreamonline.epg.domain.EPGEvent;
 import log.TimeUtils;
 import helpers.DialogHelper;
 import ViewHelper.DialogUtils;
@@ -33,11 +36,6 @@ import com.tv.xtreamonline.Xtv;
 import com.tv.xtreamonline.epg.EPG;
 import com.tv.xtreamonline.metro.flow.FlowView;
 import com.tv.xtreamonline.metro.recycler.MetroRecyclerView;
-import core.ActivityLink;
-import core.ActivityTask;
-import core.Controller;
-import core.Session;
-import data.DataSource;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
@@ -48,20 +46,9 @@ import org.json.JSONObject;
 import org.videolan.libvlc.LibVLC;
 import org.videolan.libvlc.MediaPlayer;
 import org.videolan.libvlc.util.VLCVideoLayout;
-import alarm.FavoriteStore;
-import support.Binding;
-import ui.DetailAdapter;
-import ui.FlowAdapter;
-import ui.GridAdapter;
-import ui.HeaderAdapter;
-import ui.ListAdapter;
-import ui.PageAdapter;
-import ui.RowAdapter;
 import alarm.AlarmEntry;
-import com.tv.xtreamonline.PriorityRunnable$Priority;
 import com.tv.xtreamonline.R;
 import app.support.DispatchHandler;
-import com.tv.xtreamonline.activitys.PriorityTask;
 import com.tv.xtreamonline.activitys.TaskExecutor;
 import app.support.UpdateChecker;
 import com.tv.xtreamonline.activitys.EpgEvent;
@@ -75,16 +62,12 @@ import adapter.ProgramListAdapter;
 import java.text.DecimalFormat;
 import app.support.DismissClickListener;
 import app.support.PriorityThreadPoolExecutor;
-import app.support.ServerManager;
 import android.text.InputType;
 import android.util.Base64;
 import android.widget.EditText;
-import adapters.EpgAdapter;
-import handlers.ActivityHelper;
 import android.os.AsyncTask;
 import android.widget.ListView;
 import adapter.PlaybackHelper;
-import com.alibaba.fastjson.G_2;
 import java.io.StringReader;
 import java.text.SimpleDateFormat;
 import java.util.Collections;
@@ -92,24 +75,16 @@ import java.util.Date;
 import java.util.Locale;
 import app.menu.SelectionDispatcher;
 import model.GroupItem;
-import app.support.ClickHandler;
 import app.support.DispatchItemClickListener;
-import utils.DateUtils;
 import java.util.HashMap;
 import org.json.JSONException;
 import adapter.MenuListAdapter;
 import app.support.DismissDialogClickListener;
-import models.MediaGroup;
 import org.videolan.libvlc.Media;
-import rows.ChannelRow;
-import adapters.MetroAdapter;
 import adapter.TabAdapter;
-import handlers.UiHandler;
-import models.MenuGroup;
 import android.graphics.Typeface;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
-import com.tv.xtreamonline.activitys.PagerController;
 import app.support.ScrollListener;
 import java.io.File;
 import java.text.DateFormat;
@@ -119,13 +94,8 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
-import adapter.SecondaryAdapter;
 import app.tv.ui.MenuClickListener2;
-import epg.EpgChannel;
 import models.Category;
-import models.EpgEntry;
-import models.SeriesItem;
-import ui.MenuController;
 import android.view.Gravity;
 import android.view.Window;
 import model.MovieItem;
@@ -136,35 +106,17 @@ import android.widget.BaseAdapter;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.github.rahatarmanahmed.cpv.CircularProgressView;
 import app.support.PriorityRunnable;
-import imagelisteners.LoadingProgressListener;
-import imageloading.ImageManager;
-import imageloading.ImageRequestBuilder;
-import imageretrieval.ImageManagerRetriever;
-import imagesignatures.AppVersionSignature;
-import imagesignatures.TextSignature;
-import imagetargets.AnimatedImageTarget;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
-import models.MovieCategory;
-import com.tv.xtreamonline.PriorityRunnable.Priority;
 import java.io.BufferedReader;
 import java.io.FileReader;
 import java.time.Clock;
 import java.time.LocalDate;
-import adapters.MenuPagerAdapter;
-import guide.GuideChannel;
-import guide.GuideProgram;
-import model.EpgDay;
 import model.Program;
-import sorting.ProgramComparator;
-import tasks.MenuHandler;
-import tasks.PriorityExecutor;
-import util.StringHelper;
 import android.annotation.SuppressLint;
 import android.os.CountDownTimer;
 import android.widget.ArrayAdapter;
 import com.tv.xtreamonline.activitys.ItemListAdapter;
-import model.FavoriteItem;
 import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
@@ -172,51 +124,29 @@ import com.tv.xtreamonline.vod.PlayerViewActivity;
 import adapter.EpgListAdapter;
 import adapter.MenuIconAdapter;
 import com.tv.xtreamonline.activitys.TimerOptionAdapter;
-import model.PlaylistGroup;
 import android.widget.Toast;
 import adapter.CategoryAdapter;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 import com.squareup.picasso.Picasso;
-import common.MenuLayout;
-import common.RecyclerScrollListener;
 import org.videolan.libvlc.interfaces.IMedia;
 import app.support.DispatchRunnable;
-import widget.MenuPanel;
 import com.google.gson.stream.JsonToken;
-import json.JsonStreamReader;
 import java.io.FileInputStream;
 import java.io.InputStreamReader;
 import java.io.IOException;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import com.tv.xtreamonline.activitys.DismissListener;
-import portal.ServerItem;
 import android.os.storage.StorageManager;
 import java.lang.reflect.Array;
 import java.lang.reflect.Method;
 import java.util.regex.PatternSyntaxException;
-import model.ServerExtras;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.util.DisplayMetrics;
-import adapters.ContentAdapter;
-import app.portal.PortalAuth;
 import android.net.NetworkRequest;
-import network.NetworkStateCallback;
 import static android.view.KeyEvent.*;
-import adapters.CategoryListAdapter;
-import adapters.ChannelListAdapter;
-import adapters.GroupListAdapter;
-import menu.SideMenu;
 import android.os.Environment;
-import alarm.AlarmHolder;
-import portal.PortalClient;
-import catalog.LiveChannel;
-import catalog.LiveGroup;
 import android.os.Build;
-import alarm.TaskSaveRunnable;
-import model.VodGroup;
-import model.VodItem;
 import android.graphics.drawable.ColorDrawable;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.GridView;
@@ -228,19 +158,9 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 import android.os.Bundle;
-import epg.EpgChannelData;
-import epg.EpgProgramData;
 import org.videolan.libvlc.util.VLCUtil;
-import receiver.ActivityHolder;
 import app.support.UpdateWorker;
-import adapters.GroupAdapter;
-import adapters.RecentAdapter;
-import adapters.SeriesAdapter;
-import core.CategoryToggle;
-import core.FavoritesPanel;
 import java.text.ParseException;
-import data.ServerConfig;
-import model.EntryExtras;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.zip.CRC32;
@@ -1064,7 +984,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public String kinopoiskId;
     public int maxRetries;
     public final ArrayList groupItems = new ArrayList<>();
-    public static ChannelData.TaskExecutor ex;
+    public static TaskExecutor ex;
     public static final ArrayList seriesGroups2 = new ArrayList<>();
     public ImageView favoriteIcon;
     public int firstVisibleB;
@@ -1243,7 +1163,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public int currentMode;
     public boolean isLike;
     public boolean isOnline;
-    public MenuMainActivityTask menuTask;
+    public ActionRunnable menuTask;
     public static List seriesItems = new ArrayList<>();
     public TextView subtitleText;
     public int focusedPosition;
@@ -1339,7 +1259,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public boolean isScrolling;
     public final ArrayList movieCategories = new ArrayList<>();
     public final ArrayList logoList = new ArrayList<>();
-    public static PriorityExecutor taskExecutor;
+    public static TaskExecutor taskExecutor;
     public static final ArrayList liveCategories = new ArrayList<>();
     public static final ArrayList vodCategories = new ArrayList<>();
     public MenuPagerAdapter pagerAdapter;
@@ -1409,7 +1329,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     private static final int POS_UNKNOWN = 100000;
     public static final ArrayList<TextView> groupTitleViews = new ArrayList<TextView>();                         // Title views for each section
     public static final ArrayList<com.tv.xtreamonline.activitys.MenuListAdapter> mainRecyclerList = new ArrayList<com.tv.xtreamonline.activitys.MenuListAdapter>();          // Adapters of the carousels
-    public AdapterData.MenuAdapter groupMenuAdapter;
+    public MenuAdapter groupMenuAdapter;
     public extras.PanelState panelState;
     public TextView channelLabel, categoryText, countText2;
     public TextView categoryValueText, clockLabel, counterView;
@@ -1657,17 +1577,17 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public int sectionCount;
     public int sortMode;
     public boolean refreshPending;
-    public MenuMainActivityTask osdHideRunnable;
-    public MenuMainActivityTask channelSwitchRunnable;
-    public MenuMainActivityTask numberInputRunnable;
-    public MenuMainActivityTask secondNumberRunnable;
+    public ActionRunnable osdHideRunnable;
+    public ActionRunnable channelSwitchRunnable;
+    public ActionRunnable numberInputRunnable;
+    public ActionRunnable secondNumberRunnable;
     public static final ArrayList categories = new ArrayList<>();
     public Uri selectedChannelUri;
     public int seriesGroupPosition;
     public int seriesItemPosition;
     public int groupPosition;
     public int channelPosition;
-    public ServerManager serverManager;
+    public PagerController serverManager;
     public MenuAdapter seriesGroupAdapter;
     public MenuListAdapter seriesListAdapter;
     public MyListView seriesGroupListView;
@@ -1752,7 +1672,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public View seriesPanel;
     public int listPosition;
     public TextView timeShiftText;
-    public adapters.ChannelAdapter favoritesAdapter;
+    public ChannelAdapter favoritesAdapter;
     public RecentAdapter recentAdapter;
     public SeriesAdapter seriesAdapter;
     public FavoritesPanel favoritesPanel;
@@ -2252,11 +2172,11 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 // Each side stops at its own edge; once one side runs out, the other keeps going,
                 // so every index from 0 to size-1 is queued exactly once.
                 if (i2 < size) {
-                    executor.execute(new PriorityTask(PriorityRunnable$Priority.LOW, new MenuLoadTask(menuMainActivity, i2, i, 2)));
+                    executor.execute(new PriorityTask(PriorityRunnable.Priority.LOW, new MenuLoadTask(menuMainActivity, i2, i, 2)));
                     i2++;
                 }
                 if (i3 >= 0) {
-                    executor.execute(new PriorityTask(PriorityRunnable$Priority.LOW, new MenuLoadTask(menuMainActivity, i3, i, 2)));
+                    executor.execute(new PriorityTask(PriorityRunnable.Priority.LOW, new MenuLoadTask(menuMainActivity, i3, i, 2)));
                     i3--;
                 }
             }
@@ -3080,9 +3000,9 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         // with an empty name, the lists stay empty.
         if (!TextUtils.isEmpty(activity.currentName2)) {
             try {
-                PriorityThreadPoolExecutor pool = executor;
-                PriorityRunnable$Priority priority = PriorityRunnable$Priority.HIGH;
-                MenuMainActivityTask task = new MenuMainActivityTask(activity, 19);
+                TaskExecutor pool = executor;
+                PriorityRunnable.Priority priority = PriorityRunnable.Priority.HIGH;
+                ActionRunnable task = new ActionRunnable(activity, 19);
                 pool.execute(new PriorityTask(priority, task));
             } catch (Exception e) {
             }
@@ -3145,7 +3065,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             // 计算显示时长
             String durationText = item.duration;
             try {
-                durationText = utils.TimeUtils.formatDuration(durationText);
+                durationText = TimeUtils.formatDuration(durationText);
                 if (durationText.isEmpty()) durationText = "";
                 p.durationLabelText.setText(durationText);
             } catch (Exception ignored) {}
@@ -3227,7 +3147,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             } else {
                 p.episodeText.setText("  +  "); // 展示为加号
             }
-            String formattedInformation = utils.TimeUtils.formatInformation(information);  // 格式化
+            String formattedInformation = TimeUtils.formatInformation(information);  // 格式化
             if (information != null && !information.isEmpty()) {
                 p.channelInfoText.setText(p.getString(2131755235) + ": " + formattedInformation);
             } else {
@@ -3255,7 +3175,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         Uri streamUri = null;
         try {
             String fmt = "yyyy-MM-dd:HH-mm";
-            String startTime = utils.TimeUtils.formatDate(((EpgEvent) epgList.get(index)).startTime, fmt);
+            String startTime = TimeUtils.formatDate(((EpgEvent) epgList.get(index)).startTime, fmt);
             int duration = ((EpgEvent) epgList.get(index)).durationMinutes;
             // A durationMinutes of 600 or more is divided by 60, so 600 becomes 10 and 720 becomes
             // 12. Values of 599 or less pass through unchanged.
@@ -3514,7 +3434,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public static void loadProgramGuide(MenuMainActivity p) {
         ArrayList sessionEpgItems = new ArrayList();
         try {
-            long currentTime = utils.TimeUtils.currentTime();
+            long currentTime = TimeUtils.currentTime();
             ArrayList groupData = groupList;
             String streamId = ((MediaItem) (((CategoryItem) groupData.get(p.selectedGroup)).items.get(p.itemIndex))).streamId;
             String channelId = ((MediaItem) (((CategoryItem) groupData.get(p.selectedGroup)).items.get(p.itemIndex))).channelId;
@@ -3551,8 +3471,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 int dur = (int) (endTimestamp - startTimestamp) / 60;
                 EpgEvent epgObj = new EpgEvent(epgId, channelId, epgTitle2, epgDesc2, startTimestamp, endTimestamp, dur, embed);
                 sessionEpgItems.add(epgObj);
-                String calendarDate = utils.TimeUtils.formatDate(startTimestamp, "yyyy-MM-dd");
-                String day = utils.TimeUtils.formatDate(startTimestamp, "MM dd");
+                String calendarDate = TimeUtils.formatDate(startTimestamp, "yyyy-MM-dd");
+                String day = TimeUtils.formatDate(startTimestamp, "MM dd");
                 int archiveTime = epgEntry.getInt("now_playing");
                 // An event counts as now playing when the server flag is 0 but the current time
                 // lies strictly inside it. The bounds are exclusive, so an event exactly at its
@@ -3574,7 +3494,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
      */
     public static void updateCurrentProgram(MenuMainActivity p) {
         try {
-            long currentTime = utils.TimeUtils.currentTime();
+            long currentTime = TimeUtils.currentTime();
             int currentIndex = 0;
             ArrayList epgList = p.archiveItems;
             try {
@@ -3871,7 +3791,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     // the lookup throw, drops the entry.
                     boolean enabled = false;
                     try {
-                        ArrayList servers = ServerManager.servers;
+                        ArrayList servers = PagerController.servers;
                         if (serverPosition < servers.size()) {
                             enabled = ((CategoryItem) servers.get(serverPosition)).enabled;
                         }
@@ -3948,7 +3868,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         // A value of -1 is MATCH_PARENT, so the dialog fills the window in both directions.
         attributes.width = -1;
         attributes.height = -1;
-        common.DialogHelper.applyAttributes(dialog, attributes).setPadding(0, 0, 0, 0);
+        DialogHelper.applyAttributes(dialog, attributes).setPadding(0, 0, 0, 0);
         dialog.show();
     }
 
@@ -3973,28 +3893,28 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     // other types sort the group at the same index in categories.
                     int type = Xtv.contentType;
                     if (type != 10 && type != 8) {
-                        Collections.sort(((ChannelGroup) categories.get(activity.selectedIndex)).items, new comparators.ItemComparator(20));
+                        Collections.sort(((ChannelGroup) categories.get(activity.selectedIndex)).items, new ItemComparator(20));
                         handler.sendEmptyMessage(108);
                     } else {
-                        Collections.sort(((ChannelGroup) seriesGroups.get(activity.selectedIndex)).items, new comparators.ItemComparator(12));
+                        Collections.sort(((ChannelGroup) seriesGroups.get(activity.selectedIndex)).items, new ItemComparator(12));
                         handler.sendEmptyMessage(108);
                     }
                 } else if (sortMode == 2) {
                     int type = Xtv.contentType;
                     if (type != 10 && type != 8) {
-                        Collections.sort(((ChannelGroup) categories.get(activity.selectedIndex)).items, new comparators.ItemComparator(15));
+                        Collections.sort(((ChannelGroup) categories.get(activity.selectedIndex)).items, new ItemComparator(15));
                         handler.sendEmptyMessage(108);
                     } else {
-                        Collections.sort(((ChannelGroup) seriesGroups.get(activity.selectedIndex)).items, new comparators.ItemComparator(16));
+                        Collections.sort(((ChannelGroup) seriesGroups.get(activity.selectedIndex)).items, new ItemComparator(16));
                         handler.sendEmptyMessage(108);
                     }
                 } else if (sortMode == 3) {
                     int type = Xtv.contentType;
                     if (type != 10 && type != 8) {
-                        Collections.sort(((ChannelGroup) categories.get(activity.selectedIndex)).items, new comparators.ItemComparator(19));
+                        Collections.sort(((ChannelGroup) categories.get(activity.selectedIndex)).items, new ItemComparator(19));
                         handler.sendEmptyMessage(108);
                     } else {
-                        Collections.sort(((ChannelGroup) seriesGroups.get(activity.selectedIndex)).items, new comparators.ItemComparator(11));
+                        Collections.sort(((ChannelGroup) seriesGroups.get(activity.selectedIndex)).items, new ItemComparator(11));
                         handler.sendEmptyMessage(108);
                     }
                 }
@@ -4202,9 +4122,9 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 
             // The groups are sorted first, then each group's entries are sorted with a separate
             // comparator. A failure anywhere leaves the list in whatever state it reached.
-            Collections.sort(channelGroups2, new comparators.ItemComparator(27));
+            Collections.sort(channelGroups2, new ItemComparator(27));
             ArrayList groups = channelGroups2;
-            comparators.ItemComparator comparator = new comparators.ItemComparator(28);
+            ItemComparator comparator = new ItemComparator(28);
             int size = groups.size();
             for (int index = 0; index < size; index++) {
                 Collections.sort(((ChannelCategory) groups.get(index)).entries, comparator);
@@ -4894,7 +4814,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 } catch (Exception e) {
                 }
                 boolean isHidden = false;
-                CategoryData.ChannelItem channelItem = new CategoryData.ChannelItem(
+                ChannelItem channelItem = new ChannelItem(
                         vodCategoryId,
                         parentIndex,
                         activity.movieName,
@@ -4942,7 +4862,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 if (i == 1 && j == 0) {
                     ((List) seriesGroups2.get(localCurrentListIndex)).clear();
                     for (int s2Index = 0; s2Index < activity.totalItems; s2Index++) {
-                        CategoryData.ChannelItem newItem = new CategoryData.ChannelItem(
+                        ChannelItem newItem = new ChannelItem(
                                 vodCategoryId,
                                 parentIndex,
                                 "",
@@ -5000,7 +4920,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         }
     }
 
-    public static double measureRowOffset(MenuMainActivity activity, AdapterData.TimerAdapter adapter, MyListView list) {
+    public static double measureRowOffset(MenuMainActivity activity, MultiModeAdapter adapter, MyListView list) {
         View row = adapter.getView(0, null, list);
         row.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         int rowHeight = row.getMeasuredHeight() + list.getDividerHeight();
@@ -5010,7 +4930,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     // Queues EPG loads for the channels around index that have no programme running now
     public static void prefetchEpg(MenuMainActivity activity, int category, int index) {
         try {
-            ArrayList<CategoryData.MediaItem> currentChannelGroup = ((CategoryData.ChannelGroup) groupList.get(category)).items;
+            ArrayList<MediaItem> currentChannelGroup = ((ChannelGroup) groupList.get(category)).items;
             long currentTimeMillis = log.TimeUtils.currentTimeMillis();
             int itemCount = currentChannelGroup.size();
             int upIndex = index - 1;
@@ -5022,15 +4942,15 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                         int size = currentChannelGroup.get(downIndex).epgList.size();
                         if (downIndex != index) {
                             int j = 0;
-                            while (j < size && (((CategoryData.EpgEntry) currentChannelGroup.get(downIndex).epgList.get(j)).startTime >= currentTimeMillis ||
-                                    currentTimeMillis >= ((CategoryData.EpgEntry) currentChannelGroup.get(downIndex).epgList.get(j)).endTime)) {
+                            while (j < size && (((EpgProgram) currentChannelGroup.get(downIndex).epgList.get(j)).startTime >= currentTimeMillis ||
+                                    currentTimeMillis >= ((EpgProgram) currentChannelGroup.get(downIndex).epgList.get(j)).endTime)) {
                                 j++;
                             }
                             if (j >= size) {
-                                ex.execute(new ChannelData.PriorityTask(PriorityRunnable$Priority.LOW, new MenuLoadTask(activity, downIndex, category, 0)));
+                                ex.execute(new PriorityTask(PriorityRunnable.Priority.LOW, new MenuLoadTask(activity, downIndex, category, 0)));
                             }
                         } else {
-                            ex.execute(new ChannelData.PriorityTask(PriorityRunnable$Priority.LOW, new MenuLoadTask(activity, downIndex, category, 13)));
+                            ex.execute(new PriorityTask(PriorityRunnable.Priority.LOW, new MenuLoadTask(activity, downIndex, category, 13)));
                         }
                     }
                     downIndex++;
@@ -5039,12 +4959,12 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     if (currentChannelGroup.get(upIndex).epgList != null && currentChannelGroup.get(upIndex).epgList.size() > 0) {
                         int size = currentChannelGroup.get(upIndex).epgList.size();
                         int j = 0;
-                        while (j < size && (((CategoryData.EpgEntry) currentChannelGroup.get(upIndex).epgList.get(j)).startTime >= currentTimeMillis ||
-                                currentTimeMillis >= ((CategoryData.EpgEntry) currentChannelGroup.get(upIndex).epgList.get(j)).endTime)) {
+                        while (j < size && (((EpgProgram) currentChannelGroup.get(upIndex).epgList.get(j)).startTime >= currentTimeMillis ||
+                                currentTimeMillis >= ((EpgProgram) currentChannelGroup.get(upIndex).epgList.get(j)).endTime)) {
                             j++;
                         }
                         if (j >= size) {
-                            ex.execute(new ChannelData.PriorityTask(PriorityRunnable$Priority.LOW, new MenuLoadTask(activity, upIndex, category, 0)));
+                            ex.execute(new PriorityTask(PriorityRunnable.Priority.LOW, new MenuLoadTask(activity, upIndex, category, 0)));
                         }
                     }
                     upIndex--;
@@ -5059,8 +4979,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         try {
             if (data.isEmpty())
                 return false;
-            String categoryIdTwo = ((CategoryData.VodGroup) activity.seriesGroups.get(activity.selectedIndex)).category.id;
-            int categoryIndexTwo = ((CategoryData.VodGroup) activity.seriesGroups.get(activity.selectedIndex)).category.index;
+            String categoryIdTwo = ((ChannelGroup) activity.seriesGroups.get(activity.selectedIndex)).category.id;
+            int categoryIndexTwo = ((ChannelGroup) activity.seriesGroups.get(activity.selectedIndex)).category.index;
             JSONObject dataJsonObject = new JSONObject(data).getJSONObject("js");
             activity.totalItems = dataJsonObject.getInt("total_items");
             activity.maxPageItems = dataJsonObject.getInt("max_page_items");
@@ -5125,7 +5045,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 } catch (Exception e) {
                     activity.coverUrl = "";
                 }
-                CategoryData.ChannelItem channelItem = new CategoryData.ChannelItem(
+                ChannelItem channelItem = new ChannelItem(
                         categoryIdTwo,
                         categoryIndexTwo,
                         activity.movieName,
@@ -5171,9 +5091,9 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                         ratingMpaa);
                 // On the first page, fill the list with empty placeholders for all items
                 if (pageType == 1 && i == 0) {
-                    ((CategoryData.VodGroup) activity.seriesGroups.get(activity.selectedIndex)).items.clear();
+                    ((ChannelGroup) activity.seriesGroups.get(activity.selectedIndex)).items.clear();
                     for (int j = 0; j < activity.totalItems; j++) {
-                        CategoryData.ChannelItem newItem = new CategoryData.ChannelItem(
+                        ChannelItem newItem = new ChannelItem(
                                 categoryIdTwo,
                                 categoryIndexTwo,
                                 "",
@@ -5217,11 +5137,11 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                                 0,
                                 "",
                                 "");
-                        ((CategoryData.VodGroup) activity.seriesGroups.get(activity.selectedIndex)).items.add(newItem);
+                        ((ChannelGroup) activity.seriesGroups.get(activity.selectedIndex)).items.add(newItem);
                     }
                 }
-                ((CategoryData.VodGroup) activity.seriesGroups.get(activity.selectedIndex)).items.remove(activity.maxPageItems * (pageType - 1) + i);
-                ((CategoryData.VodGroup) activity.seriesGroups.get(activity.selectedIndex)).items.add(activity.maxPageItems * (pageType - 1) + i, channelItem);
+                ((ChannelGroup) activity.seriesGroups.get(activity.selectedIndex)).items.remove(activity.maxPageItems * (pageType - 1) + i);
+                ((ChannelGroup) activity.seriesGroups.get(activity.selectedIndex)).items.add(activity.maxPageItems * (pageType - 1) + i, channelItem);
             }
             return true;
         } catch (Exception e) {
@@ -5247,7 +5167,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 
     public static void prefetchEpgSecond(MenuMainActivity activity, int category, int index) {
         try {
-            ArrayList<CategoryData.MediaItem> currentChannelGroup = ((CategoryData.ChannelGroup) channelGroups.get(category)).items;
+            ArrayList<MediaItem> currentChannelGroup = ((ChannelGroup) channelGroups.get(category)).items;
             long currentTimeMillis = log.TimeUtils.currentTimeMillis();
             int itemCount = currentChannelGroup.size();
             int upIndex = index - 1;
@@ -5259,15 +5179,15 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                         int size = currentChannelGroup.get(downIndex).epgList.size();
                         if (downIndex != index) {
                             int j = 0;
-                            while (j < size && (((CategoryData.EpgEntry) currentChannelGroup.get(downIndex).epgList.get(j)).startTime >= currentTimeMillis ||
-                                    currentTimeMillis >= ((CategoryData.EpgEntry) currentChannelGroup.get(downIndex).epgList.get(j)).endTime)) {
+                            while (j < size && (((EpgProgram) currentChannelGroup.get(downIndex).epgList.get(j)).startTime >= currentTimeMillis ||
+                                    currentTimeMillis >= ((EpgProgram) currentChannelGroup.get(downIndex).epgList.get(j)).endTime)) {
                                 j++;
                             }
                             if (j >= size) {
-                                ex.execute(new ChannelData.PriorityTask(PriorityRunnable$Priority.LOW, new MenuLoadTask(activity, downIndex, category, 1)));
+                                ex.execute(new PriorityTask(PriorityRunnable.Priority.LOW, new MenuLoadTask(activity, downIndex, category, 1)));
                             }
                         } else {
-                            ex.execute(new ChannelData.PriorityTask(PriorityRunnable$Priority.LOW, new MenuLoadTask(activity, downIndex, category, 14)));
+                            ex.execute(new PriorityTask(PriorityRunnable.Priority.LOW, new MenuLoadTask(activity, downIndex, category, 14)));
                         }
                     }
                     downIndex++;
@@ -5276,12 +5196,12 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     if (currentChannelGroup.get(upIndex).epgList != null && currentChannelGroup.get(upIndex).epgList.size() > 0) {
                         int size = currentChannelGroup.get(upIndex).epgList.size();
                         int j = 0;
-                        while (j < size && (((CategoryData.EpgEntry) currentChannelGroup.get(upIndex).epgList.get(j)).startTime >= currentTimeMillis ||
-                                currentTimeMillis >= ((CategoryData.EpgEntry) currentChannelGroup.get(upIndex).epgList.get(j)).endTime)) {
+                        while (j < size && (((EpgProgram) currentChannelGroup.get(upIndex).epgList.get(j)).startTime >= currentTimeMillis ||
+                                currentTimeMillis >= ((EpgProgram) currentChannelGroup.get(upIndex).epgList.get(j)).endTime)) {
                             j++;
                         }
                         if (j >= size) {
-                            ex.execute(new ChannelData.PriorityTask(PriorityRunnable$Priority.LOW, new MenuLoadTask(activity, upIndex, category, 1)));
+                            ex.execute(new PriorityTask(PriorityRunnable.Priority.LOW, new MenuLoadTask(activity, upIndex, category, 1)));
                         }
                     }
                     upIndex--;
@@ -5360,7 +5280,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 } catch (Exception e) {
                     activity.coverUrl = "";
                 }
-                CategoryData.ChannelItem episodeItem = new CategoryData.ChannelItem(
+                ChannelItem episodeItem = new ChannelItem(
                         seriesIdSecond,
                         parentIndex,
                         activity.movieName,
@@ -5408,7 +5328,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 if (i == 1 && j == 0) {
                     ((List) episodeLists.get(localCurrentListIndex)).clear();
                     for (int k = 0; k < activity.totalItems; k++) {
-                        CategoryData.ChannelItem newItem = new CategoryData.ChannelItem(
+                        ChannelItem newItem = new ChannelItem(
                                 seriesIdSecond,
                                 parentIndex,
                                 "",
@@ -6231,7 +6151,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 	 * ChannelGroup, or the cast throws.
 	 */
 	public static void sortGroupsByTitle(ArrayList groups) {
-		comparators.ItemComparator comparator = new comparators.ItemComparator(25);
+		ItemComparator comparator = new ItemComparator(25);
 		int size = groups.size();
 		for (int i = 0; i < size; i++) {
 			Collections.sort(((ChannelGroup) groups.get(i)).items, comparator);
@@ -6454,7 +6374,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 	 * Same as the title sort, but with comparator mode 26.
 	 */
 	public static void sortGroupsByDefaultOrder(ArrayList groups) {
-		comparators.ItemComparator comparator = new comparators.ItemComparator(26);
+		ItemComparator comparator = new ItemComparator(26);
 		int size = groups.size();
 		for (int i = 0; i < size; i++) {
 			Collections.sort(((ChannelGroup) groups.get(i)).items, comparator);
@@ -6468,7 +6388,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 			// ignores case, and the category must match exactly. An item with a null name or
 			// category throws, and then the result list is left untouched.
 			for (int i = 3; i < activity.seriesGroups.size(); i++) {
-				MediaGroup group = (MediaGroup) activity.seriesGroups.get(i);
+				ChannelGroup group = (ChannelGroup) activity.seriesGroups.get(i);
 				for (int j = 0; j < group.items.size(); j++) {
 					String itemTitle = ((ChannelItem) group.items.get(j)).name;
 					String itemCategoryId = ((ChannelItem) group.items.get(j)).categoryId;
@@ -6527,7 +6447,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 			// Collects items of one category from group 3 onward, sorts them with mode 22, and
 			// replaces the list at groupIdx. The index is published before message 147 is posted.
 			for (int i = 3; i < activity.seriesGroups.size(); i++) {
-				MediaGroup group = (MediaGroup) activity.seriesGroups.get(i);
+				ChannelGroup group = (ChannelGroup) activity.seriesGroups.get(i);
 				for (int j = 0; j < group.items.size(); j++) {
 					if (((ChannelItem) group.items.get(j)).categoryId.equals(categoryId)) {
 						filteredList.add((ChannelItem) group.items.get(j));
@@ -6535,7 +6455,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 				}
 			}
 
-			Collections.sort(filteredList, new comparators.ItemComparator(22));
+			Collections.sort(filteredList, new ItemComparator(22));
 			((List) seriesGroups2.get(groupIdx)).clear();
 			((List) seriesGroups2.get(groupIdx)).addAll(filteredList);
 			currentListIndex = groupIdx;
@@ -6586,7 +6506,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 		ArrayList matchedList = new ArrayList<>();
 		try {
 			for (int i = 3; i < activity.categories.size(); i++) {
-				MediaGroup group = (MediaGroup) activity.categories.get(i);
+				ChannelGroup group = (ChannelGroup) activity.categories.get(i);
 				for (int j = 0; j < group.items.size(); j++) {
 					String itemTitle = ((ChannelItem) group.items.get(j)).name;
 					String itemCategoryId = ((ChannelItem) group.items.get(j)).categoryId;
@@ -6647,7 +6567,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 		ArrayList filteredList = new ArrayList<>();
 		try {
 			for (int i = 3; i < activity.categories.size(); i++) {
-				MediaGroup group = (MediaGroup) activity.categories.get(i);
+				ChannelGroup group = (ChannelGroup) activity.categories.get(i);
 				for (int j = 0; j < group.items.size(); j++) {
 					if (((ChannelItem) group.items.get(j)).categoryId.equals(categoryId)) {
 						filteredList.add((ChannelItem) group.items.get(j));
@@ -6655,7 +6575,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 				}
 			}
 			// Series use comparator mode 21, while VOD uses 22.
-			Collections.sort(filteredList, new comparators.ItemComparator(21));
+			Collections.sort(filteredList, new ItemComparator(21));
 			((List) seriesGroups2.get(groupIdx)).clear();
 			((List) seriesGroups2.get(groupIdx)).addAll(filteredList);
 			currentListIndex = groupIdx;
@@ -7006,7 +6926,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         adapter.focusedPosition = i;
         activity.vodAdapter = adapter;
         activity.categoryList6.setAdapter(activity.vodAdapter);
-        activity.resetFilters.setText(((MenuGroup) arrayList.get(0)).title);
+        activity.resetFilters.setText(((ChannelGroup) arrayList.get(0)).title);
         activity.categoryList6.setOnItemSelectedListener(new MenuItemSelectedListener(activity, 19));
         activity.categoryList6.setOnItemClickListener(new DispatchItemClickListener(activity, 5, arrayList));
         activity.categoryList6.setOnFocusChangeListener(new ListFocusChangeListener(activity, 6));
@@ -7025,7 +6945,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     activity.vodAdapter.notifyDataSetChanged();
                     // This needs arrayList to hold at least selectedIndex + 1 elements. Otherwise
                     // the exception skips showing the panel and sending the handler message.
-                    activity.resetFilters.setText(((MenuGroup) arrayList.get(activity.selectedIndex)).title);
+                    activity.resetFilters.setText(((ChannelGroup) arrayList.get(activity.selectedIndex)).title);
                 } else if (id == 1) {
                     activity.selectedIndex = 1;
                     // The second category sets loadingState from maxRetries, while the first uses
@@ -7033,14 +6953,14 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     activity.loadingState = activity.maxRetries;
                     activity.vodAdapter.focusedPosition = 1;
                     activity.vodAdapter.notifyDataSetChanged();
-                    activity.resetFilters.setText(((MenuGroup) arrayList.get(activity.selectedIndex)).title);
+                    activity.resetFilters.setText(((ChannelGroup) arrayList.get(activity.selectedIndex)).title);
                 }
             } else {
                 activity.selectedIndex = 0;
                 activity.loadingState = i2;
                 activity.vodAdapter.focusedPosition = 0;
                 activity.vodAdapter.notifyDataSetChanged();
-                activity.resetFilters.setText(((MenuGroup) arrayList.get(activity.selectedIndex)).title);
+                activity.resetFilters.setText(((ChannelGroup) arrayList.get(activity.selectedIndex)).title);
             }
             // Showing the list panel, hiding progress and posting the handler message happen only
             // if every step above succeeded.
@@ -7070,7 +6990,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         String tmpLinkType = "";
         String tmdbId = "";
         try {
-            tmdbId = ((CategoryData.ChannelItem) currentItems.get(i)).tmdbId;
+            tmdbId = ((ChannelItem) currentItems.get(i)).tmdbId;
         } catch (Exception e) {
         }
 
@@ -7260,23 +7180,23 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     try {
                         if (!tmdbId.isEmpty()) {
                             if (!backdrop2.isEmpty()) {
-                                ((CategoryData.ChannelItem) currentItems.get(i)).backdropUrl = backdrop2;
+                                ((ChannelItem) currentItems.get(i)).backdropUrl = backdrop2;
                             }
                             if (!airDate.isEmpty()) {
                                 menuMainActivity.airDate = airDate;
-                                ((CategoryData.ChannelItem) currentItems.get(i)).airDate = menuMainActivity.airDate;
+                                ((ChannelItem) currentItems.get(i)).airDate = menuMainActivity.airDate;
                             }
                             if (!desceo2.isEmpty()) {
                                 menuMainActivity.description = desceo2;
-                                ((CategoryData.ChannelItem) currentItems.get(i)).description = menuMainActivity.description;
+                                ((ChannelItem) currentItems.get(i)).description = menuMainActivity.description;
                             }
                             if (!rating.isEmpty()) {
                                 menuMainActivity.rating = rating;
-                                ((CategoryData.ChannelItem) currentItems.get(i)).rating = menuMainActivity.rating;
+                                ((ChannelItem) currentItems.get(i)).rating = menuMainActivity.rating;
                             }
                             if (!mpa_rating2.isEmpty()) {
                                 mpa_rating1 = mpa_rating2;
-                                ((CategoryData.ChannelItem) currentItems.get(i)).genres = mpa_rating1;
+                                ((ChannelItem) currentItems.get(i)).genres = mpa_rating1;
                             }
                         } else {
                             // When the selected item had no tmdbId, the portal's tmdb_id is taken
@@ -7297,7 +7217,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     }
                 }
 
-                itemArray.add(new CategoryData.ChannelItem(channelName, groupCode, menuMainActivity.movieName, videoUrl, "", null, menuMainActivity.coverUrl, null, videoId, cmd, seriesNames, menuMainActivity.seriesCount, movieId,
+                itemArray.add(new ChannelItem(channelName, groupCode, menuMainActivity.movieName, videoUrl, "", null, menuMainActivity.coverUrl, null, videoId, cmd, seriesNames, menuMainActivity.seriesCount, movieId,
                         "", isSeries, tmpLinkType, menuMainActivity.rating, "", menuMainActivity.airDate, menuMainActivity.dateAdded,
                         "", "", menuMainActivity.language, "", "", trailerUrl, tmdbId, backdrop2, false, false, 0, 0, 0, "", "", false, "", "", 0, 0L, 0, ageRating, mpa_rating1));
 
@@ -7306,7 +7226,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             // All parsed entries go into the single group keyed "000", which is created if
             // missing.
             String catTitle = "000";
-            CategoryData.ChannelGroup tmpGroup = findOrCreateGroup(catTitle, "001", false, false, false, menuMainChannelArray);
+            ChannelGroup tmpGroup = findOrCreateGroup(catTitle, "001", false, false, false, menuMainChannelArray);
             tmpGroup.channels.addAll(itemArray);
             itemArray.clear();
         } catch (Exception e) {
@@ -7685,7 +7605,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 
                 listViews.add(titleIndex, listView);
 
-                listAdapters.add(titleIndex, new MovieAdapter(activity, ((HomeCategory) categories2.get(titleIndex)).items));
+                listAdapters.add(titleIndex, new MovieAdapter(activity, ((ChannelGroup) categories2.get(titleIndex)).items));
 
                 // Orientation 0 makes a horizontal staggered grid with one row of posters per
                 // category.
@@ -7720,7 +7640,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 
                 activity.dataStore.contentLayout.addView((View) dayTitleViews.get(titleIndex), params);
                 activity.dataStore.contentLayout.addView((View) listViews.get(titleIndex));
-                ((TextView) dayTitleViews.get(titleIndex)).setText(((HomeCategory) categories2.get(titleIndex)).name);
+                ((TextView) dayTitleViews.get(titleIndex)).setText(((ChannelGroup) categories2.get(titleIndex)).name);
 
             }
         } catch (Exception e) {
@@ -8009,9 +7929,9 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         // Each check runs in its own try block, so a bad entry only stops its own check. The flags
         // already set still decide the tab.
         try {
-            for (int i = 0; i < ServerManager.serverList.size(); i++) {
-                if (((ServerEntry) ServerManager.serverList.get(i)).active &&
-                    ((ServerEntry) ServerManager.serverList.get(i)).group.count > 0) {
+            for (int i = 0; i < PagerController.serverList.size(); i++) {
+                if (((ServerEntry) PagerController.serverList.get(i)).active &&
+                    ((ServerEntry) PagerController.serverList.get(i)).group.count > 0) {
                     hasMovie = true;
                     break;
                 }
@@ -8023,9 +7943,9 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         boolean hasVOD = false;
 
         try {
-            for (int i = 0; i < ServerManager.serverList.size(); i++) {
-                if (((ServerEntry) ServerManager.serverList.get(i)).active &&
-                    ((ServerEntry) ServerManager.serverList.get(i)).group.kind == 0) {
+            for (int i = 0; i < PagerController.serverList.size(); i++) {
+                if (((ServerEntry) PagerController.serverList.get(i)).active &&
+                    ((ServerEntry) PagerController.serverList.get(i)).group.kind == 0) {
                     hasVOD = true;
                     break;
                 }
@@ -8037,9 +7957,9 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         boolean hasSeries = false;
 
         try {
-            for (int i = 0; i < ServerManager.serverList.size(); i++) {
-                if (((ServerEntry) ServerManager.serverList.get(i)).active &&
-                    ((ServerEntry) ServerManager.serverList.get(i)).group.kind == 1) {
+            for (int i = 0; i < PagerController.serverList.size(); i++) {
+                if (((ServerEntry) PagerController.serverList.get(i)).active &&
+                    ((ServerEntry) PagerController.serverList.get(i)).group.kind == 1) {
                     hasSeries = true;
                     break;
                 }
@@ -8051,9 +7971,9 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         boolean hasArchive = false;
 
         try {
-            for (int i = 0; i < ServerManager.serverList.size(); i++) {
-                if (((ServerEntry) ServerManager.serverList.get(i)).active &&
-                    ((ServerEntry) ServerManager.serverList.get(i)).group.archiveCount > 0) {
+            for (int i = 0; i < PagerController.serverList.size(); i++) {
+                if (((ServerEntry) PagerController.serverList.get(i)).active &&
+                    ((ServerEntry) PagerController.serverList.get(i)).group.archiveCount > 0) {
                     hasArchive = true;
                     break;
                 }
@@ -8121,8 +8041,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             // The group at selectedIndex supplies the category name and id stamped on every new
             // item, and its item at index receives any TMDB values; an out-of-range index throws
             // and the outer catch drops the whole load silently.
-            String categoryName2 = ((CategoryData.ChannelGroup) seriesGroups.get(activity.selectedIndex)).category.name;
-            int categoryId2 = ((CategoryData.ChannelGroup) seriesGroups.get(activity.selectedIndex)).category.id;
+            String categoryName2 = ((ChannelGroup) seriesGroups.get(activity.selectedIndex)).category.name;
+            int categoryId2 = ((ChannelGroup) seriesGroups.get(activity.selectedIndex)).category.id;
             String genre = "";
             String backdropUrl = "";
             String tmdbBackdrop = "";
@@ -8272,18 +8192,18 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     // backdrop, date, overview and rating when TMDB supplied them.
                     if (!(tmdbId==null) && !tmdbId.isEmpty()) {
                         if (!tmdbBackdrop.isEmpty()) {
-                            backdropUrl = ((CategoryData.ChannelItem) ((CategoryData.ChannelGroup) seriesGroups.get(activity.selectedIndex)).items.get(index)).backdropUrl = tmdbBackdrop;
+                            backdropUrl = ((ChannelItem) ((ChannelGroup) seriesGroups.get(activity.selectedIndex)).items.get(index)).backdropUrl = tmdbBackdrop;
                         }
                         if (!tmdbReleaseDate.isEmpty())
-                            activity.airDate = ((CategoryData.ChannelItem) ((CategoryData.ChannelGroup) seriesGroups.get(activity.selectedIndex)).items.get(index)).releaseDate = tmdbReleaseDate;
+                            activity.airDate = ((ChannelItem) ((ChannelGroup) seriesGroups.get(activity.selectedIndex)).items.get(index)).releaseDate = tmdbReleaseDate;
                         if (!tmdbOverview.isEmpty())
-                            activity.description = ((CategoryData.ChannelItem) ((CategoryData.ChannelGroup) seriesGroups.get(activity.selectedIndex)).items.get(index)).plot = tmdbOverview;
+                            activity.description = ((ChannelItem) ((ChannelGroup) seriesGroups.get(activity.selectedIndex)).items.get(index)).plot = tmdbOverview;
                         if (!tmdbRating.isEmpty()) {
-                            activity.rating = ((CategoryData.ChannelItem) ((CategoryData.ChannelGroup) seriesGroups.get(activity.selectedIndex)).items.get(index)).rating = tmdbRating;
+                            activity.rating = ((ChannelItem) ((ChannelGroup) seriesGroups.get(activity.selectedIndex)).items.get(index)).rating = tmdbRating;
                         }
-                        if(!contentRating.isEmpty()) ratingMpaa = ((CategoryData.ChannelItem) ((CategoryData.ChannelGroup) seriesGroups.get(activity.selectedIndex)).items.get(index)).ageRating = contentRating;
+                        if(!contentRating.isEmpty()) ratingMpaa = ((ChannelItem) ((ChannelGroup) seriesGroups.get(activity.selectedIndex)).items.get(index)).ageRating = contentRating;
                     }
-                    CategoryData.ChannelItem item = new CategoryData.ChannelItem(categoryName2, categoryId2, activity.movieName, null, "", null, activity.coverUrl, null, seasonId, "", episodes, activity.seriesCount, "", "", true, "", activity.rating, tmdbId, activity.airDate, activity.airDate, "", "", activity.language, "", genre, trailerLink, tmdbId, backdropUrl, false, false, 0, 0, 0, "", "", false, "", "", 0, 0L, 0, age, ratingMpaa);
+                    ChannelItem item = new ChannelItem(categoryName2, categoryId2, activity.movieName, null, "", null, activity.coverUrl, null, seasonId, "", episodes, activity.seriesCount, "", "", true, "", activity.rating, tmdbId, activity.airDate, activity.airDate, "", "", activity.language, "", genre, trailerLink, tmdbId, backdropUrl, false, false, 0, 0, 0, "", "", false, "", "", 0, 0L, 0, age, ratingMpaa);
                     items.add(item);
                 }
             } else {
@@ -8311,16 +8231,16 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 JSONObject episodes = new JSONObject(data.getString("episodes"));
                 if (!(tmdbId==null) && !tmdbId.isEmpty()) {
                     if (!tmdbBackdrop.isEmpty()) {
-                        backdropUrl = ((CategoryData.ChannelItem) ((CategoryData.ChannelGroup) seriesGroups.get(activity.selectedIndex)).items.get(index)).backdropUrl = tmdbBackdrop;
+                        backdropUrl = ((ChannelItem) ((ChannelGroup) seriesGroups.get(activity.selectedIndex)).items.get(index)).backdropUrl = tmdbBackdrop;
                     }
                     if (!tmdbReleaseDate.isEmpty())
-                        activity.airDate = ((CategoryData.ChannelItem) ((CategoryData.ChannelGroup) seriesGroups.get(activity.selectedIndex)).items.get(index)).releaseDate = tmdbReleaseDate;
+                        activity.airDate = ((ChannelItem) ((ChannelGroup) seriesGroups.get(activity.selectedIndex)).items.get(index)).releaseDate = tmdbReleaseDate;
                     if (!tmdbOverview.isEmpty())
-                        activity.description = ((CategoryData.ChannelItem) ((CategoryData.ChannelGroup) seriesGroups.get(activity.selectedIndex)).items.get(index)).plot = tmdbOverview;
+                        activity.description = ((ChannelItem) ((ChannelGroup) seriesGroups.get(activity.selectedIndex)).items.get(index)).plot = tmdbOverview;
                     if (!tmdbRating.isEmpty()) {
-                        activity.rating = ((CategoryData.ChannelItem) ((CategoryData.ChannelGroup) seriesGroups.get(activity.selectedIndex)).items.get(index)).rating = tmdbRating;
+                        activity.rating = ((ChannelItem) ((ChannelGroup) seriesGroups.get(activity.selectedIndex)).items.get(index)).rating = tmdbRating;
                     }
-                    if(!contentRating.isEmpty()) ratingMpaa = ((CategoryData.ChannelItem) ((CategoryData.ChannelGroup) seriesGroups.get(activity.selectedIndex)).items.get(index)).ageRating = contentRating;
+                    if(!contentRating.isEmpty()) ratingMpaa = ((ChannelItem) ((ChannelGroup) seriesGroups.get(activity.selectedIndex)).items.get(index)).ageRating = contentRating;
                 }
 
                 Iterator<String> keys = episodes.keys();
@@ -8337,7 +8257,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     for (int j = 0; j < activity.seriesCount; j++) {
                         episodes1[j] = String.valueOf(j + 1);
                     }
-                    CategoryData.ChannelItem item = new CategoryData.ChannelItem(
+                    ChannelItem item = new ChannelItem(
                             categoryName2,
                             categoryId2,
                             activity.movieName,
@@ -8383,12 +8303,12 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             // The target group is looked up or created from the selected group's name, key and
             // three flags, so seasons are appended to the group found in the given list, not to
             // seriesGroups itself.
-            CategoryData.ChannelGroup group = findOrCreateGroup(
-                    ((CategoryData.ChannelGroup) seriesGroups.get(activity.selectedIndex)).name,
-                    ((CategoryData.ChannelGroup) seriesGroups.get(activity.selectedIndex)).key,
-                    ((CategoryData.ChannelGroup) seriesGroups.get(activity.selectedIndex)).primaryFlag,
-                    ((CategoryData.ChannelGroup) seriesGroups.get(activity.selectedIndex)).secondaryFlag,
-                    ((CategoryData.ChannelGroup) seriesGroups.get(activity.selectedIndex)).tertiaryFlag,
+            ChannelGroup group = findOrCreateGroup(
+                    ((ChannelGroup) seriesGroups.get(activity.selectedIndex)).name,
+                    ((ChannelGroup) seriesGroups.get(activity.selectedIndex)).key,
+                    ((ChannelGroup) seriesGroups.get(activity.selectedIndex)).primaryFlag,
+                    ((ChannelGroup) seriesGroups.get(activity.selectedIndex)).secondaryFlag,
+                    ((ChannelGroup) seriesGroups.get(activity.selectedIndex)).tertiaryFlag,
                     groups);
             // Items are added only after every season has been parsed, so any failure earlier
             // leaves the group unchanged.
@@ -8852,9 +8772,9 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         ArrayList programs = new ArrayList<>();
         EpgChannel previousChannel = channel.previousChannel;
         EpgChannel nextChannel = channel.nextChannel;
-        epg.EpgProgram previous = null;
+        EpgProgram previous = null;
         for (int i = 0; i < entries.size(); i++) {
-            EpgEntry entry = (EpgEntry) entries.get(i);
+            EpgProgram entry = (EpgProgram) entries.get(i);
             long start = entry.start * 1000L;
             long stop = entry.stop * 1000L;
             String title = entry.title;
@@ -8868,7 +8788,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             boolean recording = Xtv.hasEntry("recording", epgId, startSeconds, stopSeconds);
             boolean reminder = Xtv.hasEntry("remind", epgId, startSeconds, stopSeconds);
             boolean watchlist = Xtv.hasEntry("watchlist", epgId, startSeconds, stopSeconds);
-            epg.EpgProgram program = new epg.EpgProgram(start, stop, title, description, recording, reminder, watchlist, hasArchive, id);
+            EpgProgram program = new EpgProgram(start, stop, title, description, recording, reminder, watchlist, hasArchive, id);
             program.previousChannel = previousChannel;
             program.nextChannel = nextChannel;
             program.channelName = channel.name;
@@ -8998,9 +8918,9 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                         if (logoLanguage.equals(languageCode) && !logoUrl.endsWith(".svg")) {
                             // Inserting at index 0 places each later app-language logo ahead of
                             // earlier ones, so these end up in reverse response order.
-                            logos.add(0, new LogoItem(logoUrl));
+                            logos.add(0, new StringHolder(logoUrl));
                         } else if (logoLanguage.equals("en") && !logoUrl.endsWith(".svg")) {
-                            logos.add(new LogoItem(logoUrl));
+                            logos.add(new StringHolder(logoUrl));
                         }
                     }
                     JSONArray ratings = full.getJSONObject("content_ratings").getJSONArray("results");
@@ -10256,13 +10176,13 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     String overview = "";
     String contentRating = "";
     try {
-      MediaModels.Category category = (MediaModels.Category) categories.get(activity.selectedIndex);
+      Category category = (Category) categories.get(activity.selectedIndex);
       sourceName = category.source.name;
       sourceType = category.source.kind;
       if (sourceKind == 0) {
-        tmdbId = ((MediaModels.MediaItem) category.items.get(itemIndex)).tmdbId;
+        tmdbId = ((MediaItem) category.items.get(itemIndex)).tmdbId;
       } else if (sourceKind == 1) {
-        tmdbId = ((MediaModels.MediaItem) currentItems.get(itemIndex)).tmdbId;
+        tmdbId = ((MediaItem) currentItems.get(itemIndex)).tmdbId;
       } else {
         tmdbId = "";
       }
@@ -10423,26 +10343,26 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
           if (tmdbId != null && !tmdbId.isEmpty()) {
             if (sourceKind == 0 || sourceKind == 1) {
               List targets = sourceKind == 0
-                ? ((MediaModels.Category) categories.get(activity.selectedIndex)).items
+                ? ((Category) categories.get(activity.selectedIndex)).items
                 : currentItems;
               if (!backdropUrl.isEmpty()) {
-                ((MediaModels.MediaItem) targets.get(itemIndex)).backdropUrl = backdropUrl;
+                ((MediaItem) targets.get(itemIndex)).backdropUrl = backdropUrl;
                 backdrop = backdropUrl;
               }
               if (!firstAirDate.isEmpty()) {
                 activity.releaseDate = firstAirDate;
-                ((MediaModels.MediaItem) targets.get(itemIndex)).releaseDate = activity.releaseDate;
+                ((MediaItem) targets.get(itemIndex)).releaseDate = activity.releaseDate;
               }
               if (!overview.isEmpty()) {
                 activity.description = overview;
-                ((MediaModels.MediaItem) targets.get(itemIndex)).description = activity.description;
+                ((MediaItem) targets.get(itemIndex)).description = activity.description;
               }
               if (!voteAverage.isEmpty()) {
                 activity.rating = voteAverage;
-                ((MediaModels.MediaItem) targets.get(itemIndex)).rating = activity.rating;
+                ((MediaItem) targets.get(itemIndex)).rating = activity.rating;
               }
               if (!contentRating.isEmpty()) {
-                ((MediaModels.MediaItem) targets.get(itemIndex)).ageRating = contentRating;
+                ((MediaItem) targets.get(itemIndex)).ageRating = contentRating;
                 ratingMpaa = contentRating;
               }
             }
@@ -10457,13 +10377,13 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
           String added = activity.dateAdded;
           // dateAdded is passed twice, and rating, actors and genre come from the activity, so
           // they reflect whatever was last set there.
-          pageItems.add(new MediaModels.MediaItem(sourceName, sourceType, name, uri, "", null, activity.actors, null, videoId, cmd, seriesIds,
+          pageItems.add(new MediaItem(sourceName, sourceType, name, uri, "", null, activity.actors, null, videoId, cmd, seriesIds,
             activity.seriesCount, id, "", isSeason, linkType, activity.rating, "", added, added, "", "", activity.genre,
             "", "", trailer, tmdbId, backdrop, false, false, 0, 0, 0, "", "", false, "", "", 0, 0L, 0, age, ratingMpaa));
         }
-        MediaModels.Category category = null;
+        Category category = null;
         if (sourceKind == 0) {
-          MediaModels.Category selected = (MediaModels.Category) categories.get(activity.selectedIndex);
+          Category selected = (Category) categories.get(activity.selectedIndex);
           category = createCategory(selected.id, selected.title, selected.censored, selected.locked, selected.hidden, list);
         } else if (sourceKind == 1) {
           // Results from currentItems are grouped under a category with fixed id and title values.
@@ -10517,7 +10437,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
       JSONArray data = new JSONArray();
       // Only the element at index 1 is exported; a list with fewer than two entries throws and
       // yields an empty string.
-      MediaModels.ChannelGroup group = (MediaModels.ChannelGroup) list.get(1);
+      ChannelGroup group = (ChannelGroup) list.get(1);
       JSONObject groupObject = new JSONObject();
       groupObject.put("id", group.id);
       groupObject.put("title", group.title);
@@ -10525,7 +10445,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
       int size = channels.size();
       JSONArray channelArray = new JSONArray();
       for (int i = 0; i < size; i++) {
-        MediaModels.Channel channel = (MediaModels.Channel) channels.get(i);
+        ChannelItem channel = (ChannelItem) channels.get(i);
         JSONObject channelObject = new JSONObject();
         channelObject.put("name", channel.name);
         channelObject.put("logoUri", channel.logoUri);
@@ -10590,12 +10510,12 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         String voteAverage = "";
         String certification = "";
         try {
-            sourceName = ((MovieCategory) categories.get(activity.selectedCategory)).source.name;
-            sourceId = ((MovieCategory) categories.get(activity.selectedCategory)).source.id;
+            sourceName = ((ChannelGroup) categories.get(activity.selectedCategory)).source.name;
+            sourceId = ((ChannelGroup) categories.get(activity.selectedCategory)).source.id;
             // If the selected category or the item index is out of range, the whole page is
             // dropped before any network call.
             if (pageIndex == 0) {
-                tmdbId = ((MediaItem) ((MovieCategory) categories.get(activity.selectedCategory)).items.get(itemIndex)).tmdbId;
+                tmdbId = ((MediaItem) ((ChannelGroup) categories.get(activity.selectedCategory)).items.get(itemIndex)).tmdbId;
             } else if (pageIndex == 1) {
                 tmdbId = ((MediaItem) currentItems.get(itemIndex)).tmdbId;
             } else {
@@ -10657,9 +10577,9 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                         String logoPath = "https://image.tmdb.org/t/p/original" + logoArray.getJSONObject(i).getString("file_path");
                         // logos in the user's language go first, English ones after; SVG files are skipped
                         if (logoLanguage.equals(languageCode) && !logoPath.endsWith(".svg")) {
-                            logos.add(0, new LogoItem(logoPath));
+                            logos.add(0, new StringHolder(logoPath));
                         } else if (logoLanguage.equals("en") && !logoPath.endsWith(".svg")) {
-                            logos.add(new LogoItem(logoPath));
+                            logos.add(new StringHolder(logoPath));
                         }
                     }
                     JSONArray countries = imagesObject.getJSONObject("releases").getJSONArray("countries");
@@ -10783,23 +10703,23 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 if (tmdbId != null && !tmdbId.isEmpty()) {
                     if (pageIndex == 0) {
                         if (!tmdbBackdrop.isEmpty()) {
-                            ((MediaItem) ((MovieCategory) categories.get(activity.selectedCategory)).items.get(itemIndex)).backdropUrl = tmdbBackdrop;
+                            ((MediaItem) ((ChannelGroup) categories.get(activity.selectedCategory)).items.get(itemIndex)).backdropUrl = tmdbBackdrop;
                             itemBackdrop = tmdbBackdrop;
                         }
                         if (!releaseDate.isEmpty()) {
                             activity.airDate = releaseDate;
-                            ((MediaItem) ((MovieCategory) categories.get(activity.selectedCategory)).items.get(itemIndex)).releaseDate = activity.airDate;
+                            ((MediaItem) ((ChannelGroup) categories.get(activity.selectedCategory)).items.get(itemIndex)).releaseDate = activity.airDate;
                         }
                         if (!overview.isEmpty()) {
                             activity.description = overview;
-                            ((MediaItem) ((MovieCategory) categories.get(activity.selectedCategory)).items.get(itemIndex)).overview = activity.description;
+                            ((MediaItem) ((ChannelGroup) categories.get(activity.selectedCategory)).items.get(itemIndex)).overview = activity.description;
                         }
                         if (!voteAverage.isEmpty()) {
                             activity.rating = voteAverage;
-                            ((MediaItem) ((MovieCategory) categories.get(activity.selectedCategory)).items.get(itemIndex)).rating = activity.rating;
+                            ((MediaItem) ((ChannelGroup) categories.get(activity.selectedCategory)).items.get(itemIndex)).rating = activity.rating;
                         }
                         if (!certification.isEmpty()) {
-                            ((MediaItem) ((MovieCategory) categories.get(activity.selectedCategory)).items.get(itemIndex)).certification = certification;
+                            ((MediaItem) ((ChannelGroup) categories.get(activity.selectedCategory)).items.get(itemIndex)).certification = certification;
                             ratingMpaa = certification;
                         }
                     } else if (pageIndex == 1) {
@@ -10840,13 +10760,13 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             }
 
             // Add to target structure
-            MovieCategory target = null;
+            ChannelGroup target = null;
             if (pageIndex == 0) {
-                target = findOrCreateGroup(((MovieCategory) categories.get(activity.selectedCategory)).id,
-                        ((MovieCategory) categories.get(activity.selectedCategory)).name,
-                        ((MovieCategory) categories.get(activity.selectedCategory)).selected,
-                        ((MovieCategory) categories.get(activity.selectedCategory)).locked,
-                        ((MovieCategory) categories.get(activity.selectedCategory)).expanded, group);
+                target = findOrCreateGroup(((ChannelGroup) categories.get(activity.selectedCategory)).id,
+                        ((ChannelGroup) categories.get(activity.selectedCategory)).name,
+                        ((ChannelGroup) categories.get(activity.selectedCategory)).selected,
+                        ((ChannelGroup) categories.get(activity.selectedCategory)).locked,
+                        ((ChannelGroup) categories.get(activity.selectedCategory)).expanded, group);
             } else if (pageIndex == 1) {
                 // Search results from currentItems go into a fixed group with id "000" and name
                 // "001".
@@ -10949,7 +10869,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         activity.loadingDialog.show();
         // Task 15 starts as soon as the dialog is visible, before the loading image request. Task
         // 13 is queued only after that request.
-        executor.execute(new PriorityRunnable(PriorityRunnable$Priority.HIGH, new MenuMainActivityTask(activity, 15)));
+        executor.execute(new PriorityRunnable(PriorityRunnable.Priority.HIGH, new ActionRunnable(activity, 15)));
 
         ImageManager manager = ImageManagerRetriever.shared.obtain(activity);
         Integer resourceId = 2131165397;
@@ -10989,7 +10909,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 
         Log.d("test login ", " appBootLoadingDialog -->  loginServerRunnable2");
 
-        executor.execute(new PriorityRunnable(PriorityRunnable$Priority.HIGH, new MenuMainActivityTask(activity, 13)));
+        executor.execute(new PriorityRunnable(PriorityRunnable.Priority.HIGH, new ActionRunnable(activity, 13)));
     }
 
     public static void showMessageDialog(MenuMainActivity activity) {
@@ -11257,16 +11177,16 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 String channelId = channel.channelId;
                 ArrayList programs = channel.programs;
                 for (int j = 0; j < programs.size(); j++) {
-                    long startTime = ((GuideProgram) programs.get(j)).startTime;
-                    long endTime = ((GuideProgram) programs.get(j)).endTime;
+                    long startTime = ((EpgProgram) programs.get(j)).startTime;
+                    long endTime = ((EpgProgram) programs.get(j)).endTime;
                     // Program times are in milliseconds and are divided by 1000 because
                     // isScheduled takes seconds.
                     boolean recording = xtv.hasEntry("recording", channelId, startTime / 1000L, endTime / 1000L);
                     boolean remind = xtv.hasEntry("remind", channelId, startTime / 1000L, endTime / 1000L);
                     boolean watchlist = xtv.hasEntry("watchlist", channelId, startTime / 1000L, endTime / 1000L);
-                    ((GuideProgram) programs.get(j)).recording = recording;
-                    ((GuideProgram) programs.get(j)).remind = remind;
-                    ((GuideProgram) programs.get(j)).watchlist = watchlist;
+                    ((EpgProgram) programs.get(j)).recording = recording;
+                    ((EpgProgram) programs.get(j)).remind = remind;
+                    ((EpgProgram) programs.get(j)).watchlist = watchlist;
                 }
             }
             activity.uiHandler.sendEmptyMessage(170);
@@ -11602,7 +11522,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             activity.startPlayback(uri, activity.useFirstPlayer);
             // Throws if selectedGroup or itemIndex is out of range; the exception is swallowed
             // after playback has already started.
-            activity.selectChannel(((ChannelItem) ((FavoriteItem) groupList.get(activity.selectedGroup)).items.get(activity.itemIndex)).categoryId, false);
+            activity.selectChannel(((ChannelItem) ((ChannelGroup) groupList.get(activity.selectedGroup)).items.get(activity.itemIndex)).categoryId, false);
         } catch (Exception ignored) {
         }
     }
@@ -11761,7 +11681,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         final String favoritesJson = xtv.getFavorites("Radio");
         // The "Favorite" group is inserted at index 1, so currentGroups must already hold at least
         // one entry or add throws.
-        currentGroups.add(1, new FavoriteItem("Favorite", "isFav", false, false, false));
+        currentGroups.add(1, new ChannelGroup("Favorite", "isFav", false, false, false));
         try {
             // Missing or malformed favorites JSON leaves the list with only the empty "Favorite"
             // group added.
@@ -11916,14 +11836,14 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         // The scan starts at index 2, so the first two groups are never matched; groups keyed
         // "isFav", hidden groups and empty groups are skipped.
         for (int i = 2; i < MenuMainActivity.groupList.size(); ++i) {
-            if (!((FavoriteItem) MenuMainActivity.groupList.get(i)).key.equals("isFav")) {
-                if (!((FavoriteItem) MenuMainActivity.groupList.get(i)).hidden) {
+            if (!((ChannelGroup) MenuMainActivity.groupList.get(i)).key.equals("isFav")) {
+                if (!((ChannelGroup) MenuMainActivity.groupList.get(i)).hidden) {
                     try {
-                        if (((FavoriteItem) MenuMainActivity.groupList.get(i)).items.size() == 0) {
+                        if (((ChannelGroup) MenuMainActivity.groupList.get(i)).items.size() == 0) {
                             continue;
                         }
                         // A group is matched by the categoryId of its first channel only.
-                        if (((GroupEntry) this.groupItems.get(n)).value == ((ChannelItem) ((FavoriteItem) MenuMainActivity.groupList.get(i)).items.get(0)).categoryId) {
+                        if (((GroupEntry) this.groupItems.get(n)).value == ((ChannelItem) ((ChannelGroup) MenuMainActivity.groupList.get(i)).items.get(0)).categoryId) {
                             return i;
                         }
                     } catch (Exception ignored) {
@@ -12093,14 +12013,14 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             searchResults.clear();
 
             // Build a row for each enabled section
-            for (int i = 0; i < ChannelData.PagerController.serverList.size(); i++) {
+            for (int i = 0; i < PagerController.serverList.size(); i++) {
                 // Disabled sections and sections whose mode is 2 get no row. itemCount only grows
                 // for the rows that are built, so a row index is not the same as the index in
                 // serverList.
-                if (((ChannelData.ServerEntry) ChannelData.PagerController.serverList.get(i)).enabled
-                        && ((ChannelData.ServerEntry) ChannelData.PagerController.serverList.get(i)).settings.mode != 2) {
+                if (((ServerEntry) PagerController.serverList.get(i)).enabled
+                        && ((ServerEntry) PagerController.serverList.get(i)).settings.mode != 2) {
                     // Create the carousel of this section
-                    searchResults.add(itemCount, new ArrayList<CategoryData.MediaItem>());
+                    searchResults.add(itemCount, new ArrayList<MediaItem>());
                     groupTitleViews.add(itemCount, new TextView(this));
 
                     final newlyAddRecyclerView recyclerView = new newlyAddRecyclerView(this, null);
@@ -12118,7 +12038,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     androidx.recyclerview.widget.M_2 layoutManager = new StaggeredGridLayoutManager(0);
                     layoutManager.h = true;
                     recyclerViews2.get(itemCount).setLayoutManager(layoutManager);
-                    recyclerViews2.get(itemCount).setOnScrollListener(new ChannelData.ScrollListener(1));
+                    recyclerViews2.get(itemCount).setOnScrollListener(new ScrollListener(1));
                     recyclerViews2.get(itemCount).setAdapter(mainRecyclerList.get(itemCount));
 
                     // Set item selection listener
@@ -12165,7 +12085,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         title.setText(getString(R.string.choose_sort));
         ListView listView = (ListView) dialogView.findViewById(R.id.list_accounts);
         int[] options = {R.string.a_z, R.string.z_a, R.string.newly_added, R.string.recently_watched};
-        final AdapterData.TimerAdapter adapter = new AdapterData.TimerAdapter(this, options);
+        final MultiModeAdapter adapter = new MultiModeAdapter(this, options);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new TrackSelectListener(this, adapter, dialog, 1));
         listView.setOnItemSelectedListener(new OptionSpinnerSelectionListener(adapter, 0));
@@ -12177,7 +12097,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
         layoutParams.width = WindowManager.LayoutParams.FILL_PARENT;
         layoutParams.height = WindowManager.LayoutParams.FILL_PARENT;
-        View dialogContent = dialogs.DialogHelper.applyLayout(dialog, layoutParams);
+        View dialogContent = DialogHelper.applyLayout(dialog, layoutParams);
         dialogContent.setPadding(0, 0, 0, 0);
         dialog.show();
         // Themes 0 and 1 use the orange OK button and every other theme uses the blue one. The
@@ -12211,7 +12131,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             // A bad group or item index, or an item that is not a MediaItem, throws here. The
             // catch then ends the method quietly, and currentUri and the Xtv fields keep their old
             // values.
-            CategoryData.MediaItem channel = (CategoryData.MediaItem) groupList.get(groupIdx).items.get(itemIdx);
+            MediaItem channel = (MediaItem) groupList.get(groupIdx).items.get(itemIdx);
             currentUri = channel.uri;
             Xtv.posterUri = channel.uri;
             Xtv.pageSize = channel.pageSize;
@@ -12324,7 +12244,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         title.setText(getString(R.string.choose_sort));
 
         ListView listView = (ListView) dialogView.findViewById(R.id.list_accounts);
-        AdapterData.TimerAdapter adapter = new AdapterData.TimerAdapter(this, options);
+        MultiModeAdapter adapter = new MultiModeAdapter(this, options);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new TrackSelectListener(this, adapter, dialog, 0));
         dialog.setOnKeyListener(new MenuMainKeyListener(this, 4));
@@ -12337,7 +12257,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         layoutParams.width = WindowManager.LayoutParams.FILL_PARENT;
         layoutParams.height = WindowManager.LayoutParams.FILL_PARENT;
 
-        View dialogContent = dialogs.DialogHelper.applyLayout(dialog, layoutParams);
+        View dialogContent = DialogHelper.applyLayout(dialog, layoutParams);
         dialogContent.setPadding(0, 0, 0, 0);
         dialog.show();
         if (Xtv.themeIndex == 0 || Xtv.themeIndex == 1)
@@ -12430,7 +12350,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         }
 
         ListView listView = (ListView) dialogView.findViewById(R.id.list_accounts);
-        AdapterData.MenuIconAdapter adapter = new AdapterData.MenuIconAdapter(this);
+        MenuIconAdapter adapter = new MenuIconAdapter(this);
         listView.setAdapter(adapter);
         listView.setOnItemSelectedListener(new AdapterSelectionListener(adapter, 0));
         listView.setOnItemClickListener(new MenuItemClickListener(this, dialog, 15));
@@ -12441,7 +12361,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
         layoutParams.width = WindowManager.LayoutParams.FILL_PARENT;
         layoutParams.height = WindowManager.LayoutParams.FILL_PARENT;
-        View dialogContent = dialogs.DialogHelper.applyLayout(dialog, layoutParams);
+        View dialogContent = DialogHelper.applyLayout(dialog, layoutParams);
         dialogContent.setPadding(0, 0, 0, 0);
         dialog.show();
 
@@ -12510,10 +12430,10 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
      */
     public final void copySeriesGroups() {
         this.favoriteList.clear();
-        for (CategoryData.CategoryItem group : seriesGroups) {
+        for (CategoryItem group : seriesGroups) {
             // Each copy gets fresh false flags and keeps name, id and pinned. The new items list
             // holds the same item objects, so changing an item changes it in both lists.
-            CategoryData.CategoryItem newGroup = new CategoryData.CategoryItem(group.name, group.id, false, group.pinned, false);
+            CategoryItem newGroup = new CategoryItem(group.name, group.id, false, group.pinned, false);
             newGroup.items = new ArrayList<>(group.items);
             // The filter arrays are passed to the new FilterSpec as they are.
             newGroup.filter = new CategoryData.FilterSpec(group.filter.label, group.filter.kind, (String[]) group.filter.categories, (String[]) group.filter.ids, (String[]) group.filter.names, (String[]) group.filter.groups, (String[]) group.filter.execs, (String[]) group.filter.extras);
@@ -12527,7 +12447,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
      * @param searchTerm Search string
      * @param sourceList Source channel group list
      */
-    public final void searchGroups(String searchTerm, ArrayList<CategoryData.ChannelGroup> sourceList) {
+    public final void searchGroups(String searchTerm, ArrayList<ChannelGroup> sourceList) {
         try {
             // The device mode is reset before each search.
             Xtv.deviceMode = 0;  // Reset mode
@@ -12546,7 +12466,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 
                 // Find all channels containing search term
                 for (int j = 0; j < itemCount; j++) {
-                    CategoryData.MediaItem channel = (CategoryData.MediaItem) sourceList.get(i).items.get(j);
+                    MediaItem channel = (MediaItem) sourceList.get(i).items.get(j);
                     // The match is a case-insensitive substring test in the default locale. An
                     // empty search term matches every item.
                     if (channel.title.toLowerCase().contains(searchTerm.toLowerCase())) {
@@ -12593,13 +12513,13 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 itemPos = selectedItem;
             } else if (groupList.get(groupIdx).name.equalsIgnoreCase("All") && groupIdx <= 3) {
                 // Find the selected item of the current group inside this group
-                String epgId = ((CategoryData.MediaItem) groupList.get(cacheStart).items.get(selectedItem)).epgId;
+                String epgId = ((MediaItem) groupList.get(cacheStart).items.get(selectedItem)).epgId;
 
                 // POS_UNKNOWN stays as the position when no item in this group has the same epgId.
                 itemPos = POS_UNKNOWN;
                 for (int i = 0; i < groupList.get(groupIdx).items.size(); i++) {
                     // A null epgId throws here, and the catch then gives POS_UNKNOWN.
-                    if (((CategoryData.MediaItem) groupList.get(groupIdx).items.get(i)).epgId.equals(epgId)) {
+                    if (((MediaItem) groupList.get(groupIdx).items.get(i)).epgId.equals(epgId)) {
                         itemPos = i;
                         break;
                     }
@@ -12655,10 +12575,10 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
      */
     public final void copySeriesGroups2() {
         this.allChannels.clear();
-        for (CategoryData.CategoryItem group : seriesGroups2) {
+        for (CategoryItem group : seriesGroups2) {
             // The same copy as copySeriesGroups: new flags, a new items list holding the same item
             // objects, and the filter arrays passed on.
-            CategoryData.CategoryItem newGroup = new CategoryData.CategoryItem(group.name, group.id, false, group.pinned, false);
+            CategoryItem newGroup = new CategoryItem(group.name, group.id, false, group.pinned, false);
             newGroup.items = new ArrayList<>(group.items);
             newGroup.filter = new CategoryData.FilterSpec(group.filter.label, group.filter.kind, (String[]) group.filter.categories, (String[]) group.filter.ids, (String[]) group.filter.names, (String[]) group.filter.groups, (String[]) group.filter.execs, (String[]) group.filter.extras);
             this.allChannels.add(newGroup);
@@ -12756,7 +12676,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         this.categoryList2.smoothScrollToPositionFromTop(targetItemIndex, (int) measureItemHeight(), 0);
         this.categoryList2.setSelection(targetItemIndex);
         // Update the header labels
-        String categoryName = ((PlaylistGroup) groupList.get(position)).name;
+        String categoryName = ((ChannelGroup) groupList.get(position)).name;
         this.currentCategory3 = categoryName;
         // The header changes only once EPG data is ready. The special names are compared exactly,
         // including case.
@@ -12773,7 +12693,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         }
         // The count is the number of entries in the chosen group. For example, 25 entries show as
         // "/25)".
-        itemCountText = String.valueOf(((PlaylistGroup) groupList.get(position)).groups.size());
+        itemCountText = String.valueOf(((ChannelGroup) groupList.get(position)).groups.size());
         com.google.android.gms.common.api.a_2.k(new StringBuilder("/"), itemCountText, ")", channelInfoText2);
         if (epgReady) {
             this.uiHandler.sendEmptyMessage(4);
@@ -12982,7 +12902,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         // still set only clears the pending state.
         if (!this.favoriteSelected) {
             try {
-                int totalItems = ((PlaylistGroup) groupList.get(currentGroupIndex)).groups.size();
+                int totalItems = ((ChannelGroup) groupList.get(currentGroupIndex)).groups.size();
                 // This moves to the next item. On the last item it moves back one instead of
                 // wrapping around.
                 if (this.selectedItem != totalItems - 1) {
@@ -13063,22 +12983,22 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             if (position == 1) {
                 ItemComparator comparator = new ItemComparator(17);
                 for (int i = 0, size = groupList.size(); i < size; i++) {
-                    Collections.sort(((PlaylistGroup) groupList.get(i)).groups, comparator);
+                    Collections.sort(((ChannelGroup) groupList.get(i)).groups, comparator);
                 }
             } else if (position == 2) {
                 ItemComparator comparator = new ItemComparator(18);
                 for (int i = 0, size = groupList.size(); i < size; i++) {
-                    Collections.sort(((PlaylistGroup) groupList.get(i)).groups, comparator);
+                    Collections.sort(((ChannelGroup) groupList.get(i)).groups, comparator);
                 }
             } else if (position == 3) {
                 ItemComparator comparator = new ItemComparator(24);
                 for (int i = 0, size = groupList.size(); i < size; i++) {
-                    Collections.sort(((PlaylistGroup) groupList.get(i)).groups, comparator);
+                    Collections.sort(((ChannelGroup) groupList.get(i)).groups, comparator);
                 }
             } else if (position == 4) {
                 ItemComparator comparator = new ItemComparator(29);
                 for (int i = 0, size = groupList.size(); i < size; i++) {
-                    Collections.sort(((PlaylistGroup) groupList.get(i)).groups, comparator);
+                    Collections.sort(((ChannelGroup) groupList.get(i)).groups, comparator);
                 }
             } else {
                 applyHiddenGroups();
@@ -13536,7 +13456,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             // The load mode is reset before the fetch task is queued, so the task starts from the
             // default mode.
             currentLoadMode = defaultLoadMode;
-            executor.execute(new PriorityTask(PriorityRunnable$Priority.HIGH, new androidx.fragment.app.i_2(this, requestUrl)));
+            executor.execute(new PriorityTask(PriorityRunnable.Priority.HIGH, new androidx.fragment.app.i_2(this, requestUrl)));
             binding.seriesButton.requestFocus();
         } catch (Exception e) {
         }
@@ -13586,7 +13506,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 // startTime is in seconds, e.g. 1700000000 becomes 1700000000000 ms. Every day
                 // needs at least one program here; an empty day throws, and building stops at that
                 // day.
-                long startMillis = ((epg.EpgProgram) ((ScheduleDay) scheduleDays.get(index)).programs.get(0)).startTime * 1000L;
+                long startMillis = ((EpgProgram) ((ScheduleDay) scheduleDays.get(index)).programs.get(0)).startTime * 1000L;
                 String dayText = new SimpleDateFormat("d MMMM yyyy", locale).format(new Date(startMillis));
                 ((TextView) titleViews.get(index)).setText(dayText);
                 index++;
@@ -13620,7 +13540,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             Xtv.menuMode = 2;
             prepareMoviesView();
             currentLoadMode = defaultLoadMode;
-            executor.execute(new PriorityTask(PriorityRunnable$Priority.HIGH, new androidx.fragment.app.i_2(this, requestUrl)));
+            executor.execute(new PriorityTask(PriorityRunnable.Priority.HIGH, new androidx.fragment.app.i_2(this, requestUrl)));
             binding.moviesButton.requestFocus();
         } catch (Exception e) {
         }
@@ -13665,7 +13585,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 binding.secondaryScheduleContainer.addView((View) titleViews.get(index), params);
                 binding.secondaryScheduleContainer.addView((View) recyclerViews.get(index));
                 Locale locale = Xtv.getLocale(xtv.getLanguage());
-                long startMillis = ((epg.EpgProgram) ((ScheduleDay) scheduleDays.get(index)).programs.get(0)).startTime * 1000L;
+                long startMillis = ((EpgProgram) ((ScheduleDay) scheduleDays.get(index)).programs.get(0)).startTime * 1000L;
                 String dayText = new SimpleDateFormat("d MMMM yyyy", locale).format(new Date(startMillis));
                 ((TextView) titleViews.get(index)).setText(dayText);
                 index++;
@@ -14200,7 +14120,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             }
             // Pinned groups are reordered after hiding, so pin positions are computed over the
             // visible groups only.
-            ServerManager.pinGroups(ServerManager.countGroups(), groupList);
+            PagerController.pinGroups(PagerController.countGroups(), groupList);
         } catch (Exception ignored) {
         }
         // State is saved even when parsing the hide data throws part way through.
@@ -14453,9 +14373,9 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             this.dataStore.searchContainer.removeAllViews();
             episodeLists.clear();
             int position = 0;
-            for (int i = 0; i < ServerManager.serverList.size(); i++) {
-                if (((support.ServerItem) ServerManager.serverList.get(i)).visible
-                        && ((support.ServerItem) ServerManager.serverList.get(i)).group.kind == 0) {
+            for (int i = 0; i < PagerController.serverList.size(); i++) {
+                if (((ServerEntry) PagerController.serverList.get(i)).visible
+                        && ((ServerEntry) PagerController.serverList.get(i)).group.kind == 0) {
                     // Each adapter keeps the list created here, so search results are filled into
                     // episodeLists rather than into a new list.
                     episodeLists.add(position, new ArrayList());
@@ -14499,8 +14419,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
    * Subdirectories are skipped. The display name is the file name up to its last underscore, so
    * "news_123.ts" shows as "news".
    */
-  public final ArrayList<MovieGroup> loadLocalMovies(int sortType) {
-    ArrayList<MovieGroup> groups = new ArrayList<>();
+  public final ArrayList<ChannelGroup> loadLocalMovies(int sortType) {
+    ArrayList<ChannelGroup> groups = new ArrayList<>();
     try {
       String recordPath = xtv.getRecordSavePath();
       String basePath = recordPath + "/";
@@ -14531,7 +14451,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             Movie movie =
                 new Movie(i, displayName, filePath, dateString, "", fileName, "", fullPath, timestamp, false);
 
-            MovieGroup group = findOrCreateGroup(formattedDate, groups);
+            ChannelGroup group = findOrCreateGroup(formattedDate, groups);
             group.movies.add(movie);
           }
         }
@@ -14691,9 +14611,9 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     int viewPosition = 0;
     try {
       episodeLists.clear();
-      for (int index = 0; index < ServerManager.serverList.size(); ++index) {
-        if (((servers.ServerEntry) ServerManager.serverList.get(index)).enabled
-            && ((servers.ServerEntry) ServerManager.serverList.get(index)).config.mode != 2) {
+      for (int index = 0; index < PagerController.serverList.size(); ++index) {
+        if (((servers.ServerEntry) PagerController.serverList.get(index)).enabled
+            && ((servers.ServerEntry) PagerController.serverList.get(index)).config.mode != 2) {
           episodeLists.add(viewPosition, new ArrayList<>());
           headerViews.add(viewPosition, new TextView(this));
           searchRecyclerView recyclerView = new searchRecyclerView(this, null);
@@ -14886,8 +14806,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
    * Same as loadLocalMovies, but groups files by a week-range label and does not create a missing
    * folder.
    */
-  public final ArrayList<MovieGroup> loadLocalMoviesByFolder(int sorting) {
-    ArrayList<MovieGroup> groups = new ArrayList<>();
+  public final ArrayList<ChannelGroup> loadLocalMoviesByFolder(int sorting) {
+    ArrayList<ChannelGroup> groups = new ArrayList<>();
     try {
       String recordPath = xtv.getRecordSavePath();
       String basePath = recordPath + "/";
@@ -15070,12 +14990,12 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                         // category.
                         if (categoryKey.equals(lastCategoryId)) {
                             // 与上一条目同一分类时直接使用记住的分组下标
-                            ((category.ChannelGroup) groups.get(groupIndex)).items.add(channelItem);
+                            ((ChannelGroup) groups.get(groupIndex)).items.add(channelItem);
                         } else {
                             // 找不到分组的条目不加入任何分组
                             for (int i = 0; i < size; i++) {
-                                if (categoryKey.equals(((category.ChannelGroup) groups.get(i)).id)) {
-                                    ((category.ChannelGroup) groups.get(i)).items.add(channelItem);
+                                if (categoryKey.equals(((ChannelGroup) groups.get(i)).id)) {
+                                    ((ChannelGroup) groups.get(i)).items.add(channelItem);
                                     lastCategoryId = categoryKey;
                                     groupIndex = i;
                                     break;
@@ -15174,7 +15094,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         TextView textView = inflate.findViewById(2131297742);
         ListView listView = inflate.findViewById(2131297145);
         actionButton = inflate.findViewById(2131296475);
-        actionButton.setOnClickListener(new DismissListener(dialog2, 20));
+        actionButton.setOnClickListener(new DismissClickListener2(dialog2, 20));
         int theme = Xtv.themeIndex;
         // Themes 0 and 1 share one button background; every other theme uses the alternative.
         if (theme != 0 && theme != 1) {
@@ -15201,10 +15121,10 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public final int findChannelIndex(int groupIndex, String name) {
         ArrayList arrayList = groupList;
         try {
-            int size = ((category.CategoryItem) arrayList.get(groupIndex)).items.size();
+            int size = ((CategoryItem) arrayList.get(groupIndex)).items.size();
             int i;
             for (i = 0; i < size; i++) {
-                if (((MediaItem) ((category.CategoryItem) arrayList.get(groupIndex)).items.get(i)).name.equalsIgnoreCase(name)) {
+                if (((MediaItem) ((CategoryItem) arrayList.get(groupIndex)).items.get(i)).name.equalsIgnoreCase(name)) {
                     return i;
                 }
             }
@@ -15263,11 +15183,11 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             // resolves to the channel's own category.
             for (int i2 = 1; i2 < size; i2++) {
                 // 检查当前 CategoryItem 的标识，跳过不需要处理的项
-                if (!((category.CategoryItem) arrayList.get(i2)).id.equals("isFav")) {
-                    int size2 = ((category.CategoryItem) arrayList.get(i2)).items.size();
+                if (!((CategoryItem) arrayList.get(i2)).id.equals("isFav")) {
+                    int size2 = ((CategoryItem) arrayList.get(i2)).items.size();
                     for (int i4 = 0; i4 < size2; i4++) {
                         // 检查当前 MediaItem 的标识是否匹配给定的 str
-                        if (((MediaItem) ((category.CategoryItem) arrayList.get(i2)).items.get(i4)).streamId.equalsIgnoreCase(str)) {
+                        if (((MediaItem) ((CategoryItem) arrayList.get(i2)).items.get(i4)).streamId.equalsIgnoreCase(str)) {
                             // 更新选中的分组和项索引
                             this.selectedGroup = i2;
                             this.itemIndex = i4;
@@ -15293,12 +15213,12 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             }
             for (int i3 = 0; i3 < PagerController.serverList.size(); i3++) {
                 ArrayList servers = PagerController.serverList;
-                if (((ServerItem) servers.get(i3)).enabled) {
-                    ServerItem server = (ServerItem) servers.get(i3);
+                if (((ServerEntry) servers.get(i3)).enabled) {
+                    ServerEntry server = (ServerEntry) servers.get(i3);
                     if (server.type.equals("portal") && server.epgEnabled) {
                         Log.d(tag, "test   load Enable Portal Epg Data Psd start" + i3);
                         String str5 = Xtv.filesDirPath + "/" + server.name + "PORTAL_end_epg.xml";
-                        String str6 = ((ServerItem) servers.get(i3)).name;
+                        String str6 = ((ServerEntry) servers.get(i3)).name;
                         // true forces a fresh download for each portal; false prefers a cached EPG
                         // file and downloads only when it is missing.
                         if (z) {
@@ -15347,13 +15267,13 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                                 try {
                                     int size = arrayList.size();
                                     for (int i3 = 1; i3 < size; i3++) {
-                                        if (((category.CategoryItem) arrayList.get(i3)).id.equals("isFav")) {
+                                        if (((CategoryItem) arrayList.get(i3)).id.equals("isFav")) {
                                             int lastIndexOf = chid.lastIndexOf("Live TV-Favorites-");
                                             if (lastIndexOf != -1) {
                                                 // 18 is the length of "Live TV-Favorites-", so the
                                                 // remainder is the favorites group title.
                                                 String groupTitle = chid.substring(lastIndexOf + 18);
-                                                if (((category.CategoryItem) arrayList.get(i3)).title.equals(groupTitle)) {
+                                                if (((CategoryItem) arrayList.get(i3)).title.equals(groupTitle)) {
                                                     i2 = i3;
                                                     break;
                                                 }
@@ -15438,7 +15358,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         // Changing channel always returns the EPG view to its first page.
         epgPage = 1;
         ArrayList arrayList = groupList;
-        int size = ((category.CategoryItem) arrayList.get(selectedGroup)).items.size();
+        int size = ((CategoryItem) arrayList.get(selectedGroup)).items.size();
         // 1 means next and 0 means previous, both wrapping; with 5 items, next from 4 gives 0 and
         // previous from 0 gives 4.
         if (i4 != 1) {
@@ -15483,12 +15403,12 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             }
             for (int i2 = 0; i2 < PagerController.serverList.size(); i2++) {
                 ArrayList servers = PagerController.serverList;
-                if (((ServerItem) servers.get(i2)).enabled) {
-                    ServerItem server = (ServerItem) servers.get(i2);
+                if (((ServerEntry) servers.get(i2)).enabled) {
+                    ServerEntry server = (ServerEntry) servers.get(i2);
                     if (server.type.equals("portal") && server.epgEnabled) {
                         Log.d(tag, "test3   load Enable Portal Epg Data Psd start" + i2);
                         String strC = Xtv.filesDirPath + "/" + server.name + "PORTAL_end_epg.xml";
-                        String str2 = ((ServerItem) servers.get(i2)).name;
+                        String str2 = ((ServerEntry) servers.get(i2)).name;
                         // Unlike loadPortalEpgData, this always prefers the cached file when one
                         // exists.
                         if (new File(strC).exists()) {
@@ -15704,8 +15624,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             if (arrayList4 != null) {
                 arrayList4.clear();
             }
-            for (int i2 = 0; i2 < ServerManager.serverList.size(); i2++) {
-                ServerEntry entry = (ServerEntry) ServerManager.serverList.get(i2);
+            for (int i2 = 0; i2 < PagerController.serverList.size(); i2++) {
+                ServerEntry entry = (ServerEntry) PagerController.serverList.get(i2);
                 boolean z2 = entry.enabled;
                 int i3 = entry.state;
                 String str = entry.groupTitle;
@@ -15720,8 +15640,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                             if (Xtv.deviceMode == 1) {
                                 playChannelAt(i2);
                                 dataStore.saveServerConfig(i2);
-                                ServerManager.setPortalStatus(i2, 1);
-                                ServerManager.enableServer(i2);
+                                PagerController.setPortalStatus(i2, 1);
+                                PagerController.enableServer(i2);
                             }
                         } else if (!loadData(i2)) {
                             continue;
@@ -15836,9 +15756,9 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             if (arrayList2 != null) {
                 arrayList2.clear();
             }
-            for (int i2 = 0; i2 < ServerManager.serverList.size(); i2++) {
+            for (int i2 = 0; i2 < PagerController.serverList.size(); i2++) {
                 isPlaying3 = true;
-                ServerEntry entry = (ServerEntry) ServerManager.serverList.get(i2);
+                ServerEntry entry = (ServerEntry) PagerController.serverList.get(i2);
                 boolean z2 = entry.enabled;
                 if (z2) {
                     Xtv.portalUrl = entry.portalType;
@@ -15883,7 +15803,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     } else {
                         dataStore.isNormalMode = false;
                     }
-                    Xtv.lastActionTime = (long) ServerManager.timezoneOffsetSeconds(dataStore.timeZoneOffset);
+                    Xtv.lastActionTime = (long) PagerController.timezoneOffsetSeconds(dataStore.timeZoneOffset);
                     Xtv.lastSearchQuery = dataStore.selectedName + str + "_end";
                     if (Xtv.isCompactMode) {
                         Xtv.screenWidth = 2;
@@ -16012,8 +15932,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             if (arrayList2 != null) {
                 arrayList2.clear();
             }
-            for (int i2 = 0; i2 < ServerManager.serverList.size(); i2++) {
-                ServerEntry entry = (ServerEntry) ServerManager.serverList.get(i2);
+            for (int i2 = 0; i2 < PagerController.serverList.size(); i2++) {
+                ServerEntry entry = (ServerEntry) PagerController.serverList.get(i2);
                 boolean z2 = entry.enabled;
                 if (z2) {
                     Xtv.portalUrl = entry.portalType;
@@ -16063,7 +15983,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     } else {
                         dataStore.isNormalMode = false;
                     }
-                    Xtv.lastActionTime = (long) ServerManager.timezoneOffsetSeconds(dataStore.timeZoneOffset);
+                    Xtv.lastActionTime = (long) PagerController.timezoneOffsetSeconds(dataStore.timeZoneOffset);
                     // Example: a server named "Home" of type portal gives "HomePORTAL_end".
                     Xtv.lastSearchQuery = dataStore.selectedName + str + "_end";
                     if (Xtv.isCompactMode) {
@@ -16205,9 +16125,9 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 
                 isBusy = true;
 
-                if (((data.ServerEntry) PagerController.serverList.get(i)).enabled) {
+                if (((ServerEntry) PagerController.serverList.get(i)).enabled) {
 
-                    data.ServerEntry server = (data.ServerEntry) PagerController.serverList.get(i);
+                    ServerEntry server = (ServerEntry) PagerController.serverList.get(i);
 
                     String s = server.kind;
                     String label = server.label;
@@ -17141,7 +17061,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                         PortalAuth portalAuth = new PortalAuth();
                         portalAuth.initSession(this.dataStore.macAddress);
                         Xtv.cookieHeader = this.dataStore.buildMagCookieHeader();
-                        this.dataStore.secretKey = ServerManager.readTokenSafe(Xtv.filesDirPath);
+                        this.dataStore.secretKey = PagerController.readTokenSafe(Xtv.filesDirPath);
                         // An empty token only posts message 72; the request is still sent with a
                         // "Bearer " header that has nothing after it.
                         if (TextUtils.isEmpty(this.dataStore.secretKey)) {
@@ -17150,10 +17070,10 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 
                         Xtv.authHeader = "Bearer " + this.dataStore.secretKey;
                         String request = portalAuth.build_1_request();
-                        ServerManager.submitRequest(Xtv.filesDirPath, request);
-                        Xtv.accountName = ServerManager.readFileText(Xtv.filesDirPath, "_liveGenres.json");
-                        Xtv.deviceKey = ServerManager.readFileText(Xtv.filesDirPath, "_live.json");
-                        ServerManager.fetchWatchdogEvents();
+                        PagerController.submitRequest(Xtv.filesDirPath, request);
+                        Xtv.accountName = PagerController.readFileText(Xtv.filesDirPath, "_liveGenres.json");
+                        Xtv.deviceKey = PagerController.readFileText(Xtv.filesDirPath, "_live.json");
+                        PagerController.fetchWatchdogEvents();
                         if (!Xtv.isSubtitleOn) {
                             // A result of 100 characters or fewer counts as failed and posts 72,
                             // but group loading still goes on with that data.
@@ -17177,7 +17097,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     // value.
                     if (Xtv.screenWidth == 0) {
                         String url = Xtv.portalRoot + "/c/xpcom.common.js";
-                        String res = ServerManager.updatePortal(url);
+                        String res = PagerController.updatePortal(url);
                         if (!res.isEmpty() && res.contains("/portalmega.php?")) {
                             Xtv.baseUrl = Xtv.portalRoot + res;
                         } else if (!res.isEmpty() && res.contains("/portalott.php?")) {
@@ -17186,15 +17106,15 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     }
 
                     Xtv.cookieHeader = this.dataStore.buildCookieHeader();
-                    this.dataStore.secretKey = ServerManager.readTokenFromFile(Xtv.filesDirPath);
+                    this.dataStore.secretKey = PagerController.readTokenFromFile(Xtv.filesDirPath);
                     Xtv.authHeader = "Bearer " + this.dataStore.secretKey;
                     // accessKeyB is the MD5 of accessKeyA, so it changes whenever macAddress
                     // changes; the order of these steps matters.
-                    this.dataStore.accessKeyA = ServerManager.md5Hex(this.dataStore.macAddress);
-                    this.dataStore.accessKeyB = ServerManager.md5Hex(this.dataStore.accessKeyA);
-                    this.dataStore.accessKeyC = ServerManager.sha256Hex(this.dataStore.secretKey);
-                    ServerManager.fetchProfile(Xtv.filesDirPath, this.dataStore.accessKeyA, this.dataStore.accessKeyB, this.dataStore.accessKeyC);
-                    genresJson = Xtv.accountName = ServerManager.readFileText(Xtv.filesDirPath, "_liveGenres.json");
+                    this.dataStore.accessKeyA = PagerController.md5Hex(this.dataStore.macAddress);
+                    this.dataStore.accessKeyB = PagerController.md5Hex(this.dataStore.accessKeyA);
+                    this.dataStore.accessKeyC = PagerController.sha256Hex(this.dataStore.secretKey);
+                    PagerController.fetchProfile(Xtv.filesDirPath, this.dataStore.accessKeyA, this.dataStore.accessKeyB, this.dataStore.accessKeyC);
+                    genresJson = Xtv.accountName = PagerController.readFileText(Xtv.filesDirPath, "_liveGenres.json");
                 } catch (Exception e) {
                     this.uiHandler.sendEmptyMessage(64);
                     return;
@@ -17205,13 +17125,13 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                         this.uiHandler.sendEmptyMessage(72);
                         break login;
                     }
-                    Xtv.deviceKey = ServerManager.readFileText(Xtv.filesDirPath, "_live.json");
-                    ServerManager.fetchWatchdogEvents();
+                    Xtv.deviceKey = PagerController.readFileText(Xtv.filesDirPath, "_live.json");
+                    PagerController.fetchWatchdogEvents();
                     if (!Xtv.isSubtitleOn) {
                         // The legacy step runs only when androidRelease is exactly "5.1." or
                         // "5.0."; the trailing dot must be kept for these matches to work.
                         if (Xtv.androidRelease.equals("5.1.") || Xtv.androidRelease.equals("5.0.")) {
-                            ServerManager.applyLegacyFix();
+                            PagerController.applyLegacyFix();
                         }
                         if (Xtv.deviceKey.length() <= 100) {
                             this.uiHandler.sendEmptyMessage(72);
@@ -17229,12 +17149,12 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 
             // PSD login
             try {
-                String status = ServerManager.readPsdStatus(Xtv.filesDirPath);
+                String status = PagerController.readPsdStatus(Xtv.filesDirPath);
                 // A status that is both valid and locked posts 71 and records load state 4, then
                 // returns before any groups are added.
-                if (this.dataStore.isValidStatus(status) && ServerManager.isLockedStatus(status)) {
+                if (this.dataStore.isValidStatus(status) && PagerController.isLockedStatus(status)) {
                     this.uiHandler.sendEmptyMessage(71);
-                    ServerManager.updateLoadState(loadType, 4);
+                    PagerController.updateLoadState(loadType, 4);
                     return;
                 }
             } catch (Exception ignored) {
@@ -17243,12 +17163,12 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             try {
                 // This assignment overwrites accountName, so the PSD path always works from the
                 // freshly read genres file.
-                if (TextUtils.isEmpty(Xtv.accountName = ServerManager.readFileText(Xtv.filesDirPath, "_liveGenres.json"))) {
+                if (TextUtils.isEmpty(Xtv.accountName = PagerController.readFileText(Xtv.filesDirPath, "_liveGenres.json"))) {
                     this.uiHandler.sendEmptyMessage(68);
                 } else if (Xtv.accountName.length() <= 100) {
                     this.uiHandler.sendEmptyMessage(72);
                 } else {
-                    Xtv.deviceKey = ServerManager.readFileText(Xtv.filesDirPath, "_live.json");
+                    Xtv.deviceKey = PagerController.readFileText(Xtv.filesDirPath, "_live.json");
                     if (!Xtv.isSubtitleOn) {
                         if (TextUtils.isEmpty(Xtv.deviceKey)) {
                             this.uiHandler.sendEmptyMessage(72);
@@ -17288,7 +17208,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 Log.d("test login2   ", " setServerProgramLiveRadioPsd start  ");
                 // This runs even when isSubtitleOn skipped the loaders, so it reports whatever
                 // liveCount and radioCount already hold.
-                ServerManager.setServerProgramLiveRadioPsd(loadType, Xtv.liveCount, Xtv.radioCount);
+                PagerController.setServerProgramLiveRadioPsd(loadType, Xtv.liveCount, Xtv.radioCount);
                 Log.d("test login2   ", " liveNum  " + Xtv.liveCount + " radioNum  " + Xtv.radioCount);
             } else {
                 int size = groups.size();
@@ -17316,7 +17236,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 this.dataStore.loadExtraContent(loadType);
             }
             // Load state 1 is recorded only if nothing above it in this try throws.
-            ServerManager.updateLoadState(loadType, 1);
+            PagerController.updateLoadState(loadType, 1);
         } catch (Exception ignored) {
         }
         Log.d("test login2   ", " end");
@@ -17959,7 +17879,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     if (((Channel) ((Category) groupList.get(selectedGroup)).items.get(itemIndex)).mediaType == 1) {
                         // Queued at LOW priority on the shared executor, so it runs after the
                         // higher-priority tasks already waiting.
-                        priorityExecutor.execute(new PriorityTask(PriorityRunnable$Priority.LOW, new FavoritesHistoryLoader(1, this, ((Channel) ((Category) groupList.get(selectedGroup)).items.get(itemIndex)).url)));
+                        priorityExecutor.execute(new PriorityTask(PriorityRunnable.Priority.LOW, new FavoritesHistoryLoader(1, this, ((Channel) ((Category) groupList.get(selectedGroup)).items.get(itemIndex)).url)));
                         return true;
                     } else {
 
@@ -18731,7 +18651,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             }
             removeHiddenGroups();
             serverManager.getClass();
-            ServerManager.pinGroupsVod(3, target);
+            PagerController.pinGroupsVod(3, target);
         } catch (Exception e) {
         }
     }
@@ -18853,24 +18773,24 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         try {
             Xtv.deviceMode = deviceMode;
             serverManager.getClass();
-            ServerManager.loadServers();
-            ArrayList serverList = ServerManager.serverList;
+            PagerController.loadServers();
+            ArrayList serverList = PagerController.serverList;
             if (serverList != null && serverList.size() > 0) {
                 // Select the saved server when none is marked as selected
                 boolean hasSelected = false;
-                for (int i = 0; i < ServerManager.serverList.size(); i++) {
-                    if (((core.ServerItem) ServerManager.serverList.get(i)).selected) {
+                for (int i = 0; i < PagerController.serverList.size(); i++) {
+                    if (((ServerEntry) PagerController.serverList.get(i)).selected) {
                         hasSelected = true;
                         break;
                     }
                 }
                 if (!hasSelected) {
                     Xtv.selectedIndex = xtv.settingsPrefs.getInt("select_server_position", 0);
-                    ((core.ServerItem) ServerManager.serverList.get(Xtv.selectedIndex)).selected = true;
-                    ServerManager manager = serverManager;
+                    ((ServerEntry) PagerController.serverList.get(Xtv.selectedIndex)).selected = true;
+                    PagerController manager = serverManager;
                     int selectedIndex = Xtv.selectedIndex;
                     manager.getClass();
-                    ServerManager.enableServer(selectedIndex);
+                    PagerController.enableServer(selectedIndex);
                 }
             }
             if (!Xtv.isInBackground && xtv.settingsPrefs.getInt("BootLastPortal", 1) == 0) {
@@ -18919,7 +18839,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             }
             updateFlowView();
             serverManager.getClass();
-            ServerManager.pinGroupsTvSeries(3, target);
+            PagerController.pinGroupsTvSeries(3, target);
         } catch (Exception e) {
         }
     }
@@ -19401,7 +19321,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             ArrayList<ChannelItem> tempList = new ArrayList<>();
             // findOrCreateGroup gives back the group in favorites, whether it already existed or
             // was just made. Its items are then replaced with a copy of the source list.
-            catalog.ChannelGroup newCategory = findOrCreateGroup(categories.get(viewId).id, categories.get(viewId).title, categories.get(viewId).isLocked, categories.get(viewId).isHidden, categories.get(viewId).isFavorite, favorites);
+            ChannelGroup newCategory = findOrCreateGroup(categories.get(viewId).id, categories.get(viewId).title, categories.get(viewId).isLocked, categories.get(viewId).isHidden, categories.get(viewId).isFavorite, favorites);
             newCategory.tag = categories.get(viewId).tag;
             for (ChannelItem item : categories.get(viewId).items) {
                 tempList.add(item);
@@ -19546,7 +19466,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 return;
             }
             ArrayList<ChannelItem> itemList = new ArrayList<>();
-            catalog.ChannelGroup categoryData = findOrCreateGroup(seriesGroups.get(hashcode).id, seriesGroups.get(hashcode).title, seriesGroups.get(hashcode).isLocked, seriesGroups.get(hashcode).isHidden, seriesGroups.get(hashcode).isFavorite, favorites);
+            ChannelGroup categoryData = findOrCreateGroup(seriesGroups.get(hashcode).id, seriesGroups.get(hashcode).title, seriesGroups.get(hashcode).isLocked, seriesGroups.get(hashcode).isHidden, seriesGroups.get(hashcode).isFavorite, favorites);
             categoryData.tag = seriesGroups.get(hashcode).tag;
 
             for (ChannelItem item : seriesGroups.get(hashcode).items) {
@@ -19833,7 +19753,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
      */
     public final void loadMenuItems() {
         dataStore.pendingList.clear();
-        dataStore.pageSizes = ServerManager.getSearchHistory();
+        dataStore.pageSizes = PagerController.getSearchHistory();
 
         if (dataStore.pageSizes != null) {
             for (int i = 0; i < dataStore.pageSizes.length; i++) {
@@ -20169,7 +20089,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         loadingDialog.show();
         // The loading work is queued at HIGH priority after the dialog is visible, so the dialog
         // is already on screen while the task runs.
-        executor.execute(new PriorityTask(PriorityRunnable$Priority.HIGH, new MenuMainActivityTask(this, 14)));
+        executor.execute(new PriorityTask(PriorityRunnable.Priority.HIGH, new ActionRunnable(this, 14)));
     }
 
     /**
@@ -20178,7 +20098,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
      * case, and the first matching entry wins.
      */
     public final void applyVodServerInfo(int groupIndex) {
-        int itemCount = ((VodGroup) seriesGroups.get(groupIndex)).items.size();
+        int itemCount = ((ChannelGroup) seriesGroups.get(groupIndex)).items.size();
         String dataStr = xtv.getHistory("Vod" + Xtv.deviceMode);
         // When there is no saved history, every item in the group is reset to no season, empty
         // season and episode, and zero position, window and progress.
@@ -20191,34 +20111,34 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 JSONArray servers = obj.getJSONArray("servers");
                 int serverCount = servers.length();
                 for (int i = 0; i < itemCount; i++) {
-                    String itemName = ((VodItem) ((VodGroup) seriesGroups.get(groupIndex)).items.get(i)).name;
+                    String itemName = ((ChannelItem) ((ChannelGroup) seriesGroups.get(groupIndex)).items.get(i)).name;
                     for (int j = 0; j < serverCount; j++) {
                         JSONObject server = servers.getJSONObject(j);
                         if (server.getString("name").equalsIgnoreCase(itemName)) {
                             // Season and episode numbers are only overwritten for entries flagged
                             // as season content; otherwise they keep their previous values.
                             if (server.getBoolean("isProgramMoveOrSeason")) {
-                                ((VodItem) ((VodGroup) seriesGroups.get(groupIndex)).items.get(i)).isSeason = true;
-                                ((VodItem) ((VodGroup) seriesGroups.get(groupIndex)).items.get(i)).seasonNumber = server.getString("programSeasonNumber");
-                                ((VodItem) ((VodGroup) seriesGroups.get(groupIndex)).items.get(i)).episodeNumber = server.getString("programEpisodeNumber");
+                                ((ChannelItem) ((ChannelGroup) seriesGroups.get(groupIndex)).items.get(i)).isSeason = true;
+                                ((ChannelItem) ((ChannelGroup) seriesGroups.get(groupIndex)).items.get(i)).seasonNumber = server.getString("programSeasonNumber");
+                                ((ChannelItem) ((ChannelGroup) seriesGroups.get(groupIndex)).items.get(i)).episodeNumber = server.getString("programEpisodeNumber");
                             } else {
-                                ((VodItem) ((VodGroup) seriesGroups.get(groupIndex)).items.get(i)).isSeason = false;
+                                ((ChannelItem) ((ChannelGroup) seriesGroups.get(groupIndex)).items.get(i)).isSeason = false;
                             }
-                            ((VodItem) ((VodGroup) seriesGroups.get(groupIndex)).items.get(i)).startPosition = server.getLong("programStartPosition");
-                            ((VodItem) ((VodGroup) seriesGroups.get(groupIndex)).items.get(i)).startWindow = server.getInt("programStartWindow");
-                            ((VodItem) ((VodGroup) seriesGroups.get(groupIndex)).items.get(i)).progress = server.getInt("programProgress");
+                            ((ChannelItem) ((ChannelGroup) seriesGroups.get(groupIndex)).items.get(i)).startPosition = server.getLong("programStartPosition");
+                            ((ChannelItem) ((ChannelGroup) seriesGroups.get(groupIndex)).items.get(i)).startWindow = server.getInt("programStartWindow");
+                            ((ChannelItem) ((ChannelGroup) seriesGroups.get(groupIndex)).items.get(i)).progress = server.getInt("programProgress");
                             break;
                         }
                     }
                 }
             } else {
                 for (int k = 0; k < itemCount; k++) {
-                    ((VodItem) ((VodGroup) seriesGroups.get(groupIndex)).items.get(k)).seasonNumber = "";
-                    ((VodItem) ((VodGroup) seriesGroups.get(groupIndex)).items.get(k)).episodeNumber = "";
-                    ((VodItem) ((VodGroup) seriesGroups.get(groupIndex)).items.get(k)).startPosition = 0L;
-                    ((VodItem) ((VodGroup) seriesGroups.get(groupIndex)).items.get(k)).startWindow = 0;
-                    ((VodItem) ((VodGroup) seriesGroups.get(groupIndex)).items.get(k)).progress = 0;
-                    ((VodItem) ((VodGroup) seriesGroups.get(groupIndex)).items.get(k)).isSeason = false;
+                    ((ChannelItem) ((ChannelGroup) seriesGroups.get(groupIndex)).items.get(k)).seasonNumber = "";
+                    ((ChannelItem) ((ChannelGroup) seriesGroups.get(groupIndex)).items.get(k)).episodeNumber = "";
+                    ((ChannelItem) ((ChannelGroup) seriesGroups.get(groupIndex)).items.get(k)).startPosition = 0L;
+                    ((ChannelItem) ((ChannelGroup) seriesGroups.get(groupIndex)).items.get(k)).startWindow = 0;
+                    ((ChannelItem) ((ChannelGroup) seriesGroups.get(groupIndex)).items.get(k)).progress = 0;
+                    ((ChannelItem) ((ChannelGroup) seriesGroups.get(groupIndex)).items.get(k)).isSeason = false;
                 }
             }
         } catch (Exception e) {
@@ -20725,7 +20645,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         searchEditText1.requestFocus();
         ((InputMethodManager) this.getSystemService(INPUT_METHOD_SERVICE)).showSoftInput(searchEditText1, 1);
         this.dataStore.pageSizes = null;
-        this.dataStore.pageSizes = ServerManager.getSearchHistory();
+        this.dataStore.pageSizes = PagerController.getSearchHistory();
         GridView historyGridView = searchPageView.findViewById(R.id.listview2);
         // The history list is rebuilt from the stored search history each time. A null history
         // leaves it empty.
@@ -21194,7 +21114,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     filteredGroups.add(epgChannel);
                 }
                 // Attach each program to the first group with the same channel id
-                for (EpgProgramData epgItem : (ArrayList<EpgProgramData>) epgList) {
+                for (EpgProgram epgItem : (ArrayList<EpgProgram>) epgList) {
                     String channelId = epgItem.channelId;
                     EpgChannelData channel = null;
                     // Linear scan where the first match wins. If a title appears twice, only its
@@ -21595,7 +21515,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        dataStore = new ServerManager(getApplicationContext());
+        dataStore = new PagerController(getApplicationContext());
         parentActivity = this;
 
         // The theme must be set before setContentView so the inflated layout picks up its
@@ -22068,7 +21988,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         groups.selectedIndex = 1;
         groups.notifyDataSetChanged();
         channelAdapter.notifyDataSetChanged();
-        adapters.ChannelAdapter channels = channelAdapter;
+        ChannelAdapter channels = channelAdapter;
         channels.highlightIndex = 10000;
         channels.groupIndex = 0;
         listView.setAdapter(channels);
@@ -22363,7 +22283,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                         continue;
                     }
                     for (int k = 0; k < epgChannel.entries.size(); k++) {
-                        xmltv.EpgEntry entry = (xmltv.EpgEntry) epgChannel.entries.get(k);
+                        EpgProgram entry = (EpgProgram) epgChannel.entries.get(k);
                         String start = entry.start;
                         String stop = entry.stop;
                         String description = entry.description;
@@ -22480,7 +22400,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             if (!fullscreen) {
                 enterFullscreen();
             }
-            executor.execute(new PriorityTask(PriorityRunnable$Priority.HIGH, new BackgroundRunnable(this, 18)));
+            executor.execute(new PriorityTask(PriorityRunnable.Priority.HIGH, new BackgroundRunnable(this, 18)));
             // The loading indicator is hidden right after queuing, not when the reload finishes.
             if (isLoading) {
                 showLoading(false);
@@ -22835,8 +22755,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
      */
     public final void recordChannelInfo(int channelId, String channelName, String channelUrl) {
         try {
-            String date = timeutil.TimeUtils.format(timeutil.TimeUtils.now(), "MMM d ,yyyy");
-            String channelTime = timeutil.TimeUtils.format(timeutil.TimeUtils.now(), "HH:mm");
+            String date = TimeUtils.format(TimeUtils.now(), "MMM d ,yyyy");
+            String channelTime = TimeUtils.format(TimeUtils.now(), "HH:mm");
             if ((channelId != 0) && (channelId != 1) && (channelId != 2)) {
                 Xtv.serverInfo = new GroupItem(channelId, 0, channelName, channelUrl, "", date, channelTime);
             }
@@ -22925,7 +22845,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 
         rightListView2.setOnFocusChangeListener(new ListFocusChangeListener(this, 7));
 
-        cancelButton2.setOnClickListener(new DismissListener(dialog, 21));
+        cancelButton2.setOnClickListener(new DismissClickListener2(dialog, 21));
 
         okButton2.setOnClickListener(new MenuMainClickListener(this, 5));
 
