@@ -12131,7 +12131,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             // A bad group or item index, or an item that is not a MediaItem, throws here. The
             // catch then ends the method quietly, and currentUri and the Xtv fields keep their old
             // values.
-            MediaItem channel = (MediaItem) groupList.get(groupIdx).items.get(itemIdx);
+            MediaItem channel = (MediaItem) ((ChannelGroup) groupList.get(groupIdx)).items.get(itemIdx);
             currentUri = channel.uri;
             Xtv.posterUri = channel.uri;
             Xtv.pageSize = channel.pageSize;
@@ -12155,14 +12155,14 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
      */
     public final int findMatchingCategory(int categoryIndex) {
         try {
-            String tvName = seriesGroups.get(categoryIndex).name;
-            String tvTitle = seriesGroups.get(categoryIndex).id;
+            String tvName = ((ChannelGroup) seriesGroups.get(categoryIndex)).name;
+            String tvTitle = ((ChannelGroup) seriesGroups.get(categoryIndex)).id;
 
             for (int i = 0; i < this.favorites.size(); i++) {
                 // Names are compared null-safely, but the id uses equals. A null id in
                 // seriesGroups throws and gives -1, the same result as an out-of-range
                 // categoryIndex.
-                if (equalsNullSafe(tvName, this.favorites.get(i).name) && tvTitle.equals(this.favorites.get(i).id)) {
+                if (equalsNullSafe(tvName, ((ChannelGroup) this.favorites.get(i)).name) && tvTitle.equals(((ChannelGroup) this.favorites.get(i)).id)) {
                     return i;
                 }
             }
@@ -12195,8 +12195,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         // case the scroll does not finish.
         categoryList3.smoothScrollToPositionFromTop(itemIndex, itemHeight, 0);
         categoryList3.setSelection(itemIndex);
-        currentCategory3 = groupList.get(categoryIndex).name;
-        itemCountText = String.valueOf(groupList.get(categoryIndex).items.size());
+        currentCategory3 = ((ChannelGroup) groupList.get(categoryIndex)).name;
+        itemCountText = String.valueOf(((ChannelGroup) groupList.get(categoryIndex)).items.size());
         com.google.android.gms.common.api.a_2.k(new StringBuilder("/"), itemCountText, ")", channelInfoText2);
         com.google.android.gms.common.api.a_2.k(new StringBuilder("/"), itemCountText, ")", countText2);
         // The groups named exactly "Favorite", "History" and "WatchList" show a label from Xtv in
@@ -12511,15 +12511,15 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             // four looks the current item up by epgId. Any other group gets no known position.
             if (cacheStart == groupIdx) {
                 itemPos = selectedItem;
-            } else if (groupList.get(groupIdx).name.equalsIgnoreCase("All") && groupIdx <= 3) {
+            } else if (((ChannelGroup) groupList.get(groupIdx)).name.equalsIgnoreCase("All") && groupIdx <= 3) {
                 // Find the selected item of the current group inside this group
-                String epgId = ((MediaItem) groupList.get(cacheStart).items.get(selectedItem)).epgId;
+                String epgId = ((MediaItem) ((ChannelGroup) groupList.get(cacheStart)).items.get(selectedItem)).epgId;
 
                 // POS_UNKNOWN stays as the position when no item in this group has the same epgId.
                 itemPos = POS_UNKNOWN;
-                for (int i = 0; i < groupList.get(groupIdx).items.size(); i++) {
+                for (int i = 0; i < ((ChannelGroup) groupList.get(groupIdx)).items.size(); i++) {
                     // A null epgId throws here, and the catch then gives POS_UNKNOWN.
-                    if (((MediaItem) groupList.get(groupIdx).items.get(i)).epgId.equals(epgId)) {
+                    if (((MediaItem) ((ChannelGroup) groupList.get(groupIdx)).items.get(i)).epgId.equals(epgId)) {
                         itemPos = i;
                         break;
                     }
@@ -12545,8 +12545,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 
         // This uses groupList.get(groupIdx) outside the try, so a bad groupIdx throws from here
         // on.
-        currentUrl2 = groupList.get(groupIdx).name;
-        watchListLabel = String.valueOf(groupList.get(groupIdx).items.size());
+        currentUrl2 = ((ChannelGroup) groupList.get(groupIdx)).name;
+        watchListLabel = String.valueOf(((ChannelGroup) groupList.get(groupIdx)).items.size());
         com.google.android.gms.common.api.a_2.k(new StringBuilder("/"), watchListLabel, ")", infoView2);
 
         // Update category displays
@@ -14625,8 +14625,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
           recyclerViews.get(viewPosition).setLayoutManager(listManager);
           recyclerViews.get(viewPosition).setOnScrollListener(new ScrollListener(1));
           recyclerViews.get(viewPosition).setAdapter(searchAdapters.get(viewPosition));
-          searchAdapters.get(viewPosition).selectHandler = new ListSelectionHandler(this, viewPosition, 4);
-          searchAdapters.get(viewPosition).clickHandler = new ListSelectionHandler(this, viewPosition, 10);
+          ((ChannelGroup) searchAdapters.get(viewPosition)).selectHandler = new ListSelectionHandler(this, viewPosition, 4);
+          ((ChannelGroup) searchAdapters.get(viewPosition)).clickHandler = new ListSelectionHandler(this, viewPosition, 10);
           headerViews.get(viewPosition).setTextSize(2, 22.0f);
           LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
           // Only the first header gets no top margin. Later ones are spaced 30 below the previous
@@ -14777,15 +14777,15 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             // Only the groups present before parsing began (groupCount) are searched. Groups
             // appended to seriesGroups later in this call are not considered.
             for (int i = 0; i < groupCount; ++i) {
-              if ((itemCategoryId + "").equals(seriesGroups.get(i).categoryId)) {
-                seriesGroups.get(i).items.add(currentItem);
+              if ((itemCategoryId + "").equals(((ChannelGroup) seriesGroups.get(i)).categoryId)) {
+                ((ChannelGroup) seriesGroups.get(i)).items.add(currentItem);
                 groupKey = itemCategoryId + "";
                 matchIndex = i;
                 break;
               }
             }
           } else {
-            seriesGroups.get(matchIndex).items.add(currentItem);
+            ((ChannelGroup) seriesGroups.get(matchIndex)).items.add(currentItem);
           }
           // While Xtv.isSubtitleOn is set, parsing stops after the first item has been stored. The
           // array is never closed and bufferIndex is not advanced.
@@ -19177,17 +19177,17 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             this.groupIndex = groupIdx;
             this.channelIndex = channelIdx;
 
-            currentUri2 = ((MediaItem) channelGroups.get(groupIndex).items.get(channelIndex)).url;
-            currentName2 = ((MediaItem) channelGroups.get(groupIndex).items.get(channelIndex)).title;
+            currentUri2 = ((MediaItem) ((ChannelGroup) channelGroups.get(groupIndex)).items.get(channelIndex)).url;
+            currentName2 = ((MediaItem) ((ChannelGroup) channelGroups.get(groupIndex)).items.get(channelIndex)).title;
             Xtv.posterUri =currentUri2;
 
-            currentCategory3 =channelGroups.get(groupIndex).name;
-            channelName =((MediaItem) channelGroups.get(groupIndex).items.get(channelIndex)).name;
+            currentCategory3 =((ChannelGroup) channelGroups.get(groupIndex)).name;
+            channelName =((MediaItem) ((ChannelGroup) channelGroups.get(groupIndex)).items.get(channelIndex)).name;
             // Shows the one-based position with an opening parenthesis only; for example,
             // channelIdx 0 shows " (1".
             channelNumberText.setText(" (" + (channelIndex + 1));
 
-            if (((MediaItem) channelGroups.get(groupIndex).items.get(channelIndex)).favorite == 1) {
+            if (((MediaItem) ((ChannelGroup) channelGroups.get(groupIndex)).items.get(channelIndex)).favorite == 1) {
                 favoriteIcon.setVisibility(View.VISIBLE);
             } else {
                 favoriteIcon.setVisibility(View.INVISIBLE);
@@ -19226,7 +19226,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 // If the item at selectedGroup/itemIndex is hidden, or its group is expandable,
                 // the current selection is kept. Otherwise playback goes back to the saved pair.
                 // Index errors are swallowed and nothing is scheduled.
-                if(((MediaItem) liveGroups.get(selectedGroup).items
+                if(((MediaItem) ((ChannelGroup) liveGroups.get(selectedGroup)).items
                                     .get(itemIndex)).hidden || liveGroups.get(selectedGroup)
                         .expandable
                 ) {
@@ -19321,9 +19321,9 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             ArrayList<ChannelItem> tempList = new ArrayList<>();
             // findOrCreateGroup gives back the group in favorites, whether it already existed or
             // was just made. Its items are then replaced with a copy of the source list.
-            ChannelGroup newCategory = findOrCreateGroup(categories.get(viewId).id, categories.get(viewId).title, categories.get(viewId).isLocked, categories.get(viewId).isHidden, categories.get(viewId).isFavorite, favorites);
-            newCategory.tag = categories.get(viewId).tag;
-            for (ChannelItem item : categories.get(viewId).items) {
+            ChannelGroup newCategory = findOrCreateGroup(((ChannelGroup) categories.get(viewId)).id, ((ChannelGroup) categories.get(viewId)).title, ((ChannelGroup) categories.get(viewId)).isLocked, ((ChannelGroup) categories.get(viewId)).isHidden, ((ChannelGroup) categories.get(viewId)).isFavorite, favorites);
+            newCategory.tag = ((ChannelGroup) categories.get(viewId)).tag;
+            for (ChannelItem item : ((ChannelGroup) categories.get(viewId)).items) {
                 tempList.add(item);
             }
             newCategory.items.clear();
@@ -19354,12 +19354,12 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     }
                     // An out-of-range selectedGroup or itemIndex throws here. The catch below
                     // swallows it, so the icons set before that point stay as they are.
-                    if (liveGroups.get(selectedGroup).channels.get(itemIndex).isLocked) {
+                    if (((ChannelItem) ((ChannelGroup) liveGroups.get(selectedGroup)).channels.get(itemIndex)).isLocked) {
                         lockButton.setBackgroundResource(R.drawable.lock_selected);
                     } else {
                         lockButton.setBackgroundResource(R.drawable.lock_unselected);
                     }
-                    if (liveGroups.get(selectedGroup).channels.get(itemIndex).isColored) {
+                    if (((ChannelItem) ((ChannelGroup) liveGroups.get(selectedGroup)).channels.get(itemIndex)).isColored) {
                         colorButton.setBackgroundResource(R.drawable.color_selected);
                     } else {
                         colorButton.setBackgroundResource(R.drawable.color_unselected);
@@ -19372,12 +19372,12 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     } else {
                         favoriteButton.setBackgroundResource(R.drawable.favorite_selected_1);
                     }
-                    if (liveGroups.get(selectedGroup).channels.get(itemIndex).isLocked) {
+                    if (((ChannelItem) ((ChannelGroup) liveGroups.get(selectedGroup)).channels.get(itemIndex)).isLocked) {
                         lockButton.setBackgroundResource(R.drawable.lock_selected_1);
                     } else {
                         lockButton.setBackgroundResource(R.drawable.lock_unselected_1);
                     }
-                    if (liveGroups.get(selectedGroup).channels.get(itemIndex).isColored) {
+                    if (((ChannelItem) ((ChannelGroup) liveGroups.get(selectedGroup)).channels.get(itemIndex)).isColored) {
                         colorButton.setBackgroundResource(R.drawable.color_selected_1);
                     } else {
                         colorButton.setBackgroundResource(R.drawable.color_unselected_1);
@@ -19386,7 +19386,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             }
             // The zoom button keeps its space in the layout even when hidden, so the other buttons
             // do not shift.
-            if (liveGroups.get(selectedGroup).channels.get(itemIndex).zoomState == 1) {
+            if (((ChannelItem) ((ChannelGroup) liveGroups.get(selectedGroup)).channels.get(itemIndex)).zoomState == 1) {
                 zoomButton.setVisibility(View.VISIBLE);
             } else {
                 zoomButton.setVisibility(View.INVISIBLE);
@@ -19400,7 +19400,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
      * "servers" array, ignoring case.
      */
     public final void markVodServers(int groupIndex) {
-        int count = categories.get(groupIndex).items.size();
+        int count = ((ChannelGroup) categories.get(groupIndex)).items.size();
         String savedServers = xtvApi.getFavorites("Vod" + Xtv.deviceMode);
 
         // When nothing is saved, the flags are left as they are instead of being cleared.
@@ -19409,13 +19409,13 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 JSONArray favoritesArray = new JSONObject(savedServers).getJSONArray("servers");
                 int serverCount = favoritesArray.length();
                 for (int i = 0; i < count; i++) {
-                    String serverName = categories.get(groupIndex).items.get(i).name;
+                    String serverName = ((ChannelItem) ((ChannelGroup) categories.get(groupIndex)).items.get(i)).name;
                     // The flag is cleared first, so items that are no longer saved lose it.
-                    categories.get(groupIndex).items.get(i).isFavorite = false;
+                    ((ChannelItem) ((ChannelGroup) categories.get(groupIndex)).items.get(i)).isFavorite = false;
                     for (int j = 0; j < serverCount; j++) {
                         JSONObject favorite = favoritesArray.getJSONObject(j);
                         if (favorite.getString("name").equalsIgnoreCase(serverName)) {
-                            categories.get(groupIndex).items.get(i).isFavorite = true;
+                            ((ChannelItem) ((ChannelGroup) categories.get(groupIndex)).items.get(i)).isFavorite = true;
                             break;
                         }
                     }
@@ -19434,8 +19434,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public final void removeFavoriteChannel(AlarmEntry entry1) {
         try {
             for (int i = 0, l = channelGroups2.size(); i < l; i++) {
-                for (int j = 0; j < channelGroups2.get(i).entries.size(); j++) {
-                    AlarmEntry entry2 = channelGroups2.get(i).entries.get(j);
+                for (int j = 0; j < ((ChannelGroup) channelGroups2.get(i)).entries.size(); j++) {
+                    AlarmEntry entry2 = ((ChannelGroup) channelGroups2.get(i)).entries.get(j);
                     int favoriteId = entry2.id;
                     int itemId = entry1.id;
                     String favoriteName = entry2.channelName;
@@ -19466,10 +19466,10 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 return;
             }
             ArrayList<ChannelItem> itemList = new ArrayList<>();
-            ChannelGroup categoryData = findOrCreateGroup(seriesGroups.get(hashcode).id, seriesGroups.get(hashcode).title, seriesGroups.get(hashcode).isLocked, seriesGroups.get(hashcode).isHidden, seriesGroups.get(hashcode).isFavorite, favorites);
-            categoryData.tag = seriesGroups.get(hashcode).tag;
+            ChannelGroup categoryData = findOrCreateGroup(((ChannelGroup) seriesGroups.get(hashcode)).id, ((ChannelGroup) seriesGroups.get(hashcode)).title, ((ChannelGroup) seriesGroups.get(hashcode)).isLocked, ((ChannelGroup) seriesGroups.get(hashcode)).isHidden, ((ChannelGroup) seriesGroups.get(hashcode)).isFavorite, favorites);
+            categoryData.tag = ((ChannelGroup) seriesGroups.get(hashcode)).tag;
 
-            for (ChannelItem item : seriesGroups.get(hashcode).items) {
+            for (ChannelItem item : ((ChannelGroup) seriesGroups.get(hashcode)).items) {
                 itemList.add(item);
             }
             categoryData.items.clear();
@@ -19492,12 +19492,12 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 
             switch (Xtv.themeIndex) {
                 case 0, 1 -> {
-                    if (categoryGroups.get(currentTab).channels.get(channelIndex).isLocked) {
+                    if (((ChannelItem) ((ChannelGroup) categoryGroups.get(currentTab)).channels.get(channelIndex)).isLocked) {
                         lockButton.setBackgroundResource(R.drawable.lock_selected);
                     } else {
                         lockButton.setBackgroundResource(R.drawable.lock_unselected);
                     }
-                    if (categoryGroups.get(currentTab).channels.get(channelIndex).isColored) {
+                    if (((ChannelItem) ((ChannelGroup) categoryGroups.get(currentTab)).channels.get(channelIndex)).isColored) {
                         colorButton.setBackgroundResource(R.drawable.color_selected);
                     } else {
                         colorButton.setBackgroundResource(R.drawable.color_unselected);
@@ -19505,12 +19505,12 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 
                 }
                 default -> {
-                    if (categoryGroups.get(currentTab).channels.get(channelIndex).isLocked) {
+                    if (((ChannelItem) ((ChannelGroup) categoryGroups.get(currentTab)).channels.get(channelIndex)).isLocked) {
                         lockButton.setBackgroundResource(R.drawable.lock_selected_1);
                     } else {
                         lockButton.setBackgroundResource(R.drawable.lock_unselected_1);
                     }
-                    if (categoryGroups.get(currentTab).channels.get(channelIndex).isColored) {
+                    if (((ChannelItem) ((ChannelGroup) categoryGroups.get(currentTab)).channels.get(channelIndex)).isColored) {
                         colorButton.setBackgroundResource(R.drawable.color_selected_1);
                     } else {
                         colorButton.setBackgroundResource(R.drawable.color_unselected_1);
@@ -19527,7 +19527,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
      * favorites key.
      */
     public final void markSeriesServers(int groupIndex2) {
-        int count = seriesGroups.get(groupIndex2).items.size();
+        int count = ((ChannelGroup) seriesGroups.get(groupIndex2)).items.size();
         String savedServers = xtvApi.getFavorites("Vod" + Xtv.deviceMode);
 
         if (!savedServers.isEmpty()) {
@@ -19537,13 +19537,13 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 int serverCount = favoritesArray.length();
 
                 for (int i = 0; i < count; i++) {
-                    String serverName = seriesGroups.get(groupIndex2).items.get(i).name;
-                    seriesGroups.get(groupIndex2).items.get(i).isFavorite = false;
+                    String serverName = ((ChannelItem) ((ChannelGroup) seriesGroups.get(groupIndex2)).items.get(i)).name;
+                    ((ChannelItem) ((ChannelGroup) seriesGroups.get(groupIndex2)).items.get(i)).isFavorite = false;
 
                     for (int j = 0; j < serverCount; j++) {
                         JSONObject favorite = favoritesArray.getJSONObject(j);
                         if (favorite.getString("name").equalsIgnoreCase(serverName)) {
-                            seriesGroups.get(groupIndex2).items.get(i).isFavorite = true;
+                            ((ChannelItem) ((ChannelGroup) seriesGroups.get(groupIndex2)).items.get(i)).isFavorite = true;
                             break;
                         }
                     }
@@ -19776,7 +19776,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
      * items with matching names, ignoring case.
      */
     public final void applyProgramInfo(int groupIndex) {
-        int count = categories.get(groupIndex).items.size();
+        int count = ((ChannelGroup) categories.get(groupIndex)).items.size();
         String savedServers = xtvApi.getHistory("Vod" + Xtv.deviceMode);
         boolean empty = savedServers.isEmpty();
 
@@ -19786,7 +19786,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 int serverCount = historyArray.length();
 
                 for (int i = 0; i < count; i++) {
-                    String serverName = categories.get(groupIndex).items.get(i).name;
+                    String serverName = ((ChannelItem) ((ChannelGroup) categories.get(groupIndex)).items.get(i)).name;
 
                     for (int j = 0; j < serverCount; j++) {
                         JSONObject historyItem = historyArray.getJSONObject(j);
@@ -19797,16 +19797,16 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                             boolean isProgramMoveOrSeason = historyItem.getBoolean("isProgramMoveOrSeason");
 
                             if (isProgramMoveOrSeason) {
-                                categories.get(groupIndex).items.get(i).isSeries = true;
-                                categories.get(groupIndex).items.get(i).seasonNumber = historyItem.getString("programSeasonNumber");
-                                categories.get(groupIndex).items.get(i).episodeNumber = historyItem.getString("programEpisodeNumber");
+                                ((ChannelItem) ((ChannelGroup) categories.get(groupIndex)).items.get(i)).isSeries = true;
+                                ((ChannelItem) ((ChannelGroup) categories.get(groupIndex)).items.get(i)).seasonNumber = historyItem.getString("programSeasonNumber");
+                                ((ChannelItem) ((ChannelGroup) categories.get(groupIndex)).items.get(i)).episodeNumber = historyItem.getString("programEpisodeNumber");
                             } else {
-                                categories.get(groupIndex).items.get(i).isSeries = false;
+                                ((ChannelItem) ((ChannelGroup) categories.get(groupIndex)).items.get(i)).isSeries = false;
                             }
 
-                            categories.get(groupIndex).items.get(i).startPosition = historyItem.getLong("programStartPosition");
-                            categories.get(groupIndex).items.get(i).startWindow = historyItem.getInt("programStartWindow");
-                            categories.get(groupIndex).items.get(i).progress = historyItem.getInt("programProgress");
+                            ((ChannelItem) ((ChannelGroup) categories.get(groupIndex)).items.get(i)).startPosition = historyItem.getLong("programStartPosition");
+                            ((ChannelItem) ((ChannelGroup) categories.get(groupIndex)).items.get(i)).startWindow = historyItem.getInt("programStartWindow");
+                            ((ChannelItem) ((ChannelGroup) categories.get(groupIndex)).items.get(i)).progress = historyItem.getInt("programProgress");
                             break;
                         }
                     }
@@ -19814,12 +19814,12 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 
             } else {
                 for (int i = 0; i < count; i++) {
-                    categories.get(groupIndex).items.get(i).seasonNumber = "";
-                    categories.get(groupIndex).items.get(i).episodeNumber = "";
-                    categories.get(groupIndex).items.get(i).startPosition = 0L;
-                    categories.get(groupIndex).items.get(i).startWindow = 0;
-                    categories.get(groupIndex).items.get(i).progress = 0;
-                    categories.get(groupIndex).items.get(i).isSeries = false;
+                    ((ChannelItem) ((ChannelGroup) categories.get(groupIndex)).items.get(i)).seasonNumber = "";
+                    ((ChannelItem) ((ChannelGroup) categories.get(groupIndex)).items.get(i)).episodeNumber = "";
+                    ((ChannelItem) ((ChannelGroup) categories.get(groupIndex)).items.get(i)).startPosition = 0L;
+                    ((ChannelItem) ((ChannelGroup) categories.get(groupIndex)).items.get(i)).startWindow = 0;
+                    ((ChannelItem) ((ChannelGroup) categories.get(groupIndex)).items.get(i)).progress = 0;
+                    ((ChannelItem) ((ChannelGroup) categories.get(groupIndex)).items.get(i)).isSeries = false;
                 }
             }
         } catch (Exception ignored) {
@@ -23006,14 +23006,14 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             channelIndex2 = childPosition;
             selectPosition(groupPosition, childPosition);
 
-            MediaItem item = channelGroups.get(groupPosition).items.get(childPosition);
+            MediaItem item = ((ChannelGroup) channelGroups.get(groupPosition)).items.get(childPosition);
             currentUri2 = item.uri;
             Xtv.posterUri = currentUri2;
             currentName2 = item.streamId;
-            currentCategory2 = channelGroups.get(groupPosition).name;
+            currentCategory2 = ((ChannelGroup) channelGroups.get(groupPosition)).name;
             channelName = item.name;
             itemUrl = currentName2;
-            isPlaying = item.locked || channelGroups.get(groupPosition).locked;
+            isPlaying = item.locked || ((ChannelGroup) channelGroups.get(groupPosition)).locked;
             if (xtv.getChannelNum() == 1) {
                 categoryTitle2 = item.number;
             } else {
@@ -23074,11 +23074,11 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             if (currentGroupIndex == targetGroupIndex) {
                 return currentChannelIndex;
             }
-            if (groupList.get(targetGroupIndex).name.equalsIgnoreCase("All") && targetGroupIndex <= 3) {
+            if (((ChannelGroup) groupList.get(targetGroupIndex)).name.equalsIgnoreCase("All") && targetGroupIndex <= 3) {
                 // 在目标分组中查找当前频道
-                MediaItem currentItem = groupList.get(currentGroupIndex).items.get(currentChannelIndex);
+                MediaItem currentItem = ((ChannelGroup) groupList.get(currentGroupIndex)).items.get(currentChannelIndex);
                 String targetName = currentItem.streamId;
-                ArrayList<MediaItem> targetChannels = groupList.get(targetGroupIndex).items;
+                ArrayList<MediaItem> targetChannels = ((ChannelGroup) groupList.get(targetGroupIndex)).items;
                 int count = targetChannels.size();
                 for (int i = 0; i < count; i++) {
                     MediaItem item = targetChannels.get(i);
@@ -23158,7 +23158,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
      */
     public final void onItemSelected(int groupPosition, int childPosition) {
         try {
-            MediaItem item = groupList.get(groupPosition).items.get(childPosition);
+            MediaItem item = ((ChannelGroup) groupList.get(groupPosition)).items.get(childPosition);
             updateGroupCount(item.serverIndex, false);
             Xtv.screenshotUri = item.uri;
             if (item.type == 1) {
