@@ -175,7 +175,6 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
      * Static fields like this one belong to the class, not to one screen instance. They outlive a
      * recreated activity and are shared by every instance.
      */
-    public static Session session;
     public static Xtv xtv;
     /**
      * Upper bound on live items. It is mutable and static, so a change made anywhere applies to
@@ -184,7 +183,6 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public static int maxLiveItems = 100000;
     public static int maxVodItems2 = 100000;
     public static Uri sharedUri;
-    public static DataSource dataSource;
     /**
      * These shared lists are final only as references. Their contents can still be changed from
      * any thread. ArrayList is not synchronized, so writers and readers on different threads must
@@ -296,60 +294,51 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public ImageView image11;
     public View view8;
     public int value4;
-    public ListAdapter listAdapter1;
     public TextView label31;
     public int value5;
     public ImageView image12;
     public String text2;
     public View view9;
     public int value6;
-    public ListAdapter listAdapter2;
     public TextView label32;
     public int value7;
     public ImageView image13;
     public androidx.recyclerview.widget.l0 recyclerRef1;
     public int value8;
-    public GridAdapter gridAdapter1;
     public TextView label33;
     public ImageView image14;
     public androidx.recyclerview.widget.l0 recyclerRef2;
     public MyListView list1;
     public int value9;
-    public GridAdapter gridAdapter2;
     public TextView label34;
     public ImageView image15;
     public View view10;
     public MyListView list2;
     public int value10;
     public int value11;
-    public GridAdapter gridAdapter3;
     public TextView label35;
     public ImageView image16;
     public View view11;
     public MyListView list3;
     public int value12;
     public int value13;
-    public GridAdapter gridAdapter4;
     public TextView label36;
     public ImageView image17;
     public ImageButton imageButton1;
     public MyListView list4;
     public int value14;
     public int value15;
-    public DetailAdapter detailAdapter1;
     public Button button;
     public LinearLayout panel3;
     public ImageButton imageButton2;
     public MyListView list5;
     public int value16;
     public int value17;
-    public RowAdapter rowAdapter1;
     public View view12;
     public LinearLayout panel4;
     public MyListView list6;
     public int value18;
     public int value19;
-    public RowAdapter rowAdapter2;
     public View view13;
     public LinearLayout panel5;
     public LinearLayout panel6;
@@ -358,36 +347,28 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public View view14;
     public RelativeLayout container5;
     public MyListView list8;
-    public HeaderAdapter headerAdapter;
     public View view15;
     public FrameLayout frame3;
     public Timer timer1;
     public MyListView list9;
-    public ListAdapter listAdapter3;
     public View view16;
     public Uri uri3;
     public Timer timer2;
     public MyListView list10;
     public View view17;
-    public ListAdapter listAdapter4;
     public FrameLayout frame4;
     public MyListView list11;
     public ProgressBar progress3;
-    public ListAdapter listAdapter5;
     public MyListView list12;
     public ImageView image18;
-    public DetailAdapter detailAdapter2;
     public MyListView list13;
     public int value20;
     public ImageView image19;
-    public RowAdapter rowAdapter3;
     public MetroRecyclerView metroRecyclerView;
     public MyListView list14;
     public ImageView image20;
-    public RowAdapter rowAdapter4;
     public FlowView flowView;
     public ImageView image21;
-    public FlowAdapter flowAdapter;
     public ImageView image22;
     public MenuMainActivity parentActivity;
     public TextView label37;
@@ -399,12 +380,10 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public TextView label40;
     public ImageView image24;
     public TextView label41;
-    public ListAdapter listAdapter6;
     public MyListView list16;
     public TextView label42;
     public ImageView image25;
     public TextView label43;
-    public ListAdapter listAdapter7;
     public MyListView list17;
     public TextView label44;
     public LinearLayout panel7;
@@ -486,13 +465,11 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public TextView label78;
     public LinearLayout panel16;
     public TextView label79;
-    public ListAdapter listAdapter8;
     public TextView label80;
     public long stamp2;
     public TextView label81;
     public LinearLayout panel17;
     public TextView label82;
-    public RowAdapter rowAdapter5;
     public AlertDialog dialog7;
     public TextView label83;
     public TextView label84;
@@ -531,7 +508,6 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public boolean flag4;
     public boolean flag5;
     public String text11;
-    public final ActivityLink activityLink;
     public final int value28;
     public final int value29;
     public final int value30;
@@ -616,7 +592,6 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public final ArrayList items6;
     public ArrayList items7;
     public final ArrayList items8;
-    public MenuWorker worker;
     public MenuLoader loader;
     public boolean flag27;
     public int value62;
@@ -710,17 +685,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public int value81;
     public int value82;
     public int value83;
-    public final ActivityTask activityTask;
     public final Handler handler;
-    public final MenuRunnable runnable1;
-    public final MenuRunnable runnable2;
-    public final MenuRunnable runnable3;
-    public final MenuRunnable runnable4;
-    public final MenuRunnable runnable5;
-    public final MenuRunnable runnable6;
-    public final MenuRunnable runnable7;
-    public final MenuRunnable runnable8;
-    public final MenuRunnable runnable9;
     public static TaskExecutor executor;
     public static final ArrayList groupList = new ArrayList<>();
     public static final ArrayList channelGroups = new ArrayList<>();
@@ -739,7 +704,6 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public String currentUrl;
     public ImageView logoImage;
     public TextView footerText;
-    public menu.MenuController menuController;
     public TextView currentDescriptionLabel;
     public TextView nextDescriptionLabel;
     public AlertDialog dialog;
@@ -1262,7 +1226,6 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public static TaskExecutor taskExecutor;
     public static final ArrayList liveCategories = new ArrayList<>();
     public static final ArrayList vodCategories = new ArrayList<>();
-    public MenuPagerAdapter pagerAdapter;
     public View menuView;
     public TextView clockText;
     public MyListView epgListView;
@@ -1411,10 +1374,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public static final ArrayList headerViews = new ArrayList<>();
     public static final ArrayList recyclerViews = new ArrayList<>();
     public static final ArrayList searchAdapters = new ArrayList<>();
-    public MenuPanel firstPanel;
     public ImageView metaIcon;
-    public MenuPanel secondPanel;
-    public MenuPanel thirdPanel;
     public TextView favoriteTitle;
     public TextView favTitle;
     public int bottomItemIndex;
@@ -1446,7 +1406,6 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public boolean dialogShowing;
     public int epgPage;
     public final ArrayList favoriteItems = new ArrayList<>();
-    public MenuState menuState;
     public String filterDurationValue;
     public String selectedEpgTag;
     public boolean isSelectedAdult;
@@ -1472,7 +1431,6 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public String[] panelId;
     public boolean storageFound;
     public ImageView nextButton;
-    public ContentAdapter contentAdapter;
     public ImageView iconImage;
     public View dialogView;
     public LinearLayout detailLayout;
@@ -1535,7 +1493,6 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public int menuPosition;
     public Button searchButton;
     public MyListView sectionList;
-    public ChannelListAdapter secondChannelAdapter;
     public MyListView channelListView2;
     public TextView countryText;
     public TextView epgTitleText;
@@ -1621,7 +1578,6 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public boolean menuShown;
     public boolean loadingShown;
     public String currentGroupName;
-    public MenuHelper menuHelper;
     public String[] categoryIds;
     public boolean exitPressed;
     public boolean dataLoaded;
@@ -1674,8 +1630,6 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public TextView timeShiftText;
     public ChannelAdapter favoritesAdapter;
     public RecentAdapter recentAdapter;
-    public SeriesAdapter seriesAdapter;
-    public FavoritesPanel favoritesPanel;
     public GroupAdapter movieCategoryAdapter;
     public GroupAdapter seriesCategoryAdapter;
     public LinearLayout buttonsLayout;
@@ -1778,7 +1732,6 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         text11 = "";
         // The link object gets this instance before construction ends, so it must not rely on
         // views, which do not exist until the layout is inflated.
-        activityLink = new ActivityLink(this);
         // These final ints are fixed for the life of the instance and cannot be reassigned later.
         value28 = 11;
         value29 = 31;
@@ -1864,7 +1817,6 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         items6 = new ArrayList<>();
         items7 = new ArrayList<>();
         items8 = new ArrayList<>();
-        worker = null;
         loader = null;
         flag27 = false;
         value62 = 0;
@@ -1984,22 +1936,12 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         value82 = 10000;
         value83 = 10000;
         // Task object created with the selector 9.
-        activityTask = new ActivityTask(this, 9);
         // The no-argument Handler binds to the Looper of the thread constructing the activity,
         // which is the main thread. Runnables posted through it therefore run on the UI thread.
         handler = new Handler();
         // Nine runnables are built once per instance, each with its own selector, 0 through 8.
         // Keeping the same instance lets a later removeCallbacks call find and cancel a pending
         // post.
-        runnable1 = new MenuRunnable(this, 7);
-        runnable2 = new MenuRunnable(this, 8);
-        runnable3 = new MenuRunnable(this, 0);
-        runnable4 = new MenuRunnable(this, 1);
-        runnable5 = new MenuRunnable(this, 2);
-        runnable6 = new MenuRunnable(this, 3);
-        runnable7 = new MenuRunnable(this, 4);
-        runnable8 = new MenuRunnable(this, 5);
-        runnable9 = new MenuRunnable(this, 6);
     }
 
     /**
