@@ -2498,7 +2498,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         activity.actorsText.setText("");
         activity.detailText.setText("");
         activity.durationText.setText("");
-        String clock = TimeUtils.formatTime(TimeUtils.nowMillis(), "HH:mm");
+        String clock = TimeUtils.formatDate(TimeUtils.nowMillis(), "HH:mm");
         activity.infoText2.setText(clock);
         activity.nowEndText.setText(clock);
         activity.nowDateText.setText(TimeUtils.currentDate());
@@ -2576,35 +2576,35 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     activity.captionText.setText(((EpgEvent) epgEntries.get(activity.currentEpgIndex)).title);
                     activity.epgNowTitleSmallText.setText(((EpgEvent) epgEntries.get(activity.currentEpgIndex)).title);
                     activity.descText.setText(
-                            TimeUtils.formatTime(((EpgEvent) epgEntries.get(activity.currentEpgIndex)).startTime, "HH:mm")
+                            TimeUtils.formatDate(((EpgEvent) epgEntries.get(activity.currentEpgIndex)).startTime, "HH:mm")
                                     + " - "
-                                    + TimeUtils.formatTime(((EpgEvent) epgEntries.get(activity.currentEpgIndex)).endTime, "HH:mm"));
+                                    + TimeUtils.formatDate(((EpgEvent) epgEntries.get(activity.currentEpgIndex)).endTime, "HH:mm"));
                     activity.epgNowTimeSmallText.setText(
-                            TimeUtils.formatTime(((EpgEvent) epgEntries.get(activity.currentEpgIndex)).startTime, "HH:mm")
+                            TimeUtils.formatDate(((EpgEvent) epgEntries.get(activity.currentEpgIndex)).startTime, "HH:mm")
                                     + " - "
-                                    + TimeUtils.formatTime(((EpgEvent) epgEntries.get(activity.currentEpgIndex)).endTime, "HH:mm"));
+                                    + TimeUtils.formatDate(((EpgEvent) epgEntries.get(activity.currentEpgIndex)).endTime, "HH:mm"));
                     activity.descriptionText4.setText(((EpgEvent) epgEntries.get(activity.currentEpgIndex)).description);
                 } else {
                     activity.captionText.setText(((EpgEvent) epgEntries.get(activity.currentEpgIndex)).title);
                     activity.epgNowTitleSmallText.setText(((EpgEvent) epgEntries.get(activity.currentEpgIndex)).title);
                     activity.descText.setText(
-                            TimeUtils.formatTime(((EpgEvent) epgEntries.get(activity.currentEpgIndex)).startTime, "HH:mm")
+                            TimeUtils.formatDate(((EpgEvent) epgEntries.get(activity.currentEpgIndex)).startTime, "HH:mm")
                                     + " - "
-                                    + TimeUtils.formatTime(((EpgEvent) epgEntries.get(activity.currentEpgIndex)).endTime, "HH:mm"));
+                                    + TimeUtils.formatDate(((EpgEvent) epgEntries.get(activity.currentEpgIndex)).endTime, "HH:mm"));
                     activity.epgNowTimeSmallText.setText(
-                            TimeUtils.formatTime(((EpgEvent) epgEntries.get(activity.currentEpgIndex)).startTime, "HH:mm")
+                            TimeUtils.formatDate(((EpgEvent) epgEntries.get(activity.currentEpgIndex)).startTime, "HH:mm")
                                     + " - "
-                                    + TimeUtils.formatTime(((EpgEvent) epgEntries.get(activity.currentEpgIndex)).endTime, "HH:mm"));
+                                    + TimeUtils.formatDate(((EpgEvent) epgEntries.get(activity.currentEpgIndex)).endTime, "HH:mm"));
                     activity.channelNameText.setText(((EpgEvent) epgEntries.get(activity.currentEpgIndex + 1)).title);
                     activity.epgNextTitleSmallText.setText(((EpgEvent) epgEntries.get(activity.currentEpgIndex + 1)).title);
                     activity.durationLabel2.setText(
-                            TimeUtils.formatTime(((EpgEvent) epgEntries.get(activity.currentEpgIndex + 1)).startTime, "HH:mm")
+                            TimeUtils.formatDate(((EpgEvent) epgEntries.get(activity.currentEpgIndex + 1)).startTime, "HH:mm")
                                     + " - "
-                                    + TimeUtils.formatTime(((EpgEvent) epgEntries.get(activity.currentEpgIndex + 1)).endTime, "HH:mm"));
+                                    + TimeUtils.formatDate(((EpgEvent) epgEntries.get(activity.currentEpgIndex + 1)).endTime, "HH:mm"));
                     activity.bitrateText.setText(
-                            TimeUtils.formatTime(((EpgEvent) epgEntries.get(activity.currentEpgIndex + 1)).startTime, "HH:mm")
+                            TimeUtils.formatDate(((EpgEvent) epgEntries.get(activity.currentEpgIndex + 1)).startTime, "HH:mm")
                                     + " - "
-                                    + TimeUtils.formatTime(((EpgEvent) epgEntries.get(activity.currentEpgIndex + 1)).endTime, "HH:mm"));
+                                    + TimeUtils.formatDate(((EpgEvent) epgEntries.get(activity.currentEpgIndex + 1)).endTime, "HH:mm"));
                     activity.descriptionText4.setText(((EpgEvent) epgEntries.get(activity.currentEpgIndex)).description);
                     activity.categoryView.setText(((EpgEvent) epgEntries.get(activity.currentEpgIndex + 1)).description);
                     // A third programme is shown only when index + 2 is valid; for a list of 5
@@ -2612,9 +2612,9 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     if (activity.currentEpgIndex < epgEntries.size() - 2) {
                         activity.actorsText.setText(((EpgEvent) epgEntries.get(activity.currentEpgIndex + 2)).title);
                         activity.detailText.setText(
-                                TimeUtils.formatTime(((EpgEvent) epgEntries.get(activity.currentEpgIndex + 2)).startTime, "HH:mm")
+                                TimeUtils.formatDate(((EpgEvent) epgEntries.get(activity.currentEpgIndex + 2)).startTime, "HH:mm")
                                         + " - "
-                                        + TimeUtils.formatTime(((EpgEvent) epgEntries.get(activity.currentEpgIndex + 2)).endTime, "HH:mm"));
+                                        + TimeUtils.formatDate(((EpgEvent) epgEntries.get(activity.currentEpgIndex + 2)).endTime, "HH:mm"));
                         activity.durationText.setText(((EpgEvent) epgEntries.get(activity.currentEpgIndex + 2)).description);
                     }
                 }
@@ -2669,7 +2669,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public static void showInfoDialog(MenuMainActivity activity) {
         try {
             if (!activity.isDataLoaded) {
-                activity.showNotice(4,
+                activity.showStatusToast(4,
                         activity.getString(R.string.player_name_) + "  " + activity.dataStore.selectedName,
                         activity.currentCategory2);
             }
@@ -4146,8 +4146,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public static void stopRecordingSession(MenuMainActivity activity) {
         try {
             if (activity.hasEpgInfo) {
-                activity.showStatusMessage(3, activity.getString(2131755653), "");
-                activity.updateStatusMessage(3, activity.getString(2131755653), "");
+                activity.showStatusToast(3, activity.getString(2131755653), "");
             }
         } catch (Exception unused) {
         }
@@ -4648,7 +4647,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         try {
             // The time is formatted as yyyy-MM-dd:HH-mm and placed after the fixed "/30/" path
             // segment, with ".ts" appended after cmd.
-            String baseTime = log.TimeUtils.formatTimestamp(log.TimeUtils.nowMillis() - 300L, "yyyy-MM-dd:HH-mm");
+            String baseTime = log.TimeUtils.formatDate(log.TimeUtils.nowMillis() - 300L, "yyyy-MM-dd:HH-mm");
             return Uri.parse(Xtv.macAddress + Xtv.portalHost + "/" + Xtv.portalPath + "/30/" + baseTime + "/" + cmd + ".ts");
         } catch (Exception unused) {
             return uri;
@@ -6465,7 +6464,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 	}
 
 	public static void showTextDialog(MenuMainActivity activity, String title, String text) {
-		activity.showDialogWithText(title, text);
+		activity.showInfoDialog(title, text);
 	}
 
 	public static void notifyAllAdapters(MenuMainActivity activity) {
@@ -6914,7 +6913,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     }
 
     public static void setLoading(MenuMainActivity activity, boolean z) {
-        activity.showLoading(z);
+        activity.setLoading(z);
     }
 
     // Parses a portal movie listing into menuMainChannelArray; when the selected item has a TMDB id,
@@ -11460,7 +11459,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 activity.useFirstPlayer = true;
                 activity.libVlc1 = null;
             }
-            activity.initVlcPlayers(activity.useFirstPlayer);
+            activity.initVlcPlayer(activity.useFirstPlayer);
             activity.startPlayback(uri, activity.useFirstPlayer);
             // Throws if selectedGroup or itemIndex is out of range; the exception is swallowed
             // after playback has already started.
@@ -13198,7 +13197,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         try {
             // With no storage device found, only an error dialog is shown and no recording starts.
             if (devices.size() == 0) {
-                showErrorDialog(getString(2131755263), getString(2131755590));
+                showInfoDialog(getString(2131755263), getString(2131755590));
             } else {
                 String[] info = buildRecordInfo();
                 // A single device always becomes the target, and its path gets "/record" appended.
@@ -13710,20 +13709,20 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 } else if (this.currentKeyMode == 1) {
                     Xtv.menuSection = 1;
                     Xtv.isCatchupActive = false;
-                    setViewMode (0);
+                    showTab (0);
                 } else if (this.currentKeyMode == 2) {
                     // In key mode 2, choosing item 0 from section 0 resets the channel list first.
                     // From any other section it only toggles the adapter's visibility.
                     if (Xtv.menuSection == 0) {
                         Xtv.menuSection = 1;
                         resetChannelList();
-                        setViewMode (0);
+                        showTab (0);
                     } else {
                         this.adapter.toggleVisibility();
                     }
                 } else if (this.currentKeyMode == 3) {
                     Xtv.menuSection = 1;
-                    setViewMode (0);
+                    showTab (0);
                 } else {
                     importServersFile(1);
                 }
@@ -13741,7 +13740,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     } else {
                         Xtv.gridType = 7;
                     }
-                    setViewMode (1);
+                    showTab (1);
                 } else if (this.currentKeyMode == 1) {
                     // In key mode 1 this item only takes effect when coming from section 3. From
                     // any other section nothing changes.
@@ -13754,7 +13753,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                         } else {
                             Xtv.gridType = 7;
                         }
-                        setViewMode (1);
+                        showTab (1);
                     }
                 } else if (this.currentKeyMode == 2) {
                     resetChannelList();
@@ -13766,11 +13765,11 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     } else {
                         Xtv.gridType = 7;
                     }
-                    setViewMode (1);
+                    showTab (1);
                 } else if (this.currentKeyMode == 3) {
                     // Key mode 3 keeps the current gridType and only switches the section.
                     Xtv.menuSection = 2;
-                    setViewMode (1);
+                    showTab (1);
                 } else {
                     importServersFile(2);
                 }
@@ -13787,7 +13786,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     } else {
                         Xtv.gridType = 8;
                     }
-                    setViewMode (1);
+                    showTab (1);
                 } else if (this.currentKeyMode == 1) {
                     // In key mode 1 this item only takes effect when coming from section 2.
                     if (Xtv.menuSection == 2) {
@@ -13799,7 +13798,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                         } else {
                             Xtv.gridType = 8;
                         }
-                        setViewMode (1);
+                        showTab (1);
                     }
                 } else if (this.currentKeyMode == 2) {
                     resetChannelList();
@@ -13811,10 +13810,10 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     } else {
                         Xtv.gridType = 8;
                     }
-                    setViewMode (1);
+                    showTab (1);
                 } else if (this.currentKeyMode == 3) {
                     Xtv.menuSection = 3;
-                    setViewMode (1);
+                    showTab (1);
                 } else {
                     importServersFile(3);
                 }
@@ -13823,16 +13822,16 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 if (this.currentKeyMode == 0) {
                     clearActiveState();
                     Xtv.menuSection = 0;
-                    setViewMode (2);
+                    showTab (2);
                 } else if (this.currentKeyMode == 1) {
                     Xtv.menuSection = 0;
-                    setViewMode (2);
+                    showTab (2);
                 } else if (this.currentKeyMode == 2) {
                     // In key mode 2 only the section changes. The view mode is left as it is.
                     Xtv.menuSection = 0;
                 } else if (this.currentKeyMode == 3) {
                     Xtv.menuSection = 0;
-                    setViewMode (2);
+                    showTab (2);
                 } else {
                     importServersFile(0);
                 }
@@ -13842,16 +13841,16 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 if (this.currentKeyMode == 0) {
                     Xtv.menuSection = 4;
                     clearActiveState();
-                    setViewMode (3);
+                    showTab (3);
                 } else if (this.currentKeyMode == 1) {
                     Xtv.menuSection = 4;
                     Xtv.isCatchupActive = false;
-                    setViewMode (3);
+                    showTab (3);
                 } else if (this.currentKeyMode == 2) {
                     if (Xtv.menuSection == 0) {
                         Xtv.menuSection = 4;
                         resetChannelList();
-                        setViewMode (3);
+                        showTab (3);
                     }
                 }
                 break;
@@ -14260,7 +14259,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             // When the new end is not in the future, a dialog is shown and the labels are left
             // unchanged. The record info is still saved, with empty duration and time fields.
             if (j4 <= 0) {
-                showDialogWithText(getString(2131755263),
+                showInfoDialog(getString(2131755263),
                         getString(2131755767));
             } else {
                 formatDuration = log.TimeUtils.formatDuration(j4);
@@ -14422,7 +14421,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
       long duration = newEndTime - entry.startTime;
       // A zero or negative duration leaves the entry unchanged and shows a dialog instead.
       if (duration <= 0L) {
-        showDialogWithText(getString(R.string.set), getString(R.string.not_set));
+        showInfoDialog(getString(R.string.set), getString(R.string.not_set));
       } else {
         entry.endTime = newEndTime;
         // retryCount is overwritten with the entry's repeatType. It picks the label format: 0
@@ -14434,11 +14433,11 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         if (retryCount == 0) {
           // Timestamps are stored in seconds and multiplied by 1000 for formatting, which expects
           // milliseconds.
-          startView.setText(formatTimestamp(entry.startTime * 1000L, "dd/MM/yyyy HH:mm"));
-          endView.setText(formatTimestamp(entry.endTime * 1000L, "dd/MM/yyyy HH:mm"));
+          startView.setText(formatDate(entry.startTime * 1000L, "dd/MM/yyyy HH:mm"));
+          endView.setText(formatDate(entry.endTime * 1000L, "dd/MM/yyyy HH:mm"));
         } else if (retryCount == 5) {
-          startView.setText(formatTimestamp(entry.startTime * 1000L, "HH:mm"));
-          endView.setText(formatTimestamp(entry.endTime * 1000L, "HH:mm"));
+          startView.setText(formatDate(entry.startTime * 1000L, "HH:mm"));
+          endView.setText(formatDate(entry.endTime * 1000L, "HH:mm"));
         }
       }
     } catch (Exception ignored) {
@@ -14809,11 +14808,11 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
       retryCount = entry.repeatType;
       durationView.setText(log.TimeUtils.formatDuration(newEnd - newStart));
       if (retryCount == 0) {
-        startView.setText(formatTimestamp(entry.startTime * 1000L, "dd/MM/yyyy HH:mm"));
-        endView.setText(formatTimestamp(entry.endTime * 1000L, "dd/MM/yyyy HH:mm"));
+        startView.setText(formatDate(entry.startTime * 1000L, "dd/MM/yyyy HH:mm"));
+        endView.setText(formatDate(entry.endTime * 1000L, "dd/MM/yyyy HH:mm"));
       } else if (retryCount == 5) {
-        startView.setText(formatTimestamp(entry.startTime * 1000L, "HH:mm"));
-        endView.setText(formatTimestamp(entry.endTime * 1000L, "HH:mm"));
+        startView.setText(formatDate(entry.startTime * 1000L, "HH:mm"));
+        endView.setText(formatDate(entry.endTime * 1000L, "HH:mm"));
       }
     } catch (Exception ignored) {
     }
@@ -14828,7 +14827,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
       bottomPanel2.setVisibility(View.VISIBLE);
       setPanelMode(true);
       if (favoriteSelected) {
-        setLayoutMode(4);
+        setInfoBarMode(4);
       }
     } else {
       bottomPanel2.setVisibility(View.GONE);
@@ -15254,7 +15253,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 fillVideoLayouts();
             }
             Xtv.isSeriesMode = true;
-            String formattedTimestamp = "_" + TimeUtils.formatTime(TimeUtils.currentTime(), "yyyyMMddHHmmss");
+            String formattedTimestamp = "_" + TimeUtils.formatDate(TimeUtils.currentTime(), "yyyyMMddHHmmss");
             // 去除标题中的特殊符号，去除头尾的空字符
             Matcher matcher = Pattern.compile("[`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~\uff01@#\uffe5%\u2026\u2026&*\uff08\uff09\u2014\u2014+|{}\u3010\u3011\u2018\uff1b\uff1a\u201d\u201c\u2019\u3002\uff0c\u3001\uff1f-]").matcher(channelName);
             String recordName = matcher.replaceAll("").trim();
@@ -15289,8 +15288,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             if (hasEpgInfo) {
                 String formattedStart = TimeUtils.formatTimeString(values[2], "MMM d,HH:mm");
                 String formattedEnd = TimeUtils.formatTimeString(values[3], "HH:mm");
-                showRecordMessage(3, getString(2131755654), values[6] + " / " + values[0] + "\n" + formattedStart + " - " + formattedEnd);
-                updateRecordStatus(3, getString(2131755654), values[6] + " / " + values[0] + "\n" + formattedStart + " - " + formattedEnd);
+                showStatusToast(3, getString(2131755654), values[6] + " / " + values[0] + "\n" + formattedStart + " - " + formattedEnd);
             }
         } catch (Exception ignored2) {
         }
@@ -15787,7 +15785,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             confirmDialog = null;
         }
         if (favoriteSelected) {
-            setLayoutMode(3);
+            setInfoBarMode(3);
         }
         favoriteSelected = false;
         fullscreen = false;
@@ -16017,7 +16015,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             try {
                 if (history.size() == 0) {
                     storageFound = false;
-                    showDialogWithText(getString(2131755263), getString(2131755590));
+                    showInfoDialog(getString(2131755263), getString(2131755590));
                 }
             } catch (Exception e3) {
                 storageFound = false;
@@ -16409,8 +16407,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     String durationText2 = TimeUtils.formatDuration(7200);
 
                     params[1] = durationText2;
-                    params[2] = TimeUtils.formatTime(lastClickTime, "yyyy-MM-dd HH:mm:ss");
-                    params[3] = TimeUtils.formatTime(lastTickTime, "yyyy-MM-dd HH:mm:ss");
+                    params[2] = TimeUtils.formatDate(lastClickTime, "yyyy-MM-dd HH:mm:ss");
+                    params[3] = TimeUtils.formatDate(lastTickTime, "yyyy-MM-dd HH:mm:ss");
                     params[4] = "00:00:00";
                     // history.get(0) throws when history is empty. The catch then returns params
                     // with slots 5 to 8 left null.
@@ -16434,8 +16432,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                         String durationText2 = TimeUtils.formatDuration(timeRemaining);//时间格式
 
                         params[1] = durationText2;//时间格式
-                        params[2] = TimeUtils.formatTime(lastClickTime, "yyyy-MM-dd HH:mm:ss");// 补看开始时间
-                        params[3] = TimeUtils.formatTime(((EpgProgram) programs.get(currentEpgIndex)).endTime, "yyyy-MM-dd HH:mm:ss");//补看结束时间
+                        params[2] = TimeUtils.formatDate(lastClickTime, "yyyy-MM-dd HH:mm:ss");// 补看开始时间
+                        params[3] = TimeUtils.formatDate(((EpgProgram) programs.get(currentEpgIndex)).endTime, "yyyy-MM-dd HH:mm:ss");//补看结束时间
 
                         params[4] = "00:00:00";
                         params[5] = ((HistoryEntry) history.get(0)).name;
@@ -16457,8 +16455,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 
                 params[0] = currentTitle2;
                 params[1] = durationText;//时间格式
-                params[2] = TimeUtils.formatTime(lastTapTime, "yyyy-MM-dd HH:mm:ss");// 补看开始时间
-                params[3] = TimeUtils.formatTime(endTime, "yyyy-MM-dd HH:mm:ss");
+                params[2] = TimeUtils.formatDate(lastTapTime, "yyyy-MM-dd HH:mm:ss");// 补看开始时间
+                params[3] = TimeUtils.formatDate(endTime, "yyyy-MM-dd HH:mm:ss");
                 params[4] = "00:00:00";
                 params[5] = ((HistoryEntry) history.get(0)).name;
                 params[6] = currentUrl3;
@@ -17798,7 +17796,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     if (keyCode == KEYCODE_MEDIA_RECORD) {
                         startRecording();
                     } else if (keyCode == KEYCODE_MEDIA_STOP && Xtv.isSeriesMode) {
-                        showAlert(this.getString(2131755264), this.getString(2131755435));
+                        showInfoDialog(this.getString(2131755264), this.getString(2131755435));
                     }
                 }
                 if (keyCode == KEYCODE_CAMERA) {
@@ -17825,7 +17823,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                         return true;
                     } else {
 
-                        showDialogWithText(this.getString(2131755263), this.getString(2131755770));
+                        showInfoDialog(this.getString(2131755263), this.getString(2131755770));
 
                     }
                 } else {
@@ -17921,7 +17919,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                         setLoading(false);
 
                     } else if (Xtv.isSeriesMode) {
-                        showAlert(this.getString(2131755264), this.getString(2131755435));
+                        showInfoDialog(this.getString(2131755264), this.getString(2131755435));
                     } else if (!this.isLive) {
                         fillVideoLayouts();
                         // If the list selection has moved away from the entry last played, that
@@ -21721,7 +21719,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 if (id != 2131297139 || i != 23 || keyEvent.getAction() != 0) {
                     return false;
                 }
-                showLockDialog(getString(2131755264), getString(2131755435));
+                showInfoDialog(getString(2131755264), getString(2131755435));
                 return true;
             } else if (i != 23 || keyEvent.getAction() != 0) {
                 return false;
@@ -21760,8 +21758,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public final boolean onKeyUp(int i, KeyEvent keyEvent) {
         boolean z = this.adapter.visible;
         if (this.epgReady && !z) {
-            this.channelCountView.setText(formatTime("HH:mm"));
-            this.dateLabel2.setText(formatTime("EEE, d MMM"));
+            this.channelCountView.setText(formatDate("HH:mm"));
+            this.dateLabel2.setText(formatDate("EEE, d MMM"));
             EPG epg = this.epg;
             if (epg == null || this.isLeftPanelOpen) {
                 return super.onKeyUp(i, keyEvent);
@@ -22345,7 +22343,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             executor.execute(new PriorityTask(PriorityRunnable.Priority.HIGH, new BackgroundRunnable(this, 18)));
             // The loading indicator is hidden right after queuing, not when the reload finishes.
             if (isLoading) {
-                showLoading(false);
+                setLoading(false);
             }
         } catch (Exception e) {
         }
@@ -22906,7 +22904,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             }
 
             if (isChannelFavoriteOffset) {
-                this.setLayoutMode(0);
+                this.setInfoBarMode(0);
             }
             // "Favorite", "History" and "WatchList" headers show the last channel or series
             // instead of the group name. Any other group shows its own name. An out-of-range
