@@ -164,7 +164,7 @@ import java.text.ParseException;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.zip.CRC32;
-
+import com.alibaba.fastjson.JSONReader;
 /**
  * Main menu screen; it receives clicks, key events and focus changes for its own views itself.
  * Most state lives in public fields, so other classes in the app can read and change it directly.
@@ -2679,7 +2679,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         if (!activity.isDataLoaded) {
             String message = activity.currentCategory2;
             activity.isDataLoaded = true;
-            AlertDialog dialog = com.google.android.gms.common.api.a_2.a(activity, R.style.DialogTheme);
+            AlertDialog dialog = new AlertDialog.Builder(activity, R.style.DialogTheme).create();
             View view = LayoutInflater.from(activity).inflate(R.layout.notice_panel, null);
             TextView messageView = (TextView) view.findViewById(R.id.notice_message2);
             ((Button) view.findViewById(R.id.notice_close))
@@ -3505,7 +3505,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         // Entries are collected here first. The target group is only changed after the whole text
         // has been read, so a parse failure leaves the group's previous items in place.
         ArrayList result = new ArrayList<>();
-        G_2 reader;
+        JSONReader reader;
         // These values are declared once, outside the entry loop, and never reset. An entry that
         // lacks a key therefore takes that field from the entry before it, or from these defaults
         // for the first entry.
@@ -3553,8 +3553,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         String age = "";
         String pg = "";
         try {
-            reader = new G_2(new StringReader(json));
-            reader.o();
+            reader = new JSONReader(new StringReader(json));
+            reader.startObject();
         } catch (Exception e) {
             e.printStackTrace();
             return;
@@ -3562,12 +3562,12 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         try {
             while (true) {
                 boolean serversFound = false;
-                while (reader.f()) {
+                while (reader.hasNext()) {
                     // Only the first "servers" key found at this level is handled in each pass.
                     // Every key before it is skipped whole, so its value never reaches the entry
                     // fields.
-                    if (reader.l().equals("servers")) {
-                        reader.n();
+                    if (reader.readString().equals("servers")) {
+                        reader.startArray();
                         serversFound = true;
                         break;
                     }
@@ -3577,38 +3577,38 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 // parsing ends. Every "servers" array before that point adds its entries to the
                 // same result.
                 if (!serversFound) {
-                    reader.c();
+                    reader.endObject();
                     break;
                 }
-                while (reader.f()) {
-                    reader.o();
-                    while (reader.f()) {
+                while (reader.hasNext()) {
+                    reader.startObject();
+                    while (reader.hasNext()) {
                         // A failure on one key is logged and reading goes on with the next key.
                         // The field keeps whatever value it held before.
                         try {
-                            String key = reader.l();
+                            String key = reader.readString();
                             if (key.equals("serverName")) {
-                                serverName = reader.l();
+                                serverName = reader.readString();
                             } else if (key.equals("serverPosition")) {
-                                serverPosition = reader.k();
+                                serverPosition = reader.readInteger();
                             } else if (key.equals("name")) {
-                                name = reader.l();
+                                name = reader.readString();
                             } else if (key.equals("uri")) {
-                                uri = Uri.parse(reader.l());
+                                uri = Uri.parse(reader.readString());
                             } else if (key.equals("protocol")) {
-                                protocol = reader.l();
+                                protocol = reader.readString();
                             } else if (key.equals("extension")) {
-                                extension = reader.l();
+                                extension = reader.readString();
                             } else if (key.equals("screenshotUri")) {
-                                screenshotUri = reader.l();
+                                screenshotUri = reader.readString();
                             } else if (key.equals("other")) {
-                                other = reader.l();
+                                other = reader.readString();
                             } else if (key.equals("move_id")) {
-                                moveId = reader.l();
+                                moveId = reader.readString();
                             } else if (key.equals("cmd")) {
-                                cmd = reader.l();
+                                cmd = reader.readString();
                             } else if (key.equals("series")) {
-                                String seriesJson = reader.l();
+                                String seriesJson = reader.readString();
                                 // An empty string gives null rather than an empty array. Text that
                                 // is not an object with a "series" array also gives null.
                                 if (seriesJson.isEmpty()) {
@@ -3626,11 +3626,11 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                                     }
                                 }
                             } else if (key.equals("series_num")) {
-                                seriesNum = reader.k();
+                                seriesNum = reader.readInteger();
                             } else if (key.equals("season_id")) {
-                                seasonId = reader.l();
+                                seasonId = reader.readString();
                             } else if (key.equals("episode_id")) {
-                                episodeId = reader.l();
+                                episodeId = reader.readString();
                             } else if (key.equals("is_season")) {
                                 // Only the exact text "true" or "false" changes the flag. Any
                                 // other value leaves the flag as it was, which may be the previous
@@ -3642,31 +3642,31 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                                     isSeason = true;
                                 }
                             } else if (key.equals("tmpLinkType")) {
-                                tmpLinkType = reader.l();
+                                tmpLinkType = reader.readString();
                             } else if (key.equals("ratingImdb")) {
-                                ratingImdb = reader.l();
+                                ratingImdb = reader.readString();
                             } else if (key.equals("imdbId")) {
-                                imdbId = reader.l();
+                                imdbId = reader.readString();
                             } else if (key.equals("dateAdded")) {
-                                dateAdded = reader.l();
+                                dateAdded = reader.readString();
                             } else if (key.equals("lastModified")) {
-                                lastModified = reader.l();
+                                lastModified = reader.readString();
                             } else if (key.equals("director")) {
-                                director = reader.l();
+                                director = reader.readString();
                             } else if (key.equals("actors")) {
-                                actors = reader.l();
+                                actors = reader.readString();
                             } else if (key.equals("duration")) {
-                                duration = reader.l();
+                                duration = reader.readString();
                             } else if (key.equals("description")) {
-                                description = reader.l();
+                                description = reader.readString();
                             } else if (key.equals("genre")) {
-                                genre = reader.l();
+                                genre = reader.readString();
                             } else if (key.equals("youtubeTrailer")) {
-                                youtubeTrailer = reader.l();
+                                youtubeTrailer = reader.readString();
                             } else if (key.equals("tmdb")) {
-                                tmdb = reader.l();
+                                tmdb = reader.readString();
                             } else if (key.equals("backdropPath")) {
-                                backdropPath = reader.l();
+                                backdropPath = reader.readString();
                             } else if (key.equals("isFav")) {
                                 String value = reader.readObject().toString();
                                 if (value.equals("false")) {
@@ -3682,15 +3682,15 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                                     isLocked = true;
                                 }
                             } else if (key.equals("num")) {
-                                num = reader.k();
+                                num = reader.readInteger();
                             } else if (key.equals("streamId")) {
-                                streamId = reader.k();
+                                streamId = reader.readInteger();
                             } else if (key.equals("categoryId")) {
-                                categoryId = reader.k();
+                                categoryId = reader.readInteger();
                             } else if (key.equals("streamType")) {
-                                streamType = reader.l();
+                                streamType = reader.readString();
                             } else if (key.equals("containerExtension")) {
-                                containerExtension = reader.l();
+                                containerExtension = reader.readString();
                             } else if (key.equals("isProgramMoveOrSeason")) {
                                 String value = reader.readObject().toString();
                                 if (value.equals("false")) {
@@ -3699,27 +3699,19 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                                     isProgramMoveOrSeason = true;
                                 }
                             } else if (key.equals("programSeasonNumber")) {
-                                programSeasonNumber = reader.l();
+                                programSeasonNumber = reader.readString();
                             } else if (key.equals("programEpisodeNumber")) {
-                                programEpisodeNumber = reader.l();
+                                programEpisodeNumber = reader.readString();
                             } else if (key.equals("programStartWindow")) {
-                                programStartWindow = reader.k();
+                                programStartWindow = reader.readInteger();
                             } else if (key.equals("programStartPosition")) {
-                                Object value;
-                                if (reader.b == null) {
-                                    value = reader.a.q(null);
-                                } else {
-                                    reader.j();
-                                    value = reader.a.q(null);
-                                    reader.i();
-                                }
-                                programStartPosition = com.alibaba.fastjson.util.v_2.p(value);
+                                programStartPosition = reader.readLong();
                             } else if (key.equals("programProgress")) {
-                                programProgress = reader.k();
+                                programProgress = reader.readInteger();
                             } else if (key.equals("age")) {
-                                age = reader.l();
+                                age = reader.readString();
                             } else if (key.equals("pg")) {
-                                pg = reader.l();
+                                pg = reader.readString();
                             } else {
                                 reader.readObject();
                             }
@@ -3727,7 +3719,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                             e.printStackTrace();
                         }
                     }
-                    reader.c();
+                    reader.endObject();
                     // An entry is kept only if its serverPosition points at an existing server
                     // that is enabled. A position past the end, or a negative position that makes
                     // the lookup throw, drops the entry.
@@ -3735,7 +3727,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     try {
                         ArrayList servers = PagerController.servers;
                         if (serverPosition < servers.size()) {
-                            enabled = ((CategoryItem) servers.get(serverPosition)).enabled;
+                            enabled = ((ServerEntry) servers.get(serverPosition)).enabled;
                         }
                     } catch (Exception e) {
                     }
@@ -3749,7 +3741,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                                 programProgress, age, pg));
                     }
                 }
-                reader.a();
+                reader.endArray();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -6573,7 +6565,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 
 		activity.currentCategory3 = ((CategoryItem) groups.get(activity.channelIndex)).name;
 		activity.itemCountText = String.valueOf(((CategoryItem) groups.get(activity.channelIndex)).items.size());
-		com.google.android.gms.common.api.a_2.k(new StringBuilder("/"), activity.itemCountText, ")", activity.countSuffixText);
+		activity.countSuffixText.setText("/" + activity.itemCountText + ")");
 
 		activity.setAddedTimeVisible(false);
 
@@ -6812,7 +6804,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 }
                 // The items are appended, not replaced, so loading the same page twice adds
                 // duplicate entries to the group.
-                getGroup("000", "001", false, false, false, groups).items.addAll(items);
+                findOrCreateGroup("000", "001", false, false, false, groups).items.addAll(items);
                 items.clear();
             }
         } catch (Exception e) {
@@ -7542,7 +7534,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 
                 // Item change animations are turned off on each list.
                 RecyclerView listView = new newlyAddRecyclerView(activity, (android.util.AttributeSet) null);
-                ((androidx.recyclerview.widget.i_2) listView.getItemAnimator()).g = false;
+                ((androidx.recyclerview.widget.SimpleItemAnimator) listView.getItemAnimator()).setSupportsChangeAnimations(false);
 
                 listViews.add(titleIndex, listView);
 
@@ -7550,8 +7542,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 
                 // Orientation 0 makes a horizontal staggered grid with one row of posters per
                 // category.
-                androidx.recyclerview.widget.M_2 layoutManagerd = new StaggeredGridLayoutManager(0);
-                layoutManagerd.h = true;
+                RecyclerView.LayoutManager layoutManagerd = new StaggeredGridLayoutManager(1, 0);
+                layoutManagerd.setAutoMeasureEnabled(true);
                 ((newlyAddRecyclerView) listViews.get(titleIndex)).setLayoutManager(layoutManagerd);
 
                 ScrollListener scrollListener = new ScrollListener(1);
@@ -9044,7 +9036,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             // The built seasons are added to the category matching the selected one's fields,
             // created if absent.
             Category category = (Category) categories.get(activity.selectedCategory);
-            getOrAddCategory(category.id, category.name, category.locked, category.hidden, category.favorite, list).items.addAll(seasons);
+            findOrCreateGroup(category.id, category.name, category.locked, category.hidden, category.favorite, list).items.addAll(seasons);
             // The local list is cleared after copying, which leaves the added items in the
             // category untouched.
             seasons.clear();
@@ -9687,18 +9679,18 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
      * @param group     数据列表
      * @return 获取或创建的分组数据项。
      */
-    public static CategoryItem findOrCreateGroup(String groupName, String source, boolean groupEnabled, boolean isPinned, boolean isGrouped, List group) {
+    public static ChannelGroup findOrCreateGroup(String groupName, String source, boolean groupEnabled, boolean isPinned, boolean isGrouped, List group) {
         // Matching needs both name (null-safe) and source; source must be non-null or equals
         // throws.
         for (int i = 0; i < group.size(); i++){
-            if (equalsNullSafe(groupName, ((CategoryItem) group.get(i)).name) && source.equals(((CategoryItem) group.get(i)).source)){
-                return (CategoryItem) group.get(i);
+            if (equalsNullSafe(groupName, ((ChannelGroup) group.get(i)).name) && source.equals(((ChannelGroup) group.get(i)).id)){
+                return (ChannelGroup) group.get(i);
             }
         }
 
         // A new group is appended to the caller's list, so later lookups with the same name and
         // source return this same instance.
-        CategoryItem item = new CategoryItem(groupName, source, groupEnabled, isPinned, isGrouped);
+        ChannelGroup item = new ChannelGroup(groupName, source, groupEnabled, isPinned, isGrouped);
         group.add(item);
         return item;
     }
@@ -10325,10 +10317,10 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         Category category = null;
         if (sourceKind == 0) {
           Category selected = (Category) categories.get(activity.selectedIndex);
-          category = createCategory(selected.id, selected.title, selected.censored, selected.locked, selected.hidden, list);
+          category = findOrCreateGroup(selected.id, selected.title, selected.censored, selected.locked, selected.hidden, list);
         } else if (sourceKind == 1) {
           // Results from currentItems are grouped under a category with fixed id and title values.
-          category = createCategory("000", "001", false, false, false, list);
+          category = findOrCreateGroup("000", "001", false, false, false, list);
         }
         // category stays null when sourceKind is neither 0 nor 1; the resulting exception is
         // caught below and the method returns 0, discarding the parsed page.
@@ -11649,7 +11641,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     }
 
     public final void showVideoScaleDialog(final MediaPlayer mediaPlayer) {
-        final AlertDialog dialog = com.google.android.gms.common.api.a_2.a(this, R.style.CustomAlertDialog);
+        final AlertDialog dialog = new AlertDialog.Builder(this, R.style.CustomAlertDialog).create();
         final View inflate = LayoutInflater.from((Context) this).inflate(R.layout.radiosettings, null);
         final TextView titleView = (TextView) inflate.findViewById(R.id.settings_title);
         final ListView list = (ListView) inflate.findViewById(R.id.audiolist);
@@ -11798,7 +11790,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     }
 
     public final void showScaleMenu() {
-        final AlertDialog dialog = com.google.android.gms.common.api.a_2.a(this, R.style.CustomAlertDialog);
+        final AlertDialog dialog = new AlertDialog.Builder(this, R.style.CustomAlertDialog).create();
         final View inflate = LayoutInflater.from((Context) this).inflate(R.layout.radiosettings, null);
         final TextView titleView = (TextView) inflate.findViewById(R.id.settings_title);
         final ListView list = (ListView) inflate.findViewById(R.id.audiolist);
@@ -11965,7 +11957,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     groupTitleViews.add(itemCount, new TextView(this));
 
                     final newlyAddRecyclerView recyclerView = new newlyAddRecyclerView(this, null);
-                    ((androidx.recyclerview.widget.i_2) recyclerView.getItemAnimator()).g = false;
+                    ((androidx.recyclerview.widget.SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
                     recyclerViews2.add(itemCount, recyclerView);
 
                     // The adapter gets the same list object that is stored in searchResults, so
@@ -11976,8 +11968,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     mainRecyclerList.add(itemCount, horizontalAdapter);
 
                     // Set layout manager
-                    androidx.recyclerview.widget.M_2 layoutManager = new StaggeredGridLayoutManager(0);
-                    layoutManager.h = true;
+                    RecyclerView.LayoutManager layoutManager = new StaggeredGridLayoutManager(1, 0);
+                    layoutManager.setAutoMeasureEnabled(true);
                     recyclerViews2.get(itemCount).setLayoutManager(layoutManager);
                     recyclerViews2.get(itemCount).setOnScrollListener(new ScrollListener(1));
                     recyclerViews2.get(itemCount).setAdapter(mainRecyclerList.get(itemCount));
@@ -12018,7 +12010,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
      * click, key and OK listeners differ (1, 5, 2 here).
      */
     public final void showReportDialog() {
-        final AlertDialog dialog = com.google.android.gms.common.api.a_2.a(this, R.style.Theme_iptvDialog);
+        final AlertDialog dialog = new AlertDialog.Builder(this, R.style.Theme_iptvDialog).create();
         LayoutInflater inflater = LayoutInflater.from(this);
         View dialogView = inflater.inflate(R.layout.spinner_check_xml, null);
         Button okButton = (Button) dialogView.findViewById(R.id.btn_ok3);
@@ -12138,8 +12130,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         categoryList3.setSelection(itemIndex);
         currentCategory3 = ((ChannelGroup) groupList.get(categoryIndex)).name;
         itemCountText = String.valueOf(((ChannelGroup) groupList.get(categoryIndex)).items.size());
-        com.google.android.gms.common.api.a_2.k(new StringBuilder("/"), itemCountText, ")", channelInfoText2);
-        com.google.android.gms.common.api.a_2.k(new StringBuilder("/"), itemCountText, ")", countText2);
+        channelInfoText2.setText("/" + itemCountText + ")");
+        countText2.setText("/" + itemCountText + ")");
         // The groups named exactly "Favorite", "History" and "WatchList" show a label from Xtv in
         // place of their raw name. The match is case-sensitive.
         if (currentCategory3.equals("Favorite")) {
@@ -12175,7 +12167,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public final void showFilterDialog() {
         // The same four sort options as showSortDialog, but with listener modes 0, 4 and 1.
         int[] options = {R.string.a_z, R.string.z_a, R.string.newly_added, R.string.recently_watched};
-        AlertDialog dialog = com.google.android.gms.common.api.a_2.a(this, R.style.Theme_iptvDialog);
+        AlertDialog dialog = new AlertDialog.Builder(this, R.style.Theme_iptvDialog).create();
 
         LayoutInflater inflater = LayoutInflater.from(this);
         View dialogView = inflater.inflate(R.layout.spinner_check_xml, null);
@@ -12278,7 +12270,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     }
 
     public final void showMoreActionDialog() {
-        final AlertDialog dialog = com.google.android.gms.common.api.a_2.a(this, R.style.Theme_iptvDialog);
+        final AlertDialog dialog = new AlertDialog.Builder(this, R.style.Theme_iptvDialog).create();
         LayoutInflater inflater = LayoutInflater.from(this);
         View dialogView = inflater.inflate(R.layout.spinner_check_xml, null);
         Button okButton = (Button) dialogView.findViewById(R.id.btn_ok3);
@@ -12488,7 +12480,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         // on.
         currentUrl2 = ((ChannelGroup) groupList.get(groupIdx)).name;
         watchListLabel = String.valueOf(((ChannelGroup) groupList.get(groupIdx)).items.size());
-        com.google.android.gms.common.api.a_2.k(new StringBuilder("/"), watchListLabel, ")", infoView2);
+        infoView2.setText("/" + watchListLabel + ")");
 
         // Update category displays
         if (currentUrl2.equals("Favorite")) {
@@ -12635,7 +12627,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         // The count is the number of entries in the chosen group. For example, 25 entries show as
         // "/25)".
         itemCountText = String.valueOf(((ChannelGroup) groupList.get(position)).groups.size());
-        com.google.android.gms.common.api.a_2.k(new StringBuilder("/"), itemCountText, ")", channelInfoText2);
+        channelInfoText2.setText("/" + itemCountText + ")");
         if (epgReady) {
             this.uiHandler.sendEmptyMessage(4);
         }
@@ -12643,7 +12635,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     }
 
     public final void showSortDialog() {
-        AlertDialog alertDialog = com.google.android.gms.common.api.a_2.a(this, 2131820778);
+        AlertDialog alertDialog = new AlertDialog.Builder(this, 2131820778).create();
 
         View dialogView = LayoutInflater.from(this).inflate(2131493149, (ViewGroup) null);
         Button closeButton = dialogView.findViewById(R.id.close);
@@ -12750,7 +12742,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 getString(2131755032), getString(2131755022), getString(2131755023),
                 getString(2131755024)};
 
-        AlertDialog alertDialog = com.google.android.gms.common.api.a_2.a(this, 2131820778);
+        AlertDialog alertDialog = new AlertDialog.Builder(this, 2131820778).create();
 
         View dialogView = LayoutInflater.from(this).inflate(2131493149, (ViewGroup) null);
 
@@ -12879,7 +12871,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 getString(2131755032), getString(2131755022), getString(2131755023),
                 getString(2131755024)};
 
-        AlertDialog alertDialog = com.google.android.gms.common.api.a_2.a(this, 2131820778);
+        AlertDialog alertDialog = new AlertDialog.Builder(this, 2131820778).create();
 
         View dialogView = LayoutInflater.from(this).inflate(2131493149, (ViewGroup) null);
 
@@ -12996,11 +12988,11 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             for (int i = 0, row = 0; i < searchResults.size(); i++, row++) {
                 titleViews.add(row, new TextView(this));
                 newlyAddRecyclerView vodRow = new newlyAddRecyclerView(this, null);
-                ((androidx.recyclerview.widget.i_2) vodRow.getItemAnimator()).g = false;
+                ((androidx.recyclerview.widget.SimpleItemAnimator) vodRow.getItemAnimator()).setSupportsChangeAnimations(false);
                 rowViews.add(row, vodRow);
                 rowAdapters.add(row, new MovieAdapter(this, ((ChannelGroup) searchResults.get(row)).items));
-                androidx.recyclerview.widget.M_2 layoutManager = new StaggeredGridLayoutManager(0);
-                layoutManager.h = true;
+                RecyclerView.LayoutManager layoutManager = new StaggeredGridLayoutManager(1, 0);
+                layoutManager.setAutoMeasureEnabled(true);
                 ((newlyAddRecyclerView) rowViews.get(row)).setLayoutManager(layoutManager);
                 ((newlyAddRecyclerView) rowViews.get(row)).setOnScrollListener(new ScrollListener(1));
                 ((newlyAddRecyclerView) rowViews.get(row)).setAdapter((RecyclerView.Adapter) rowAdapters.get(row));
@@ -13397,7 +13389,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             // The load mode is reset before the fetch task is queued, so the task starts from the
             // default mode.
             currentLoadMode = defaultLoadMode;
-            executor.execute(new PriorityTask(PriorityRunnable.Priority.HIGH, new androidx.fragment.app.i_2(this, requestUrl)));
+            executor.execute(new PriorityTask(PriorityRunnable.Priority.HIGH, new FavoritesHistoryLoader(0, this, requestUrl)));
             binding.seriesButton.requestFocus();
         } catch (Exception e) {
         }
@@ -13422,8 +13414,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 ((SimpleItemAnimator) view.getItemAnimator()).setSupportsChangeAnimations(false);
                 recyclerViews.add(index, view);
                 adapters.add(index, new ScheduleAdapter(this, ((ScheduleDay) scheduleDays.get(index)).programs));
-                androidx.recyclerview.widget.M_2 layoutManager = new StaggeredGridLayoutManager(0);
-                layoutManager.h = true;
+                RecyclerView.LayoutManager layoutManager = new StaggeredGridLayoutManager(1, 0);
+                layoutManager.setAutoMeasureEnabled(true);
                 ((scheduleRecyclerView) recyclerViews.get(index)).setLayoutManager(layoutManager);
                 ((scheduleRecyclerView) recyclerViews.get(index)).setOnScrollListener(new RecyclerScrollListener(1));
                 ((scheduleRecyclerView) recyclerViews.get(index)).setAdapter((RecyclerView.Adapter) adapters.get(index));
@@ -13481,7 +13473,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             Xtv.menuMode = 2;
             prepareMoviesView();
             currentLoadMode = defaultLoadMode;
-            executor.execute(new PriorityTask(PriorityRunnable.Priority.HIGH, new androidx.fragment.app.i_2(this, requestUrl)));
+            executor.execute(new PriorityTask(PriorityRunnable.Priority.HIGH, new FavoritesHistoryLoader(0, this, requestUrl)));
             binding.moviesButton.requestFocus();
         } catch (Exception e) {
         }
@@ -13506,8 +13498,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 ((SimpleItemAnimator) view.getItemAnimator()).setSupportsChangeAnimations(false);
                 recyclerViews.add(index, view);
                 adapters.add(index, new ScheduleAdapter(this, ((ScheduleDay) scheduleDays.get(index)).programs));
-                androidx.recyclerview.widget.M_2 layoutManager = new StaggeredGridLayoutManager(0);
-                layoutManager.h = true;
+                RecyclerView.LayoutManager layoutManager = new StaggeredGridLayoutManager(1, 0);
+                layoutManager.setAutoMeasureEnabled(true);
                 ((scheduleRecyclerView) recyclerViews.get(index)).setLayoutManager(layoutManager);
                 ((scheduleRecyclerView) recyclerViews.get(index)).setOnScrollListener(new RecyclerScrollListener(1));
                 ((scheduleRecyclerView) recyclerViews.get(index)).setAdapter((RecyclerView.Adapter) adapters.get(index));
@@ -13880,8 +13872,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 cachedItems.add(position,
                         new ScheduledTaskAdapter(this, ((ScheduleDay) channelGroups2.get(position)).entries));
                 // Orientation 0 is horizontal, which gives one scrolling row per day.
-                androidx.recyclerview.widget.M_2 layoutManager = new StaggeredGridLayoutManager(0);
-                layoutManager.h = true;
+                RecyclerView.LayoutManager layoutManager = new StaggeredGridLayoutManager(1, 0);
+                layoutManager.setAutoMeasureEnabled(true);
                 ((scheduleRecyclerView) dayRecyclerViews.get(position)).setLayoutManager(layoutManager);
                 ((scheduleRecyclerView) dayRecyclerViews.get(position)).setOnScrollListener(new ScrollListener(1));
                 ((scheduleRecyclerView) dayRecyclerViews.get(position))
@@ -14326,8 +14318,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     recyclerViews.add(position, recyclerView);
                     searchAdapters.add(position,
                             new MenuMainAdapter(this, (List) episodeLists.get(position)));
-                    androidx.recyclerview.widget.M_2 layoutManager = new StaggeredGridLayoutManager(0);
-                    layoutManager.h = true;
+                    RecyclerView.LayoutManager layoutManager = new StaggeredGridLayoutManager(1, 0);
+                    layoutManager.setAutoMeasureEnabled(true);
                     ((searchRecyclerView) recyclerViews.get(position)).setLayoutManager(layoutManager);
                     ((searchRecyclerView) recyclerViews.get(position)).setOnScrollListener(new ScrollListener(1));
                     ((searchRecyclerView) recyclerViews.get(position))
@@ -14562,7 +14554,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
           recyclerViews.add(viewPosition, recyclerView);
           searchAdapters.add(viewPosition, new MenuMainAdapter(this, episodeLists.get(viewPosition)));
           RecyclerView.LayoutManager listManager = new StaggeredGridLayoutManager(0);
-          listManager.h = true;
+          listManager.setAutoMeasureEnabled(true);
           recyclerViews.get(viewPosition).setLayoutManager(listManager);
           recyclerViews.get(viewPosition).setOnScrollListener(new ScrollListener(1));
           recyclerViews.get(viewPosition).setAdapter(searchAdapters.get(viewPosition));
@@ -15030,7 +15022,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         String[] items2 = {getString(2131755238), getString(2131755075), getString(2131755809), getString(2131755192),
                 getString(2131755375)};
         String title = getString(2131755721);
-        AlertDialog dialog2 = com.google.android.gms.common.api.a_2.a(this, 2131820778);
+        AlertDialog dialog2 = new AlertDialog.Builder(this, 2131820778).create();
         View inflate = LayoutInflater.from(this).inflate(2131493203, null);
         TextView textView = inflate.findViewById(2131297742);
         ListView listView = inflate.findViewById(2131297145);
@@ -15094,7 +15086,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         String[] items2 = {getString(2131755238), getString(2131755075), getString(2131755809), getString(2131755192),
                 getString(2131755375)};
         String title = getString(2131755721);
-        AlertDialog dialog2 = com.google.android.gms.common.api.a_2.a(this, 2131820778);
+        AlertDialog dialog2 = new AlertDialog.Builder(this, 2131820778).create();
         View inflate = LayoutInflater.from(this).inflate(2131493203, null);
         TextView textView = inflate.findViewById(2131297742);
         ListView listView = inflate.findViewById(2131297145);
@@ -21281,7 +21273,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         // The count is the number of items in group 2. For example, 25 items gives "25", which is
         // then written into channelInfoText2.
         itemCountText = String.valueOf(((CategoryItem) groupList.get(2)).items.size());
-        com.google.android.gms.common.api.a_2.k(new StringBuilder("/"), itemCountText, ")", channelInfoText2);
+        channelInfoText2.setText("/" + itemCountText + ")");
         setLoading(false);
         // The full-panel animation runs only for list style 0, using the fixed margin fields.
         if (xtv.getListStyle() == 0) {
@@ -22758,7 +22750,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
      */
     public final void showCategoryDialog() {
 
-        AlertDialog dialog = com.google.android.gms.common.api.a_2.a(this, 2131820778);
+        AlertDialog dialog = new AlertDialog.Builder(this, 2131820778).create();
         View contentView = LayoutInflater.from(this).inflate(2131492972, null);
         Button cancelButton2 = contentView.findViewById(2131296475);
         Button okButton2 = contentView.findViewById(2131296601);
@@ -23066,7 +23058,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     adapters.add(a, programAdapter);
 
                     final RecyclerView.LayoutManager layoutManager = new StaggeredGridLayoutManager(0);
-                    layoutManager.h = true;
+                    layoutManager.setAutoMeasureEnabled(true);
                     recyclerViews.get(a).setLayoutManager(layoutManager);
                     recyclerViews.get(a).setOnScrollListener(new ScrollListener(1));
                     // 设置适配器
