@@ -7,7 +7,7 @@ import java.util.ArrayList;
  */
 public final class ChannelCategory {
 	/** One list under the names its callers use. */
-	public final ArrayList items, entries, channels;
+	public final ArrayList items, entries, channels, programs;
 	public final String name;
 	/** The day the category stands for; the name it is made with. */
 	public final String date;
@@ -16,6 +16,6 @@ public final class ChannelCategory {
 
 	public ChannelCategory(String name2) {
 		this.name = date = name2;
-		this.items = entries = channels = new ArrayList();
+		this.items = entries = channels = programs = new ArrayList();
 	}
 }

@@ -3477,16 +3477,16 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 
     // 把选中的星期转换为以逗号分隔的编号（1 = 周日 … 7 = 周六）
     public static String dayOptionsToCodes(ArrayList days) {
-        // The list must hold at least seven DayOption entries, with index 0 = Sunday. Fewer than
+        // The list must hold at least seven SelectableEntry entries, with index 0 = Sunday. Fewer than
         // seven throws. An empty selection yields "".
         StringBuilder codesBuilder = new StringBuilder();
-        if (((DayOption) days.get(0)).checked) codesBuilder.append("1,");
-        if (((DayOption) days.get(1)).checked) codesBuilder.append("2,");
-        if (((DayOption) days.get(2)).checked) codesBuilder.append("3,");
-        if (((DayOption) days.get(3)).checked) codesBuilder.append("4,");
-        if (((DayOption) days.get(4)).checked) codesBuilder.append("5,");
-        if (((DayOption) days.get(5)).checked) codesBuilder.append("6,");
-        if (((DayOption) days.get(6)).checked) codesBuilder.append("7,");
+        if (((SelectableEntry) days.get(0)).selected) codesBuilder.append("1,");
+        if (((SelectableEntry) days.get(1)).selected) codesBuilder.append("2,");
+        if (((SelectableEntry) days.get(2)).selected) codesBuilder.append("3,");
+        if (((SelectableEntry) days.get(3)).selected) codesBuilder.append("4,");
+        if (((SelectableEntry) days.get(4)).selected) codesBuilder.append("5,");
+        if (((SelectableEntry) days.get(5)).selected) codesBuilder.append("6,");
+        if (((SelectableEntry) days.get(6)).selected) codesBuilder.append("7,");
         if (codesBuilder.length() > 0) codesBuilder.deleteCharAt(codesBuilder.length() - 1);
 
         return codesBuilder.toString();
@@ -8701,10 +8701,10 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
      * milliseconds, so a start of 1700000000 becomes 1700000000000. Each program is appended both
      * to the returned list and to channel.programs.
      */
-    public static ArrayList buildEpgPrograms(EpgChannel channel, List entries) {
+    public static ArrayList buildEpgPrograms(EPGChannel channel, List entries) {
         ArrayList programs = new ArrayList<>();
-        EpgChannel previousChannel = channel.previousChannel;
-        EpgChannel nextChannel = channel.nextChannel;
+        EPGChannel previousChannel = channel.previousChannel;
+        EPGChannel nextChannel = channel.nextChannel;
         EpgProgram previous = null;
         for (int i = 0; i < entries.size(); i++) {
             EpgProgram entry = (EpgProgram) entries.get(i);
@@ -8757,7 +8757,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     }
 
     /**
-     * Fills the selected category with one SeriesItem per season. Seasons are collected locally
+     * Fills the selected category with one ChannelItem per season. Seasons are collected locally
      * and attached only at the end, so any early return adds nothing to the list.
      */
     public static void loadSeriesInfo(MenuMainActivity activity, ArrayList list, String json, int seriesIndex) {
@@ -8930,23 +8930,23 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     // every season writes the same values each time.
                     if (!tmdbId.isEmpty()) {
                         if (!tmdbBackdrop.isEmpty()) {
-                            ((SeriesItem) seriesItems.get(seriesIndex)).backdropUrl = tmdbBackdrop;
+                            ((ChannelItem) seriesItems.get(seriesIndex)).backdropUrl = tmdbBackdrop;
                             backdrop = tmdbBackdrop;
                         }
                         if (!firstAirDate.isEmpty()) {
                             activity.airDate = firstAirDate;
-                            ((SeriesItem) seriesItems.get(seriesIndex)).releaseDate = activity.airDate;
+                            ((ChannelItem) seriesItems.get(seriesIndex)).releaseDate = activity.airDate;
                         }
                         if (!overview.isEmpty()) {
                             activity.seriesPlot = overview;
-                            ((SeriesItem) seriesItems.get(seriesIndex)).plot = activity.seriesPlot;
+                            ((ChannelItem) seriesItems.get(seriesIndex)).plot = activity.seriesPlot;
                         }
                         if (!voteAverage.isEmpty()) {
                             activity.seriesRating = voteAverage;
-                            ((SeriesItem) seriesItems.get(seriesIndex)).rating = activity.seriesRating;
+                            ((ChannelItem) seriesItems.get(seriesIndex)).rating = activity.seriesRating;
                         }
                         if (!contentRating.isEmpty()) {
-                            ((SeriesItem) seriesItems.get(seriesIndex)).mpaaRating = contentRating;
+                            ((ChannelItem) seriesItems.get(seriesIndex)).mpaaRating = contentRating;
                             mpaaRating = contentRating;
                         }
                     }
@@ -8956,7 +8956,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 try {
                     // Each season shares the series-level genre, trailer and backdrop. Only the
                     // season fields differ between entries.
-                    seasons.add(new SeriesItem(categoryId, categoryPosition, activity.seriesName, null, "", null, activity.coverUrl, null, seasonId, "", episodes,
+                    seasons.add(new ChannelItem(categoryId, categoryPosition, activity.seriesName, null, "", null, activity.coverUrl, null, seasonId, "", episodes,
                             activity.episodeCount, "", "", true, "", activity.seriesRating, tmdbId, activity.airDate, activity.airDate, "", "",
                             activity.seriesCast, "", genre, trailer, tmdbId, backdrop, false, false, 0, 0, 0, "", "", false, "",
                             "", 0, 0L, 0, age, mpaaRating));
@@ -8992,23 +8992,23 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 JSONObject episodesObject = new JSONObject(object.getString("episodes"));
                 if (!tmdbId.isEmpty()) {
                     if (!tmdbBackdrop.isEmpty()) {
-                        ((SeriesItem) seriesItems.get(seriesIndex)).backdropUrl = tmdbBackdrop;
+                        ((ChannelItem) seriesItems.get(seriesIndex)).backdropUrl = tmdbBackdrop;
                         backdrop = tmdbBackdrop;
                     }
                     if (!firstAirDate.isEmpty()) {
                         activity.airDate = firstAirDate;
-                        ((SeriesItem) seriesItems.get(seriesIndex)).releaseDate = activity.airDate;
+                        ((ChannelItem) seriesItems.get(seriesIndex)).releaseDate = activity.airDate;
                     }
                     if (!overview.isEmpty()) {
                         activity.seriesPlot = overview;
-                        ((SeriesItem) seriesItems.get(seriesIndex)).plot = activity.seriesPlot;
+                        ((ChannelItem) seriesItems.get(seriesIndex)).plot = activity.seriesPlot;
                     }
                     if (!voteAverage.isEmpty()) {
                         activity.seriesRating = voteAverage;
-                        ((SeriesItem) seriesItems.get(seriesIndex)).rating = activity.seriesRating;
+                        ((ChannelItem) seriesItems.get(seriesIndex)).rating = activity.seriesRating;
                     }
                     if (!contentRating.isEmpty()) {
-                        mpaaRating = ((SeriesItem) seriesItems.get(seriesIndex)).mpaaRating = contentRating;
+                        mpaaRating = ((ChannelItem) seriesItems.get(seriesIndex)).mpaaRating = contentRating;
                     }
                 }
                 // One entry per season key, numbered by its episode count.
@@ -9023,7 +9023,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     }
                     // This path uses the series releaseDate as the second date, where the seasons
                     // path repeats airDate.
-                    seasons.add(new SeriesItem(categoryId, categoryPosition, activity.seriesName, null, "", null, activity.coverUrl, null, null, "", episodes,
+                    seasons.add(new ChannelItem(categoryId, categoryPosition, activity.seriesName, null, "", null, activity.coverUrl, null, null, "", episodes,
                             activity.episodeCount, "", "", true, "", activity.seriesRating, tmdbId, activity.airDate, activity.releaseDate, "", "",
                             activity.seriesCast, "", genre, trailer, tmdbId, backdrop, false, false, 0, 0, 0, "", "", false, "",
                             "", 0, 0L, 0, age, mpaaRating));
@@ -10174,9 +10174,9 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             if (logoLanguage.equals(languageCode) && !logoUrl.endsWith(".svg")) {
               // Inserting at index 0 puts the last matching native logo at the head, so native
               // logos end up in reverse response order ahead of every English one.
-              logoImages.add(0, new LogoImage(logoUrl));
+              logoImages.add(0, new StringHolder(logoUrl));
             } else if (logoLanguage.equals("en") && !logoUrl.endsWith(".svg")) {
-              logoImages.add(new LogoImage(logoUrl));
+              logoImages.add(new StringHolder(logoUrl));
             }
           }
           JSONArray ratings = details.getJSONObject("content_ratings").getJSONArray("results");
@@ -10958,7 +10958,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     && activity.lastLogoCategory == category) {
                 Log.d(tag, " test  no need download cPosition pos " + position);
             } else {
-                taskExecutor.execute(new PriorityTask(Priority.HIGH, new LogoTask(activity, position, category, 10)));
+                taskExecutor.execute(new PriorityTask(Priority.HIGH, new PagePreloadTask(activity, position, category, 10)));
                 Log.d(tag, " test   download cPosition pos " + position);
             }
             for (; start < end; start++) {
@@ -10969,7 +10969,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     } else {
                         Priority priority = Math.abs(start - position) <= 2 ? Priority.HIGH
                                 : Priority.LOW;
-                        taskExecutor.execute(new PriorityTask(priority, new LogoTask(activity, start, category, 10)));
+                        taskExecutor.execute(new PriorityTask(priority, new PagePreloadTask(activity, start, category, 10)));
                         Log.d(tag, " test    download pos " + start);
                     }
                 }
@@ -11060,8 +11060,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             try {
                 programList.clear();
                 ArrayList days = activity.liveEpgDays;
-                if (((EpgDay) days.get(day)).programs.size() > 0) {
-                    programList.addAll(((EpgDay) days.get(day)).programs);
+                if (((ChannelCategory) days.get(day)).programs.size() > 0) {
+                    programList.addAll(((ChannelCategory) days.get(day)).programs);
                     return true;
                 }
                 return false;
@@ -11080,8 +11080,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             try {
                 programList.clear();
                 ArrayList days = activity.archiveEpgDays;
-                if (((EpgDay) days.get(day)).programs.size() > 0) {
-                    programList.addAll(((EpgDay) days.get(day)).programs);
+                if (((ChannelCategory) days.get(day)).programs.size() > 0) {
+                    programList.addAll(((ChannelCategory) days.get(day)).programs);
                     return true;
                 }
                 return false;
@@ -11106,7 +11106,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             // Iterates up to the category's channel count, not the size of list, so a shorter list
             // throws and skips message 170.
             for (int i = 0; i < size; i++) {
-                GuideChannel channel = (GuideChannel) list.get(i);
+                EPGChannel channel = (EPGChannel) list.get(i);
                 String channelId = channel.channelId;
                 ArrayList programs = channel.programs;
                 for (int j = 0; j < programs.size(); j++) {
@@ -13413,7 +13413,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 RecyclerView view = new scheduleRecyclerView(this, null);
                 ((SimpleItemAnimator) view.getItemAnimator()).setSupportsChangeAnimations(false);
                 recyclerViews.add(index, view);
-                adapters.add(index, new ScheduleAdapter(this, ((ScheduleDay) scheduleDays.get(index)).programs));
+                adapters.add(index, new ScheduleAdapter(this, ((ChannelCategory) scheduleDays.get(index)).programs));
                 RecyclerView.LayoutManager layoutManager = new StaggeredGridLayoutManager(1, 0);
                 layoutManager.setAutoMeasureEnabled(true);
                 ((scheduleRecyclerView) recyclerViews.get(index)).setLayoutManager(layoutManager);
@@ -13439,7 +13439,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 // startTime is in seconds, e.g. 1700000000 becomes 1700000000000 ms. Every day
                 // needs at least one program here; an empty day throws, and building stops at that
                 // day.
-                long startMillis = ((EpgProgram) ((ScheduleDay) scheduleDays.get(index)).programs.get(0)).startTime * 1000L;
+                long startMillis = ((EpgProgram) ((ChannelCategory) scheduleDays.get(index)).programs.get(0)).startTime * 1000L;
                 String dayText = new SimpleDateFormat("d MMMM yyyy", locale).format(new Date(startMillis));
                 ((TextView) titleViews.get(index)).setText(dayText);
                 index++;
@@ -13497,7 +13497,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 RecyclerView view = new scheduleRecyclerView(this, null);
                 ((SimpleItemAnimator) view.getItemAnimator()).setSupportsChangeAnimations(false);
                 recyclerViews.add(index, view);
-                adapters.add(index, new ScheduleAdapter(this, ((ScheduleDay) scheduleDays.get(index)).programs));
+                adapters.add(index, new ScheduleAdapter(this, ((ChannelCategory) scheduleDays.get(index)).programs));
                 RecyclerView.LayoutManager layoutManager = new StaggeredGridLayoutManager(1, 0);
                 layoutManager.setAutoMeasureEnabled(true);
                 ((scheduleRecyclerView) recyclerViews.get(index)).setLayoutManager(layoutManager);
@@ -13518,7 +13518,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 binding.secondaryScheduleContainer.addView((View) titleViews.get(index), params);
                 binding.secondaryScheduleContainer.addView((View) recyclerViews.get(index));
                 Locale locale = Xtv.getLocale(xtv.getLanguage());
-                long startMillis = ((EpgProgram) ((ScheduleDay) scheduleDays.get(index)).programs.get(0)).startTime * 1000L;
+                long startMillis = ((EpgProgram) ((ChannelCategory) scheduleDays.get(index)).programs.get(0)).startTime * 1000L;
                 String dayText = new SimpleDateFormat("d MMMM yyyy", locale).format(new Date(startMillis));
                 ((TextView) titleViews.get(index)).setText(dayText);
                 index++;
@@ -13870,7 +13870,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
                 dayRecyclerViews.add(position, recyclerView);
                 cachedItems.add(position,
-                        new ScheduledTaskAdapter(this, ((ScheduleDay) channelGroups2.get(position)).entries));
+                        new ScheduledTaskAdapter(this, ((ChannelCategory) channelGroups2.get(position)).entries));
                 // Orientation 0 is horizontal, which gives one scrolling row per day.
                 RecyclerView.LayoutManager layoutManager = new StaggeredGridLayoutManager(1, 0);
                 layoutManager.setAutoMeasureEnabled(true);
@@ -13902,7 +13902,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 // The first entry's start time is in seconds and is turned into milliseconds. For
                 // example, 1700000000 becomes 1700000000000. An empty entries list throws here and
                 // stops the loop silently, leaving only the days built so far.
-                long ms = ((AlarmEntry) ((ScheduleDay) channelGroups2.get(position)).entries.get(0)).startTimestamp * 1000L;
+                long ms = ((AlarmEntry) ((ChannelCategory) channelGroups2.get(position)).entries.get(0)).startTimestamp * 1000L;
                 String date = new SimpleDateFormat("d MMMM yyyy", locale).format(new Date(ms));
                 ((TextView) dayTitleViews.get(position)).setText(date);
                 position++;
@@ -15975,7 +15975,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 String str3 = str2.substring(str2.lastIndexOf("/"));
                 String str4 = "/mnt/media_rw" + str3;
                 if (!str2.contains("emulated")) {
-                    history.add(new RecordItem(str, str4, str2));
+                    history.add(new StorageDevice(str, str4, str2));
                 }
             }
             // The /mnt scan has its own try, so a failure here keeps the volumes already added
@@ -15995,7 +15995,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                                 // as "/mnt//net1" while str9 is "/mnt/net1".
                                 String str10 = str9.substring(str9.lastIndexOf("/"));
                                 String str11 = "/mnt/" + str10;
-                                history.add(new RecordItem(name, str11, str9));
+                                history.add(new StorageDevice(name, str11, str9));
                             }
                         }
                     }
@@ -16404,7 +16404,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     params[4] = "00:00:00";
                     // history.get(0) throws when history is empty. The catch then returns params
                     // with slots 5 to 8 left null.
-                    params[5] = ((HistoryEntry) history.get(0)).name;
+                    params[5] = ((StorageDevice) history.get(0)).name;
                     params[6] = channelName;
                     params[7] = Integer.toString(selectedGroup);
                     params[8] = Integer.toString(itemIndex);
@@ -16428,7 +16428,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                         params[3] = TimeUtils.formatDate(((EpgProgram) programs.get(currentEpgIndex)).endTime, "yyyy-MM-dd HH:mm:ss");//补看结束时间
 
                         params[4] = "00:00:00";
-                        params[5] = ((HistoryEntry) history.get(0)).name;
+                        params[5] = ((StorageDevice) history.get(0)).name;
                         params[6] = ((EpgProgram) programs.get(currentEpgIndex)).title;
                         params[7] = Integer.toString(selectedGroup);
                         params[8] = Integer.toString(itemIndex);
@@ -16450,7 +16450,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 params[2] = TimeUtils.formatDate(lastTapTime, "yyyy-MM-dd HH:mm:ss");// 补看开始时间
                 params[3] = TimeUtils.formatDate(endTime, "yyyy-MM-dd HH:mm:ss");
                 params[4] = "00:00:00";
-                params[5] = ((HistoryEntry) history.get(0)).name;
+                params[5] = ((StorageDevice) history.get(0)).name;
                 params[6] = currentUrl3;
                 // In this branch slots 7 and 8 carry focusIndex and countdownEnd instead of the
                 // group and item indices.
@@ -18796,7 +18796,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             if (timer != null) {
                 timer.cancel();
             }
-            (this.channelTimer = new Timer()).schedule(new MenuTimerTask(this, 1), 50L);
+            (this.channelTimer = new Timer()).schedule(new SleepTimerTask(this, 1), 50L);
         } catch (Exception e) {
         }
     }
@@ -18806,7 +18806,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         if (timer != null) {
             timer.cancel();
         }
-        (this.delayTimer = new Timer()).schedule(new MenuTimerTask(this, 0), delay);
+        (this.delayTimer = new Timer()).schedule(new SleepTimerTask(this, 0), delay);
     }
 
     /**
@@ -19493,7 +19493,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
      */
     public final void findStorageVolumes(Context context) {
 
-        ArrayList<RecordItem> volumeList = history;
+        ArrayList<StorageDevice> volumeList = history;
 
         StorageManager storageManager = (StorageManager) context.getSystemService(Context.STORAGE_SERVICE);
 
@@ -19517,7 +19517,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 
                 // Emulated internal storage is skipped, so only removable volumes are listed.
                 if (!volumePath.contains("emulated")) {
-                    volumeList.add(new RecordItem(userLabel, mountPath, volumePath));
+                    volumeList.add(new StorageDevice(userLabel, mountPath, volumePath));
                 }
 
             }
@@ -19539,7 +19539,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                                 // filePath.substring keeps the leading slash, so the path comes
                                 // out as "/mnt//net1".
                                 String path = "/mnt/" + filePath.substring(filePath.lastIndexOf("/"));
-                                volumeList.add(new RecordItem(fileName, path, filePath));
+                                volumeList.add(new StorageDevice(fileName, path, filePath));
                             }
 
                         }
@@ -21040,7 +21040,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             // applyEpgData entirely.
             if (videoList.size() > 0) {
                 for (i = 0; i < videoList.size(); i++) {
-                    EpgChannelData epgChannel = new EpgChannelData();
+                    EPGChannel epgChannel = new EPGChannel();
                     epgChannel.channelId = (String) videoList.get(i);
                     epgChannel.programs = new ArrayList();
                     filteredGroups.add(epgChannel);
@@ -21048,13 +21048,13 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 // Attach each program to the first group with the same channel id
                 for (EpgProgram epgItem : (ArrayList<EpgProgram>) epgList) {
                     String channelId = epgItem.channelId;
-                    EpgChannelData channel = null;
+                    EPGChannel channel = null;
                     // Linear scan where the first match wins. If a title appears twice, only its
                     // first entry ever receives programs, and the later one stays empty. Programs
                     // whose channelId matches no title are dropped.
                     for (int j = 0; j < filteredGroups.size(); j++) {
-                        if (channelId.equals(((EpgChannelData) filteredGroups.get(j)).channelId)) {
-                            channel = (EpgChannelData) filteredGroups.get(j);
+                        if (channelId.equals(((EPGChannel) filteredGroups.get(j)).channelId)) {
+                            channel = (EPGChannel) filteredGroups.get(j);
                             break;
                         }
                     }
@@ -22295,12 +22295,12 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             channelNumberLabel.setVisibility(View.VISIBLE);
             channelNameLabel.setVisibility(View.VISIBLE);
             infoFrame.setVisibility(View.VISIBLE);
-            new Handler().postDelayed(new UiRunnable(this, 3), 1000);
+            new Handler().postDelayed(() -> setInfoBarMode(3), 1000);
         } else if (mode == 5) {
             channelInfoPanel.setVisibility(View.GONE);
             programInfoPanel.setVisibility(View.VISIBLE);
             clockLabel.setVisibility(View.VISIBLE);
-            new Handler().postDelayed(new UiRunnable(this, 12), 2000);
+            new Handler().postDelayed(() -> setInfoBarMode(3), 2000);
         }
     }
 
@@ -23446,5 +23446,12 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             }
         } catch (Exception ignored) {
         }
+    }
+
+    /** The data of a theme attribute (a colour), 0 when the theme has none. */
+    public final int resolveAttr(Context context, int attrId) {
+        TypedValue value = new TypedValue();
+        context.getTheme().resolveAttribute(attrId, value, true);
+        return value.data;
     }
 }
