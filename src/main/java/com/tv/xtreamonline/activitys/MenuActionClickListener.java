@@ -34,7 +34,7 @@ public final class MenuActionClickListener implements View.OnClickListener {
                 break;
             default:
                 taskExecutor = MenuMainActivity.executor;
-                long start = item.startTime;
+                long start = item.startTimestamp;
                 long end = item.endTime;
                 // Start and end are in seconds, so the duration is in seconds and narrowed to int.
                 int duration = (int) (end - start);

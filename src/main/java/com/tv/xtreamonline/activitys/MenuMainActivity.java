@@ -4032,7 +4032,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 Locale locale = Xtv.getLocale(xtv.getLanguage());
                 // startTime is in seconds and Date expects milliseconds. For example, 60 becomes
                 // 60000.
-                long time = ((AlarmEntry) entries.get(index)).startTime * 1000L;
+                long time = ((AlarmEntry) entries.get(index)).startTimestamp * 1000L;
                 // The grouping key is the formatted day text in the app's language. Two entries
                 // fall in one group only when their formatted text is equal, using the device time
                 // zone.
@@ -5498,7 +5498,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 
                 // On the first page, fill the whole list with placeholders so every page can be slotted in by index
                 if (page == 1 && i == 0) {
-                    seriesGroups2.get(groupIndex).clear();
+                    ((List) seriesGroups2.get(groupIndex)).clear();
                     for (int j = 0; j < activity.totalItems; j++) {
                         ChannelItem tempItem = new ChannelItem(
                                 categoryId,
@@ -5545,12 +5545,12 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                                 "",
                                 ""
                         );
-                        seriesGroups2.get(groupIndex).add(tempItem);
+                        ((List) seriesGroups2.get(groupIndex)).add(tempItem);
                     }
                 }
 
-                seriesGroups2.get(groupIndex).remove((page - 1) * activity.maxPageItems + i);
-                seriesGroups2.get(groupIndex).add((page - 1) * activity.maxPageItems + i, channelItem);
+                ((List) seriesGroups2.get(groupIndex)).remove((page - 1) * activity.maxPageItems + i);
+                ((List) seriesGroups2.get(groupIndex)).add((page - 1) * activity.maxPageItems + i, channelItem);
             }
             currentListIndex = groupIndex;
             activity.uiHandler.sendEmptyMessage(147);
@@ -9493,25 +9493,25 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                             // groupIndex/itemIndex in seriesGroups2, so both indexes must point to
                             // the series being loaded or an IndexOutOfBoundsException aborts this
                             // branch.
-                            seriesGroups2.get(groupIndex).get(itemIndex).backdrop = backdropPath2;
+                            ((ChannelItem) ((List) seriesGroups2.get(groupIndex)).get(itemIndex)).backdrop = backdropPath2;
                         }else {
                             backdropPath2 = backdropPath;
                         }
                         if(!firstAirDateFromTmdb.isEmpty()) {
                             act.airDate = firstAirDateFromTmdb;
-                            seriesGroups2.get(groupIndex).get(itemIndex).airDate = act.airDate;
+                            ((ChannelItem) ((List) seriesGroups2.get(groupIndex)).get(itemIndex)).airDate = act.airDate;
                         }
                         if(!overviewFromTmdb.isEmpty()) {
                             act.description = overviewFromTmdb;
-                            seriesGroups2.get(groupIndex).get(itemIndex).plot = act.description;
+                            ((ChannelItem) ((List) seriesGroups2.get(groupIndex)).get(itemIndex)).plot = act.description;
                         }
                         if(!voteAverageFromTmdb.isEmpty()) {
                             act.rating = voteAverageFromTmdb;
-                            seriesGroups2.get(groupIndex).get(itemIndex).rating = act.rating;
+                            ((ChannelItem) ((List) seriesGroups2.get(groupIndex)).get(itemIndex)).rating = act.rating;
                         }
                         if(!contentRating.isEmpty()) {
                             rating_mpaa = contentRating;
-                            seriesGroups2.get(groupIndex).get(itemIndex).ratingMpaa = rating_mpaa;
+                            ((ChannelItem) ((List) seriesGroups2.get(groupIndex)).get(itemIndex)).ratingMpaa = rating_mpaa;
                         }
                     } else {
                         backdropPath2 = backdropPath;
@@ -9577,25 +9577,25 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 
                     if (tmdbId != null && !tmdbId.isEmpty()) {
                         if(!backdropPath2.isEmpty()) {
-                            seriesGroups2.get(groupIndex).get(itemIndex).backdrop = backdropPath2;
+                            ((ChannelItem) ((List) seriesGroups2.get(groupIndex)).get(itemIndex)).backdrop = backdropPath2;
                             // In this branch the TMDb backdrop replaces the provider one for every
                             // season item.
                             backdropPath = backdropPath2;
                         }
                         if(!firstAirDateFromTmdb.isEmpty()) {
                             act.airDate = firstAirDateFromTmdb;
-                            seriesGroups2.get(groupIndex).get(itemIndex).airDate = act.airDate;
+                            ((ChannelItem) ((List) seriesGroups2.get(groupIndex)).get(itemIndex)).airDate = act.airDate;
                         }
                         if(!overviewFromTmdb.isEmpty()) {
                             act.description = overviewFromTmdb;
-                            seriesGroups2.get(groupIndex).get(itemIndex).plot = act.description;
+                            ((ChannelItem) ((List) seriesGroups2.get(groupIndex)).get(itemIndex)).plot = act.description;
                         }
                         if(!voteAverageFromTmdb.isEmpty()) {
                             act.rating = voteAverageFromTmdb;
-                            seriesGroups2.get(groupIndex).get(itemIndex).rating = act.rating;
+                            ((ChannelItem) ((List) seriesGroups2.get(groupIndex)).get(itemIndex)).rating = act.rating;
                         }
                         if(!contentRating.isEmpty()) {
-                            seriesGroups2.get(groupIndex).get(itemIndex).ratingMpaa = contentRating;
+                            ((ChannelItem) ((List) seriesGroups2.get(groupIndex)).get(itemIndex)).ratingMpaa = contentRating;
                             rating_mpaa = contentRating;
                         }
                     }
@@ -10381,8 +10381,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         ChannelItem channel = (ChannelItem) channels.get(i);
         JSONObject channelObject = new JSONObject();
         channelObject.put("name", channel.name);
-        channelObject.put("logoUri", channel.logoUri);
-        channelObject.put("chid", channel.channelId);
+        channelObject.put("logoUri", channel.logo);
+        channelObject.put("chid", channel.streamId);
         channelArray.put(channelObject);
         // The same array object is put on every pass, so the group ends with all channels, and an
         // empty group gets no "chs" key.
@@ -10699,7 +10699,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                         ((ChannelGroup) categories.get(activity.selectedCategory)).name,
                         ((ChannelGroup) categories.get(activity.selectedCategory)).selected,
                         ((ChannelGroup) categories.get(activity.selectedCategory)).locked,
-                        ((ChannelGroup) categories.get(activity.selectedCategory)).expanded, group);
+                        ((ChannelGroup) categories.get(activity.selectedCategory)).isAdult, group);
             } else if (pageIndex == 1) {
                 // Search results from currentItems go into a fixed group with id "000" and name
                 // "001".
@@ -11118,7 +11118,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     boolean remind = xtv.hasEntry("remind", channelId, startTime / 1000L, endTime / 1000L);
                     boolean watchlist = xtv.hasEntry("watchlist", channelId, startTime / 1000L, endTime / 1000L);
                     ((EpgProgram) programs.get(j)).recording = recording;
-                    ((EpgProgram) programs.get(j)).remind = remind;
+                    ((EpgProgram) programs.get(j)).reminder = remind;
                     ((EpgProgram) programs.get(j)).watchlist = watchlist;
                 }
             }
@@ -12369,7 +12369,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             CategoryItem newGroup = new CategoryItem(group.name, group.id, false, group.pinned, false);
             newGroup.items = new ArrayList<>(group.items);
             // The filter arrays are passed to the new FilterSpec as they are.
-            newGroup.filter = new CategoryData.FilterSpec(group.filter.label, group.filter.kind, (String[]) group.filter.categories, (String[]) group.filter.ids, (String[]) group.filter.names, (String[]) group.filter.groups, (String[]) group.filter.execs, (String[]) group.filter.extras);
+            newGroup.filter = group.filter;
             this.favoriteList.add(newGroup);
         }
     }
@@ -12513,7 +12513,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             // objects, and the filter arrays passed on.
             CategoryItem newGroup = new CategoryItem(group.name, group.id, false, group.pinned, false);
             newGroup.items = new ArrayList<>(group.items);
-            newGroup.filter = new CategoryData.FilterSpec(group.filter.label, group.filter.kind, (String[]) group.filter.categories, (String[]) group.filter.ids, (String[]) group.filter.names, (String[]) group.filter.groups, (String[]) group.filter.execs, (String[]) group.filter.extras);
+            newGroup.filter = group.filter;
             this.allChannels.add(newGroup);
         }
     }
@@ -12626,7 +12626,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         }
         // The count is the number of entries in the chosen group. For example, 25 entries show as
         // "/25)".
-        itemCountText = String.valueOf(((ChannelGroup) groupList.get(position)).groups.size());
+        itemCountText = String.valueOf(((ChannelGroup) groupList.get(position)).items.size());
         channelInfoText2.setText("/" + itemCountText + ")");
         if (epgReady) {
             this.uiHandler.sendEmptyMessage(4);
@@ -12835,7 +12835,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         // still set only clears the pending state.
         if (!this.favoriteSelected) {
             try {
-                int totalItems = ((ChannelGroup) groupList.get(currentGroupIndex)).groups.size();
+                int totalItems = ((ChannelGroup) groupList.get(currentGroupIndex)).items.size();
                 // This moves to the next item. On the last item it moves back one instead of
                 // wrapping around.
                 if (this.selectedItem != totalItems - 1) {
@@ -12916,22 +12916,22 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             if (position == 1) {
                 ItemComparator comparator = new ItemComparator(17);
                 for (int i = 0, size = groupList.size(); i < size; i++) {
-                    Collections.sort(((ChannelGroup) groupList.get(i)).groups, comparator);
+                    Collections.sort(((ChannelGroup) groupList.get(i)).items, comparator);
                 }
             } else if (position == 2) {
                 ItemComparator comparator = new ItemComparator(18);
                 for (int i = 0, size = groupList.size(); i < size; i++) {
-                    Collections.sort(((ChannelGroup) groupList.get(i)).groups, comparator);
+                    Collections.sort(((ChannelGroup) groupList.get(i)).items, comparator);
                 }
             } else if (position == 3) {
                 ItemComparator comparator = new ItemComparator(24);
                 for (int i = 0, size = groupList.size(); i < size; i++) {
-                    Collections.sort(((ChannelGroup) groupList.get(i)).groups, comparator);
+                    Collections.sort(((ChannelGroup) groupList.get(i)).items, comparator);
                 }
             } else if (position == 4) {
                 ItemComparator comparator = new ItemComparator(29);
                 for (int i = 0, size = groupList.size(); i < size; i++) {
-                    Collections.sort(((ChannelGroup) groupList.get(i)).groups, comparator);
+                    Collections.sort(((ChannelGroup) groupList.get(i)).items, comparator);
                 }
             } else {
                 applyHiddenGroups();
@@ -14307,7 +14307,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             episodeLists.clear();
             int position = 0;
             for (int i = 0; i < PagerController.serverList.size(); i++) {
-                if (((ServerEntry) PagerController.serverList.get(i)).visible
+                if (((ServerEntry) PagerController.serverList.get(i)).enabled
                         && ((ServerEntry) PagerController.serverList.get(i)).group.kind == 0) {
                     // Each adapter keeps the list created here, so search results are filled into
                     // episodeLists rather than into a new list.
@@ -14410,7 +14410,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
       // Times are in seconds, so each step is one minute. For example, with a start of 1000 and an
       // end of 1060, shifting back gives a duration of 0 and is rejected.
       long newEndTime = shift ? entry.endTime + 60L : entry.endTime - 60L;
-      long duration = newEndTime - entry.startTime;
+      long duration = newEndTime - entry.startTimestamp;
       // A zero or negative duration leaves the entry unchanged and shows a dialog instead.
       if (duration <= 0L) {
         showInfoDialog(getString(R.string.set), getString(R.string.not_set));
@@ -14425,10 +14425,10 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         if (retryCount == 0) {
           // Timestamps are stored in seconds and multiplied by 1000 for formatting, which expects
           // milliseconds.
-          startView.setText(formatDate(entry.startTime * 1000L, "dd/MM/yyyy HH:mm"));
+          startView.setText(formatDate(entry.startTimestamp * 1000L, "dd/MM/yyyy HH:mm"));
           endView.setText(formatDate(entry.endTime * 1000L, "dd/MM/yyyy HH:mm"));
         } else if (retryCount == 5) {
-          startView.setText(formatDate(entry.startTime * 1000L, "HH:mm"));
+          startView.setText(formatDate(entry.startTimestamp * 1000L, "HH:mm"));
           endView.setText(formatDate(entry.endTime * 1000L, "HH:mm"));
         }
       }
@@ -14491,7 +14491,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
       rowAdapterB.selectedIndex = groupIndex;
       rowAdapterB.notifyDataSetChanged();
       columnAdapterB.groupIndex = groupIndex;
-      columnAdapterB.selectedIndex = channelIndex;
+      columnAdapterB.focusedPosition = channelIndex;
       columnAdapterB.notifyDataSetChanged();
       // The row list is scrolled only when the group differs from pendingRow, which avoids
       // re-animating an unchanged selection.
@@ -14788,22 +14788,22 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
    */
   public final void shiftTimeSlot(boolean shiftForward, AlarmEntry entry, TextView durationView, TextView startView, TextView endView) {
     try {
-      long newStart = shiftForward ? entry.startTime + 60L : entry.startTime - 60L;
+      long newStart = shiftForward ? entry.startTimestamp + 60L : entry.startTimestamp - 60L;
       long newEnd = shiftForward ? entry.endTime + 60L : entry.endTime - 60L;
       // A one-off entry (repeatType 0) may not be moved back to a start minute earlier than the
       // current minute. Both values are divided by 60 before comparing, so the check works at
       // whole-minute granularity on second timestamps.
       if (!shiftForward && entry.repeatType == 0 && newStart / 60L < log.TimeUtils.nowSeconds() / 60L) return;
 
-      entry.startTime = newStart;
+      entry.startTimestamp = newStart;
       entry.endTime = newEnd;
       retryCount = entry.repeatType;
       durationView.setText(log.TimeUtils.formatDuration(newEnd - newStart));
       if (retryCount == 0) {
-        startView.setText(formatDate(entry.startTime * 1000L, "dd/MM/yyyy HH:mm"));
+        startView.setText(formatDate(entry.startTimestamp * 1000L, "dd/MM/yyyy HH:mm"));
         endView.setText(formatDate(entry.endTime * 1000L, "dd/MM/yyyy HH:mm"));
       } else if (retryCount == 5) {
-        startView.setText(formatDate(entry.startTime * 1000L, "HH:mm"));
+        startView.setText(formatDate(entry.startTimestamp * 1000L, "HH:mm"));
         endView.setText(formatDate(entry.endTime * 1000L, "HH:mm"));
       }
     } catch (Exception ignored) {
@@ -15148,7 +15148,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 ArrayList servers = PagerController.serverList;
                 if (((ServerEntry) servers.get(i3)).enabled) {
                     ServerEntry server = (ServerEntry) servers.get(i3);
-                    if (server.type.equals("portal") && server.epgEnabled) {
+                    if (server.portalType.equals("portal") && server.epgEnabled) {
                         Log.d(tag, "test   load Enable Portal Epg Data Psd start" + i3);
                         String str5 = Xtv.filesDirPath + "/" + server.name + "PORTAL_end_epg.xml";
                         String str6 = ((ServerEntry) servers.get(i3)).name;
@@ -15337,7 +15337,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 ArrayList servers = PagerController.serverList;
                 if (((ServerEntry) servers.get(i2)).enabled) {
                     ServerEntry server = (ServerEntry) servers.get(i2);
-                    if (server.type.equals("portal") && server.epgEnabled) {
+                    if (server.portalType.equals("portal") && server.epgEnabled) {
                         Log.d(tag, "test3   load Enable Portal Epg Data Psd start" + i2);
                         String strC = Xtv.filesDirPath + "/" + server.name + "PORTAL_end_epg.xml";
                         String str2 = ((ServerEntry) servers.get(i2)).name;
@@ -16318,7 +16318,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 categoryAdapter2.selectedPosition = selectedGroup;
                 categoryAdapter2.notifyDataSetChanged();
 
-                epgListAdapter.groupPosition = selectedGroup;
+                epgListAdapter.groupIndex = selectedGroup;
                 epgListAdapter.selectedPosition = itemIndex;
                 epgListAdapter.notifyDataSetChanged();
 
@@ -19291,7 +19291,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     } else {
                         lockButton.setBackgroundResource(R.drawable.lock_unselected);
                     }
-                    if (((ChannelItem) ((ChannelGroup) liveGroups.get(selectedGroup)).channels.get(itemIndex)).isColored) {
+                    if (((ChannelItem) ((ChannelGroup) liveGroups.get(selectedGroup)).channels.get(itemIndex)).checked) {
                         colorButton.setBackgroundResource(R.drawable.color_selected);
                     } else {
                         colorButton.setBackgroundResource(R.drawable.color_unselected);
@@ -19309,7 +19309,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     } else {
                         lockButton.setBackgroundResource(R.drawable.lock_unselected_1);
                     }
-                    if (((ChannelItem) ((ChannelGroup) liveGroups.get(selectedGroup)).channels.get(itemIndex)).isColored) {
+                    if (((ChannelItem) ((ChannelGroup) liveGroups.get(selectedGroup)).channels.get(itemIndex)).checked) {
                         colorButton.setBackgroundResource(R.drawable.color_selected_1);
                     } else {
                         colorButton.setBackgroundResource(R.drawable.color_unselected_1);
@@ -19343,11 +19343,11 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 for (int i = 0; i < count; i++) {
                     String serverName = ((ChannelItem) ((ChannelGroup) categories.get(groupIndex)).items.get(i)).name;
                     // The flag is cleared first, so items that are no longer saved lose it.
-                    ((ChannelItem) ((ChannelGroup) categories.get(groupIndex)).items.get(i)).isFavorite = false;
+                    ((ChannelItem) ((ChannelGroup) categories.get(groupIndex)).items.get(i)).isFav = false;
                     for (int j = 0; j < serverCount; j++) {
                         JSONObject favorite = favoritesArray.getJSONObject(j);
                         if (favorite.getString("name").equalsIgnoreCase(serverName)) {
-                            ((ChannelItem) ((ChannelGroup) categories.get(groupIndex)).items.get(i)).isFavorite = true;
+                            ((ChannelItem) ((ChannelGroup) categories.get(groupIndex)).items.get(i)).isFav = true;
                             break;
                         }
                     }
@@ -19366,8 +19366,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public final void removeFavoriteChannel(AlarmEntry entry1) {
         try {
             for (int i = 0, l = channelGroups2.size(); i < l; i++) {
-                for (int j = 0; j < ((ChannelGroup) channelGroups2.get(i)).entries.size(); j++) {
-                    AlarmEntry entry2 = ((ChannelGroup) channelGroups2.get(i)).entries.get(j);
+                for (int j = 0; j < ((ChannelGroup) channelGroups2.get(i)).items.size(); j++) {
+                    AlarmEntry entry2 = ((ChannelGroup) channelGroups2.get(i)).items.get(j);
                     int favoriteId = entry2.id;
                     int itemId = entry1.id;
                     String favoriteName = entry2.channelName;
@@ -19429,7 +19429,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     } else {
                         lockButton.setBackgroundResource(R.drawable.lock_unselected);
                     }
-                    if (((ChannelItem) ((ChannelGroup) categoryGroups.get(currentTab)).channels.get(channelIndex)).isColored) {
+                    if (((ChannelItem) ((ChannelGroup) categoryGroups.get(currentTab)).channels.get(channelIndex)).checked) {
                         colorButton.setBackgroundResource(R.drawable.color_selected);
                     } else {
                         colorButton.setBackgroundResource(R.drawable.color_unselected);
@@ -19442,7 +19442,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     } else {
                         lockButton.setBackgroundResource(R.drawable.lock_unselected_1);
                     }
-                    if (((ChannelItem) ((ChannelGroup) categoryGroups.get(currentTab)).channels.get(channelIndex)).isColored) {
+                    if (((ChannelItem) ((ChannelGroup) categoryGroups.get(currentTab)).channels.get(channelIndex)).checked) {
                         colorButton.setBackgroundResource(R.drawable.color_selected_1);
                     } else {
                         colorButton.setBackgroundResource(R.drawable.color_unselected_1);
@@ -19470,12 +19470,12 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 
                 for (int i = 0; i < count; i++) {
                     String serverName = ((ChannelItem) ((ChannelGroup) seriesGroups.get(groupIndex2)).items.get(i)).name;
-                    ((ChannelItem) ((ChannelGroup) seriesGroups.get(groupIndex2)).items.get(i)).isFavorite = false;
+                    ((ChannelItem) ((ChannelGroup) seriesGroups.get(groupIndex2)).items.get(i)).isFav = false;
 
                     for (int j = 0; j < serverCount; j++) {
                         JSONObject favorite = favoritesArray.getJSONObject(j);
                         if (favorite.getString("name").equalsIgnoreCase(serverName)) {
-                            ((ChannelItem) ((ChannelGroup) seriesGroups.get(groupIndex2)).items.get(i)).isFavorite = true;
+                            ((ChannelItem) ((ChannelGroup) seriesGroups.get(groupIndex2)).items.get(i)).isFav = true;
                             break;
                         }
                     }
@@ -19729,15 +19729,15 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                             boolean isProgramMoveOrSeason = historyItem.getBoolean("isProgramMoveOrSeason");
 
                             if (isProgramMoveOrSeason) {
-                                ((ChannelItem) ((ChannelGroup) categories.get(groupIndex)).items.get(i)).isSeries = true;
-                                ((ChannelItem) ((ChannelGroup) categories.get(groupIndex)).items.get(i)).seasonNumber = historyItem.getString("programSeasonNumber");
-                                ((ChannelItem) ((ChannelGroup) categories.get(groupIndex)).items.get(i)).episodeNumber = historyItem.getString("programEpisodeNumber");
+                                ((ChannelItem) ((ChannelGroup) categories.get(groupIndex)).items.get(i)).isProgramMoveOrSeason = true;
+                                ((ChannelItem) ((ChannelGroup) categories.get(groupIndex)).items.get(i)).programSeasonNumber = historyItem.getString("programSeasonNumber");
+                                ((ChannelItem) ((ChannelGroup) categories.get(groupIndex)).items.get(i)).programEpisodeNumber = historyItem.getString("programEpisodeNumber");
                             } else {
-                                ((ChannelItem) ((ChannelGroup) categories.get(groupIndex)).items.get(i)).isSeries = false;
+                                ((ChannelItem) ((ChannelGroup) categories.get(groupIndex)).items.get(i)).isProgramMoveOrSeason = false;
                             }
 
-                            ((ChannelItem) ((ChannelGroup) categories.get(groupIndex)).items.get(i)).startPosition = historyItem.getLong("programStartPosition");
-                            ((ChannelItem) ((ChannelGroup) categories.get(groupIndex)).items.get(i)).startWindow = historyItem.getInt("programStartWindow");
+                            ((ChannelItem) ((ChannelGroup) categories.get(groupIndex)).items.get(i)).programStartPosition = historyItem.getLong("programStartPosition");
+                            ((ChannelItem) ((ChannelGroup) categories.get(groupIndex)).items.get(i)).programStartWindow = historyItem.getInt("programStartWindow");
                             ((ChannelItem) ((ChannelGroup) categories.get(groupIndex)).items.get(i)).progress = historyItem.getInt("programProgress");
                             break;
                         }
@@ -19746,12 +19746,12 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 
             } else {
                 for (int i = 0; i < count; i++) {
-                    ((ChannelItem) ((ChannelGroup) categories.get(groupIndex)).items.get(i)).seasonNumber = "";
-                    ((ChannelItem) ((ChannelGroup) categories.get(groupIndex)).items.get(i)).episodeNumber = "";
-                    ((ChannelItem) ((ChannelGroup) categories.get(groupIndex)).items.get(i)).startPosition = 0L;
-                    ((ChannelItem) ((ChannelGroup) categories.get(groupIndex)).items.get(i)).startWindow = 0;
+                    ((ChannelItem) ((ChannelGroup) categories.get(groupIndex)).items.get(i)).programSeasonNumber = "";
+                    ((ChannelItem) ((ChannelGroup) categories.get(groupIndex)).items.get(i)).programEpisodeNumber = "";
+                    ((ChannelItem) ((ChannelGroup) categories.get(groupIndex)).items.get(i)).programStartPosition = 0L;
+                    ((ChannelItem) ((ChannelGroup) categories.get(groupIndex)).items.get(i)).programStartWindow = 0;
                     ((ChannelItem) ((ChannelGroup) categories.get(groupIndex)).items.get(i)).progress = 0;
-                    ((ChannelItem) ((ChannelGroup) categories.get(groupIndex)).items.get(i)).isSeries = false;
+                    ((ChannelItem) ((ChannelGroup) categories.get(groupIndex)).items.get(i)).isProgramMoveOrSeason = false;
                 }
             }
         } catch (Exception ignored) {
@@ -20050,14 +20050,14 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                             // Season and episode numbers are only overwritten for entries flagged
                             // as season content; otherwise they keep their previous values.
                             if (server.getBoolean("isProgramMoveOrSeason")) {
-                                ((ChannelItem) ((ChannelGroup) seriesGroups.get(groupIndex)).items.get(i)).isSeason = true;
-                                ((ChannelItem) ((ChannelGroup) seriesGroups.get(groupIndex)).items.get(i)).seasonNumber = server.getString("programSeasonNumber");
-                                ((ChannelItem) ((ChannelGroup) seriesGroups.get(groupIndex)).items.get(i)).episodeNumber = server.getString("programEpisodeNumber");
+                                ((ChannelItem) ((ChannelGroup) seriesGroups.get(groupIndex)).items.get(i)).is_season = true;
+                                ((ChannelItem) ((ChannelGroup) seriesGroups.get(groupIndex)).items.get(i)).programSeasonNumber = server.getString("programSeasonNumber");
+                                ((ChannelItem) ((ChannelGroup) seriesGroups.get(groupIndex)).items.get(i)).programEpisodeNumber = server.getString("programEpisodeNumber");
                             } else {
-                                ((ChannelItem) ((ChannelGroup) seriesGroups.get(groupIndex)).items.get(i)).isSeason = false;
+                                ((ChannelItem) ((ChannelGroup) seriesGroups.get(groupIndex)).items.get(i)).is_season = false;
                             }
-                            ((ChannelItem) ((ChannelGroup) seriesGroups.get(groupIndex)).items.get(i)).startPosition = server.getLong("programStartPosition");
-                            ((ChannelItem) ((ChannelGroup) seriesGroups.get(groupIndex)).items.get(i)).startWindow = server.getInt("programStartWindow");
+                            ((ChannelItem) ((ChannelGroup) seriesGroups.get(groupIndex)).items.get(i)).programStartPosition = server.getLong("programStartPosition");
+                            ((ChannelItem) ((ChannelGroup) seriesGroups.get(groupIndex)).items.get(i)).programStartWindow = server.getInt("programStartWindow");
                             ((ChannelItem) ((ChannelGroup) seriesGroups.get(groupIndex)).items.get(i)).progress = server.getInt("programProgress");
                             break;
                         }
@@ -20065,12 +20065,12 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 }
             } else {
                 for (int k = 0; k < itemCount; k++) {
-                    ((ChannelItem) ((ChannelGroup) seriesGroups.get(groupIndex)).items.get(k)).seasonNumber = "";
-                    ((ChannelItem) ((ChannelGroup) seriesGroups.get(groupIndex)).items.get(k)).episodeNumber = "";
-                    ((ChannelItem) ((ChannelGroup) seriesGroups.get(groupIndex)).items.get(k)).startPosition = 0L;
-                    ((ChannelItem) ((ChannelGroup) seriesGroups.get(groupIndex)).items.get(k)).startWindow = 0;
+                    ((ChannelItem) ((ChannelGroup) seriesGroups.get(groupIndex)).items.get(k)).programSeasonNumber = "";
+                    ((ChannelItem) ((ChannelGroup) seriesGroups.get(groupIndex)).items.get(k)).programEpisodeNumber = "";
+                    ((ChannelItem) ((ChannelGroup) seriesGroups.get(groupIndex)).items.get(k)).programStartPosition = 0L;
+                    ((ChannelItem) ((ChannelGroup) seriesGroups.get(groupIndex)).items.get(k)).programStartWindow = 0;
                     ((ChannelItem) ((ChannelGroup) seriesGroups.get(groupIndex)).items.get(k)).progress = 0;
-                    ((ChannelItem) ((ChannelGroup) seriesGroups.get(groupIndex)).items.get(k)).isSeason = false;
+                    ((ChannelItem) ((ChannelGroup) seriesGroups.get(groupIndex)).items.get(k)).is_season = false;
                 }
             }
         } catch (Exception e) {
