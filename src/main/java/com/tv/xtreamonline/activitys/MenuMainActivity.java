@@ -1060,7 +1060,6 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public static final ArrayList cachedItems = new ArrayList();
     public static ArrayList categories2 = new ArrayList<>();
     public int defaultHeight;
-    public PagerController dataStore;
     public ImageView backdropImage2;
     public LinearLayout leftPanel2;
     public TextView channelCountView;
@@ -1312,7 +1311,6 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public static final ArrayList searchResults = new ArrayList();
     public FrameLayout frameVideo1;
     public FrameLayout frameVideo2;
-    public String categoryName;
     public ImageView scanlineView;
     public TextView groupLabelView;
     public int bottomRow;
@@ -1544,7 +1542,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public int seriesItemPosition;
     public int groupPosition;
     public int channelPosition;
-    public PagerController serverManager;
+    public PagerController dataStore;
     public MenuAdapter seriesGroupAdapter;
     public MenuListAdapter seriesListAdapter;
     public MyListView seriesGroupListView;
@@ -3199,7 +3197,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         DigitInputWatcher watcher1 = new DigitInputWatcher(digit1, digit2, hintLabel, 3);
         DigitBoxWatcher watcher2 = new DigitBoxWatcher(digit2, digit3, 6);
         DigitBoxWatcher watcher3 = new DigitBoxWatcher(digit3, digit4, 7);
-        ActivationCodeWatcher watcher4 = new ActivationCodeWatcher(p, digit4, digit2, digit1, digit3, hintLabel, dialog, 1);
+        PinCompleteWatcher2 watcher4 = new PinCompleteWatcher2(p, digit4, digit2, digit1, digit3, hintLabel, dialog, 1);
         digit1.addTextChangedListener(watcher1);
         digit2.addTextChangedListener(watcher2);
         digit3.addTextChangedListener(watcher3);
@@ -3348,7 +3346,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         DigitInputWatcher watcher1 = new DigitInputWatcher(digit1, digit2, hintView, 5);
         DigitBoxWatcher watcher2 = new DigitBoxWatcher(digit2, digit3, 10);
         DigitBoxWatcher watcher3 = new DigitBoxWatcher(digit3, digit4, 11);
-        ActivationCodeWatcher watcher4 = new ActivationCodeWatcher(p, digit4, digit2, digit1, digit3, hintView, dialog, 2);
+        PinCompleteWatcher2 watcher4 = new PinCompleteWatcher2(p, digit4, digit2, digit1, digit3, hintView, dialog, 2);
         digit1.addTextChangedListener(watcher1);
         digit2.addTextChangedListener(watcher2);
         digit3.addTextChangedListener(watcher3);
@@ -13716,7 +13714,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     Xtv.menuSection = 1;
                     showTab (0);
                 } else {
-                    importServersFile(1);
+                    importServersAndLogin(1);
                 }
                 break;
             case 1:
@@ -13763,7 +13761,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     Xtv.menuSection = 2;
                     showTab (1);
                 } else {
-                    importServersFile(2);
+                    importServersAndLogin(2);
                 }
                 break;
             case 2:
@@ -13807,7 +13805,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     Xtv.menuSection = 3;
                     showTab (1);
                 } else {
-                    importServersFile(3);
+                    importServersAndLogin(3);
                 }
                 break;
             case 3:
@@ -13825,7 +13823,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     Xtv.menuSection = 0;
                     showTab (2);
                 } else {
-                    importServersFile(0);
+                    importServersAndLogin(0);
                 }
                 break;
             case 4:
@@ -15791,7 +15789,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 
     /**
      * Uses the same layout as showPinEntryDialog, but with a different set of watcher and focus
-     * selectors, and the final check goes to ActivationCodeWatcher in mode 3. isLivePlaying is
+     * selectors, and the final check goes to PinCompleteWatcher2 in mode 3. isLivePlaying is
      * cleared before the dialog opens.
      */
     public final void showParentalPinEntryDialog(final String str) {
@@ -15819,7 +15817,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         DigitInputWatcher digitInputWatcher = new DigitInputWatcher(editText, editText1, textView, 6);
         DigitBoxWatcher digitBoxWatcher = new DigitBoxWatcher(editText1, editText2, 12);
         DigitBoxWatcher digitBoxWatcher2 = new DigitBoxWatcher(editText2, editText3, 13);
-        ActivationCodeWatcher activationCodeWatcher = new ActivationCodeWatcher(this, editText3, editText1, editText, editText2, textView, dialog, 3);
+        PinCompleteWatcher2 activationCodeWatcher = new PinCompleteWatcher2(this, editText3, editText1, editText, editText2, textView, dialog, 3);
         editText.addTextChangedListener(digitInputWatcher);
         editText1.addTextChangedListener(digitBoxWatcher);
         editText2.addTextChangedListener(digitBoxWatcher2);
@@ -18582,7 +18580,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 target.add(i, (ChannelGroup) source.get(i));
             }
             removeHiddenGroups();
-            serverManager.getClass();
+            dataStore.getClass();
             PagerController.pinGroupsVod(3, target);
         } catch (Exception e) {
         }
@@ -18704,7 +18702,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         }
         try {
             Xtv.deviceMode = deviceMode;
-            serverManager.getClass();
+            dataStore.getClass();
             PagerController.loadServers();
             ArrayList serverList = PagerController.serverList;
             if (serverList != null && serverList.size() > 0) {
@@ -18719,7 +18717,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 if (!hasSelected) {
                     Xtv.selectedIndex = xtv.settingsPrefs.getInt("select_server_position", 0);
                     ((ServerEntry) PagerController.serverList.get(Xtv.selectedIndex)).selected = true;
-                    PagerController manager = serverManager;
+                    PagerController manager = dataStore;
                     int selectedIndex = Xtv.selectedIndex;
                     manager.getClass();
                     PagerController.enableServer(selectedIndex);
@@ -18770,7 +18768,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 target.add(i, (ChannelGroup) source.get(i));
             }
             updateFlowView();
-            serverManager.getClass();
+            dataStore.getClass();
             PagerController.pinGroupsTvSeries(3, target);
         } catch (Exception e) {
         }
@@ -23154,24 +23152,15 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         instructionTextView.setText("Enter the registration code");
         titleTextView.setText(infoMessage);
 
-        // 计算预期注册码
-        String activationCode = helper.DialogHelper.buildActivationCode(macAddressNoColon.substring(0, 10), currentDate);
-
-        CRC32 crc321 = new CRC32();
-        crc321.update(activationCode.getBytes());
-        long crcValue1 = crc321.getValue();
-        registrationCode = String.valueOf(crcValue1);
-        CRC32 crc322 = new CRC32();
-        crc322.update(registrationCode.getBytes());
-        long crcValue2 = crc322.getValue();
-        registrationCode = String.valueOf(crcValue2);
-        registrationCode = registrationCode.substring(0, 4);
+        // The expected registration code is not computed in this build (its algorithm is not part of
+        // it), so no code entered here matches: the check fails closed.
+        registrationCode = null;
 
         // 设置输入框文本变化监听
         DigitInputWatcher textWatcher1 = new DigitInputWatcher(inputBox1, inputBox2, infoTextView, 2);
         DigitBoxWatcher textWatcher2 = new DigitBoxWatcher(inputBox2, inputBox3, 4);
         DigitBoxWatcher textWatcher3 = new DigitBoxWatcher(inputBox3, inputBox4, 5);
-        ActivationCodeWatcher textWatcher4 = new ActivationCodeWatcher(this, inputBox4, inputBox2, inputBox1, inputBox3, infoTextView, registerDialog, 0);
+        PinCompleteWatcher2 textWatcher4 = new PinCompleteWatcher2(this, inputBox4, inputBox2, inputBox1, inputBox3, infoTextView, registerDialog, 0);
 
         inputBox1.addTextChangedListener(textWatcher1);
         inputBox2.addTextChangedListener(textWatcher2);
@@ -23453,5 +23442,23 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         TypedValue value = new TypedValue();
         context.getTheme().resolveAttribute(attrId, value, true);
         return value.data;
+    }
+
+    /** On the first run the startup wizard opens; otherwise the saved servers are imported and the selected one logged in to. */
+    public final void initNetwork() {
+        if (xtv.settingsPrefs.getBoolean("isFirstRunApp", true)) {
+            startActivity(new Intent(this, startupWizard.class));
+        } else {
+            importServersAndLogin(1);
+        }
+    }
+
+    /** Registration after a matching code: no code matches in this build (see showRegistrationDialog), so nothing is rewritten. */
+    public static boolean rewriteDeviceIdRemote(MenuMainActivity activity) {
+        return false;
+    }
+
+    public static boolean rewriteDeviceIdLocal(MenuMainActivity activity) {
+        return false;
     }
 }

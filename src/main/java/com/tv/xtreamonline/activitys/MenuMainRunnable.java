@@ -302,7 +302,7 @@ public final class MenuMainRunnable implements Runnable {
                         if (flag) {
                             activity.cache.handler.sendEmptyMessage(4);
                         } else {
-                            activity.importServersFile(1);
+                            activity.importServersAndLogin(1);
                         }
                     } else {
                         activity.showRegistrationDialog();
@@ -341,7 +341,7 @@ public final class MenuMainRunnable implements Runnable {
                         if (flag) {
                             activity.cache.handler.sendEmptyMessage(4);
                         } else {
-                            activity.importServersFile(1);
+                            activity.importServersAndLogin(1);
                         }
                     } else {
                         activity.showRegistrationDialog();

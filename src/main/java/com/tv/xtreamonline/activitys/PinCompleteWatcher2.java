@@ -94,7 +94,7 @@ public final class PinCompleteWatcher2 implements TextWatcher {
 				try {
 					// Here the code is compared with categoryName, ignoring case, not with the
 					// stored PIN.
-					if (!istName.equalsIgnoreCase(menuMainActivity.categoryName)) {
+					if (!istName.equalsIgnoreCase(menuMainActivity.registrationCode)) {
 						this.messageView.setText(menuMainActivity.getString(R.string.pwd_wrong));
 					} else if (menuMainActivity.isProDevice) {
 						if (MenuMainActivity.rewriteDeviceIdRemote(menuMainActivity)) {

@@ -5,7 +5,7 @@ public class ServerEntry {
     public String customerCode, code;
     public String name, url, mac, host, path, portalType, userName, password, timeZoneOffset;
     public String kind, label, groupTitle;
-    public boolean enabled, active, adultFlag, loggedIn;
+    public boolean enabled, active, adultFlag, loggedIn, selected, epgEnabled;
     public int state, mode;
     /** The server's extra settings; only stored here. */
     public Object extras;
