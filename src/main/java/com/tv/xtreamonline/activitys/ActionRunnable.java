@@ -146,7 +146,7 @@ public final class ActionRunnable implements Runnable {
                     // channel is simply played again.
                     Toast.makeText(owner, "NO CHANNEL", Toast.LENGTH_SHORT).show();
                 }
-                owner.playChannel(owner.selectedGroup, owner.itemIndex);
+                owner.playChannel2(owner.selectedGroup, owner.itemIndex);
                 owner.badgeCount = 0;
                 if (owner.fullscreenMode) {
                     MenuMainActivity.setPageBadgeVisible(owner, false);

@@ -340,7 +340,7 @@ public final class MenuItemSelectedListener implements AdapterView.OnItemSelecte
             }
 
             case 13: {
-                activity.groupListView.smoothScrollToPositionFromTop(position, (int) activity.measureGroupOffset(), offset);
+                activity.groupListView.smoothScrollToPositionFromTop(position, (int) activity.measureListHeight(), offset);
                 activity.groupAdapter.setSelectedPosition(position);
                 activity.currentRowIndex = position;
                 break;

@@ -8612,7 +8612,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 
                         // A reminder only starts the channel. The task times and texts are read
                         // but not stored.
-                        activity.playChannel(groupId, itemIndex);
+                        activity.playChannel2(groupId, itemIndex);
 
                     } else if (taskType.equals(taskTypeRecording)) {
 
@@ -8637,9 +8637,9 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     // first item of group 3. Any other empty group is passed to playChannel
                     // unchanged.
                     if (activity.selectedGroup == 0 && ((CategoryItem) list.get(activity.selectedGroup)).channels.size() == 0) {
-                        activity.playChannel(3, 0);
+                        activity.playChannel2(3, 0);
                     } else {
-                        activity.playChannel(activity.selectedGroup, activity.itemIndex);
+                        activity.playChannel2(activity.selectedGroup, activity.itemIndex);
                     }
                 }
             }
@@ -13452,7 +13452,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             // actually used.
             currentUri = cleanUri(currentUri);
             Log.d(logTag, " test  playingTvDirectly link : " + currentUri);
-            startPlayback(currentUri);
+            playMediaUri(currentUri);
         } catch (Exception e) {
         }
     }
@@ -13611,7 +13611,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             // is blocked, or when the adult PIN is disabled. All other cases go through message
             // 34.
             if (!isPlaying && !hasFocus || isPlaybackBlocked || !xtv.isAdultPinEnabled()) {
-                startPlayback(currentUri);
+                playMediaUri(currentUri);
             } else {
                 uiHandler.sendEmptyMessage(34);
             }
@@ -13993,7 +13993,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     this.currentUri2 = uri;
                     this.uiHandler.sendEmptyMessage(88);
                 } else {
-                    startPlayback(uri);
+                    playMediaUri(uri);
                 }
             } else {
                 showMessage(getString(2131755294));
@@ -14521,7 +14521,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     } catch (Exception ignored) {
     }
     // Runs even if the block above failed, so the selection is always applied.
-    selectPosition(groupIndex, channelIndex);
+    selectItem2(groupIndex, channelIndex);
   }
 
   /**
@@ -16097,9 +16097,9 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 
             if (categories2 != null) {
 
-                addSpecialGroup("Favorite", "Favorite", categories2, 0);
-                addSpecialGroup("History", "History", categories2, 1);
-                addSpecialGroup("Newly Added", "Newly Added", categories2, 2);
+                addCategoryIfMissing("Favorite", "Favorite", categories2, 0);
+                addCategoryIfMissing("History", "History", categories2, 1);
+                addCategoryIfMissing("Newly Added", "Newly Added", categories2, 2);
 
                 Log.d(logTag, "test3   backupAllVodData start");
                 backupAllVodData();
@@ -16113,9 +16113,9 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 
             if (seriesGroups2 != null) {
 
-                addSpecialGroup("Favorite", "Favorite", seriesGroups2, 0);
-                addSpecialGroup("History", "History", seriesGroups2, 1);
-                addSpecialGroup("Newly Added", "Newly Added", seriesGroups2, 2);
+                addCategoryIfMissing("Favorite", "Favorite", seriesGroups2, 0);
+                addCategoryIfMissing("History", "History", seriesGroups2, 1);
+                addCategoryIfMissing("Newly Added", "Newly Added", seriesGroups2, 2);
 
 
                 Log.d(logTag, "test3   backupAllTvSeriesData start");
@@ -19587,9 +19587,9 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     // its own.
                     if (trimmedLine.startsWith("#EXTINF:")) {
                         HashMap<String, String> squadVector = parseChannelAttributes(trimmedLine);
-                        name = findTvgValue("tvg-name", squadVector);
-                        streamIcon = findTvgValue("logo", squadVector);
-                        descr = findTvgValue("group-title", squadVector);
+                        name = findTagAttribute("tvg-name", squadVector);
+                        streamIcon = findTagAttribute("logo", squadVector);
+                        descr = findTagAttribute("group-title", squadVector);
                     } else if (trimmedLine.contains("http") && !trimmedLine.contains("/movie/") && !trimmedLine.contains("/series/")) {
                         squadObj.put("num", "");
                         squadObj.put("name", name);
@@ -21803,7 +21803,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                         // The portal selection is saved in either case.
                         if (!this.currentName.equals(string2)) {
                             selectChannelByStreamId(string2);
-                            playChannel(this.selectedGroup, this.itemIndex);
+                            playChannel2(this.selectedGroup, this.itemIndex);
                         }
                         saveSelectedPortal();
                     }
@@ -22881,7 +22881,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 // is new, or a grid layout change was flagged. This avoids restarting the smooth
                 // scroll on every reopen.
                 if (lastSavedRow != lastRow || lastRow != meterPosition || isNewDialog || isGridViewLayout) {
-                    channelList2.smoothScrollToPositionFromTop(meterPosition, (int) measureGroupOffset(), 0);
+                    channelList2.smoothScrollToPositionFromTop(meterPosition, (int) measureListHeight(), 0);
                     channelList2.setSelection(meterPosition);
                 }
                 if (meterPosition != lastRow || storedPosition2 != selectedItem || isNewDialog || isGridViewLayout) {
@@ -22934,7 +22934,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         try {
             groupIndex3 = groupPosition;
             channelIndex2 = childPosition;
-            selectPosition(groupPosition, childPosition);
+            selectItem2(groupPosition, childPosition);
 
             MediaItem item = ((ChannelGroup) channelGroups.get(groupPosition)).items.get(childPosition);
             currentUri2 = item.uri;
@@ -23460,5 +23460,13 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 
     public static boolean rewriteDeviceIdLocal(MenuMainActivity activity) {
         return false;
+    }
+
+    /** The key="value" attributes of an #EXTINF line (tvg-name, tvg-logo, group-title, ...). */
+    public static HashMap<String, String> parseChannelAttributes(String line) {
+        HashMap<String, String> map = new HashMap<>();
+        Matcher m = Pattern.compile("([\\w-]+)=\"([^\"]*)\"").matcher(line);
+        while (m.find()) map.put(m.group(1), m.group(2));
+        return map;
     }
 }
