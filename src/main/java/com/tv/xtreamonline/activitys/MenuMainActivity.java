@@ -11450,7 +11450,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 activity.libVlc1 = null;
             }
             activity.initVlcPlayer(activity.useFirstPlayer);
-            activity.startPlayback(uri, activity.useFirstPlayer);
+            activity.playUri(uri, activity.useFirstPlayer);
             // Throws if selectedGroup or itemIndex is out of range; the exception is swallowed
             // after playback has already started.
             activity.selectChannel(((ChannelItem) ((ChannelGroup) groupList.get(activity.selectedGroup)).items.get(activity.itemIndex)).categoryId, false);
@@ -11618,7 +11618,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             // group added.
             final JSONArray jsonArray = new JSONObject(favoritesJson).getJSONArray("js");
             for (int i = 0; i < jsonArray.length(); i++) {
-                markFavorite(jsonArray.getString(i), currentGroups);
+                PagerController.markFavorite(jsonArray.getString(i), currentGroups);
             }
         } catch (Exception ignored) {
         }
