@@ -165,12 +165,17 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.zip.CRC32;
 import com.alibaba.fastjson.JSONReader;
+import app.network.ActivityHolder;
+import app.tv.ui.ClickHandler;
+import app.support.BackgroundTask;
+import app.support.PlayerListener;
+import app.support.PriorityRunnable.Priority;
+
 /**
  * Main menu screen; it receives clicks, key events and focus changes for its own views itself.
  * Most state lives in public fields, so other classes in the app can read and change it directly.
  */
 public class MenuMainActivity extends AppCompatActivity implements View.OnClickListener, View.OnKeyListener, View.OnFocusChangeListener {
-
     /**
      * Static fields like this one belong to the class, not to one screen instance. They outlive a
      * recreated activity and are shared by every instance.
