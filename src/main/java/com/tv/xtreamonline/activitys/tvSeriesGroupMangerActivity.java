@@ -178,12 +178,12 @@ public class tvSeriesGroupMangerActivity extends Activity implements View.OnFocu
                     StringBuilder sb = new StringBuilder();
                     sb.append(PagerController.serverList.get(i).name);
 
-                    if (PagerController.serverList.get(i).portalType.equals("portal")) {
+                    if (PagerController.serverList.get(i).type.equals("portal")) {
                         sb.append("PORTAL");
-                    } else if (PagerController.serverList.get(i).portalType.equals("playlist")) {
+                    } else if (PagerController.serverList.get(i).type.equals("playlist")) {
                         sb.append("M3U");
                     } else {
-                        sb.append(PagerController.serverList.get(i).portalType);
+                        sb.append(PagerController.serverList.get(i).type);
                     }
                     sb.append("_end");
 
@@ -642,12 +642,12 @@ public class tvSeriesGroupMangerActivity extends Activity implements View.OnFocu
                         StringBuilder sb = new StringBuilder();
                         sb.append(PagerController.serverList.get(i).name);
 
-                        if (PagerController.serverList.get(i).portalType.equals("portal")) {
+                        if (PagerController.serverList.get(i).type.equals("portal")) {
                             sb.append("PORTAL");
-                        } else if (PagerController.serverList.get(i).portalType.equals("playlist")) {
+                        } else if (PagerController.serverList.get(i).type.equals("playlist")) {
                             sb.append("M3U");
                         } else {
-                            sb.append(PagerController.serverList.get(i).portalType);
+                            sb.append(PagerController.serverList.get(i).type);
                         }
                         sb.append("_end");
 
@@ -772,12 +772,12 @@ public class tvSeriesGroupMangerActivity extends Activity implements View.OnFocu
                         StringBuilder sb = new StringBuilder();
                         sb.append(PagerController.serverList.get(i).name);
 
-                        if (PagerController.serverList.get(i).portalType.equals("portal")) {
+                        if (PagerController.serverList.get(i).type.equals("portal")) {
                             sb.append("PORTAL");
-                        } else if (PagerController.serverList.get(i).portalType.equals("playlist")) {
+                        } else if (PagerController.serverList.get(i).type.equals("playlist")) {
                             sb.append("M3U");
                         } else {
-                            sb.append(PagerController.serverList.get(i).portalType);
+                            sb.append(PagerController.serverList.get(i).type);
                         }
                         sb.append("_end");
 

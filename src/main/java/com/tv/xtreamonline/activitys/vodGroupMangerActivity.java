@@ -218,7 +218,7 @@ public class vodGroupMangerActivity extends Activity implements View.OnFocusChan
                             // views stay aligned only with servers that produced at least one
                             // category.
                             groups.add(groupIndex, new ArrayList<ChannelGroup>());
-                            String serverId = PagerController.serverList.get(index).portalType;
+                            String serverId = PagerController.serverList.get(index).type;
                             boolean portal = PagerController.serverList.get(index).portal;
                             if (serverId.equals("portal")) {
                                 serverId = "PORTAL";
@@ -311,7 +311,7 @@ public class vodGroupMangerActivity extends Activity implements View.OnFocusChan
                     for (int index = FIRST_TAB; index < PagerController.serverList.size(); index++) {
                         if (PagerController.serverList.get(index).enabled) {
                             groups.add(groupIndex, new ArrayList<ChannelGroup>());
-                            String serverId = PagerController.serverList.get(index).portalType;
+                            String serverId = PagerController.serverList.get(index).type;
                             boolean portal = PagerController.serverList.get(index).portal;
                             if (serverId.equals("portal")) {
                                 serverId = "PORTAL";
@@ -387,7 +387,7 @@ public class vodGroupMangerActivity extends Activity implements View.OnFocusChan
                 String title = PagerController.serverList.get(index).name;
                 if (PagerController.serverList.get(index).enabled) {
                     groups.add(groupIndex, new ArrayList<ChannelGroup>());
-                    String serverId = PagerController.serverList.get(index).portalType;
+                    String serverId = PagerController.serverList.get(index).type;
                     boolean portal = PagerController.serverList.get(index).portal;
                     if (serverId.equals("portal")) {
                         serverId = "PORTAL";
