@@ -3,32 +3,37 @@ package app.details;
 import android.content.Context;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.YouTubePlayerTracker;
 import com.tv.xtreamonline.R;
 
 /**
  * Switches the overlay background when the player reports a new state; the other callbacks are
  * left empty on purpose.
  */
-public final class PlayerOverlay extends playerlisteners.PlayerListenerAdapter {
+public final class PlayerOverlay extends AbstractYouTubePlayerListener {
     public final Context context;
     public final View overlayView;
 
-    public PlayerOverlay(Context context, View inflate, playerapi.VideoPlayer youTubePlayer)
+    public PlayerOverlay(Context context, View inflate, YouTubePlayer youTubePlayer)
     {
         this.context = context;
-        ((playerimpl.WebViewPlayer) youTubePlayer).addListener(new playerimpl.PlaybackTracker());
+        youTubePlayer.addListener(new YouTubePlayerTracker());
         this.overlayView = inflate.findViewById(R.id.view_overlay);
     }
 
     @Override
-    public final void onPlayerReady(playerapi.VideoPlayer youTubePlayer) {}
+    public final void onReady(YouTubePlayer youTubePlayer) {}
 
     @Override
-    public final void onPositionChanged(playerapi.VideoPlayer youTubePlayer, float v) {}
+    public final void onCurrentSecond(YouTubePlayer youTubePlayer, float v) {}
 
     @Override
-    public final void onStateChange(playerapi.VideoPlayer youTubePlayer, PlayerConstants.PlayerState state)
+    public final void onStateChange(YouTubePlayer youTubePlayer, PlayerConstants.PlayerState state)
     {
         Context ctx = this.context;
 
@@ -38,14 +43,14 @@ public final class PlayerOverlay extends playerlisteners.PlayerListenerAdapter {
                 || state == PlayerConstants.PlayerState.PAUSED
         || state == PlayerConstants.PlayerState.VIDEO_CUED)
         {
-            this.overlayView.setBackgroundColor(compat.ColorResolver.getColor(ctx, android.R.color.transparent));
+            this.overlayView.setBackgroundColor(ContextCompat.getColor(ctx, android.R.color.transparent));
         }
         else if (state == PlayerConstants.PlayerState.BUFFERING) {
-            this.overlayView.setBackgroundColor(compat.ColorResolver.getColor(ctx, android.R.color.transparent));
+            this.overlayView.setBackgroundColor(ContextCompat.getColor(ctx, android.R.color.transparent));
         }
     }
 
     @Override
-    public final void onDurationChanged(playerapi.VideoPlayer youTubePlayer, float v) {
+    public final void onVideoDuration(YouTubePlayer youTubePlayer, float v) {
     }
 }

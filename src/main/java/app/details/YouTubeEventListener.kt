@@ -1,8 +1,7 @@
 package app.details
 
-import playerapi.PlayerHandle
-import playerlisteners.AbstractPlayerListener
-import playerengine.PlayerBridge
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -16,31 +15,30 @@ class YouTubeEventListener(
     val rootView:View,
     val videoId:String?,
     val controls: LinearLayout
-    ): AbstractPlayerListener() {
+    ): AbstractYouTubePlayerListener() {
 
-    override fun onReady(player: PlayerHandle) {
+    override fun onReady(player: YouTubePlayer) {
         // The handle is stored first because the activity's key handling casts activity.player.
         activity.player = player
-        val bridge = player as PlayerBridge
         // playerState is attached before loadVideo, so it sees the first state change.
-        bridge.addListener(activity.playerState)
-        bridge.addListener(PlayerOverlay(activity, rootView, bridge))
+        player.addListener(activity.playerState)
+        player.addListener(PlayerOverlay(activity, rootView, player))
         // Throws if the intent had no VIDEO_ID. Playback starts at 0 seconds.
-        bridge.callFunction(bridge.target, "loadVideo", videoId!!, 0f)
-        bridge.addListener(activity.seekBar)
+        player.loadVideo(videoId!!, 0f)
+        player.addListener(activity.seekBar)
     }
 
 
-    override fun onError(player: PlayerHandle, error: PlayerError) {
+    override fun onError(player: YouTubePlayer, error: PlayerError) {
         // Any player error closes the activity without setting a result.
         activity.finish()
     }
 
-    override fun onVideoDuration(player: PlayerHandle, duration: Float) {
+    override fun onVideoDuration(player: YouTubePlayer, duration: Float) {
         activity.duration = duration
     }
 
-    override fun onStateChange(player: PlayerHandle, state: PlayerState) {
+    override fun onStateChange(player: YouTubePlayer, state: PlayerState) {
         if(state == PlayerState.ENDED) {
          val intent= Intent()
             activity.setResult(Activity.RESULT_OK, intent)
@@ -65,7 +63,7 @@ class YouTubeEventListener(
     /**
      * Playback position in seconds, which the seek keys read.
      */
-    override fun onCurrentSecond(player: PlayerHandle, time: Float) {
+    override fun onCurrentSecond(player: YouTubePlayer, time: Float) {
         activity.currentTime = time
     }
 }

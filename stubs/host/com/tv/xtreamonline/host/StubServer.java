@@ -60,6 +60,7 @@ public final class StubServer {
         HOSTS.put("api.opensubtitles.com", new OpenSubtitles(Path.of(System.getProperty("stub.data", "stubs/data"))));
         Provision.register(HOSTS, Path.of(System.getProperty("stub.data", "stubs/data")));
         Tmdb.register(Path.of(System.getProperty("stub.data", "stubs/data")));
+        HOSTS.put("img.youtube.com", YouTubeImages::thumbnail);
         HttpHandler root = ex -> {
             String host = String.valueOf(ex.getRequestHeaders().getFirst("Host")).replaceFirst(":\\d+$", "");
             try {

@@ -4,16 +4,10 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener;
 
-import bridge.PlayerBridge;
-
-import app.support.ResourceIds;
 import app.support.DispatchRunnable;
 
-import seek.SeekListener;
-
-import colors.ColorResolver;
-
-import tint.TintHelper;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -38,7 +32,7 @@ public class YouTubePlayerSeekBar extends LinearLayout implements SeekBar.OnSeek
 	public final boolean showBuffer = true;
     public boolean isSeeking = false, isPlaying = false;
     public final TextView currentTimeView;
-	public final TextView durationView;
+	public final TextView timeText;
 	public final SeekBar seekBar;
 	public SeekListener seekListener;
 	public int pendingSeekPosition = -1;
@@ -49,24 +43,24 @@ public class YouTubePlayerSeekBar extends LinearLayout implements SeekBar.OnSeek
 
 		setOrientation(HORIZONTAL);
 		currentTimeView = new TextView(context);
-		durationView = new TextView(context);
+		timeText = new TextView(context);
 		seekBar = new SeekBar(context);
         // Font size comes from attribute index 1 of the style, defaulting to 20 px, and the typed
         // array is released right after reading.
-        TintTypedArray typedArray = TintTypedArray.obtainStyledAttributes(context, attrs, ResourceIds.styleIds, 0, 0);
+        TintTypedArray typedArray = TintTypedArray.obtainStyledAttributes(context, attrs, com.pierfrancescosoffritti.androidyoutubeplayer.R.styleable.YouTubePlayerSeekBar, 0, 0);
         
         int fontSize = typedArray.getDimensionPixelSize(1, 20);
         typedArray.recycle();
         currentTimeView.setText("00:00:00");
         currentTimeView.setPadding(20, 20, 0, 20);
-		currentTimeView.setTextColor(ColorResolver.getColor(context
+		currentTimeView.setTextColor(ContextCompat.getColor(context
 				, android.R.color.white));
         currentTimeView.setGravity(Gravity.CENTER_VERTICAL);
-        durationView.setText("00:00:00");
-        durationView.setPadding(0, 20, 20, 20);
-		durationView.setTextColor(ColorResolver.getColor(context
+        timeText.setText("00:00:00");
+        timeText.setPadding(0, 20, 20, 20);
+		timeText.setTextColor(ContextCompat.getColor(context
 				, android.R.color.white));
-		durationView.setGravity(Gravity.CENTER_VERTICAL);
+		timeText.setGravity(Gravity.CENTER_VERTICAL);
 
 		setFontSize(fontSize);
 		seekBar.setPadding(20, 0, 20, 0);
@@ -81,7 +75,7 @@ public class YouTubePlayerSeekBar extends LinearLayout implements SeekBar.OnSeek
 		android.widget.LinearLayout.LayoutParams seekBarParams = new LayoutParams(0, -2, 1.0F);
 		seekBarParams.gravity = Gravity.CENTER_VERTICAL;
 		addView(seekBar, seekBarParams);
-		addView(durationView, layoutParams);
+		addView(timeText, layoutParams);
 		setGravity(Gravity.CENTER_VERTICAL);
 		seekBar.setOnSeekBarChangeListener(this);
 		setThumbSize(20);
@@ -90,11 +84,11 @@ public class YouTubePlayerSeekBar extends LinearLayout implements SeekBar.OnSeek
 
 	public void setFontSize(float fontSize) {
 		currentTimeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize);
-		durationView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize);
+		timeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize);
 	}
 
     public void setColor(@ColorInt int color) {
-    	TintHelper.setTint(seekBar.getProgressDrawable(), color);
+    	DrawableCompat.setTint(seekBar.getProgressDrawable(), color);
     }
 
     public void setThumbSize(int size) {
@@ -124,7 +118,7 @@ public class YouTubePlayerSeekBar extends LinearLayout implements SeekBar.OnSeek
 			// UNSTARTED resets progress and max to 0 so the previous video's position is not
 			// shown.
 			seekBar.setMax(0);
-			durationView.post(new DispatchRunnable(this,26));
+			timeText.post(new DispatchRunnable(this,26));
 			break;
 			case PLAYING:
 			isPlaying = true;
@@ -160,7 +154,7 @@ public class YouTubePlayerSeekBar extends LinearLayout implements SeekBar.OnSeek
 
 	@Override
 	public void onVideoDuration(@NonNull YouTubePlayer youTubePlayer, float duration) {
-		durationView.setText(formatTime(duration));
+		timeText.setText(formatTime(duration));
 		seekBar.setMax((int) duration);
 	}
 
@@ -196,10 +190,8 @@ public class YouTubePlayerSeekBar extends LinearLayout implements SeekBar.OnSeek
 			pendingSeekPosition = seekBar.getProgress();
 		if(seekListener != null) {
 			float progress = seekBar.getProgress();
-			// seekListener.activity must be a youtubeActivity or this cast throws.
-			PlayerBridge bridge = (PlayerBridge) ((youtubeActivity) seekListener.activity).playerBridge;
 			// The seek target is passed to the player in seconds as a float.
-			bridge.callFunction(bridge.target, "seekTo", new Object[]{progress});
+			seekListener.seekTo(progress);
 		}
 		// Cleared last so no player update overwrites the thumb before the seek has been
 		// requested.

@@ -1,12 +1,9 @@
 package com.tv.xtreamonline.vod
 
-import actions.ContentManagerClickListener
-import playeroptions.PlayerOptionsBuilder
-import playerengine.PlayerBridge
-import playerengine.PlayerTracker
-import playerapi.PlayerHandle
-import seeking.SeekListener
 import app.details.YouTubeEventListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.YouTubePlayerTracker
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 import com.tv.xtreamonline.R
@@ -24,8 +21,8 @@ import androidx.appcompat.app.AppCompatActivity
 
 class youtubeActivity : AppCompatActivity() {
 
-    lateinit var  player: PlayerHandle
-    lateinit var playerState: PlayerTracker
+    lateinit var  player: YouTubePlayer
+    lateinit var playerState: YouTubePlayerTracker
     lateinit var playerView: YouTubePlayerView
 
     /**
@@ -43,7 +40,7 @@ class youtubeActivity : AppCompatActivity() {
      * activity.
      */
     val handler = Handler()
-    val hideControlsTask = ContentManagerClickListener(this, 26)
+    val hideControlsTask = Runnable { controls.visibility = View.GONE }
 
     /**
      * Back, fast-forward, rewind and D-pad left act on key up. Play/pause, center and D-pad right
@@ -70,11 +67,9 @@ class youtubeActivity : AppCompatActivity() {
             // Toggles from the last state playerState saw. Any state other than PLAYING, including
             // buffering, sends playVideo. The key is then passed on to super.
             if (playerState.state == PlayerState.PLAYING) {
-                val bridge = player as PlayerBridge
-                bridge.callFunction(bridge.target, "pauseVideo")
+                player.pause()
             } else {
-                val bridge = player as PlayerBridge
-                bridge.callFunction(bridge.target, "playVideo")
+                player.play()
             }
         } else if (keyMediaSkip|| keyDpadRight) {
             // Restarts the 3-second auto-hide timer, so the controls stay up while seeking
@@ -85,11 +80,10 @@ class youtubeActivity : AppCompatActivity() {
             // No jump past the end. At 95 s of a 100 s video, 105 is refused and the key goes to
             // super. While duration is still 0, forward never seeks.
             if (currentTime + 10 <= duration) {
-                val bridge = player as PlayerBridge
                 // Starting playback first means a seek from a paused video also resumes it.
-                bridge.callFunction(bridge.target, "playVideo")
+                player.play()
                 // seek forward 10 seconds
-                bridge.callFunction(bridge.target, "seekTo", currentTime + 10)
+                player.seekTo(currentTime + 10)
                 return true
             }
         } else if (keyMediaRewind|| keyDpadLeft ) {
@@ -98,11 +92,10 @@ class youtubeActivity : AppCompatActivity() {
             controls.visibility = View.VISIBLE
             // Strictly above zero. At exactly 10 s nothing happens; at 12 s it seeks to 2 s.
             if (currentTime - 10 > 0) {
-                val bridge = player as PlayerBridge
-                bridge.callFunction(bridge.target, "playVideo")
+                player.play()
 
                 // seek backward 10 seconds
-                bridge.callFunction(bridge.target, "seekTo", currentTime - 10)
+                player.seekTo(currentTime - 10)
                 return true
             }
         } else if (keyDpadUp || keyDpadDown) {
@@ -156,14 +149,13 @@ class youtubeActivity : AppCompatActivity() {
         playerView = findViewById(R.id.youtube_player_view)
         // This observer is removed again in onDestroy.
         lifecycle.addObserver(playerView)
-       playerState= PlayerTracker()
+       playerState= YouTubePlayerTracker()
 
 
 
         playerView.run {
-           // Keeps only the first child of b and adds the overlay in place of the rest.
-           b.removeViews(1,b.childCount-1)
-            val view = View.inflate(b.context,R.layout.player_yt_overlay,b)
+           // Keeps only the player's web view and adds the overlay in place of the rest.
+            val view = inflateCustomPlayerUi(R.layout.player_yt_overlay)
         val buttonPlayPause: LinearLayout = view.findViewById(R.id.button_play)
             controls = view.findViewById(R.id.exoControlsView)
         val buttonFullscreen:ImageButton = view.findViewById(R.id.btn_fullscreen)
@@ -177,19 +169,10 @@ class youtubeActivity : AppCompatActivity() {
                 videoId,
                 buttonPlayPause
             )
-            val options = PlayerOptionsBuilder(applicationContext)
-            // The value comes first, then the name. controls 0 hides the built-in YouTube
-            // controls, which this overlay replaces.
-            options.addInt(0, "controls")
-            options.addInt(1, "fs")
-            options.addInt(3, "iv_load_policy")
-            options.addInt(0, "rel")
-            options.addInt(0, "cc_load_policy")
-
-            if (c) {
-                throw IllegalStateException("YouTubePlayerView: If you want to initialize this view manually, you need to set 'enableAutomaticInitialization' to false.")
-            }
-            b.b(listener, true, PlayerOptionsBuilder(options.params), null)
+            // controls 0 hides the built-in YouTube controls, which this overlay replaces.
+            val options = IFramePlayerOptions.Builder().controls(0).ivLoadPolicy(3).rel(0).ccLoadPolicy(0).build()
+            // Throws unless the layout turns enableAutomaticInitialization off.
+            initialize(listener, true, options)
 
         }
 

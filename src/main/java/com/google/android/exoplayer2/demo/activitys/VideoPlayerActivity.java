@@ -8,7 +8,7 @@ import android.view.WindowManager;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.exoplayer2.demo.R;
+import com.tv.xtreamonline.R;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
@@ -81,13 +81,20 @@ public class VideoPlayerActivity  extends AppCompatActivity {
             public void setVolume(int i) {
 
             }
+
+            @Override
+            public void mute() {}
+
+            @Override
+            public void unMute() {}
+
+            @Override
+            public void setPlaybackRate(PlayerConstants.PlaybackRate rate) {}
         };
 
         // Registering the view as a lifecycle observer lets it follow the activity's lifecycle
         // events.
         getLifecycle().addObserver(youTubePlayerView);
-
-        youTubePlayerView.getPlayerUiController();
 
         youTubePlayerView.enterFullScreen();
         youTubePlayerView.toggleFullScreen();
