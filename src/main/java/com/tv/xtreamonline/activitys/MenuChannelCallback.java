@@ -7,6 +7,12 @@ import com.tv.xtreamonline.epg.ChannelPositionListener;
 import com.tv.xtreamonline.Xtv;
 
 import schedule.ScheduleListener;
+import statusView.ReminderState;
+
+import androidx.media.j_2;
+
+import app.support.PriorityRunnable;
+import app.support.PriorityTask;
 
 /**
  * Bridges channel scroll and EPG schedule events from the view back to the menu activity.
@@ -45,11 +51,11 @@ public final class MenuChannelCallback implements ChannelPositionListener, Sched
         if (timesUpdated && !isDuplicate) {
             menuActivity.showSelectionDialog(menuActivity, Xtv.watchlistItems, true);
         } else {
-            statusView.ReminderState reminderState = menuActivity.epg.N;
-            if (reminderState.remindFlag) {
-                reminderState.remindFlag = false;
+            statusView.ReminderState reminderState = menuActivity.epg.selectedEvent;
+            if (reminderState.reminderScheduled) {
+                reminderState.reminderScheduled = false;
             } else {
-                reminderState.remindFlag = true;
+                reminderState.reminderScheduled = true;
             }
             // The original millisecond start and duration are passed on alongside the converted
             // seconds.
@@ -70,16 +76,67 @@ public final class MenuChannelCallback implements ChannelPositionListener, Sched
         if (timesUpdated && !isDuplicate) {
             menuActivity.showSelectionDialog(menuActivity, Xtv.watchlistItems, true);
         } else {
-            statusView.ReminderState reminderState = menuActivity.epg.N;
-            if (reminderState.recordFlag) {
-                reminderState.recordFlag = false;
+            statusView.ReminderState reminderState = menuActivity.epg.selectedEvent;
+            if (reminderState.recordScheduled) {
+                reminderState.recordScheduled = false;
             } else {
-                reminderState.recordFlag = true;
+                reminderState.recordScheduled = true;
             }
             // End minus start in seconds. For example, 3600 to 5400 gives 1800.
             int duration2 = (int) (endTime - startTime2);
             // recording starts one minute before the programme
             menuActivity.scheduleAlarm("recording", scheduleId, channelId, menuActivity.selectedGroup, channelName, startTime2, endTime, duration2, scheduleId, programTitle, desc, isNextAirtime, "recording", startTime - 60000, duration);
         }
+    }
+
+    @Override
+    public void onEpgChannel(int position) {
+        menuActivity.epgChannelPosition = position;
+    }
+
+    @Override
+    public void onEventPlay(ReminderState chosen) {
+        MenuMainActivity activity = menuActivity;
+        long now = System.currentTimeMillis();
+        // Center key: a finished archived event plays from the archive by one of two
+        // routes chosen by Xtv.useXtreamArchive. An airing event switches channel only if
+        // not already on it. An upcoming event switches channel unconditionally.
+        if (chosen.end < now && chosen.archived == 1) {
+            // Finished event with an archive: play it back
+            try {
+                if (Xtv.useXtreamArchive) {
+                    MenuMainActivity.executor.execute(new PriorityTask(PriorityRunnable.Priority.HIGH,
+                            new PlaybackUriRunnable(activity, activity.archiveSource, chosen.title, chosen.description, chosen.start, chosen.end)));
+                } else {
+                    MenuMainActivity.executor.execute(new PriorityTask(PriorityRunnable.Priority.HIGH,
+                            new j_2(activity, chosen.archiveId, chosen.title, chosen.description)));
+                }
+            } catch (Exception e) {
+                // ignore
+            }
+        } else if (chosen.start < now && now <= chosen.end) {
+            if (activity.currentChannel != chosen.channelPosition) {
+                activity.currentChannel = chosen.channelPosition;
+                activity.playChannel(activity.currentGroup, chosen.channelPosition);
+            }
+        } else {
+            activity.currentChannel = chosen.channelPosition;
+            activity.playChannel(activity.currentGroup, chosen.channelPosition);
+        }
+    }
+
+    @Override
+    public void onWatchlist(ReminderState selectedEvent, String logURL, boolean hasArchive) {
+        MenuMainActivity activity = menuActivity;
+        ReminderState shownEvent = activity.epgView.selectedEvent;
+        shownEvent.inWatchlist = !shownEvent.inWatchlist;
+        // Watchlist times are passed as seconds and the duration as int seconds, so a
+        // one-hour event gives 3600. The flag is flipped on the event that the
+        // activity's guide shows as selected.
+        long endSeconds = selectedEvent.end / 1000L;
+        long startSeconds = selectedEvent.start / 1000L;
+        activity.addToWatchlist("watchlist", selectedEvent.channelName, selectedEvent.title, activity.currentGroup,
+                selectedEvent.channelId, startSeconds, endSeconds, (int) (endSeconds - startSeconds), selectedEvent.channelName,
+                selectedEvent.description, logURL, hasArchive, "watchlist", selectedEvent.start, selectedEvent.end);
     }
 }

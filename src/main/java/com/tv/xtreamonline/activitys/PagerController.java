@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.util.Xml;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.SimpleAdapter;
@@ -18,6 +19,10 @@ import com.tv.xtreamonline.Xtv;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.xmlpull.v1.XmlPullParser;
+
+import xmltv.EpgChannel;
+import xmltv.EpgEntry;
 
 import java.io.File;
 import java.net.URL;
@@ -685,9 +690,41 @@ public class PagerController {
         Xtv.instance.settingsEditor.putLong("EpgTime" + serverList.get(i).name, System.currentTimeMillis()).commit();
     }
 
-    /** True if the server's EPG file is there. */
+    /** The channels of the XMLTV files loaded. */
+    public static final ArrayList<EpgChannel> epgList = new ArrayList<>();
+
+    /** Reads the server's XMLTV file into epgList; true if it added channels. */
     public static boolean loadEpgFile(String server, String url) {
-        return epgFile(server).length() > 0;
+        int n = epgList.size();
+        try (java.io.InputStream in = new java.io.FileInputStream(epgFile(server))) {
+            XmlPullParser p = Xml.newPullParser();
+            p.setInput(in, "UTF-8");
+            java.util.HashMap<String, EpgChannel> byId = new java.util.HashMap<>();
+            EpgEntry e = null;
+            for (int t = p.getEventType(); t != XmlPullParser.END_DOCUMENT; t = p.next()) {
+                if (t != XmlPullParser.START_TAG) continue;
+                switch (p.getName()) {
+                    case "programme":
+                        e = new EpgEntry();
+                        e.start = p.getAttributeValue(null, "start");
+                        e.stop = p.getAttributeValue(null, "stop");
+                        byId.computeIfAbsent(p.getAttributeValue(null, "channel"), id -> {
+                            EpgChannel c = new EpgChannel();
+                            c.channelId = id;
+                            epgList.add(c);
+                            return c;
+                        }).entries.add(e);
+                        break;
+                    case "title":
+                        if (e != null) e.title = p.nextText();
+                        break;
+                    case "desc":
+                        if (e != null) e.description = p.nextText();
+                }
+            }
+        } catch (Exception x) {
+        }
+        return epgList.size() > n;
     }
 
     /** Loads the lists of the servers whose data is older than the update time. */

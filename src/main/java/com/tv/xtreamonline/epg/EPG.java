@@ -1,9 +1,5 @@
 package com.tv.xtreamonline.epg;
 
-import listener.PicassoListener;
-import res.ItemClickHandler;
-import app.support.PriorityTask;
-import app.tv.ui.DataStore;
 
 import callbacks.EpgSource;
 import callbacks.LogoLoadCallback;
@@ -28,19 +24,14 @@ import android.widget.Scroller;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.leanback.widget.s_2;
-import androidx.media.j_2;
 
 import com.squareup.okhttp.OkHttpClient;
+import com.squareup.picasso.OkHttpDownloader;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import com.squareup.picasso.Target;
-import app.support.PriorityRunnable;
 import com.tv.xtreamonline.R;
 import com.tv.xtreamonline.Xtv;
-import com.tv.xtreamonline.activitys.MenuMainActivity;
-import com.tv.xtreamonline.activitys.PlaybackUriRunnable;
-import com.tv.xtreamonline.activitys.MenuChannelCallback;
 import com.tv.xtreamonline.epg.domain.EPGState;
 
 import java.io.IOException;
@@ -164,11 +155,11 @@ public class EPG extends ViewGroup {
         nameTextPadding = res.getDimensionPixelSize(R.dimen.channel_name_text_padding);
         logoPadding = res.getDimensionPixelSize(R.dimen.channel_logo_padding);
         iconSize = res.getDimensionPixelSize(R.dimen.channel_icon_size);
-        Bitmap recordIcon = ((BitmapDrawable) ItemClickHandler.getDrawable(getResources(), R.drawable.ic_record,theme)).getBitmap();
-        watchlistIcon = ((BitmapDrawable) ItemClickHandler.getDrawable(getResources(), R.drawable.ic_play_24, null)).getBitmap();
-        remindIcon = ((BitmapDrawable) ItemClickHandler.getDrawable(getResources(), R.drawable.epg_initial_scale_down_color_36, null)).getBitmap();
-        playingIcon = ((BitmapDrawable) ItemClickHandler.getDrawable(getResources(), R.drawable.epg_initial_scale_up_color_36, null)).getBitmap();
-        placeholderLogo = ((BitmapDrawable) ItemClickHandler.getDrawable(getResources(), R.drawable.placeholder_event, theme)).getBitmap();
+        Bitmap recordIcon = ((BitmapDrawable) getResources().getDrawable(R.drawable.ic_record,theme)).getBitmap();
+        watchlistIcon = ((BitmapDrawable) getResources().getDrawable(R.drawable.ic_play_24, null)).getBitmap();
+        remindIcon = ((BitmapDrawable) getResources().getDrawable(R.drawable.epg_initial_scale_down_color_36, null)).getBitmap();
+        playingIcon = ((BitmapDrawable) getResources().getDrawable(R.drawable.epg_initial_scale_up_color_36, null)).getBitmap();
+        placeholderLogo = ((BitmapDrawable) getResources().getDrawable(R.drawable.placeholder_event, theme)).getBitmap();
         float scale = getResources().getDisplayMetrics().density;
         // The local unscaled record icon is dropped; the field keeps a copy scaled by display
         // density, so 24 px at density 2 becomes 48 px.
@@ -249,9 +240,9 @@ public class EPG extends ViewGroup {
             // A start equal to now still counts as upcoming; an event that has already started
             // only shows a toast.
             if (now <= startMillis) {
-                ((MenuChannelCallback) epgClickListener).onRecordScheduled(progName, selectedEvent.title, channelId, startMillis, selectedEvent.end, selectedEvent.description, logURL, hasArchive);
+                ((ScheduleListener) epgClickListener).onRecordScheduled(progName, selectedEvent.title, channelId, startMillis, selectedEvent.end, selectedEvent.description, logURL, hasArchive);
             } else {
-                Toast.makeText(((MenuChannelCallback) epgClickListener).menuActivity, "we can't  set recording ", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), "we can't  set recording ", Toast.LENGTH_SHORT).show();
             }
         } else if (action == 2) {
             String progName = selectedEvent.channelName;
@@ -261,9 +252,9 @@ public class EPG extends ViewGroup {
             long now = System.currentTimeMillis();
             long startMillis = selectedEvent.start;
             if (now <= startMillis) {
-                ((MenuChannelCallback) epgClickListener).onRemindScheduled(progName, selectedEvent.title, channelId, startMillis, selectedEvent.end, selectedEvent.description, logURL, hasArchive);
+                ((ScheduleListener) epgClickListener).onRemindScheduled(progName, selectedEvent.title, channelId, startMillis, selectedEvent.end, selectedEvent.description, logURL, hasArchive);
             } else {
-                Toast.makeText(((MenuChannelCallback) epgClickListener).menuActivity, "we can't set remind  ", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), "we can't set remind  ", Toast.LENGTH_SHORT).show();
             }
         } else if (action == 3) {
             scrollToCurrentEvent();
@@ -361,19 +352,7 @@ public class EPG extends ViewGroup {
                     Target target = (Target) logoRequests.get(logoUrl);
                     // The image loader is built once and reused for all logos.
                     if (imageDownloader == null) {
-                        DataStore builder = new DataStore(context);
-                        s_2 downloader = new s_2(new OkHttpClient(), 20);
-                        // Each builder field may be set only once; a value already present throws.
-                        if (builder.downloader != null) {
-                            throw new IllegalStateException("Downloader already set.");
-                        }
-                        builder.downloader = downloader;
-                        PicassoListener listener = new PicassoListener(4);
-                        if (builder.listener != null) {
-                            throw new IllegalStateException("Listener already set.");
-                        }
-                        builder.listener = listener;
-                        imageDownloader = builder.build();
+                        imageDownloader = new Picasso.Builder(context).downloader(new OkHttpDownloader(new OkHttpClient())).build();
                     }
                     RequestCreator request = imageDownloader.load(logoUrl);
                     request.placeholder(R.drawable.placeholder_event);
@@ -789,7 +768,7 @@ public class EPG extends ViewGroup {
             paint.setTextSize(timeTextSize);
             paint.setTextAlign(Paint.Align.CENTER);
 
-            Locale locale = Xtv.getLocale(MenuMainActivity.xtv.getLanguage());
+            Locale locale = Xtv.getLocale(Xtv.instance.getLanguage());
             // Date of the window start, in the app language's locale rather than the default
             // locale used by showEventInfo.
             String n = new SimpleDateFormat("EEE, d MMM yyyy", locale).format(new Date(visibleStartMillis));
@@ -876,12 +855,12 @@ public class EPG extends ViewGroup {
                             selectedEvent.selected = true;
                         }
                         selectedChannelPosition = selectedEvent.channelPosition;
-                        ((MenuChannelCallback) keyPlayListener).menuActivity.epgChannelPosition = selectedChannelPosition;
+                        ((ScheduleListener) keyPlayListener).onEpgChannel(selectedChannelPosition);
                         scrollVerticallyTo(selectedEvent, true);
                         showEventInfo(selectedEvent);
                         refreshView();
                     }
-                    ((MenuChannelCallback) keyPlayListener).onChannelPositionChanged(0, 0, selectedChannelPosition);
+                    ((ChannelPositionListener) keyPlayListener).onChannelPositionChanged(0, 0, selectedChannelPosition);
                 } catch (Exception e) {
                     // ignore
                 }
@@ -896,45 +875,18 @@ public class EPG extends ViewGroup {
                             selectedEvent.selected = true;
                         }
                         selectedChannelPosition = selectedEvent.channelPosition;
-                        ((MenuChannelCallback) keyPlayListener).menuActivity.epgChannelPosition = selectedChannelPosition;
+                        ((ScheduleListener) keyPlayListener).onEpgChannel(selectedChannelPosition);
                         scrollVerticallyTo(selectedEvent, false);
                         showEventInfo(selectedEvent);
                         refreshView();
-                        ((MenuChannelCallback) keyPlayListener).onChannelPositionChanged(1, 1, selectedChannelPosition);
+                        ((ChannelPositionListener) keyPlayListener).onChannelPositionChanged(1, 1, selectedChannelPosition);
                     }
                 } catch (Exception e) {
                     // ignore
                 }
             } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_CENTER) {
                 selectedChannel = selectedChannelPosition;
-                MenuMainActivity activity = ((MenuChannelCallback) keyPlayListener).menuActivity;
-                statusView.ReminderState chosen = selectedEvent;
-                long now = System.currentTimeMillis();
-                // Center key: a finished archived event plays from the archive by one of two
-                // routes chosen by Xtv.useXtreamArchive. An airing event switches channel only if
-                // not already on it. An upcoming event switches channel unconditionally.
-                if (chosen.end < now && chosen.archived == 1) {
-                    // Finished event with an archive: play it back
-                    try {
-                        if (Xtv.useXtreamArchive) {
-                            MenuMainActivity.executor.execute(new PriorityTask(PriorityRunnable.Priority.HIGH,
-                                    new PlaybackUriRunnable(activity, activity.archiveSource, chosen.title, chosen.description, chosen.start, chosen.end)));
-                        } else {
-                            MenuMainActivity.executor.execute(new PriorityTask(PriorityRunnable.Priority.HIGH,
-                                    new j_2(activity, chosen.archiveId, chosen.title, chosen.description)));
-                        }
-                    } catch (Exception e) {
-                        // ignore
-                    }
-                } else if (chosen.start < now && now <= chosen.end) {
-                    if (activity.currentChannel != chosen.channelPosition) {
-                        activity.currentChannel = chosen.channelPosition;
-                        activity.playChannel(activity.currentGroup, chosen.channelPosition);
-                    }
-                } else {
-                    activity.currentChannel = chosen.channelPosition;
-                    activity.playChannel(activity.currentGroup, chosen.channelPosition);
-                }
+                ((ScheduleListener) keyPlayListener).onEventPlay(selectedEvent);
                 showEventInfo(selectedEvent);
                 refreshView();
             } else if (event.getKeyCode() == KeyEvent.KEYCODE_F11) {
@@ -951,7 +903,7 @@ public class EPG extends ViewGroup {
                 long now = System.currentTimeMillis();
                 long startMillis = selectedEvent.start;
                 if (now <= startMillis) {
-                    ((MenuChannelCallback) epgClickListener).onRecordScheduled(progName,
+                    ((ScheduleListener) epgClickListener).onRecordScheduled(progName,
                             selectedEvent.title, channelId,
                             startMillis,
                             selectedEvent.end,
@@ -959,7 +911,7 @@ public class EPG extends ViewGroup {
                             logURL,
                             hasArchive);
                 }else {
-                    Toast.makeText(((MenuChannelCallback) epgClickListener).menuActivity,"we can't  set recording ",Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(),"we can't  set recording ",Toast.LENGTH_SHORT).show();
                 }
                 showEventInfo(selectedEvent);
                 refreshView();
@@ -972,9 +924,9 @@ public class EPG extends ViewGroup {
                 long now = System.currentTimeMillis();
                 long startMillis = selectedEvent.start;
                 if (now <= startMillis) {
-                    ((MenuChannelCallback) epgClickListener).onRemindScheduled(progName, selectedEvent.title, channelId, startMillis, selectedEvent.end, selectedEvent.description, logURL, hasArchive);
+                    ((ScheduleListener) epgClickListener).onRemindScheduled(progName, selectedEvent.title, channelId, startMillis, selectedEvent.end, selectedEvent.description, logURL, hasArchive);
                 }else {
-                    Toast.makeText(((MenuChannelCallback) epgClickListener).menuActivity,"we can't set remind  ",Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(),"we can't set remind  ",Toast.LENGTH_SHORT).show();
                 }
                 showEventInfo(selectedEvent);
                 refreshView();
@@ -984,33 +936,11 @@ public class EPG extends ViewGroup {
                 if (now <= startMillis)  {
                     boolean hasArchive = ((EpgData) epgData).getChannel(selectedChannelPosition).archive == 1;
                     String logURL = ((EpgData) epgData).getChannel(selectedChannelPosition).logoUrl;
-                    MenuMainActivity activity = ((MenuChannelCallback) epgClickListener).menuActivity;
-                    statusView.ReminderState shownEvent = activity.epgView.selectedEvent;
-                    shownEvent.inWatchlist = !shownEvent.inWatchlist;
-                    // Watchlist times are passed as seconds and the duration as int seconds, so a
-                    // one-hour event gives 3600. The flag is flipped on the event that the
-                    // activity's guide shows as selected.
-                    long endSeconds = selectedEvent.end / 1000L;
-                    long startSeconds = selectedEvent.start / 1000L;
-                    activity.addToWatchlist("watchlist",
-                            selectedEvent.channelName,
-                            selectedEvent.title,
-                            activity.currentGroup,
-                            selectedEvent.channelId,
-                            startSeconds,
-                            endSeconds,
-                            (int) (endSeconds - startSeconds),
-                            selectedEvent.channelName,
-                            selectedEvent.description,
-                            logURL,
-                            hasArchive,
-                            "watchlist",
-                            selectedEvent.start,
-                            selectedEvent.end);
+                    ((ScheduleListener) epgClickListener).onWatchlist(selectedEvent, logURL, hasArchive);
                     showEventInfo(selectedEvent);
                     refreshView();
                 }else {
-                    Toast.makeText(((MenuChannelCallback) epgClickListener).menuActivity,"we can't set watchlist  ",Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(),"we can't set watchlist  ",Toast.LENGTH_SHORT).show();
                 }
             }else if (event.getKeyCode() == KeyEvent.KEYCODE_CALL) {
                 try {
@@ -1049,7 +979,7 @@ public class EPG extends ViewGroup {
                             selectedEvent.selected = true;
                         }
                         selectedChannelPosition = selectedEvent.channelPosition;
-                        ((MenuChannelCallback) keyPlayListener).menuActivity.epgChannelPosition = selectedChannelPosition;
+                        ((ScheduleListener) keyPlayListener).onEpgChannel(selectedChannelPosition);
                         // From the first four channels, the view scrolls to the top instead of
                         // moving by rows.
                         if(selChannel < 4){
@@ -1087,7 +1017,7 @@ public class EPG extends ViewGroup {
                             selectedEvent.selected = true;
                         }
                         selectedChannelPosition = selectedEvent.channelPosition;
-                        ((MenuChannelCallback) keyPlayListener).menuActivity.epgChannelPosition = selectedChannelPosition;
+                        ((ScheduleListener) keyPlayListener).onEpgChannel(selectedChannelPosition);
                         scrollByChannels(blocks, false);
                         showEventInfo(selectedEvent);
                         refreshView();
@@ -1332,7 +1262,7 @@ public final void selectEventNextDay(statusView.ReminderState event) {
 
 
     /**
-     * Every use casts this listener to MenuChannelCallback.
+     * Every use casts this listener to ScheduleListener (MenuChannelCallback).
      */
     public void setEPGClickListener(ChannelPositionListener l) {
         this.epgClickListener = l;
