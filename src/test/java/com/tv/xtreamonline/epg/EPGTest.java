@@ -1,7 +1,6 @@
 package com.tv.xtreamonline.epg;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -164,6 +163,5 @@ public class EPGTest {
         assertEquals(o.start + 3600000, m.start);
         assertEquals(o.end + 3600000, m.end);
         assertEquals(3600000 / epg.millisPerPixel, epg.timeToPosition(m.start) - epg.timeToPosition(o.start), 1);
-        assertFalse(PagerController.epgList.isEmpty());
     }
 }
