@@ -694,7 +694,7 @@ public class PagerController {
     public static final ArrayList<EpgChannel> epgList = new ArrayList<>();
 
     /** Reads the server's XMLTV file into epgList; true if it added channels. */
-    public static boolean loadEpgFile(String server, String url) {
+    public static boolean loadEpgFile(String server, String url) throws java.io.IOException {
         int n = epgList.size();
         try (java.io.InputStream in = new java.io.FileInputStream(epgFile(server))) {
             XmlPullParser p = Xml.newPullParser();
@@ -722,7 +722,7 @@ public class PagerController {
                         if (e != null) e.description = p.nextText();
                 }
             }
-        } catch (Exception x) {
+        } catch (org.xmlpull.v1.XmlPullParserException x) {
         }
         return epgList.size() > n;
     }
