@@ -1,9 +1,6 @@
 package com.tv.xtreamonline.epg;
 
-import listener.PicassoListener;
-import res.ItemClickHandler;
 import app.support.PriorityTask;
-import app.tv.ui.DataStore;
 
 import callbacks.EpgSource;
 import callbacks.LogoLoadCallback;
@@ -28,10 +25,10 @@ import android.widget.Scroller;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.leanback.widget.s_2;
 import androidx.media.j_2;
 
 import com.squareup.okhttp.OkHttpClient;
+import com.squareup.picasso.OkHttpDownloader;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import com.squareup.picasso.Target;
@@ -164,11 +161,11 @@ public class EPG extends ViewGroup {
         nameTextPadding = res.getDimensionPixelSize(R.dimen.channel_name_text_padding);
         logoPadding = res.getDimensionPixelSize(R.dimen.channel_logo_padding);
         iconSize = res.getDimensionPixelSize(R.dimen.channel_icon_size);
-        Bitmap recordIcon = ((BitmapDrawable) ItemClickHandler.getDrawable(getResources(), R.drawable.ic_record,theme)).getBitmap();
-        watchlistIcon = ((BitmapDrawable) ItemClickHandler.getDrawable(getResources(), R.drawable.ic_play_24, null)).getBitmap();
-        remindIcon = ((BitmapDrawable) ItemClickHandler.getDrawable(getResources(), R.drawable.epg_initial_scale_down_color_36, null)).getBitmap();
-        playingIcon = ((BitmapDrawable) ItemClickHandler.getDrawable(getResources(), R.drawable.epg_initial_scale_up_color_36, null)).getBitmap();
-        placeholderLogo = ((BitmapDrawable) ItemClickHandler.getDrawable(getResources(), R.drawable.placeholder_event, theme)).getBitmap();
+        Bitmap recordIcon = ((BitmapDrawable) getResources().getDrawable(R.drawable.ic_record,theme)).getBitmap();
+        watchlistIcon = ((BitmapDrawable) getResources().getDrawable(R.drawable.ic_play_24, null)).getBitmap();
+        remindIcon = ((BitmapDrawable) getResources().getDrawable(R.drawable.epg_initial_scale_down_color_36, null)).getBitmap();
+        playingIcon = ((BitmapDrawable) getResources().getDrawable(R.drawable.epg_initial_scale_up_color_36, null)).getBitmap();
+        placeholderLogo = ((BitmapDrawable) getResources().getDrawable(R.drawable.placeholder_event, theme)).getBitmap();
         float scale = getResources().getDisplayMetrics().density;
         // The local unscaled record icon is dropped; the field keeps a copy scaled by display
         // density, so 24 px at density 2 becomes 48 px.
@@ -361,19 +358,7 @@ public class EPG extends ViewGroup {
                     Target target = (Target) logoRequests.get(logoUrl);
                     // The image loader is built once and reused for all logos.
                     if (imageDownloader == null) {
-                        DataStore builder = new DataStore(context);
-                        s_2 downloader = new s_2(new OkHttpClient(), 20);
-                        // Each builder field may be set only once; a value already present throws.
-                        if (builder.downloader != null) {
-                            throw new IllegalStateException("Downloader already set.");
-                        }
-                        builder.downloader = downloader;
-                        PicassoListener listener = new PicassoListener(4);
-                        if (builder.listener != null) {
-                            throw new IllegalStateException("Listener already set.");
-                        }
-                        builder.listener = listener;
-                        imageDownloader = builder.build();
+                        imageDownloader = new Picasso.Builder(context).downloader(new OkHttpDownloader(new OkHttpClient())).build();
                     }
                     RequestCreator request = imageDownloader.load(logoUrl);
                     request.placeholder(R.drawable.placeholder_event);
