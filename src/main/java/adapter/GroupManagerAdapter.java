@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.tv.xtreamonline.Xtv;
 import com.tv.xtreamonline.activitys.tvGroupMangerActivity;
 
-import com.tv.xtreamonline.activitys.ChannelGroup;
+import com.tv.xtreamonline.activitys.CategoryItem;
 
 import java.util.List;
 
@@ -68,9 +68,9 @@ public final class GroupManagerAdapter
             view.setBackgroundResource(2131166458);
         }
         try {
-            groupHolder.title.setText(((ChannelGroup) items.get(position)).name);
+            groupHolder.title.setText(((CategoryItem) items.get(position)).name);
             // A hidden group shows icons[2] even on the active row.
-            if (((ChannelGroup) items.get(position)).hidden) {
+            if (((CategoryItem) items.get(position)).isHidden) {
                 groupHolder.thumbnail.setImageResource(this.icons[2]);
             } else if (position == this.activeIndex) {
                 if (Xtv.themeIndex == 0 || Xtv.themeIndex == 1) {

@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * Click listener that flips one flag on a CategoryItem in the group at groupIndex and redraws the
- * matching adapter. Mode 0 flips checked on groupAdapters; any other mode flips selected on
+ * matching adapter. Mode 0 flips checked on managerAdapters; any other mode flips selected on
  * selectableAdapters.
  */
 public final class GroupItemToggleListener implements AdapterView.OnItemClickListener {
@@ -31,16 +31,16 @@ public final class GroupItemToggleListener implements AdapterView.OnItemClickLis
                 // Failures such as a bad index are swallowed, so a click on a missing item does
                 // nothing.
                 try {
-                    boolean checked = ((CategoryItem) ((List) this.activity.groupItems.get(this.groupIndex)).get(position)).checked;
-                    ((CategoryItem) ((List) this.activity.groupItems.get(this.groupIndex)).get(position)).checked = !checked;
-                    ((GroupManagerAdapter) this.activity.groupAdapters.get(this.groupIndex)).notifyDataSetChanged();
+                    boolean checked = ((CategoryItem) ((List) this.activity.groupLists.get(this.groupIndex)).get(position)).isHidden;
+                    ((CategoryItem) ((List) this.activity.groupLists.get(this.groupIndex)).get(position)).isHidden = !checked;
+                    ((GroupManagerAdapter) this.activity.managerAdapters.get(this.groupIndex)).notifyDataSetChanged();
                 } catch (Exception e) {
                 }
                 return;
             default:
                 try {
-                    boolean selected = ((CategoryItem) ((List) this.activity.groupItems.get(this.groupIndex)).get(position)).selected;
-                    ((CategoryItem) ((List) this.activity.groupItems.get(this.groupIndex)).get(position)).selected = !selected;
+                    boolean selected = ((CategoryItem) ((List) this.activity.groupLists.get(this.groupIndex)).get(position)).pinned;
+                    ((CategoryItem) ((List) this.activity.groupLists.get(this.groupIndex)).get(position)).pinned = !selected;
                     ((SelectableListAdapter) this.activity.selectableAdapters.get(this.groupIndex)).notifyDataSetChanged();
                 } catch (Exception e) {
                 }

@@ -35,7 +35,7 @@ public final class GroupNameFocusListener implements View.OnFocusChangeListener 
                     groupManagerAdapter.activeIndex = 100000;
                     groupManagerAdapter.notifyDataSetChanged();
                 }
-                ((TextView) tvgroupmangeractivity.titleViews.get(iIntValue)).setText(this.text);
+                ((TextView) tvgroupmangeractivity.headerViews.get(iIntValue)).setText(this.text);
                 return;
             }
             default: {
@@ -46,7 +46,7 @@ public final class GroupNameFocusListener implements View.OnFocusChangeListener 
                     selectableAdapter.selectedPosition = 100000;
                     selectableAdapter.notifyDataSetChanged();
                 }
-                ((TextView) tvgroupmangeractivity.titleViews.get(iIntValue)).setText(this.text);
+                ((TextView) tvgroupmangeractivity.headerViews.get(iIntValue)).setText(this.text);
                 return;
             }
         }

@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * On selection, scrolls the group list, updates its adapter highlight and rewrites the header and
- * counter. Mode 0 uses groupAdapters and any other mode uses selectableAdapters.
+ * counter. Mode 0 uses managerAdapters and any other mode uses selectableAdapters.
  */
 public final class GroupSelectionListener implements AdapterView.OnItemSelectedListener {
     public final int mode;
@@ -40,7 +40,7 @@ public final class GroupSelectionListener implements AdapterView.OnItemSelectedL
                 tvGroupMangerActivity groupActivity = this.activity;
                 MyListView myListView = (MyListView) groupActivity.listViews.get(this.groupIndex);
                 ListView listView = (ListView) groupActivity.listViews.get(this.groupIndex);
-                GroupManagerAdapter groupAdapter = (GroupManagerAdapter) groupActivity.groupAdapters.get(this.groupIndex);
+                GroupManagerAdapter groupAdapter = (GroupManagerAdapter) groupActivity.managerAdapters.get(this.groupIndex);
                 // Row height is measured from a fresh first row plus the divider, so every row is
                 // taken to be the same height.
                 View rowView = groupAdapter.getView(0, null, listView);
@@ -52,26 +52,26 @@ public final class GroupSelectionListener implements AdapterView.OnItemSelectedL
                 myListView.smoothScrollToPositionFromTop(position, (int) (double) (groupAdapter.groupCount * rowHeight), 0);
                 // The first selection only sets expanded to true; a highlight and the running
                 // position appear only on later ones.
-                if (((GroupManagerAdapter) groupActivity.groupAdapters.get(this.groupIndex)).expanded) {
-                    GroupManagerAdapter activeAdapter = (GroupManagerAdapter) groupActivity.groupAdapters.get(this.groupIndex);
+                if (((GroupManagerAdapter) groupActivity.managerAdapters.get(this.groupIndex)).expanded) {
+                    GroupManagerAdapter activeAdapter = (GroupManagerAdapter) groupActivity.managerAdapters.get(this.groupIndex);
                     activeAdapter.activeIndex = position;
                     activeAdapter.notifyDataSetChanged();
-                    TextView countView = groupActivity.countView;
+                    TextView channels_no_text = groupActivity.channels_no_text;
                     StringBuilder builder = new StringBuilder();
                     // Items in all preceding groups
                     int offset = 0;
                     for (int i = 0; i < this.groupIndex; i++) {
-                        offset += ((List) groupActivity.groupItems.get(i)).size();
+                        offset += ((List) groupActivity.groupLists.get(i)).size();
                     }
-                    countView.setText(builder.append(offset + position + 1).append("/").append(tvGroupMangerActivity.countGroupItems(groupActivity)).toString());
-                    groupActivity.scrollView.smoothScrollTo(0, ((LinearLayout) groupActivity.groupLayouts.get(this.groupIndex)).getTop());
+                    channels_no_text.setText(builder.append(offset + position + 1).append("/").append(tvGroupMangerActivity.countGroups(groupActivity)).toString());
+                    groupActivity.scrollView.smoothScrollTo(0, ((LinearLayout) groupActivity.headerLayouts.get(this.groupIndex)).getTop());
                 } else {
-                    groupActivity.countView.setText("" + tvGroupMangerActivity.countGroupItems(groupActivity));
+                    groupActivity.channels_no_text.setText("" + tvGroupMangerActivity.countGroups(groupActivity));
                 }
 
-                ((GroupManagerAdapter) groupActivity.groupAdapters.get(this.groupIndex)).expanded = true;
-                groupActivity.titleView.setText(groupActivity.title);
-                ((TextView) groupActivity.titleViews.get(this.groupIndex)).setText(this.text);
+                ((GroupManagerAdapter) groupActivity.managerAdapters.get(this.groupIndex)).expanded = true;
+                groupActivity.focus_text.setText(groupActivity.scrollText);
+                ((TextView) groupActivity.headerViews.get(this.groupIndex)).setText(this.text);
                 return;
             }
             default: {
@@ -88,14 +88,14 @@ public final class GroupSelectionListener implements AdapterView.OnItemSelectedL
                     SelectableListAdapter activeAdapter = (SelectableListAdapter) groupActivity.selectableAdapters.get(this.groupIndex);
                     activeAdapter.selectedPosition = position;
                     activeAdapter.notifyDataSetChanged();
-                    groupActivity.scrollView.smoothScrollTo(0, ((LinearLayout) groupActivity.groupLayouts.get(this.groupIndex)).getTop());
+                    groupActivity.scrollView.smoothScrollTo(0, ((LinearLayout) groupActivity.headerLayouts.get(this.groupIndex)).getTop());
                 }
 
                 // This branch always shows the total only, whether or not flagged was already set.
-                groupActivity.countView.setText("" + tvGroupMangerActivity.countGroupItems(groupActivity));
+                groupActivity.channels_no_text.setText("" + tvGroupMangerActivity.countGroups(groupActivity));
                 ((SelectableListAdapter) groupActivity.selectableAdapters.get(this.groupIndex)).flagged = true;
-                groupActivity.titleView.setText(groupActivity.title);
-                ((TextView) groupActivity.titleViews.get(this.groupIndex)).setText(this.text);
+                groupActivity.focus_text.setText(groupActivity.scrollText);
+                ((TextView) groupActivity.headerViews.get(this.groupIndex)).setText(this.text);
                 return;
             }
         }

@@ -112,7 +112,7 @@ public final class ReorderAdapter extends BaseAdapter {
 			
 			// Unlike SelectableListAdapter, there is no early return here, so the badge below is
 			// updated for every row.
-			if(!((CategoryItem) itemList.get(position)).checked)
+			if(!((CategoryItem) itemList.get(position)).pinned)
 			{
 				holder.icon.setVisibility(View.GONE);
 				

@@ -80,7 +80,7 @@ public final class SelectableListAdapter extends BaseAdapter {
 		try {
 			holder.titleView.setText(((CategoryItem) itemList.get(position)).name);
 			
-			if(!((CategoryItem) itemList.get(position)).checked)
+			if(!((CategoryItem) itemList.get(position)).pinned)
 			{
 				holder.iconView.setVisibility(View.GONE);
 				

@@ -19,20 +19,20 @@ public final class TvGroupManagerClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0:
-                int i = tvGroupMangerActivity.defaultFlag;
+                int i = tvGroupMangerActivity.DEFAULT_MODE;
                 activity.saveChanges();
                 activity.finish();
                 break;
             case 1:
-                int i2 = tvGroupMangerActivity.defaultFlag;
+                int i2 = tvGroupMangerActivity.DEFAULT_MODE;
                 activity.setMode(0);
                 break;
             case 2:
-                int i3 = tvGroupMangerActivity.defaultFlag;
+                int i3 = tvGroupMangerActivity.DEFAULT_MODE;
                 activity.setMode(1);
                 break;
             default:
-                int i4 = tvGroupMangerActivity.defaultFlag;
+                int i4 = tvGroupMangerActivity.DEFAULT_MODE;
                 activity.setMode(2);
                 break;
         }

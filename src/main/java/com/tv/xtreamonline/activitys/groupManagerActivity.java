@@ -10,8 +10,6 @@ import android.widget.TextView;
 
 import com.tv.xtreamonline.Xtv;
 
-import config.ConfigManager;
-
 /**
  * Menu with three tabs and a back button; GroupNavClickListener codes 0 to 2 are the tabs and 3 is
  * back.
@@ -28,9 +26,9 @@ public class groupManagerActivity extends Activity implements View.OnFocusChange
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // ConfigManager and the theme are set before setContentView, so the layout inflates with
+        // PagerController and the theme are set before setContentView, so the layout inflates with
         // Xtv.themeResId.
-        new ConfigManager(this.getApplicationContext());
+        new PagerController(this.getApplicationContext());
         Xtv.setWindowBackground(Xtv.themeIndex, this.getResources(), this.getWindow());
         this.setTheme(Xtv.themeResId);
         this.setContentView(2131492964);

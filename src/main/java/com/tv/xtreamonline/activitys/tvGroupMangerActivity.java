@@ -24,7 +24,6 @@ import org.json.JSONObject;
 
 import adapter.GroupManagerAdapter;
 import com.tv.xtreamonline.activitys.PagerController;
-import com.tv.xtreamonline.activitys.TaskExecutor;
 import app.ui.tv.FocusSelectionListener;
 import model.HiddenGroup;
 import pager.ViewPagerAdapter;
@@ -83,7 +82,7 @@ public class tvGroupMangerActivity extends Activity implements View.OnFocusChang
      * to parse all count as nothing pinned.
      */
     public static boolean hasPinnedGroups() {
-        String json = MenuMainActivity.xtv.favPrefs.getString("PinnedGroupName", "{groupName:[{name:PinnedGroup,id:isPinned}]}");
+        String json = Xtv.instance.favPrefs.getString("PinnedGroupName", "{groupName:[{name:PinnedGroup,id:isPinned}]}");
         if (!json.isEmpty()) {
             try {
                 JSONArray groupArray = new JSONObject(json).getJSONArray("groupName");
@@ -120,13 +119,14 @@ public class tvGroupMangerActivity extends Activity implements View.OnFocusChang
             if (count > 0) {
                 for (int section = 1; section < count; section++) {
                     for (int i = 0; i < ((List) groupList.get(section)).size(); i++) {
-                        String name = ((ChannelGroup) ((List) groupList.get(section)).get(i)).name;
-                        String id = ((ChannelGroup) ((List) groupList.get(section)).get(i)).id;
-                        boolean hidden = ((ChannelGroup) ((List) groupList.get(section)).get(i)).hidden;
-                        boolean locked = ((ChannelGroup) ((List) groupList.get(section)).get(i)).locked;
-                        boolean pinned = ((ChannelGroup) ((List) groupList.get(section)).get(i)).pinned;
+                        String name = ((CategoryItem) ((List) groupList.get(section)).get(i)).name;
+                        String id = ((CategoryItem) ((List) groupList.get(section)).get(i)).id;
+                        boolean hidden = ((CategoryItem) ((List) groupList.get(section)).get(i)).isHidden;
+                        boolean locked = ((CategoryItem) ((List) groupList.get(section)).get(i)).locked;
+                        boolean pinned = ((CategoryItem) ((List) groupList.get(section)).get(i)).pinned;
                         if (pinned) {
-                            ChannelGroup group = new ChannelGroup(name, id, hidden, locked, pinned);
+                            CategoryItem group = new CategoryItem(id, name, false, pinned, hidden);
+                            group.locked = locked;
                             ((List) groupList.get(0)).add(group);
                             ((List) groupList.get(section)).remove(i);
                             // Removing at i shifts the next group down into slot i, so the index
@@ -160,7 +160,7 @@ public class tvGroupMangerActivity extends Activity implements View.OnFocusChang
             JSONObject jsonRoot = new JSONObject();
             jsonRoot.put("hideGroupData", jsonArray);
             String userPref = jsonRoot.toString();
-            MenuMainActivity.xtv.saveHideState("Live", userPref);
+            Xtv.instance.saveHideState("Live", userPref);
 
             Log.e("tvGroupMangerActivity", " saveHideData   : " + jsonRoot);
         } catch (Exception e) {
@@ -250,8 +250,8 @@ public class tvGroupMangerActivity extends Activity implements View.OnFocusChang
                 String typeName;
                 String prefix;
                 for (int adapterIndex = 0; adapterIndex < PagerController.serverList.size(); adapterIndex++) {
-                    String tabName = ((CategoryItem) PagerController.serverList.get(adapterIndex)).prefix;
-                    visible = ((CategoryItem) PagerController.serverList.get(adapterIndex)).visible;
+                    String tabName = PagerController.serverList.get(adapterIndex).name;
+                    visible = PagerController.serverList.get(adapterIndex).enabled;
                     if (visible) {
                         boolean isJson;
 
@@ -260,8 +260,8 @@ public class tvGroupMangerActivity extends Activity implements View.OnFocusChang
                         // that are not empty. This keeps groupLists and titles packed with no
                         // gaps.
                         groupLists.add(listIndex, new ArrayList());
-                        isJson = ((CategoryItem) PagerController.serverList.get(adapterIndex)).useJson;
-                        type = ((CategoryItem) PagerController.serverList.get(adapterIndex)).type;
+                        isJson = PagerController.serverList.get(adapterIndex).loggedIn;
+                        type = PagerController.serverList.get(adapterIndex).portalType;
                         if (type.equals("portal")) {
                             typeName = "PORTAL";
                         } else if (type.equals("playlist")) {
@@ -375,13 +375,13 @@ public class tvGroupMangerActivity extends Activity implements View.OnFocusChang
 
                 int pinnedIndex = 0;
                 for (int adapterIndex = 0; adapterIndex < PagerController.serverList.size(); adapterIndex++) {
-                    visible = ((CategoryItem) PagerController.serverList.get(adapterIndex)).visible;
+                    visible = PagerController.serverList.get(adapterIndex).enabled;
                     if (visible) {
                         boolean isJson;
 
                         groupLists.add(pinnedIndex, new ArrayList());
-                        isJson = ((CategoryItem) PagerController.serverList.get(adapterIndex)).useJson;
-                        type = ((CategoryItem) PagerController.serverList.get(adapterIndex)).type;
+                        isJson = PagerController.serverList.get(adapterIndex).loggedIn;
+                        type = PagerController.serverList.get(adapterIndex).portalType;
                         if (type.equals("portal")) {
                             typeName = "PORTAL";
                         } else if (type.equals("playlist")) {
@@ -390,7 +390,7 @@ public class tvGroupMangerActivity extends Activity implements View.OnFocusChang
                         } else {
                             typeName = type;
                         }
-                        String key = ((CategoryItem) PagerController.serverList.get(adapterIndex)).prefix + typeName + "_end";
+                        String key = PagerController.serverList.get(adapterIndex).name + typeName + "_end";
                         try {
                             String content = PagerController.readFileAt(Xtv.filesDirPath, key, "_liveGenres.json");
                             if (playlist) {
@@ -433,8 +433,8 @@ public class tvGroupMangerActivity extends Activity implements View.OnFocusChang
 
                     List pinnedItems = (List) groupLists.get(0);
                     ReorderAdapter reorderAdapter = new ReorderAdapter();
-                    reorderAdapter.groupCount = 4;
-                    reorderAdapter.activeIndex = 100000;
+                    reorderAdapter.reserved = 4;
+                    reorderAdapter.selectedPosition = 100000;
                     // checkedPosition 10000 means no row is checked. setEditing(false) writes this
                     // same value back when editing ends.
                     reorderAdapter.checkedPosition = 10000;
@@ -490,8 +490,8 @@ public class tvGroupMangerActivity extends Activity implements View.OnFocusChang
             String typeName;
             String prefix;
             for (int adapterIndex = 0; adapterIndex < PagerController.serverList.size(); adapterIndex++) {
-                String tabName = ((CategoryItem) (PagerController.serverList.get(adapterIndex))).prefix;
-                visible = ((CategoryItem) PagerController.serverList.get(adapterIndex)).visible;
+                String tabName = PagerController.serverList.get(adapterIndex).name;
+                visible = PagerController.serverList.get(adapterIndex).enabled;
                 if (visible) {
                     boolean isJson;
 
@@ -499,8 +499,8 @@ public class tvGroupMangerActivity extends Activity implements View.OnFocusChang
                     // The views and the adapter are built only for sections that are kept, so
                     // their indices stay in line with groupLists.
                     groupLists.add(listIndex, new ArrayList());
-                    isJson = ((CategoryItem) PagerController.serverList.get(adapterIndex)).useJson;
-                    type = ((CategoryItem) PagerController.serverList.get(adapterIndex)).type;
+                    isJson = PagerController.serverList.get(adapterIndex).loggedIn;
+                    type = PagerController.serverList.get(adapterIndex).portalType;
                     if (type.equals("portal")) {
                         typeName = "PORTAL";
                     } else if (type.equals("playlist")) {
@@ -687,9 +687,9 @@ public class tvGroupMangerActivity extends Activity implements View.OnFocusChang
             // treats as empty is written instead.
             if (groupLists.size() > 0) {
                 for (int index = 0; index < ((List) groupLists.get(0)).size(); index++) {
-                    String name = ((ChannelGroup) ((List) groupLists.get(0)).get(index)).name;
-                    String id = ((ChannelGroup) ((List) groupLists.get(0)).get(index)).id;
-                    boolean pinned = ((ChannelGroup) ((List) groupLists.get(0)).get(index)).pinned;
+                    String name = ((CategoryItem) ((List) groupLists.get(0)).get(index)).name;
+                    String id = ((CategoryItem) ((List) groupLists.get(0)).get(index)).id;
+                    boolean pinned = ((CategoryItem) ((List) groupLists.get(0)).get(index)).pinned;
                     if (pinned) {
                         JSONObject groupJson = new JSONObject();
                         groupJson.put("name", name);
@@ -701,11 +701,11 @@ public class tvGroupMangerActivity extends Activity implements View.OnFocusChang
                 JSONObject rootJson = new JSONObject();
                 rootJson.put("groupName", jsonArray);
                 String savedText = rootJson.toString();
-                MenuMainActivity.xtv.savePinnedGroupName(savedText);
+                Xtv.instance.savePinnedGroupName(savedText);
 
                 Log.e("tvGroupMangerActivity", " savePinnedGroupNameData   : " + savedText);
             } else {
-                MenuMainActivity.xtv.savePinnedGroupName("{groupName:[{name:PinnedGroup,id:isPinned}]}");
+                Xtv.instance.savePinnedGroupName("{groupName:[{name:PinnedGroup,id:isPinned}]}");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -718,7 +718,7 @@ public class tvGroupMangerActivity extends Activity implements View.OnFocusChang
      * flag unchanged. A parse failure stops the marking at that point and is ignored.
      */
     public final void applyPinnedFlags(int listIndex) {
-        String json = MenuMainActivity.xtv.favPrefs.getString("PinnedGroupName", "{groupName:[{name:PinnedGroup,id:isPinned}]}");
+        String json = Xtv.instance.favPrefs.getString("PinnedGroupName", "{groupName:[{name:PinnedGroup,id:isPinned}]}");
         if (json.isEmpty()) {
             return;
         }
@@ -731,9 +731,9 @@ public class tvGroupMangerActivity extends Activity implements View.OnFocusChang
                 String id = entry.getString("id");
 
                 for (int groupIndex = 0; groupIndex < ((List) groupLists.get(listIndex)).size(); groupIndex++) {
-                    if (((ChannelGroup) ((List) groupLists.get(listIndex)).get(groupIndex)).name.equals(name)
-                        && ((ChannelGroup) ((List) groupLists.get(listIndex)).get(groupIndex)).id.equals(id)) {
-                        ((ChannelGroup) ((List) groupLists.get(listIndex)).get(groupIndex)).pinned = true;
+                    if (((CategoryItem) ((List) groupLists.get(listIndex)).get(groupIndex)).name.equals(name)
+                        && ((CategoryItem) ((List) groupLists.get(listIndex)).get(groupIndex)).id.equals(id)) {
+                        ((CategoryItem) ((List) groupLists.get(listIndex)).get(groupIndex)).pinned = true;
                         break;
                     }
                 }
@@ -748,7 +748,7 @@ public class tvGroupMangerActivity extends Activity implements View.OnFocusChang
      * be read is ignored.
      */
     public final void applyHiddenFlags(int listIndex) {
-        String hiddenData = MenuMainActivity.xtv.getHideState("Live");
+        String hiddenData = Xtv.instance.getHideState("Live");
         try {
             JSONArray groupArray = new JSONObject(hiddenData).getJSONArray("hideGroupData");
             for (int index = 0; index < groupArray.length(); index++) {
@@ -759,9 +759,9 @@ public class tvGroupMangerActivity extends Activity implements View.OnFocusChang
 
                 if (hidden) {
                     for (int groupIndex = 0; groupIndex < ((List) groupLists.get(listIndex)).size(); groupIndex++) {
-                        if (((ChannelGroup) ((List) groupLists.get(listIndex)).get(groupIndex)).name.equals(name)
-                            && ((ChannelGroup) ((List) groupLists.get(listIndex)).get(groupIndex)).id.equals(id)) {
-                            ((ChannelGroup) ((List) groupLists.get(listIndex)).get(groupIndex)).hidden = true;
+                        if (((CategoryItem) ((List) groupLists.get(listIndex)).get(groupIndex)).name.equals(name)
+                            && ((CategoryItem) ((List) groupLists.get(listIndex)).get(groupIndex)).id.equals(id)) {
+                            ((CategoryItem) ((List) groupLists.get(listIndex)).get(groupIndex)).isHidden = true;
                             break;
                         }
                     }
@@ -777,7 +777,6 @@ public class tvGroupMangerActivity extends Activity implements View.OnFocusChang
      * call, whatever the mode.
      */
     public final void saveChanges() {
-        TaskExecutor executor = MenuMainActivity.executor;
         Xtv.isAdultPinOn = true;
 
         if (this.mode == 0) {
@@ -785,9 +784,9 @@ public class tvGroupMangerActivity extends Activity implements View.OnFocusChang
                 ArrayList hiddenGroups = new ArrayList();
                 for (int listIndex = 0; listIndex < groupLists.size(); listIndex++) {
                     for (int groupIndex = 0; groupIndex < ((List) groupLists.get(listIndex)).size(); groupIndex++) {
-                        boolean hidden = ((ChannelGroup) ((List) groupLists.get(listIndex)).get(groupIndex)).hidden;
-                        String name = ((ChannelGroup) ((List) groupLists.get(listIndex)).get(groupIndex)).name;
-                        String id = ((ChannelGroup) ((List) groupLists.get(listIndex)).get(groupIndex)).id;
+                        boolean hidden = ((CategoryItem) ((List) groupLists.get(listIndex)).get(groupIndex)).isHidden;
+                        String name = ((CategoryItem) ((List) groupLists.get(listIndex)).get(groupIndex)).name;
+                        String id = ((CategoryItem) ((List) groupLists.get(listIndex)).get(groupIndex)).id;
                         if (hidden) {
                             // Only groups marked hidden are stored, so un-hiding a group works by
                             // leaving it out of the saved list.
@@ -808,9 +807,9 @@ public class tvGroupMangerActivity extends Activity implements View.OnFocusChang
                     // server sections.
                     for (int section = 0; section < count; section++) {
                         for (int index = 0; index < ((List) groupLists.get(section)).size(); index++) {
-                            String name = ((ChannelGroup) ((List) groupLists.get(section)).get(index)).name;
-                            String id = ((ChannelGroup) ((List) groupLists.get(section)).get(index)).id;
-                            boolean pinned = ((ChannelGroup) ((List) groupLists.get(section)).get(index)).pinned;
+                            String name = ((CategoryItem) ((List) groupLists.get(section)).get(index)).name;
+                            String id = ((CategoryItem) ((List) groupLists.get(section)).get(index)).id;
+                            boolean pinned = ((CategoryItem) ((List) groupLists.get(section)).get(index)).pinned;
                             if (pinned) {
                                 JSONObject groupJson = new JSONObject();
                                 groupJson.put("name", name);
@@ -823,10 +822,10 @@ public class tvGroupMangerActivity extends Activity implements View.OnFocusChang
                     JSONObject rootJson = new JSONObject();
                     rootJson.put("groupName", jsonArray);
                     String savedText = rootJson.toString();
-                    MenuMainActivity.xtv.savePinnedGroupName(savedText);
+                    Xtv.instance.savePinnedGroupName(savedText);
                     Log.e("tvGroupMangerActivity", " savePinnedGroupNameData   : " + savedText);
                 } else {
-                    MenuMainActivity.xtv.savePinnedGroupName("{groupName:[{name:PinnedGroup,id:isPinned}]}");
+                    Xtv.instance.savePinnedGroupName("{groupName:[{name:PinnedGroup,id:isPinned}]}");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
