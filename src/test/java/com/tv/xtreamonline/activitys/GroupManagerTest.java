@@ -1,0 +1,65 @@
+package com.tv.xtreamonline.activitys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.tv.xtreamonline.R;
+import com.tv.xtreamonline.Xtv;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class GroupManagerTest {
+    @Before
+    public void oneServerWithThreeGroups() throws Exception {
+        Xtv.instance.saveServerDataList("{\"servers\":[{\"serverType\":\"portal\",\"serverName\":\"Demo\",\"isEnable\":true}]}");
+        PagerController.loadServers();
+        Files.writeString(new File(Xtv.filesDirPath, "DemoPORTAL_end_liveGenres.json").toPath(),
+                "[{\"category_id\":\"1\",\"category_name\":\"News\"},{\"category_id\":\"2\",\"category_name\":\"Sports\"},"
+                        + "{\"category_id\":\"3\",\"category_name\":\"Movies\"}]");
+    }
+
+    static CategoryItem group(tvGroupMangerActivity a, int list, int i) {
+        return (CategoryItem) ((List) a.groupLists.get(list)).get(i);
+    }
+
+    static void click(tvGroupMangerActivity a, int i) {
+        MyListView l = (MyListView) a.listViews.get(0);
+        l.performItemClick(null, i, 0);
+    }
+
+    @Test
+    public void aHiddenGroupStaysHiddenAfterARestartAndComesBackWhenShown() {
+        tvGroupMangerActivity a = Robolectric.buildActivity(tvGroupMangerActivity.class).setup().get();
+        click(a, 1);
+        a.findViewById(R.id.start_button).performClick();
+        assertTrue(Xtv.instance.getHideState("Live"), Xtv.instance.getHideState("Live").contains("\"hideGroupName\":\"Sports\""));
+        a = Robolectric.buildActivity(tvGroupMangerActivity.class).setup().get();
+        assertTrue(group(a, 0, 1).isHidden);
+        click(a, 1);
+        a.saveChanges();
+        assertEquals("{\"hideGroupData\":[]}", Xtv.instance.getHideState("Live"));
+    }
+
+    @Test
+    public void aPinnedGroupMovesToTheTop() {
+        tvGroupMangerActivity a = Robolectric.buildActivity(tvGroupMangerActivity.class).setup().get();
+        a.findViewById(R.id.tab_hide).performClick();
+        click(a, 2);
+        a.saveChanges();
+        ArrayList groups = new ArrayList();
+        PagerController.parseCategories(PagerController.readFileAt(Xtv.filesDirPath, "DemoPORTAL_end", "_liveGenres.json"), groups);
+        PagerController.pinGroups(0, groups);
+        assertEquals("Movies", ((CategoryItem) groups.get(0)).name);
+        // The third tab lists the pinned groups first
+        a.findViewById(R.id.tab_pin).performClick();
+        assertEquals("Movies", group(a, 0, 0).name);
+    }
+}
