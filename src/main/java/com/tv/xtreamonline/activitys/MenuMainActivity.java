@@ -1,5 +1,8 @@
 package com.tv.xtreamonline.activitys;
-
+import app.support.PriorityTask;
+import adapter.MultiModeAdapter;
+import com.tv.xtreamonline.epg.domain.EPGChannel;
+import com.tv.xtreamonline.epg.domain.EPGEvent;
 import log.TimeUtils;
 import helpers.DialogHelper;
 import ViewHelper.DialogUtils;
@@ -33,11 +36,6 @@ import com.tv.xtreamonline.Xtv;
 import com.tv.xtreamonline.epg.EPG;
 import com.tv.xtreamonline.metro.flow.FlowView;
 import com.tv.xtreamonline.metro.recycler.MetroRecyclerView;
-import core.ActivityLink;
-import core.ActivityTask;
-import core.Controller;
-import core.Session;
-import data.DataSource;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
@@ -48,20 +46,9 @@ import org.json.JSONObject;
 import org.videolan.libvlc.LibVLC;
 import org.videolan.libvlc.MediaPlayer;
 import org.videolan.libvlc.util.VLCVideoLayout;
-import alarm.FavoriteStore;
-import support.Binding;
-import ui.DetailAdapter;
-import ui.FlowAdapter;
-import ui.GridAdapter;
-import ui.HeaderAdapter;
-import ui.ListAdapter;
-import ui.PageAdapter;
-import ui.RowAdapter;
 import alarm.AlarmEntry;
-import com.tv.xtreamonline.PriorityRunnable$Priority;
 import com.tv.xtreamonline.R;
 import app.support.DispatchHandler;
-import com.tv.xtreamonline.activitys.PriorityTask;
 import com.tv.xtreamonline.activitys.TaskExecutor;
 import app.support.UpdateChecker;
 import com.tv.xtreamonline.activitys.EpgEvent;
@@ -75,16 +62,12 @@ import adapter.ProgramListAdapter;
 import java.text.DecimalFormat;
 import app.support.DismissClickListener;
 import app.support.PriorityThreadPoolExecutor;
-import app.support.ServerManager;
 import android.text.InputType;
 import android.util.Base64;
 import android.widget.EditText;
-import adapters.EpgAdapter;
-import handlers.ActivityHelper;
 import android.os.AsyncTask;
 import android.widget.ListView;
 import adapter.PlaybackHelper;
-import com.alibaba.fastjson.G_2;
 import java.io.StringReader;
 import java.text.SimpleDateFormat;
 import java.util.Collections;
@@ -92,24 +75,16 @@ import java.util.Date;
 import java.util.Locale;
 import app.menu.SelectionDispatcher;
 import model.GroupItem;
-import app.support.ClickHandler;
 import app.support.DispatchItemClickListener;
-import utils.DateUtils;
 import java.util.HashMap;
 import org.json.JSONException;
 import adapter.MenuListAdapter;
 import app.support.DismissDialogClickListener;
-import models.MediaGroup;
 import org.videolan.libvlc.Media;
-import rows.ChannelRow;
-import adapters.MetroAdapter;
 import adapter.TabAdapter;
-import handlers.UiHandler;
-import models.MenuGroup;
 import android.graphics.Typeface;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
-import com.tv.xtreamonline.activitys.PagerController;
 import app.support.ScrollListener;
 import java.io.File;
 import java.text.DateFormat;
@@ -119,13 +94,8 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
-import adapter.SecondaryAdapter;
 import app.tv.ui.MenuClickListener2;
-import epg.EpgChannel;
 import models.Category;
-import models.EpgEntry;
-import models.SeriesItem;
-import ui.MenuController;
 import android.view.Gravity;
 import android.view.Window;
 import model.MovieItem;
@@ -136,35 +106,17 @@ import android.widget.BaseAdapter;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.github.rahatarmanahmed.cpv.CircularProgressView;
 import app.support.PriorityRunnable;
-import imagelisteners.LoadingProgressListener;
-import imageloading.ImageManager;
-import imageloading.ImageRequestBuilder;
-import imageretrieval.ImageManagerRetriever;
-import imagesignatures.AppVersionSignature;
-import imagesignatures.TextSignature;
-import imagetargets.AnimatedImageTarget;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
-import models.MovieCategory;
-import com.tv.xtreamonline.PriorityRunnable.Priority;
 import java.io.BufferedReader;
 import java.io.FileReader;
 import java.time.Clock;
 import java.time.LocalDate;
-import adapters.MenuPagerAdapter;
-import guide.GuideChannel;
-import guide.GuideProgram;
-import model.EpgDay;
 import model.Program;
-import sorting.ProgramComparator;
-import tasks.MenuHandler;
-import tasks.PriorityExecutor;
-import util.StringHelper;
 import android.annotation.SuppressLint;
 import android.os.CountDownTimer;
 import android.widget.ArrayAdapter;
 import com.tv.xtreamonline.activitys.ItemListAdapter;
-import model.FavoriteItem;
 import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
@@ -172,51 +124,29 @@ import com.tv.xtreamonline.vod.PlayerViewActivity;
 import adapter.EpgListAdapter;
 import adapter.MenuIconAdapter;
 import com.tv.xtreamonline.activitys.TimerOptionAdapter;
-import model.PlaylistGroup;
 import android.widget.Toast;
 import adapter.CategoryAdapter;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 import com.squareup.picasso.Picasso;
-import common.MenuLayout;
-import common.RecyclerScrollListener;
 import org.videolan.libvlc.interfaces.IMedia;
 import app.support.DispatchRunnable;
-import widget.MenuPanel;
 import com.google.gson.stream.JsonToken;
-import json.JsonStreamReader;
 import java.io.FileInputStream;
 import java.io.InputStreamReader;
 import java.io.IOException;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import com.tv.xtreamonline.activitys.DismissListener;
-import portal.ServerItem;
 import android.os.storage.StorageManager;
 import java.lang.reflect.Array;
 import java.lang.reflect.Method;
 import java.util.regex.PatternSyntaxException;
-import model.ServerExtras;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.util.DisplayMetrics;
-import adapters.ContentAdapter;
-import app.portal.PortalAuth;
 import android.net.NetworkRequest;
-import network.NetworkStateCallback;
 import static android.view.KeyEvent.*;
-import adapters.CategoryListAdapter;
-import adapters.ChannelListAdapter;
-import adapters.GroupListAdapter;
-import menu.SideMenu;
 import android.os.Environment;
-import alarm.AlarmHolder;
-import portal.PortalClient;
-import catalog.LiveChannel;
-import catalog.LiveGroup;
 import android.os.Build;
-import alarm.TaskSaveRunnable;
-import model.VodGroup;
-import model.VodItem;
 import android.graphics.drawable.ColorDrawable;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.GridView;
@@ -228,34 +158,28 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 import android.os.Bundle;
-import epg.EpgChannelData;
-import epg.EpgProgramData;
 import org.videolan.libvlc.util.VLCUtil;
-import receiver.ActivityHolder;
 import app.support.UpdateWorker;
-import adapters.GroupAdapter;
-import adapters.RecentAdapter;
-import adapters.SeriesAdapter;
-import core.CategoryToggle;
-import core.FavoritesPanel;
 import java.text.ParseException;
-import data.ServerConfig;
-import model.EntryExtras;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.zip.CRC32;
+import com.alibaba.fastjson.JSONReader;
+import app.network.ActivityHolder;
+import app.tv.ui.ClickHandler;
+import app.support.BackgroundTask;
+import app.support.PlayerListener;
+import app.support.PriorityRunnable.Priority;
 
 /**
  * Main menu screen; it receives clicks, key events and focus changes for its own views itself.
  * Most state lives in public fields, so other classes in the app can read and change it directly.
  */
 public class MenuMainActivity extends AppCompatActivity implements View.OnClickListener, View.OnKeyListener, View.OnFocusChangeListener {
-
     /**
      * Static fields like this one belong to the class, not to one screen instance. They outlive a
      * recreated activity and are shared by every instance.
      */
-    public static Session session;
     public static Xtv xtv;
     /**
      * Upper bound on live items. It is mutable and static, so a change made anywhere applies to
@@ -264,7 +188,6 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public static int maxLiveItems = 100000;
     public static int maxVodItems2 = 100000;
     public static Uri sharedUri;
-    public static DataSource dataSource;
     /**
      * These shared lists are final only as references. Their contents can still be changed from
      * any thread. ArrayList is not synchronized, so writers and readers on different threads must
@@ -376,60 +299,51 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public ImageView image11;
     public View view8;
     public int value4;
-    public ListAdapter listAdapter1;
     public TextView label31;
     public int value5;
     public ImageView image12;
     public String text2;
     public View view9;
     public int value6;
-    public ListAdapter listAdapter2;
     public TextView label32;
     public int value7;
     public ImageView image13;
     public androidx.recyclerview.widget.l0 recyclerRef1;
     public int value8;
-    public GridAdapter gridAdapter1;
     public TextView label33;
     public ImageView image14;
     public androidx.recyclerview.widget.l0 recyclerRef2;
     public MyListView list1;
     public int value9;
-    public GridAdapter gridAdapter2;
     public TextView label34;
     public ImageView image15;
     public View view10;
     public MyListView list2;
     public int value10;
     public int value11;
-    public GridAdapter gridAdapter3;
     public TextView label35;
     public ImageView image16;
     public View view11;
     public MyListView list3;
     public int value12;
     public int value13;
-    public GridAdapter gridAdapter4;
     public TextView label36;
     public ImageView image17;
     public ImageButton imageButton1;
     public MyListView list4;
     public int value14;
     public int value15;
-    public DetailAdapter detailAdapter1;
     public Button button;
     public LinearLayout panel3;
     public ImageButton imageButton2;
     public MyListView list5;
     public int value16;
     public int value17;
-    public RowAdapter rowAdapter1;
     public View view12;
     public LinearLayout panel4;
     public MyListView list6;
     public int value18;
     public int value19;
-    public RowAdapter rowAdapter2;
     public View view13;
     public LinearLayout panel5;
     public LinearLayout panel6;
@@ -438,36 +352,28 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public View view14;
     public RelativeLayout container5;
     public MyListView list8;
-    public HeaderAdapter headerAdapter;
     public View view15;
     public FrameLayout frame3;
     public Timer timer1;
     public MyListView list9;
-    public ListAdapter listAdapter3;
     public View view16;
     public Uri uri3;
     public Timer timer2;
     public MyListView list10;
     public View view17;
-    public ListAdapter listAdapter4;
     public FrameLayout frame4;
     public MyListView list11;
     public ProgressBar progress3;
-    public ListAdapter listAdapter5;
     public MyListView list12;
     public ImageView image18;
-    public DetailAdapter detailAdapter2;
     public MyListView list13;
     public int value20;
     public ImageView image19;
-    public RowAdapter rowAdapter3;
     public MetroRecyclerView metroRecyclerView;
     public MyListView list14;
     public ImageView image20;
-    public RowAdapter rowAdapter4;
     public FlowView flowView;
     public ImageView image21;
-    public FlowAdapter flowAdapter;
     public ImageView image22;
     public MenuMainActivity parentActivity;
     public TextView label37;
@@ -479,12 +385,10 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public TextView label40;
     public ImageView image24;
     public TextView label41;
-    public ListAdapter listAdapter6;
     public MyListView list16;
     public TextView label42;
     public ImageView image25;
     public TextView label43;
-    public ListAdapter listAdapter7;
     public MyListView list17;
     public TextView label44;
     public LinearLayout panel7;
@@ -566,13 +470,11 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public TextView label78;
     public LinearLayout panel16;
     public TextView label79;
-    public ListAdapter listAdapter8;
     public TextView label80;
     public long stamp2;
     public TextView label81;
     public LinearLayout panel17;
     public TextView label82;
-    public RowAdapter rowAdapter5;
     public AlertDialog dialog7;
     public TextView label83;
     public TextView label84;
@@ -611,7 +513,6 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public boolean flag4;
     public boolean flag5;
     public String text11;
-    public final ActivityLink activityLink;
     public final int value28;
     public final int value29;
     public final int value30;
@@ -696,7 +597,6 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public final ArrayList items6;
     public ArrayList items7;
     public final ArrayList items8;
-    public MenuWorker worker;
     public MenuLoader loader;
     public boolean flag27;
     public int value62;
@@ -790,17 +690,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public int value81;
     public int value82;
     public int value83;
-    public final ActivityTask activityTask;
     public final Handler handler;
-    public final MenuRunnable runnable1;
-    public final MenuRunnable runnable2;
-    public final MenuRunnable runnable3;
-    public final MenuRunnable runnable4;
-    public final MenuRunnable runnable5;
-    public final MenuRunnable runnable6;
-    public final MenuRunnable runnable7;
-    public final MenuRunnable runnable8;
-    public final MenuRunnable runnable9;
     public static TaskExecutor executor;
     public static final ArrayList groupList = new ArrayList<>();
     public static final ArrayList channelGroups = new ArrayList<>();
@@ -819,7 +709,6 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public String currentUrl;
     public ImageView logoImage;
     public TextView footerText;
-    public menu.MenuController menuController;
     public TextView currentDescriptionLabel;
     public TextView nextDescriptionLabel;
     public AlertDialog dialog;
@@ -1064,7 +953,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public String kinopoiskId;
     public int maxRetries;
     public final ArrayList groupItems = new ArrayList<>();
-    public static ChannelData.TaskExecutor ex;
+    public static TaskExecutor ex;
     public static final ArrayList seriesGroups2 = new ArrayList<>();
     public ImageView favoriteIcon;
     public int firstVisibleB;
@@ -1176,7 +1065,6 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public static final ArrayList cachedItems = new ArrayList();
     public static ArrayList categories2 = new ArrayList<>();
     public int defaultHeight;
-    public PagerController dataStore;
     public ImageView backdropImage2;
     public LinearLayout leftPanel2;
     public TextView channelCountView;
@@ -1243,7 +1131,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public int currentMode;
     public boolean isLike;
     public boolean isOnline;
-    public MenuMainActivityTask menuTask;
+    public ActionRunnable menuTask;
     public static List seriesItems = new ArrayList<>();
     public TextView subtitleText;
     public int focusedPosition;
@@ -1339,10 +1227,9 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public boolean isScrolling;
     public final ArrayList movieCategories = new ArrayList<>();
     public final ArrayList logoList = new ArrayList<>();
-    public static PriorityExecutor taskExecutor;
+    public static TaskExecutor taskExecutor;
     public static final ArrayList liveCategories = new ArrayList<>();
     public static final ArrayList vodCategories = new ArrayList<>();
-    public MenuPagerAdapter pagerAdapter;
     public View menuView;
     public TextView clockText;
     public MyListView epgListView;
@@ -1409,7 +1296,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     private static final int POS_UNKNOWN = 100000;
     public static final ArrayList<TextView> groupTitleViews = new ArrayList<TextView>();                         // Title views for each section
     public static final ArrayList<com.tv.xtreamonline.activitys.MenuListAdapter> mainRecyclerList = new ArrayList<com.tv.xtreamonline.activitys.MenuListAdapter>();          // Adapters of the carousels
-    public AdapterData.MenuAdapter groupMenuAdapter;
+    public MenuAdapter groupMenuAdapter;
     public extras.PanelState panelState;
     public TextView channelLabel, categoryText, countText2;
     public TextView categoryValueText, clockLabel, counterView;
@@ -1429,7 +1316,6 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public static final ArrayList searchResults = new ArrayList();
     public FrameLayout frameVideo1;
     public FrameLayout frameVideo2;
-    public String categoryName;
     public ImageView scanlineView;
     public TextView groupLabelView;
     public int bottomRow;
@@ -1491,10 +1377,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public static final ArrayList headerViews = new ArrayList<>();
     public static final ArrayList recyclerViews = new ArrayList<>();
     public static final ArrayList searchAdapters = new ArrayList<>();
-    public MenuPanel firstPanel;
     public ImageView metaIcon;
-    public MenuPanel secondPanel;
-    public MenuPanel thirdPanel;
     public TextView favoriteTitle;
     public TextView favTitle;
     public int bottomItemIndex;
@@ -1526,7 +1409,6 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public boolean dialogShowing;
     public int epgPage;
     public final ArrayList favoriteItems = new ArrayList<>();
-    public MenuState menuState;
     public String filterDurationValue;
     public String selectedEpgTag;
     public boolean isSelectedAdult;
@@ -1552,7 +1434,6 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public String[] panelId;
     public boolean storageFound;
     public ImageView nextButton;
-    public ContentAdapter contentAdapter;
     public ImageView iconImage;
     public View dialogView;
     public LinearLayout detailLayout;
@@ -1615,7 +1496,6 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public int menuPosition;
     public Button searchButton;
     public MyListView sectionList;
-    public ChannelListAdapter secondChannelAdapter;
     public MyListView channelListView2;
     public TextView countryText;
     public TextView epgTitleText;
@@ -1657,17 +1537,17 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public int sectionCount;
     public int sortMode;
     public boolean refreshPending;
-    public MenuMainActivityTask osdHideRunnable;
-    public MenuMainActivityTask channelSwitchRunnable;
-    public MenuMainActivityTask numberInputRunnable;
-    public MenuMainActivityTask secondNumberRunnable;
+    public ActionRunnable osdHideRunnable;
+    public ActionRunnable channelSwitchRunnable;
+    public ActionRunnable numberInputRunnable;
+    public ActionRunnable secondNumberRunnable;
     public static final ArrayList categories = new ArrayList<>();
     public Uri selectedChannelUri;
     public int seriesGroupPosition;
     public int seriesItemPosition;
     public int groupPosition;
     public int channelPosition;
-    public ServerManager serverManager;
+    public PagerController dataStore;
     public MenuAdapter seriesGroupAdapter;
     public MenuListAdapter seriesListAdapter;
     public MyListView seriesGroupListView;
@@ -1701,7 +1581,6 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public boolean menuShown;
     public boolean loadingShown;
     public String currentGroupName;
-    public MenuHelper menuHelper;
     public String[] categoryIds;
     public boolean exitPressed;
     public boolean dataLoaded;
@@ -1752,10 +1631,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public View seriesPanel;
     public int listPosition;
     public TextView timeShiftText;
-    public adapters.ChannelAdapter favoritesAdapter;
+    public ChannelAdapter favoritesAdapter;
     public RecentAdapter recentAdapter;
-    public SeriesAdapter seriesAdapter;
-    public FavoritesPanel favoritesPanel;
     public GroupAdapter movieCategoryAdapter;
     public GroupAdapter seriesCategoryAdapter;
     public LinearLayout buttonsLayout;
@@ -1858,7 +1735,6 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         text11 = "";
         // The link object gets this instance before construction ends, so it must not rely on
         // views, which do not exist until the layout is inflated.
-        activityLink = new ActivityLink(this);
         // These final ints are fixed for the life of the instance and cannot be reassigned later.
         value28 = 11;
         value29 = 31;
@@ -1944,7 +1820,6 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         items6 = new ArrayList<>();
         items7 = new ArrayList<>();
         items8 = new ArrayList<>();
-        worker = null;
         loader = null;
         flag27 = false;
         value62 = 0;
@@ -2064,22 +1939,12 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         value82 = 10000;
         value83 = 10000;
         // Task object created with the selector 9.
-        activityTask = new ActivityTask(this, 9);
         // The no-argument Handler binds to the Looper of the thread constructing the activity,
         // which is the main thread. Runnables posted through it therefore run on the UI thread.
         handler = new Handler();
         // Nine runnables are built once per instance, each with its own selector, 0 through 8.
         // Keeping the same instance lets a later removeCallbacks call find and cancel a pending
         // post.
-        runnable1 = new MenuRunnable(this, 7);
-        runnable2 = new MenuRunnable(this, 8);
-        runnable3 = new MenuRunnable(this, 0);
-        runnable4 = new MenuRunnable(this, 1);
-        runnable5 = new MenuRunnable(this, 2);
-        runnable6 = new MenuRunnable(this, 3);
-        runnable7 = new MenuRunnable(this, 4);
-        runnable8 = new MenuRunnable(this, 5);
-        runnable9 = new MenuRunnable(this, 6);
     }
 
     /**
@@ -2252,11 +2117,11 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 // Each side stops at its own edge; once one side runs out, the other keeps going,
                 // so every index from 0 to size-1 is queued exactly once.
                 if (i2 < size) {
-                    executor.execute(new PriorityTask(PriorityRunnable$Priority.LOW, new MenuLoadTask(menuMainActivity, i2, i, 2)));
+                    executor.execute(new PriorityTask(PriorityRunnable.Priority.LOW, new MenuLoadTask(menuMainActivity, i2, i, 2)));
                     i2++;
                 }
                 if (i3 >= 0) {
-                    executor.execute(new PriorityTask(PriorityRunnable$Priority.LOW, new MenuLoadTask(menuMainActivity, i3, i, 2)));
+                    executor.execute(new PriorityTask(PriorityRunnable.Priority.LOW, new MenuLoadTask(menuMainActivity, i3, i, 2)));
                     i3--;
                 }
             }
@@ -2636,7 +2501,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         activity.actorsText.setText("");
         activity.detailText.setText("");
         activity.durationText.setText("");
-        String clock = TimeUtils.formatTime(TimeUtils.nowMillis(), "HH:mm");
+        String clock = TimeUtils.formatDate(TimeUtils.nowMillis(), "HH:mm");
         activity.infoText2.setText(clock);
         activity.nowEndText.setText(clock);
         activity.nowDateText.setText(TimeUtils.currentDate());
@@ -2714,35 +2579,35 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     activity.captionText.setText(((EpgEvent) epgEntries.get(activity.currentEpgIndex)).title);
                     activity.epgNowTitleSmallText.setText(((EpgEvent) epgEntries.get(activity.currentEpgIndex)).title);
                     activity.descText.setText(
-                            TimeUtils.formatTime(((EpgEvent) epgEntries.get(activity.currentEpgIndex)).startTime, "HH:mm")
+                            TimeUtils.formatDate(((EpgEvent) epgEntries.get(activity.currentEpgIndex)).startTime, "HH:mm")
                                     + " - "
-                                    + TimeUtils.formatTime(((EpgEvent) epgEntries.get(activity.currentEpgIndex)).endTime, "HH:mm"));
+                                    + TimeUtils.formatDate(((EpgEvent) epgEntries.get(activity.currentEpgIndex)).endTime, "HH:mm"));
                     activity.epgNowTimeSmallText.setText(
-                            TimeUtils.formatTime(((EpgEvent) epgEntries.get(activity.currentEpgIndex)).startTime, "HH:mm")
+                            TimeUtils.formatDate(((EpgEvent) epgEntries.get(activity.currentEpgIndex)).startTime, "HH:mm")
                                     + " - "
-                                    + TimeUtils.formatTime(((EpgEvent) epgEntries.get(activity.currentEpgIndex)).endTime, "HH:mm"));
+                                    + TimeUtils.formatDate(((EpgEvent) epgEntries.get(activity.currentEpgIndex)).endTime, "HH:mm"));
                     activity.descriptionText4.setText(((EpgEvent) epgEntries.get(activity.currentEpgIndex)).description);
                 } else {
                     activity.captionText.setText(((EpgEvent) epgEntries.get(activity.currentEpgIndex)).title);
                     activity.epgNowTitleSmallText.setText(((EpgEvent) epgEntries.get(activity.currentEpgIndex)).title);
                     activity.descText.setText(
-                            TimeUtils.formatTime(((EpgEvent) epgEntries.get(activity.currentEpgIndex)).startTime, "HH:mm")
+                            TimeUtils.formatDate(((EpgEvent) epgEntries.get(activity.currentEpgIndex)).startTime, "HH:mm")
                                     + " - "
-                                    + TimeUtils.formatTime(((EpgEvent) epgEntries.get(activity.currentEpgIndex)).endTime, "HH:mm"));
+                                    + TimeUtils.formatDate(((EpgEvent) epgEntries.get(activity.currentEpgIndex)).endTime, "HH:mm"));
                     activity.epgNowTimeSmallText.setText(
-                            TimeUtils.formatTime(((EpgEvent) epgEntries.get(activity.currentEpgIndex)).startTime, "HH:mm")
+                            TimeUtils.formatDate(((EpgEvent) epgEntries.get(activity.currentEpgIndex)).startTime, "HH:mm")
                                     + " - "
-                                    + TimeUtils.formatTime(((EpgEvent) epgEntries.get(activity.currentEpgIndex)).endTime, "HH:mm"));
+                                    + TimeUtils.formatDate(((EpgEvent) epgEntries.get(activity.currentEpgIndex)).endTime, "HH:mm"));
                     activity.channelNameText.setText(((EpgEvent) epgEntries.get(activity.currentEpgIndex + 1)).title);
                     activity.epgNextTitleSmallText.setText(((EpgEvent) epgEntries.get(activity.currentEpgIndex + 1)).title);
                     activity.durationLabel2.setText(
-                            TimeUtils.formatTime(((EpgEvent) epgEntries.get(activity.currentEpgIndex + 1)).startTime, "HH:mm")
+                            TimeUtils.formatDate(((EpgEvent) epgEntries.get(activity.currentEpgIndex + 1)).startTime, "HH:mm")
                                     + " - "
-                                    + TimeUtils.formatTime(((EpgEvent) epgEntries.get(activity.currentEpgIndex + 1)).endTime, "HH:mm"));
+                                    + TimeUtils.formatDate(((EpgEvent) epgEntries.get(activity.currentEpgIndex + 1)).endTime, "HH:mm"));
                     activity.bitrateText.setText(
-                            TimeUtils.formatTime(((EpgEvent) epgEntries.get(activity.currentEpgIndex + 1)).startTime, "HH:mm")
+                            TimeUtils.formatDate(((EpgEvent) epgEntries.get(activity.currentEpgIndex + 1)).startTime, "HH:mm")
                                     + " - "
-                                    + TimeUtils.formatTime(((EpgEvent) epgEntries.get(activity.currentEpgIndex + 1)).endTime, "HH:mm"));
+                                    + TimeUtils.formatDate(((EpgEvent) epgEntries.get(activity.currentEpgIndex + 1)).endTime, "HH:mm"));
                     activity.descriptionText4.setText(((EpgEvent) epgEntries.get(activity.currentEpgIndex)).description);
                     activity.categoryView.setText(((EpgEvent) epgEntries.get(activity.currentEpgIndex + 1)).description);
                     // A third programme is shown only when index + 2 is valid; for a list of 5
@@ -2750,9 +2615,9 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     if (activity.currentEpgIndex < epgEntries.size() - 2) {
                         activity.actorsText.setText(((EpgEvent) epgEntries.get(activity.currentEpgIndex + 2)).title);
                         activity.detailText.setText(
-                                TimeUtils.formatTime(((EpgEvent) epgEntries.get(activity.currentEpgIndex + 2)).startTime, "HH:mm")
+                                TimeUtils.formatDate(((EpgEvent) epgEntries.get(activity.currentEpgIndex + 2)).startTime, "HH:mm")
                                         + " - "
-                                        + TimeUtils.formatTime(((EpgEvent) epgEntries.get(activity.currentEpgIndex + 2)).endTime, "HH:mm"));
+                                        + TimeUtils.formatDate(((EpgEvent) epgEntries.get(activity.currentEpgIndex + 2)).endTime, "HH:mm"));
                         activity.durationText.setText(((EpgEvent) epgEntries.get(activity.currentEpgIndex + 2)).description);
                     }
                 }
@@ -2807,7 +2672,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public static void showInfoDialog(MenuMainActivity activity) {
         try {
             if (!activity.isDataLoaded) {
-                activity.showNotice(4,
+                activity.showStatusToast(4,
                         activity.getString(R.string.player_name_) + "  " + activity.dataStore.selectedName,
                         activity.currentCategory2);
             }
@@ -2817,7 +2682,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         if (!activity.isDataLoaded) {
             String message = activity.currentCategory2;
             activity.isDataLoaded = true;
-            AlertDialog dialog = com.google.android.gms.common.api.a_2.a(activity, R.style.DialogTheme);
+            AlertDialog dialog = new AlertDialog.Builder(activity, R.style.DialogTheme).create();
             View view = LayoutInflater.from(activity).inflate(R.layout.notice_panel, null);
             TextView messageView = (TextView) view.findViewById(R.id.notice_message2);
             ((Button) view.findViewById(R.id.notice_close))
@@ -3080,9 +2945,9 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         // with an empty name, the lists stay empty.
         if (!TextUtils.isEmpty(activity.currentName2)) {
             try {
-                PriorityThreadPoolExecutor pool = executor;
-                PriorityRunnable$Priority priority = PriorityRunnable$Priority.HIGH;
-                MenuMainActivityTask task = new MenuMainActivityTask(activity, 19);
+                TaskExecutor pool = executor;
+                PriorityRunnable.Priority priority = PriorityRunnable.Priority.HIGH;
+                ActionRunnable task = new ActionRunnable(activity, 19);
                 pool.execute(new PriorityTask(priority, task));
             } catch (Exception e) {
             }
@@ -3145,7 +3010,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             // 计算显示时长
             String durationText = item.duration;
             try {
-                durationText = utils.TimeUtils.formatDuration(durationText);
+                durationText = TimeUtils.formatDuration(durationText);
                 if (durationText.isEmpty()) durationText = "";
                 p.durationLabelText.setText(durationText);
             } catch (Exception ignored) {}
@@ -3227,7 +3092,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             } else {
                 p.episodeText.setText("  +  "); // 展示为加号
             }
-            String formattedInformation = utils.TimeUtils.formatInformation(information);  // 格式化
+            String formattedInformation = TimeUtils.formatInformation(information);  // 格式化
             if (information != null && !information.isEmpty()) {
                 p.channelInfoText.setText(p.getString(2131755235) + ": " + formattedInformation);
             } else {
@@ -3255,7 +3120,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         Uri streamUri = null;
         try {
             String fmt = "yyyy-MM-dd:HH-mm";
-            String startTime = utils.TimeUtils.formatDate(((EpgEvent) epgList.get(index)).startTime, fmt);
+            String startTime = TimeUtils.formatDate(((EpgEvent) epgList.get(index)).startTime, fmt);
             int duration = ((EpgEvent) epgList.get(index)).durationMinutes;
             // A durationMinutes of 600 or more is divided by 60, so 600 becomes 10 and 720 becomes
             // 12. Values of 599 or less pass through unchanged.
@@ -3337,7 +3202,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         DigitInputWatcher watcher1 = new DigitInputWatcher(digit1, digit2, hintLabel, 3);
         DigitBoxWatcher watcher2 = new DigitBoxWatcher(digit2, digit3, 6);
         DigitBoxWatcher watcher3 = new DigitBoxWatcher(digit3, digit4, 7);
-        ActivationCodeWatcher watcher4 = new ActivationCodeWatcher(p, digit4, digit2, digit1, digit3, hintLabel, dialog, 1);
+        PinCompleteWatcher2 watcher4 = new PinCompleteWatcher2(p, digit4, digit2, digit1, digit3, hintLabel, dialog, 1);
         digit1.addTextChangedListener(watcher1);
         digit2.addTextChangedListener(watcher2);
         digit3.addTextChangedListener(watcher3);
@@ -3486,7 +3351,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         DigitInputWatcher watcher1 = new DigitInputWatcher(digit1, digit2, hintView, 5);
         DigitBoxWatcher watcher2 = new DigitBoxWatcher(digit2, digit3, 10);
         DigitBoxWatcher watcher3 = new DigitBoxWatcher(digit3, digit4, 11);
-        ActivationCodeWatcher watcher4 = new ActivationCodeWatcher(p, digit4, digit2, digit1, digit3, hintView, dialog, 2);
+        PinCompleteWatcher2 watcher4 = new PinCompleteWatcher2(p, digit4, digit2, digit1, digit3, hintView, dialog, 2);
         digit1.addTextChangedListener(watcher1);
         digit2.addTextChangedListener(watcher2);
         digit3.addTextChangedListener(watcher3);
@@ -3514,7 +3379,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public static void loadProgramGuide(MenuMainActivity p) {
         ArrayList sessionEpgItems = new ArrayList();
         try {
-            long currentTime = utils.TimeUtils.currentTime();
+            long currentTime = TimeUtils.currentTime();
             ArrayList groupData = groupList;
             String streamId = ((MediaItem) (((CategoryItem) groupData.get(p.selectedGroup)).items.get(p.itemIndex))).streamId;
             String channelId = ((MediaItem) (((CategoryItem) groupData.get(p.selectedGroup)).items.get(p.itemIndex))).channelId;
@@ -3551,8 +3416,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 int dur = (int) (endTimestamp - startTimestamp) / 60;
                 EpgEvent epgObj = new EpgEvent(epgId, channelId, epgTitle2, epgDesc2, startTimestamp, endTimestamp, dur, embed);
                 sessionEpgItems.add(epgObj);
-                String calendarDate = utils.TimeUtils.formatDate(startTimestamp, "yyyy-MM-dd");
-                String day = utils.TimeUtils.formatDate(startTimestamp, "MM dd");
+                String calendarDate = TimeUtils.formatDate(startTimestamp, "yyyy-MM-dd");
+                String day = TimeUtils.formatDate(startTimestamp, "MM dd");
                 int archiveTime = epgEntry.getInt("now_playing");
                 // An event counts as now playing when the server flag is 0 but the current time
                 // lies strictly inside it. The bounds are exclusive, so an event exactly at its
@@ -3574,7 +3439,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
      */
     public static void updateCurrentProgram(MenuMainActivity p) {
         try {
-            long currentTime = utils.TimeUtils.currentTime();
+            long currentTime = TimeUtils.currentTime();
             int currentIndex = 0;
             ArrayList epgList = p.archiveItems;
             try {
@@ -3615,16 +3480,16 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 
     // 把选中的星期转换为以逗号分隔的编号（1 = 周日 … 7 = 周六）
     public static String dayOptionsToCodes(ArrayList days) {
-        // The list must hold at least seven DayOption entries, with index 0 = Sunday. Fewer than
+        // The list must hold at least seven SelectableEntry entries, with index 0 = Sunday. Fewer than
         // seven throws. An empty selection yields "".
         StringBuilder codesBuilder = new StringBuilder();
-        if (((DayOption) days.get(0)).checked) codesBuilder.append("1,");
-        if (((DayOption) days.get(1)).checked) codesBuilder.append("2,");
-        if (((DayOption) days.get(2)).checked) codesBuilder.append("3,");
-        if (((DayOption) days.get(3)).checked) codesBuilder.append("4,");
-        if (((DayOption) days.get(4)).checked) codesBuilder.append("5,");
-        if (((DayOption) days.get(5)).checked) codesBuilder.append("6,");
-        if (((DayOption) days.get(6)).checked) codesBuilder.append("7,");
+        if (((SelectableEntry) days.get(0)).selected) codesBuilder.append("1,");
+        if (((SelectableEntry) days.get(1)).selected) codesBuilder.append("2,");
+        if (((SelectableEntry) days.get(2)).selected) codesBuilder.append("3,");
+        if (((SelectableEntry) days.get(3)).selected) codesBuilder.append("4,");
+        if (((SelectableEntry) days.get(4)).selected) codesBuilder.append("5,");
+        if (((SelectableEntry) days.get(5)).selected) codesBuilder.append("6,");
+        if (((SelectableEntry) days.get(6)).selected) codesBuilder.append("7,");
         if (codesBuilder.length() > 0) codesBuilder.deleteCharAt(codesBuilder.length() - 1);
 
         return codesBuilder.toString();
@@ -3643,7 +3508,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         // Entries are collected here first. The target group is only changed after the whole text
         // has been read, so a parse failure leaves the group's previous items in place.
         ArrayList result = new ArrayList<>();
-        G_2 reader;
+        JSONReader reader;
         // These values are declared once, outside the entry loop, and never reset. An entry that
         // lacks a key therefore takes that field from the entry before it, or from these defaults
         // for the first entry.
@@ -3691,8 +3556,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         String age = "";
         String pg = "";
         try {
-            reader = new G_2(new StringReader(json));
-            reader.o();
+            reader = new JSONReader(new StringReader(json));
+            reader.startObject();
         } catch (Exception e) {
             e.printStackTrace();
             return;
@@ -3700,12 +3565,12 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         try {
             while (true) {
                 boolean serversFound = false;
-                while (reader.f()) {
+                while (reader.hasNext()) {
                     // Only the first "servers" key found at this level is handled in each pass.
                     // Every key before it is skipped whole, so its value never reaches the entry
                     // fields.
-                    if (reader.l().equals("servers")) {
-                        reader.n();
+                    if (reader.readString().equals("servers")) {
+                        reader.startArray();
                         serversFound = true;
                         break;
                     }
@@ -3715,38 +3580,38 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 // parsing ends. Every "servers" array before that point adds its entries to the
                 // same result.
                 if (!serversFound) {
-                    reader.c();
+                    reader.endObject();
                     break;
                 }
-                while (reader.f()) {
-                    reader.o();
-                    while (reader.f()) {
+                while (reader.hasNext()) {
+                    reader.startObject();
+                    while (reader.hasNext()) {
                         // A failure on one key is logged and reading goes on with the next key.
                         // The field keeps whatever value it held before.
                         try {
-                            String key = reader.l();
+                            String key = reader.readString();
                             if (key.equals("serverName")) {
-                                serverName = reader.l();
+                                serverName = reader.readString();
                             } else if (key.equals("serverPosition")) {
-                                serverPosition = reader.k();
+                                serverPosition = reader.readInteger();
                             } else if (key.equals("name")) {
-                                name = reader.l();
+                                name = reader.readString();
                             } else if (key.equals("uri")) {
-                                uri = Uri.parse(reader.l());
+                                uri = Uri.parse(reader.readString());
                             } else if (key.equals("protocol")) {
-                                protocol = reader.l();
+                                protocol = reader.readString();
                             } else if (key.equals("extension")) {
-                                extension = reader.l();
+                                extension = reader.readString();
                             } else if (key.equals("screenshotUri")) {
-                                screenshotUri = reader.l();
+                                screenshotUri = reader.readString();
                             } else if (key.equals("other")) {
-                                other = reader.l();
+                                other = reader.readString();
                             } else if (key.equals("move_id")) {
-                                moveId = reader.l();
+                                moveId = reader.readString();
                             } else if (key.equals("cmd")) {
-                                cmd = reader.l();
+                                cmd = reader.readString();
                             } else if (key.equals("series")) {
-                                String seriesJson = reader.l();
+                                String seriesJson = reader.readString();
                                 // An empty string gives null rather than an empty array. Text that
                                 // is not an object with a "series" array also gives null.
                                 if (seriesJson.isEmpty()) {
@@ -3764,11 +3629,11 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                                     }
                                 }
                             } else if (key.equals("series_num")) {
-                                seriesNum = reader.k();
+                                seriesNum = reader.readInteger();
                             } else if (key.equals("season_id")) {
-                                seasonId = reader.l();
+                                seasonId = reader.readString();
                             } else if (key.equals("episode_id")) {
-                                episodeId = reader.l();
+                                episodeId = reader.readString();
                             } else if (key.equals("is_season")) {
                                 // Only the exact text "true" or "false" changes the flag. Any
                                 // other value leaves the flag as it was, which may be the previous
@@ -3780,31 +3645,31 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                                     isSeason = true;
                                 }
                             } else if (key.equals("tmpLinkType")) {
-                                tmpLinkType = reader.l();
+                                tmpLinkType = reader.readString();
                             } else if (key.equals("ratingImdb")) {
-                                ratingImdb = reader.l();
+                                ratingImdb = reader.readString();
                             } else if (key.equals("imdbId")) {
-                                imdbId = reader.l();
+                                imdbId = reader.readString();
                             } else if (key.equals("dateAdded")) {
-                                dateAdded = reader.l();
+                                dateAdded = reader.readString();
                             } else if (key.equals("lastModified")) {
-                                lastModified = reader.l();
+                                lastModified = reader.readString();
                             } else if (key.equals("director")) {
-                                director = reader.l();
+                                director = reader.readString();
                             } else if (key.equals("actors")) {
-                                actors = reader.l();
+                                actors = reader.readString();
                             } else if (key.equals("duration")) {
-                                duration = reader.l();
+                                duration = reader.readString();
                             } else if (key.equals("description")) {
-                                description = reader.l();
+                                description = reader.readString();
                             } else if (key.equals("genre")) {
-                                genre = reader.l();
+                                genre = reader.readString();
                             } else if (key.equals("youtubeTrailer")) {
-                                youtubeTrailer = reader.l();
+                                youtubeTrailer = reader.readString();
                             } else if (key.equals("tmdb")) {
-                                tmdb = reader.l();
+                                tmdb = reader.readString();
                             } else if (key.equals("backdropPath")) {
-                                backdropPath = reader.l();
+                                backdropPath = reader.readString();
                             } else if (key.equals("isFav")) {
                                 String value = reader.readObject().toString();
                                 if (value.equals("false")) {
@@ -3820,15 +3685,15 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                                     isLocked = true;
                                 }
                             } else if (key.equals("num")) {
-                                num = reader.k();
+                                num = reader.readInteger();
                             } else if (key.equals("streamId")) {
-                                streamId = reader.k();
+                                streamId = reader.readInteger();
                             } else if (key.equals("categoryId")) {
-                                categoryId = reader.k();
+                                categoryId = reader.readInteger();
                             } else if (key.equals("streamType")) {
-                                streamType = reader.l();
+                                streamType = reader.readString();
                             } else if (key.equals("containerExtension")) {
-                                containerExtension = reader.l();
+                                containerExtension = reader.readString();
                             } else if (key.equals("isProgramMoveOrSeason")) {
                                 String value = reader.readObject().toString();
                                 if (value.equals("false")) {
@@ -3837,27 +3702,19 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                                     isProgramMoveOrSeason = true;
                                 }
                             } else if (key.equals("programSeasonNumber")) {
-                                programSeasonNumber = reader.l();
+                                programSeasonNumber = reader.readString();
                             } else if (key.equals("programEpisodeNumber")) {
-                                programEpisodeNumber = reader.l();
+                                programEpisodeNumber = reader.readString();
                             } else if (key.equals("programStartWindow")) {
-                                programStartWindow = reader.k();
+                                programStartWindow = reader.readInteger();
                             } else if (key.equals("programStartPosition")) {
-                                Object value;
-                                if (reader.b == null) {
-                                    value = reader.a.q(null);
-                                } else {
-                                    reader.j();
-                                    value = reader.a.q(null);
-                                    reader.i();
-                                }
-                                programStartPosition = com.alibaba.fastjson.util.v_2.p(value);
+                                programStartPosition = reader.readLong();
                             } else if (key.equals("programProgress")) {
-                                programProgress = reader.k();
+                                programProgress = reader.readInteger();
                             } else if (key.equals("age")) {
-                                age = reader.l();
+                                age = reader.readString();
                             } else if (key.equals("pg")) {
-                                pg = reader.l();
+                                pg = reader.readString();
                             } else {
                                 reader.readObject();
                             }
@@ -3865,15 +3722,15 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                             e.printStackTrace();
                         }
                     }
-                    reader.c();
+                    reader.endObject();
                     // An entry is kept only if its serverPosition points at an existing server
                     // that is enabled. A position past the end, or a negative position that makes
                     // the lookup throw, drops the entry.
                     boolean enabled = false;
                     try {
-                        ArrayList servers = ServerManager.servers;
+                        ArrayList servers = PagerController.servers;
                         if (serverPosition < servers.size()) {
-                            enabled = ((CategoryItem) servers.get(serverPosition)).enabled;
+                            enabled = ((ServerEntry) servers.get(serverPosition)).enabled;
                         }
                     } catch (Exception e) {
                     }
@@ -3887,7 +3744,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                                 programProgress, age, pg));
                     }
                 }
-                reader.a();
+                reader.endArray();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -3948,7 +3805,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         // A value of -1 is MATCH_PARENT, so the dialog fills the window in both directions.
         attributes.width = -1;
         attributes.height = -1;
-        common.DialogHelper.applyAttributes(dialog, attributes).setPadding(0, 0, 0, 0);
+        DialogHelper.applyAttributes(dialog, attributes).setPadding(0, 0, 0, 0);
         dialog.show();
     }
 
@@ -3973,28 +3830,28 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     // other types sort the group at the same index in categories.
                     int type = Xtv.contentType;
                     if (type != 10 && type != 8) {
-                        Collections.sort(((ChannelGroup) categories.get(activity.selectedIndex)).items, new comparators.ItemComparator(20));
+                        Collections.sort(((ChannelGroup) categories.get(activity.selectedIndex)).items, new ItemComparator(20));
                         handler.sendEmptyMessage(108);
                     } else {
-                        Collections.sort(((ChannelGroup) seriesGroups.get(activity.selectedIndex)).items, new comparators.ItemComparator(12));
+                        Collections.sort(((ChannelGroup) seriesGroups.get(activity.selectedIndex)).items, new ItemComparator(12));
                         handler.sendEmptyMessage(108);
                     }
                 } else if (sortMode == 2) {
                     int type = Xtv.contentType;
                     if (type != 10 && type != 8) {
-                        Collections.sort(((ChannelGroup) categories.get(activity.selectedIndex)).items, new comparators.ItemComparator(15));
+                        Collections.sort(((ChannelGroup) categories.get(activity.selectedIndex)).items, new ItemComparator(15));
                         handler.sendEmptyMessage(108);
                     } else {
-                        Collections.sort(((ChannelGroup) seriesGroups.get(activity.selectedIndex)).items, new comparators.ItemComparator(16));
+                        Collections.sort(((ChannelGroup) seriesGroups.get(activity.selectedIndex)).items, new ItemComparator(16));
                         handler.sendEmptyMessage(108);
                     }
                 } else if (sortMode == 3) {
                     int type = Xtv.contentType;
                     if (type != 10 && type != 8) {
-                        Collections.sort(((ChannelGroup) categories.get(activity.selectedIndex)).items, new comparators.ItemComparator(19));
+                        Collections.sort(((ChannelGroup) categories.get(activity.selectedIndex)).items, new ItemComparator(19));
                         handler.sendEmptyMessage(108);
                     } else {
-                        Collections.sort(((ChannelGroup) seriesGroups.get(activity.selectedIndex)).items, new comparators.ItemComparator(11));
+                        Collections.sort(((ChannelGroup) seriesGroups.get(activity.selectedIndex)).items, new ItemComparator(11));
                         handler.sendEmptyMessage(108);
                     }
                 }
@@ -4178,7 +4035,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 Locale locale = Xtv.getLocale(xtv.getLanguage());
                 // startTime is in seconds and Date expects milliseconds. For example, 60 becomes
                 // 60000.
-                long time = ((AlarmEntry) entries.get(index)).startTime * 1000L;
+                long time = ((AlarmEntry) entries.get(index)).startTimestamp * 1000L;
                 // The grouping key is the formatted day text in the app's language. Two entries
                 // fall in one group only when their formatted text is equal, using the device time
                 // zone.
@@ -4202,9 +4059,9 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 
             // The groups are sorted first, then each group's entries are sorted with a separate
             // comparator. A failure anywhere leaves the list in whatever state it reached.
-            Collections.sort(channelGroups2, new comparators.ItemComparator(27));
+            Collections.sort(channelGroups2, new ItemComparator(27));
             ArrayList groups = channelGroups2;
-            comparators.ItemComparator comparator = new comparators.ItemComparator(28);
+            ItemComparator comparator = new ItemComparator(28);
             int size = groups.size();
             for (int index = 0; index < size; index++) {
                 Collections.sort(((ChannelCategory) groups.get(index)).entries, comparator);
@@ -4284,8 +4141,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public static void stopRecordingSession(MenuMainActivity activity) {
         try {
             if (activity.hasEpgInfo) {
-                activity.showStatusMessage(3, activity.getString(2131755653), "");
-                activity.updateStatusMessage(3, activity.getString(2131755653), "");
+                activity.showStatusToast(3, activity.getString(2131755653), "");
             }
         } catch (Exception unused) {
         }
@@ -4786,7 +4642,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         try {
             // The time is formatted as yyyy-MM-dd:HH-mm and placed after the fixed "/30/" path
             // segment, with ".ts" appended after cmd.
-            String baseTime = log.TimeUtils.formatTimestamp(log.TimeUtils.nowMillis() - 300L, "yyyy-MM-dd:HH-mm");
+            String baseTime = log.TimeUtils.formatDate(log.TimeUtils.nowMillis() - 300L, "yyyy-MM-dd:HH-mm");
             return Uri.parse(Xtv.macAddress + Xtv.portalHost + "/" + Xtv.portalPath + "/30/" + baseTime + "/" + cmd + ".ts");
         } catch (Exception unused) {
             return uri;
@@ -4894,7 +4750,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 } catch (Exception e) {
                 }
                 boolean isHidden = false;
-                CategoryData.ChannelItem channelItem = new CategoryData.ChannelItem(
+                ChannelItem channelItem = new ChannelItem(
                         vodCategoryId,
                         parentIndex,
                         activity.movieName,
@@ -4942,7 +4798,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 if (i == 1 && j == 0) {
                     ((List) seriesGroups2.get(localCurrentListIndex)).clear();
                     for (int s2Index = 0; s2Index < activity.totalItems; s2Index++) {
-                        CategoryData.ChannelItem newItem = new CategoryData.ChannelItem(
+                        ChannelItem newItem = new ChannelItem(
                                 vodCategoryId,
                                 parentIndex,
                                 "",
@@ -5000,7 +4856,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         }
     }
 
-    public static double measureRowOffset(MenuMainActivity activity, AdapterData.TimerAdapter adapter, MyListView list) {
+    public static double measureRowOffset(MenuMainActivity activity, MultiModeAdapter adapter, MyListView list) {
         View row = adapter.getView(0, null, list);
         row.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         int rowHeight = row.getMeasuredHeight() + list.getDividerHeight();
@@ -5010,7 +4866,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     // Queues EPG loads for the channels around index that have no programme running now
     public static void prefetchEpg(MenuMainActivity activity, int category, int index) {
         try {
-            ArrayList<CategoryData.MediaItem> currentChannelGroup = ((CategoryData.ChannelGroup) groupList.get(category)).items;
+            ArrayList<MediaItem> currentChannelGroup = ((ChannelGroup) groupList.get(category)).items;
             long currentTimeMillis = log.TimeUtils.currentTimeMillis();
             int itemCount = currentChannelGroup.size();
             int upIndex = index - 1;
@@ -5022,15 +4878,15 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                         int size = currentChannelGroup.get(downIndex).epgList.size();
                         if (downIndex != index) {
                             int j = 0;
-                            while (j < size && (((CategoryData.EpgEntry) currentChannelGroup.get(downIndex).epgList.get(j)).startTime >= currentTimeMillis ||
-                                    currentTimeMillis >= ((CategoryData.EpgEntry) currentChannelGroup.get(downIndex).epgList.get(j)).endTime)) {
+                            while (j < size && (((EpgProgram) currentChannelGroup.get(downIndex).epgList.get(j)).startTime >= currentTimeMillis ||
+                                    currentTimeMillis >= ((EpgProgram) currentChannelGroup.get(downIndex).epgList.get(j)).endTime)) {
                                 j++;
                             }
                             if (j >= size) {
-                                ex.execute(new ChannelData.PriorityTask(PriorityRunnable$Priority.LOW, new MenuLoadTask(activity, downIndex, category, 0)));
+                                ex.execute(new PriorityTask(PriorityRunnable.Priority.LOW, new MenuLoadTask(activity, downIndex, category, 0)));
                             }
                         } else {
-                            ex.execute(new ChannelData.PriorityTask(PriorityRunnable$Priority.LOW, new MenuLoadTask(activity, downIndex, category, 13)));
+                            ex.execute(new PriorityTask(PriorityRunnable.Priority.LOW, new MenuLoadTask(activity, downIndex, category, 13)));
                         }
                     }
                     downIndex++;
@@ -5039,12 +4895,12 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     if (currentChannelGroup.get(upIndex).epgList != null && currentChannelGroup.get(upIndex).epgList.size() > 0) {
                         int size = currentChannelGroup.get(upIndex).epgList.size();
                         int j = 0;
-                        while (j < size && (((CategoryData.EpgEntry) currentChannelGroup.get(upIndex).epgList.get(j)).startTime >= currentTimeMillis ||
-                                currentTimeMillis >= ((CategoryData.EpgEntry) currentChannelGroup.get(upIndex).epgList.get(j)).endTime)) {
+                        while (j < size && (((EpgProgram) currentChannelGroup.get(upIndex).epgList.get(j)).startTime >= currentTimeMillis ||
+                                currentTimeMillis >= ((EpgProgram) currentChannelGroup.get(upIndex).epgList.get(j)).endTime)) {
                             j++;
                         }
                         if (j >= size) {
-                            ex.execute(new ChannelData.PriorityTask(PriorityRunnable$Priority.LOW, new MenuLoadTask(activity, upIndex, category, 0)));
+                            ex.execute(new PriorityTask(PriorityRunnable.Priority.LOW, new MenuLoadTask(activity, upIndex, category, 0)));
                         }
                     }
                     upIndex--;
@@ -5059,8 +4915,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         try {
             if (data.isEmpty())
                 return false;
-            String categoryIdTwo = ((CategoryData.VodGroup) activity.seriesGroups.get(activity.selectedIndex)).category.id;
-            int categoryIndexTwo = ((CategoryData.VodGroup) activity.seriesGroups.get(activity.selectedIndex)).category.index;
+            String categoryIdTwo = ((ChannelGroup) activity.seriesGroups.get(activity.selectedIndex)).category.id;
+            int categoryIndexTwo = ((ChannelGroup) activity.seriesGroups.get(activity.selectedIndex)).category.index;
             JSONObject dataJsonObject = new JSONObject(data).getJSONObject("js");
             activity.totalItems = dataJsonObject.getInt("total_items");
             activity.maxPageItems = dataJsonObject.getInt("max_page_items");
@@ -5125,7 +4981,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 } catch (Exception e) {
                     activity.coverUrl = "";
                 }
-                CategoryData.ChannelItem channelItem = new CategoryData.ChannelItem(
+                ChannelItem channelItem = new ChannelItem(
                         categoryIdTwo,
                         categoryIndexTwo,
                         activity.movieName,
@@ -5171,9 +5027,9 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                         ratingMpaa);
                 // On the first page, fill the list with empty placeholders for all items
                 if (pageType == 1 && i == 0) {
-                    ((CategoryData.VodGroup) activity.seriesGroups.get(activity.selectedIndex)).items.clear();
+                    ((ChannelGroup) activity.seriesGroups.get(activity.selectedIndex)).items.clear();
                     for (int j = 0; j < activity.totalItems; j++) {
-                        CategoryData.ChannelItem newItem = new CategoryData.ChannelItem(
+                        ChannelItem newItem = new ChannelItem(
                                 categoryIdTwo,
                                 categoryIndexTwo,
                                 "",
@@ -5217,11 +5073,11 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                                 0,
                                 "",
                                 "");
-                        ((CategoryData.VodGroup) activity.seriesGroups.get(activity.selectedIndex)).items.add(newItem);
+                        ((ChannelGroup) activity.seriesGroups.get(activity.selectedIndex)).items.add(newItem);
                     }
                 }
-                ((CategoryData.VodGroup) activity.seriesGroups.get(activity.selectedIndex)).items.remove(activity.maxPageItems * (pageType - 1) + i);
-                ((CategoryData.VodGroup) activity.seriesGroups.get(activity.selectedIndex)).items.add(activity.maxPageItems * (pageType - 1) + i, channelItem);
+                ((ChannelGroup) activity.seriesGroups.get(activity.selectedIndex)).items.remove(activity.maxPageItems * (pageType - 1) + i);
+                ((ChannelGroup) activity.seriesGroups.get(activity.selectedIndex)).items.add(activity.maxPageItems * (pageType - 1) + i, channelItem);
             }
             return true;
         } catch (Exception e) {
@@ -5247,7 +5103,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 
     public static void prefetchEpgSecond(MenuMainActivity activity, int category, int index) {
         try {
-            ArrayList<CategoryData.MediaItem> currentChannelGroup = ((CategoryData.ChannelGroup) channelGroups.get(category)).items;
+            ArrayList<MediaItem> currentChannelGroup = ((ChannelGroup) channelGroups.get(category)).items;
             long currentTimeMillis = log.TimeUtils.currentTimeMillis();
             int itemCount = currentChannelGroup.size();
             int upIndex = index - 1;
@@ -5259,15 +5115,15 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                         int size = currentChannelGroup.get(downIndex).epgList.size();
                         if (downIndex != index) {
                             int j = 0;
-                            while (j < size && (((CategoryData.EpgEntry) currentChannelGroup.get(downIndex).epgList.get(j)).startTime >= currentTimeMillis ||
-                                    currentTimeMillis >= ((CategoryData.EpgEntry) currentChannelGroup.get(downIndex).epgList.get(j)).endTime)) {
+                            while (j < size && (((EpgProgram) currentChannelGroup.get(downIndex).epgList.get(j)).startTime >= currentTimeMillis ||
+                                    currentTimeMillis >= ((EpgProgram) currentChannelGroup.get(downIndex).epgList.get(j)).endTime)) {
                                 j++;
                             }
                             if (j >= size) {
-                                ex.execute(new ChannelData.PriorityTask(PriorityRunnable$Priority.LOW, new MenuLoadTask(activity, downIndex, category, 1)));
+                                ex.execute(new PriorityTask(PriorityRunnable.Priority.LOW, new MenuLoadTask(activity, downIndex, category, 1)));
                             }
                         } else {
-                            ex.execute(new ChannelData.PriorityTask(PriorityRunnable$Priority.LOW, new MenuLoadTask(activity, downIndex, category, 14)));
+                            ex.execute(new PriorityTask(PriorityRunnable.Priority.LOW, new MenuLoadTask(activity, downIndex, category, 14)));
                         }
                     }
                     downIndex++;
@@ -5276,12 +5132,12 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     if (currentChannelGroup.get(upIndex).epgList != null && currentChannelGroup.get(upIndex).epgList.size() > 0) {
                         int size = currentChannelGroup.get(upIndex).epgList.size();
                         int j = 0;
-                        while (j < size && (((CategoryData.EpgEntry) currentChannelGroup.get(upIndex).epgList.get(j)).startTime >= currentTimeMillis ||
-                                currentTimeMillis >= ((CategoryData.EpgEntry) currentChannelGroup.get(upIndex).epgList.get(j)).endTime)) {
+                        while (j < size && (((EpgProgram) currentChannelGroup.get(upIndex).epgList.get(j)).startTime >= currentTimeMillis ||
+                                currentTimeMillis >= ((EpgProgram) currentChannelGroup.get(upIndex).epgList.get(j)).endTime)) {
                             j++;
                         }
                         if (j >= size) {
-                            ex.execute(new ChannelData.PriorityTask(PriorityRunnable$Priority.LOW, new MenuLoadTask(activity, upIndex, category, 1)));
+                            ex.execute(new PriorityTask(PriorityRunnable.Priority.LOW, new MenuLoadTask(activity, upIndex, category, 1)));
                         }
                     }
                     upIndex--;
@@ -5360,7 +5216,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 } catch (Exception e) {
                     activity.coverUrl = "";
                 }
-                CategoryData.ChannelItem episodeItem = new CategoryData.ChannelItem(
+                ChannelItem episodeItem = new ChannelItem(
                         seriesIdSecond,
                         parentIndex,
                         activity.movieName,
@@ -5408,7 +5264,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 if (i == 1 && j == 0) {
                     ((List) episodeLists.get(localCurrentListIndex)).clear();
                     for (int k = 0; k < activity.totalItems; k++) {
-                        CategoryData.ChannelItem newItem = new CategoryData.ChannelItem(
+                        ChannelItem newItem = new ChannelItem(
                                 seriesIdSecond,
                                 parentIndex,
                                 "",
@@ -5645,7 +5501,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 
                 // On the first page, fill the whole list with placeholders so every page can be slotted in by index
                 if (page == 1 && i == 0) {
-                    seriesGroups2.get(groupIndex).clear();
+                    ((List) seriesGroups2.get(groupIndex)).clear();
                     for (int j = 0; j < activity.totalItems; j++) {
                         ChannelItem tempItem = new ChannelItem(
                                 categoryId,
@@ -5692,12 +5548,12 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                                 "",
                                 ""
                         );
-                        seriesGroups2.get(groupIndex).add(tempItem);
+                        ((List) seriesGroups2.get(groupIndex)).add(tempItem);
                     }
                 }
 
-                seriesGroups2.get(groupIndex).remove((page - 1) * activity.maxPageItems + i);
-                seriesGroups2.get(groupIndex).add((page - 1) * activity.maxPageItems + i, channelItem);
+                ((List) seriesGroups2.get(groupIndex)).remove((page - 1) * activity.maxPageItems + i);
+                ((List) seriesGroups2.get(groupIndex)).add((page - 1) * activity.maxPageItems + i, channelItem);
             }
             currentListIndex = groupIndex;
             activity.uiHandler.sendEmptyMessage(147);
@@ -6231,7 +6087,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 	 * ChannelGroup, or the cast throws.
 	 */
 	public static void sortGroupsByTitle(ArrayList groups) {
-		comparators.ItemComparator comparator = new comparators.ItemComparator(25);
+		ItemComparator comparator = new ItemComparator(25);
 		int size = groups.size();
 		for (int i = 0; i < size; i++) {
 			Collections.sort(((ChannelGroup) groups.get(i)).items, comparator);
@@ -6454,7 +6310,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 	 * Same as the title sort, but with comparator mode 26.
 	 */
 	public static void sortGroupsByDefaultOrder(ArrayList groups) {
-		comparators.ItemComparator comparator = new comparators.ItemComparator(26);
+		ItemComparator comparator = new ItemComparator(26);
 		int size = groups.size();
 		for (int i = 0; i < size; i++) {
 			Collections.sort(((ChannelGroup) groups.get(i)).items, comparator);
@@ -6468,7 +6324,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 			// ignores case, and the category must match exactly. An item with a null name or
 			// category throws, and then the result list is left untouched.
 			for (int i = 3; i < activity.seriesGroups.size(); i++) {
-				MediaGroup group = (MediaGroup) activity.seriesGroups.get(i);
+				ChannelGroup group = (ChannelGroup) activity.seriesGroups.get(i);
 				for (int j = 0; j < group.items.size(); j++) {
 					String itemTitle = ((ChannelItem) group.items.get(j)).name;
 					String itemCategoryId = ((ChannelItem) group.items.get(j)).categoryId;
@@ -6527,7 +6383,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 			// Collects items of one category from group 3 onward, sorts them with mode 22, and
 			// replaces the list at groupIdx. The index is published before message 147 is posted.
 			for (int i = 3; i < activity.seriesGroups.size(); i++) {
-				MediaGroup group = (MediaGroup) activity.seriesGroups.get(i);
+				ChannelGroup group = (ChannelGroup) activity.seriesGroups.get(i);
 				for (int j = 0; j < group.items.size(); j++) {
 					if (((ChannelItem) group.items.get(j)).categoryId.equals(categoryId)) {
 						filteredList.add((ChannelItem) group.items.get(j));
@@ -6535,7 +6391,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 				}
 			}
 
-			Collections.sort(filteredList, new comparators.ItemComparator(22));
+			Collections.sort(filteredList, new ItemComparator(22));
 			((List) seriesGroups2.get(groupIdx)).clear();
 			((List) seriesGroups2.get(groupIdx)).addAll(filteredList);
 			currentListIndex = groupIdx;
@@ -6586,7 +6442,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 		ArrayList matchedList = new ArrayList<>();
 		try {
 			for (int i = 3; i < activity.categories.size(); i++) {
-				MediaGroup group = (MediaGroup) activity.categories.get(i);
+				ChannelGroup group = (ChannelGroup) activity.categories.get(i);
 				for (int j = 0; j < group.items.size(); j++) {
 					String itemTitle = ((ChannelItem) group.items.get(j)).name;
 					String itemCategoryId = ((ChannelItem) group.items.get(j)).categoryId;
@@ -6603,7 +6459,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 	}
 
 	public static void showTextDialog(MenuMainActivity activity, String title, String text) {
-		activity.showDialogWithText(title, text);
+		activity.showInfoDialog(title, text);
 	}
 
 	public static void notifyAllAdapters(MenuMainActivity activity) {
@@ -6647,7 +6503,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 		ArrayList filteredList = new ArrayList<>();
 		try {
 			for (int i = 3; i < activity.categories.size(); i++) {
-				MediaGroup group = (MediaGroup) activity.categories.get(i);
+				ChannelGroup group = (ChannelGroup) activity.categories.get(i);
 				for (int j = 0; j < group.items.size(); j++) {
 					if (((ChannelItem) group.items.get(j)).categoryId.equals(categoryId)) {
 						filteredList.add((ChannelItem) group.items.get(j));
@@ -6655,7 +6511,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 				}
 			}
 			// Series use comparator mode 21, while VOD uses 22.
-			Collections.sort(filteredList, new comparators.ItemComparator(21));
+			Collections.sort(filteredList, new ItemComparator(21));
 			((List) seriesGroups2.get(groupIdx)).clear();
 			((List) seriesGroups2.get(groupIdx)).addAll(filteredList);
 			currentListIndex = groupIdx;
@@ -6712,7 +6568,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 
 		activity.currentCategory3 = ((CategoryItem) groups.get(activity.channelIndex)).name;
 		activity.itemCountText = String.valueOf(((CategoryItem) groups.get(activity.channelIndex)).items.size());
-		com.google.android.gms.common.api.a_2.k(new StringBuilder("/"), activity.itemCountText, ")", activity.countSuffixText);
+		activity.countSuffixText.setText("/" + activity.itemCountText + ")");
 
 		activity.setAddedTimeVisible(false);
 
@@ -6951,7 +6807,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 }
                 // The items are appended, not replaced, so loading the same page twice adds
                 // duplicate entries to the group.
-                getGroup("000", "001", false, false, false, groups).items.addAll(items);
+                findOrCreateGroup("000", "001", false, false, false, groups).items.addAll(items);
                 items.clear();
             }
         } catch (Exception e) {
@@ -7006,7 +6862,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         adapter.focusedPosition = i;
         activity.vodAdapter = adapter;
         activity.categoryList6.setAdapter(activity.vodAdapter);
-        activity.resetFilters.setText(((MenuGroup) arrayList.get(0)).title);
+        activity.resetFilters.setText(((ChannelGroup) arrayList.get(0)).title);
         activity.categoryList6.setOnItemSelectedListener(new MenuItemSelectedListener(activity, 19));
         activity.categoryList6.setOnItemClickListener(new DispatchItemClickListener(activity, 5, arrayList));
         activity.categoryList6.setOnFocusChangeListener(new ListFocusChangeListener(activity, 6));
@@ -7025,7 +6881,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     activity.vodAdapter.notifyDataSetChanged();
                     // This needs arrayList to hold at least selectedIndex + 1 elements. Otherwise
                     // the exception skips showing the panel and sending the handler message.
-                    activity.resetFilters.setText(((MenuGroup) arrayList.get(activity.selectedIndex)).title);
+                    activity.resetFilters.setText(((ChannelGroup) arrayList.get(activity.selectedIndex)).title);
                 } else if (id == 1) {
                     activity.selectedIndex = 1;
                     // The second category sets loadingState from maxRetries, while the first uses
@@ -7033,14 +6889,14 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     activity.loadingState = activity.maxRetries;
                     activity.vodAdapter.focusedPosition = 1;
                     activity.vodAdapter.notifyDataSetChanged();
-                    activity.resetFilters.setText(((MenuGroup) arrayList.get(activity.selectedIndex)).title);
+                    activity.resetFilters.setText(((ChannelGroup) arrayList.get(activity.selectedIndex)).title);
                 }
             } else {
                 activity.selectedIndex = 0;
                 activity.loadingState = i2;
                 activity.vodAdapter.focusedPosition = 0;
                 activity.vodAdapter.notifyDataSetChanged();
-                activity.resetFilters.setText(((MenuGroup) arrayList.get(activity.selectedIndex)).title);
+                activity.resetFilters.setText(((ChannelGroup) arrayList.get(activity.selectedIndex)).title);
             }
             // Showing the list panel, hiding progress and posting the handler message happen only
             // if every step above succeeded.
@@ -7052,7 +6908,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     }
 
     public static void setLoading(MenuMainActivity activity, boolean z) {
-        activity.showLoading(z);
+        activity.setLoading(z);
     }
 
     // Parses a portal movie listing into menuMainChannelArray; when the selected item has a TMDB id,
@@ -7070,7 +6926,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         String tmpLinkType = "";
         String tmdbId = "";
         try {
-            tmdbId = ((CategoryData.ChannelItem) currentItems.get(i)).tmdbId;
+            tmdbId = ((ChannelItem) currentItems.get(i)).tmdbId;
         } catch (Exception e) {
         }
 
@@ -7260,23 +7116,23 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     try {
                         if (!tmdbId.isEmpty()) {
                             if (!backdrop2.isEmpty()) {
-                                ((CategoryData.ChannelItem) currentItems.get(i)).backdropUrl = backdrop2;
+                                ((ChannelItem) currentItems.get(i)).backdropUrl = backdrop2;
                             }
                             if (!airDate.isEmpty()) {
                                 menuMainActivity.airDate = airDate;
-                                ((CategoryData.ChannelItem) currentItems.get(i)).airDate = menuMainActivity.airDate;
+                                ((ChannelItem) currentItems.get(i)).airDate = menuMainActivity.airDate;
                             }
                             if (!desceo2.isEmpty()) {
                                 menuMainActivity.description = desceo2;
-                                ((CategoryData.ChannelItem) currentItems.get(i)).description = menuMainActivity.description;
+                                ((ChannelItem) currentItems.get(i)).description = menuMainActivity.description;
                             }
                             if (!rating.isEmpty()) {
                                 menuMainActivity.rating = rating;
-                                ((CategoryData.ChannelItem) currentItems.get(i)).rating = menuMainActivity.rating;
+                                ((ChannelItem) currentItems.get(i)).rating = menuMainActivity.rating;
                             }
                             if (!mpa_rating2.isEmpty()) {
                                 mpa_rating1 = mpa_rating2;
-                                ((CategoryData.ChannelItem) currentItems.get(i)).genres = mpa_rating1;
+                                ((ChannelItem) currentItems.get(i)).genres = mpa_rating1;
                             }
                         } else {
                             // When the selected item had no tmdbId, the portal's tmdb_id is taken
@@ -7297,7 +7153,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     }
                 }
 
-                itemArray.add(new CategoryData.ChannelItem(channelName, groupCode, menuMainActivity.movieName, videoUrl, "", null, menuMainActivity.coverUrl, null, videoId, cmd, seriesNames, menuMainActivity.seriesCount, movieId,
+                itemArray.add(new ChannelItem(channelName, groupCode, menuMainActivity.movieName, videoUrl, "", null, menuMainActivity.coverUrl, null, videoId, cmd, seriesNames, menuMainActivity.seriesCount, movieId,
                         "", isSeries, tmpLinkType, menuMainActivity.rating, "", menuMainActivity.airDate, menuMainActivity.dateAdded,
                         "", "", menuMainActivity.language, "", "", trailerUrl, tmdbId, backdrop2, false, false, 0, 0, 0, "", "", false, "", "", 0, 0L, 0, ageRating, mpa_rating1));
 
@@ -7306,7 +7162,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             // All parsed entries go into the single group keyed "000", which is created if
             // missing.
             String catTitle = "000";
-            CategoryData.ChannelGroup tmpGroup = findOrCreateGroup(catTitle, "001", false, false, false, menuMainChannelArray);
+            ChannelGroup tmpGroup = findOrCreateGroup(catTitle, "001", false, false, false, menuMainChannelArray);
             tmpGroup.channels.addAll(itemArray);
             itemArray.clear();
         } catch (Exception e) {
@@ -7681,16 +7537,16 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 
                 // Item change animations are turned off on each list.
                 RecyclerView listView = new newlyAddRecyclerView(activity, (android.util.AttributeSet) null);
-                ((androidx.recyclerview.widget.i_2) listView.getItemAnimator()).g = false;
+                ((androidx.recyclerview.widget.SimpleItemAnimator) listView.getItemAnimator()).setSupportsChangeAnimations(false);
 
                 listViews.add(titleIndex, listView);
 
-                listAdapters.add(titleIndex, new MovieAdapter(activity, ((HomeCategory) categories2.get(titleIndex)).items));
+                listAdapters.add(titleIndex, new MovieAdapter(activity, ((ChannelGroup) categories2.get(titleIndex)).items));
 
                 // Orientation 0 makes a horizontal staggered grid with one row of posters per
                 // category.
-                androidx.recyclerview.widget.M_2 layoutManagerd = new StaggeredGridLayoutManager(0);
-                layoutManagerd.h = true;
+                RecyclerView.LayoutManager layoutManagerd = new StaggeredGridLayoutManager(1, 0);
+                layoutManagerd.setAutoMeasureEnabled(true);
                 ((newlyAddRecyclerView) listViews.get(titleIndex)).setLayoutManager(layoutManagerd);
 
                 ScrollListener scrollListener = new ScrollListener(1);
@@ -7720,7 +7576,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 
                 activity.dataStore.contentLayout.addView((View) dayTitleViews.get(titleIndex), params);
                 activity.dataStore.contentLayout.addView((View) listViews.get(titleIndex));
-                ((TextView) dayTitleViews.get(titleIndex)).setText(((HomeCategory) categories2.get(titleIndex)).name);
+                ((TextView) dayTitleViews.get(titleIndex)).setText(((ChannelGroup) categories2.get(titleIndex)).name);
 
             }
         } catch (Exception e) {
@@ -8009,9 +7865,9 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         // Each check runs in its own try block, so a bad entry only stops its own check. The flags
         // already set still decide the tab.
         try {
-            for (int i = 0; i < ServerManager.serverList.size(); i++) {
-                if (((ServerEntry) ServerManager.serverList.get(i)).active &&
-                    ((ServerEntry) ServerManager.serverList.get(i)).group.count > 0) {
+            for (int i = 0; i < PagerController.serverList.size(); i++) {
+                if (((ServerEntry) PagerController.serverList.get(i)).active &&
+                    ((ServerEntry) PagerController.serverList.get(i)).group.count > 0) {
                     hasMovie = true;
                     break;
                 }
@@ -8023,9 +7879,9 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         boolean hasVOD = false;
 
         try {
-            for (int i = 0; i < ServerManager.serverList.size(); i++) {
-                if (((ServerEntry) ServerManager.serverList.get(i)).active &&
-                    ((ServerEntry) ServerManager.serverList.get(i)).group.kind == 0) {
+            for (int i = 0; i < PagerController.serverList.size(); i++) {
+                if (((ServerEntry) PagerController.serverList.get(i)).active &&
+                    ((ServerEntry) PagerController.serverList.get(i)).group.kind == 0) {
                     hasVOD = true;
                     break;
                 }
@@ -8037,9 +7893,9 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         boolean hasSeries = false;
 
         try {
-            for (int i = 0; i < ServerManager.serverList.size(); i++) {
-                if (((ServerEntry) ServerManager.serverList.get(i)).active &&
-                    ((ServerEntry) ServerManager.serverList.get(i)).group.kind == 1) {
+            for (int i = 0; i < PagerController.serverList.size(); i++) {
+                if (((ServerEntry) PagerController.serverList.get(i)).active &&
+                    ((ServerEntry) PagerController.serverList.get(i)).group.kind == 1) {
                     hasSeries = true;
                     break;
                 }
@@ -8051,9 +7907,9 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         boolean hasArchive = false;
 
         try {
-            for (int i = 0; i < ServerManager.serverList.size(); i++) {
-                if (((ServerEntry) ServerManager.serverList.get(i)).active &&
-                    ((ServerEntry) ServerManager.serverList.get(i)).group.archiveCount > 0) {
+            for (int i = 0; i < PagerController.serverList.size(); i++) {
+                if (((ServerEntry) PagerController.serverList.get(i)).active &&
+                    ((ServerEntry) PagerController.serverList.get(i)).group.archiveCount > 0) {
                     hasArchive = true;
                     break;
                 }
@@ -8121,8 +7977,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             // The group at selectedIndex supplies the category name and id stamped on every new
             // item, and its item at index receives any TMDB values; an out-of-range index throws
             // and the outer catch drops the whole load silently.
-            String categoryName2 = ((CategoryData.ChannelGroup) seriesGroups.get(activity.selectedIndex)).category.name;
-            int categoryId2 = ((CategoryData.ChannelGroup) seriesGroups.get(activity.selectedIndex)).category.id;
+            String categoryName2 = ((ChannelGroup) seriesGroups.get(activity.selectedIndex)).category.name;
+            int categoryId2 = ((ChannelGroup) seriesGroups.get(activity.selectedIndex)).category.id;
             String genre = "";
             String backdropUrl = "";
             String tmdbBackdrop = "";
@@ -8272,18 +8128,18 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     // backdrop, date, overview and rating when TMDB supplied them.
                     if (!(tmdbId==null) && !tmdbId.isEmpty()) {
                         if (!tmdbBackdrop.isEmpty()) {
-                            backdropUrl = ((CategoryData.ChannelItem) ((CategoryData.ChannelGroup) seriesGroups.get(activity.selectedIndex)).items.get(index)).backdropUrl = tmdbBackdrop;
+                            backdropUrl = ((ChannelItem) ((ChannelGroup) seriesGroups.get(activity.selectedIndex)).items.get(index)).backdropUrl = tmdbBackdrop;
                         }
                         if (!tmdbReleaseDate.isEmpty())
-                            activity.airDate = ((CategoryData.ChannelItem) ((CategoryData.ChannelGroup) seriesGroups.get(activity.selectedIndex)).items.get(index)).releaseDate = tmdbReleaseDate;
+                            activity.airDate = ((ChannelItem) ((ChannelGroup) seriesGroups.get(activity.selectedIndex)).items.get(index)).releaseDate = tmdbReleaseDate;
                         if (!tmdbOverview.isEmpty())
-                            activity.description = ((CategoryData.ChannelItem) ((CategoryData.ChannelGroup) seriesGroups.get(activity.selectedIndex)).items.get(index)).plot = tmdbOverview;
+                            activity.description = ((ChannelItem) ((ChannelGroup) seriesGroups.get(activity.selectedIndex)).items.get(index)).plot = tmdbOverview;
                         if (!tmdbRating.isEmpty()) {
-                            activity.rating = ((CategoryData.ChannelItem) ((CategoryData.ChannelGroup) seriesGroups.get(activity.selectedIndex)).items.get(index)).rating = tmdbRating;
+                            activity.rating = ((ChannelItem) ((ChannelGroup) seriesGroups.get(activity.selectedIndex)).items.get(index)).rating = tmdbRating;
                         }
-                        if(!contentRating.isEmpty()) ratingMpaa = ((CategoryData.ChannelItem) ((CategoryData.ChannelGroup) seriesGroups.get(activity.selectedIndex)).items.get(index)).ageRating = contentRating;
+                        if(!contentRating.isEmpty()) ratingMpaa = ((ChannelItem) ((ChannelGroup) seriesGroups.get(activity.selectedIndex)).items.get(index)).ageRating = contentRating;
                     }
-                    CategoryData.ChannelItem item = new CategoryData.ChannelItem(categoryName2, categoryId2, activity.movieName, null, "", null, activity.coverUrl, null, seasonId, "", episodes, activity.seriesCount, "", "", true, "", activity.rating, tmdbId, activity.airDate, activity.airDate, "", "", activity.language, "", genre, trailerLink, tmdbId, backdropUrl, false, false, 0, 0, 0, "", "", false, "", "", 0, 0L, 0, age, ratingMpaa);
+                    ChannelItem item = new ChannelItem(categoryName2, categoryId2, activity.movieName, null, "", null, activity.coverUrl, null, seasonId, "", episodes, activity.seriesCount, "", "", true, "", activity.rating, tmdbId, activity.airDate, activity.airDate, "", "", activity.language, "", genre, trailerLink, tmdbId, backdropUrl, false, false, 0, 0, 0, "", "", false, "", "", 0, 0L, 0, age, ratingMpaa);
                     items.add(item);
                 }
             } else {
@@ -8311,16 +8167,16 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 JSONObject episodes = new JSONObject(data.getString("episodes"));
                 if (!(tmdbId==null) && !tmdbId.isEmpty()) {
                     if (!tmdbBackdrop.isEmpty()) {
-                        backdropUrl = ((CategoryData.ChannelItem) ((CategoryData.ChannelGroup) seriesGroups.get(activity.selectedIndex)).items.get(index)).backdropUrl = tmdbBackdrop;
+                        backdropUrl = ((ChannelItem) ((ChannelGroup) seriesGroups.get(activity.selectedIndex)).items.get(index)).backdropUrl = tmdbBackdrop;
                     }
                     if (!tmdbReleaseDate.isEmpty())
-                        activity.airDate = ((CategoryData.ChannelItem) ((CategoryData.ChannelGroup) seriesGroups.get(activity.selectedIndex)).items.get(index)).releaseDate = tmdbReleaseDate;
+                        activity.airDate = ((ChannelItem) ((ChannelGroup) seriesGroups.get(activity.selectedIndex)).items.get(index)).releaseDate = tmdbReleaseDate;
                     if (!tmdbOverview.isEmpty())
-                        activity.description = ((CategoryData.ChannelItem) ((CategoryData.ChannelGroup) seriesGroups.get(activity.selectedIndex)).items.get(index)).plot = tmdbOverview;
+                        activity.description = ((ChannelItem) ((ChannelGroup) seriesGroups.get(activity.selectedIndex)).items.get(index)).plot = tmdbOverview;
                     if (!tmdbRating.isEmpty()) {
-                        activity.rating = ((CategoryData.ChannelItem) ((CategoryData.ChannelGroup) seriesGroups.get(activity.selectedIndex)).items.get(index)).rating = tmdbRating;
+                        activity.rating = ((ChannelItem) ((ChannelGroup) seriesGroups.get(activity.selectedIndex)).items.get(index)).rating = tmdbRating;
                     }
-                    if(!contentRating.isEmpty()) ratingMpaa = ((CategoryData.ChannelItem) ((CategoryData.ChannelGroup) seriesGroups.get(activity.selectedIndex)).items.get(index)).ageRating = contentRating;
+                    if(!contentRating.isEmpty()) ratingMpaa = ((ChannelItem) ((ChannelGroup) seriesGroups.get(activity.selectedIndex)).items.get(index)).ageRating = contentRating;
                 }
 
                 Iterator<String> keys = episodes.keys();
@@ -8337,7 +8193,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     for (int j = 0; j < activity.seriesCount; j++) {
                         episodes1[j] = String.valueOf(j + 1);
                     }
-                    CategoryData.ChannelItem item = new CategoryData.ChannelItem(
+                    ChannelItem item = new ChannelItem(
                             categoryName2,
                             categoryId2,
                             activity.movieName,
@@ -8383,12 +8239,12 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             // The target group is looked up or created from the selected group's name, key and
             // three flags, so seasons are appended to the group found in the given list, not to
             // seriesGroups itself.
-            CategoryData.ChannelGroup group = findOrCreateGroup(
-                    ((CategoryData.ChannelGroup) seriesGroups.get(activity.selectedIndex)).name,
-                    ((CategoryData.ChannelGroup) seriesGroups.get(activity.selectedIndex)).key,
-                    ((CategoryData.ChannelGroup) seriesGroups.get(activity.selectedIndex)).primaryFlag,
-                    ((CategoryData.ChannelGroup) seriesGroups.get(activity.selectedIndex)).secondaryFlag,
-                    ((CategoryData.ChannelGroup) seriesGroups.get(activity.selectedIndex)).tertiaryFlag,
+            ChannelGroup group = findOrCreateGroup(
+                    ((ChannelGroup) seriesGroups.get(activity.selectedIndex)).name,
+                    ((ChannelGroup) seriesGroups.get(activity.selectedIndex)).key,
+                    ((ChannelGroup) seriesGroups.get(activity.selectedIndex)).primaryFlag,
+                    ((ChannelGroup) seriesGroups.get(activity.selectedIndex)).secondaryFlag,
+                    ((ChannelGroup) seriesGroups.get(activity.selectedIndex)).tertiaryFlag,
                     groups);
             // Items are added only after every season has been parsed, so any failure earlier
             // leaves the group unchanged.
@@ -8761,7 +8617,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 
                         // A reminder only starts the channel. The task times and texts are read
                         // but not stored.
-                        activity.playChannel(groupId, itemIndex);
+                        activity.playChannel2(groupId, itemIndex);
 
                     } else if (taskType.equals(taskTypeRecording)) {
 
@@ -8786,9 +8642,9 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     // first item of group 3. Any other empty group is passed to playChannel
                     // unchanged.
                     if (activity.selectedGroup == 0 && ((CategoryItem) list.get(activity.selectedGroup)).channels.size() == 0) {
-                        activity.playChannel(3, 0);
+                        activity.playChannel2(3, 0);
                     } else {
-                        activity.playChannel(activity.selectedGroup, activity.itemIndex);
+                        activity.playChannel2(activity.selectedGroup, activity.itemIndex);
                     }
                 }
             }
@@ -8848,13 +8704,13 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
      * milliseconds, so a start of 1700000000 becomes 1700000000000. Each program is appended both
      * to the returned list and to channel.programs.
      */
-    public static ArrayList buildEpgPrograms(EpgChannel channel, List entries) {
+    public static ArrayList buildEpgPrograms(EPGChannel channel, List entries) {
         ArrayList programs = new ArrayList<>();
-        EpgChannel previousChannel = channel.previousChannel;
-        EpgChannel nextChannel = channel.nextChannel;
-        epg.EpgProgram previous = null;
+        EPGChannel previousChannel = channel.previousChannel;
+        EPGChannel nextChannel = channel.nextChannel;
+        EpgProgram previous = null;
         for (int i = 0; i < entries.size(); i++) {
-            EpgEntry entry = (EpgEntry) entries.get(i);
+            EpgProgram entry = (EpgProgram) entries.get(i);
             long start = entry.start * 1000L;
             long stop = entry.stop * 1000L;
             String title = entry.title;
@@ -8868,7 +8724,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             boolean recording = Xtv.hasEntry("recording", epgId, startSeconds, stopSeconds);
             boolean reminder = Xtv.hasEntry("remind", epgId, startSeconds, stopSeconds);
             boolean watchlist = Xtv.hasEntry("watchlist", epgId, startSeconds, stopSeconds);
-            epg.EpgProgram program = new epg.EpgProgram(start, stop, title, description, recording, reminder, watchlist, hasArchive, id);
+            EpgProgram program = new EpgProgram(start, stop, title, description, recording, reminder, watchlist, hasArchive, id);
             program.previousChannel = previousChannel;
             program.nextChannel = nextChannel;
             program.channelName = channel.name;
@@ -8904,7 +8760,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     }
 
     /**
-     * Fills the selected category with one SeriesItem per season. Seasons are collected locally
+     * Fills the selected category with one ChannelItem per season. Seasons are collected locally
      * and attached only at the end, so any early return adds nothing to the list.
      */
     public static void loadSeriesInfo(MenuMainActivity activity, ArrayList list, String json, int seriesIndex) {
@@ -8998,9 +8854,9 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                         if (logoLanguage.equals(languageCode) && !logoUrl.endsWith(".svg")) {
                             // Inserting at index 0 places each later app-language logo ahead of
                             // earlier ones, so these end up in reverse response order.
-                            logos.add(0, new LogoItem(logoUrl));
+                            logos.add(0, new StringHolder(logoUrl));
                         } else if (logoLanguage.equals("en") && !logoUrl.endsWith(".svg")) {
-                            logos.add(new LogoItem(logoUrl));
+                            logos.add(new StringHolder(logoUrl));
                         }
                     }
                     JSONArray ratings = full.getJSONObject("content_ratings").getJSONArray("results");
@@ -9077,23 +8933,23 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     // every season writes the same values each time.
                     if (!tmdbId.isEmpty()) {
                         if (!tmdbBackdrop.isEmpty()) {
-                            ((SeriesItem) seriesItems.get(seriesIndex)).backdropUrl = tmdbBackdrop;
+                            ((ChannelItem) seriesItems.get(seriesIndex)).backdropUrl = tmdbBackdrop;
                             backdrop = tmdbBackdrop;
                         }
                         if (!firstAirDate.isEmpty()) {
                             activity.airDate = firstAirDate;
-                            ((SeriesItem) seriesItems.get(seriesIndex)).releaseDate = activity.airDate;
+                            ((ChannelItem) seriesItems.get(seriesIndex)).releaseDate = activity.airDate;
                         }
                         if (!overview.isEmpty()) {
                             activity.seriesPlot = overview;
-                            ((SeriesItem) seriesItems.get(seriesIndex)).plot = activity.seriesPlot;
+                            ((ChannelItem) seriesItems.get(seriesIndex)).plot = activity.seriesPlot;
                         }
                         if (!voteAverage.isEmpty()) {
                             activity.seriesRating = voteAverage;
-                            ((SeriesItem) seriesItems.get(seriesIndex)).rating = activity.seriesRating;
+                            ((ChannelItem) seriesItems.get(seriesIndex)).rating = activity.seriesRating;
                         }
                         if (!contentRating.isEmpty()) {
-                            ((SeriesItem) seriesItems.get(seriesIndex)).mpaaRating = contentRating;
+                            ((ChannelItem) seriesItems.get(seriesIndex)).mpaaRating = contentRating;
                             mpaaRating = contentRating;
                         }
                     }
@@ -9103,7 +8959,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 try {
                     // Each season shares the series-level genre, trailer and backdrop. Only the
                     // season fields differ between entries.
-                    seasons.add(new SeriesItem(categoryId, categoryPosition, activity.seriesName, null, "", null, activity.coverUrl, null, seasonId, "", episodes,
+                    seasons.add(new ChannelItem(categoryId, categoryPosition, activity.seriesName, null, "", null, activity.coverUrl, null, seasonId, "", episodes,
                             activity.episodeCount, "", "", true, "", activity.seriesRating, tmdbId, activity.airDate, activity.airDate, "", "",
                             activity.seriesCast, "", genre, trailer, tmdbId, backdrop, false, false, 0, 0, 0, "", "", false, "",
                             "", 0, 0L, 0, age, mpaaRating));
@@ -9139,23 +8995,23 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 JSONObject episodesObject = new JSONObject(object.getString("episodes"));
                 if (!tmdbId.isEmpty()) {
                     if (!tmdbBackdrop.isEmpty()) {
-                        ((SeriesItem) seriesItems.get(seriesIndex)).backdropUrl = tmdbBackdrop;
+                        ((ChannelItem) seriesItems.get(seriesIndex)).backdropUrl = tmdbBackdrop;
                         backdrop = tmdbBackdrop;
                     }
                     if (!firstAirDate.isEmpty()) {
                         activity.airDate = firstAirDate;
-                        ((SeriesItem) seriesItems.get(seriesIndex)).releaseDate = activity.airDate;
+                        ((ChannelItem) seriesItems.get(seriesIndex)).releaseDate = activity.airDate;
                     }
                     if (!overview.isEmpty()) {
                         activity.seriesPlot = overview;
-                        ((SeriesItem) seriesItems.get(seriesIndex)).plot = activity.seriesPlot;
+                        ((ChannelItem) seriesItems.get(seriesIndex)).plot = activity.seriesPlot;
                     }
                     if (!voteAverage.isEmpty()) {
                         activity.seriesRating = voteAverage;
-                        ((SeriesItem) seriesItems.get(seriesIndex)).rating = activity.seriesRating;
+                        ((ChannelItem) seriesItems.get(seriesIndex)).rating = activity.seriesRating;
                     }
                     if (!contentRating.isEmpty()) {
-                        mpaaRating = ((SeriesItem) seriesItems.get(seriesIndex)).mpaaRating = contentRating;
+                        mpaaRating = ((ChannelItem) seriesItems.get(seriesIndex)).mpaaRating = contentRating;
                     }
                 }
                 // One entry per season key, numbered by its episode count.
@@ -9170,7 +9026,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     }
                     // This path uses the series releaseDate as the second date, where the seasons
                     // path repeats airDate.
-                    seasons.add(new SeriesItem(categoryId, categoryPosition, activity.seriesName, null, "", null, activity.coverUrl, null, null, "", episodes,
+                    seasons.add(new ChannelItem(categoryId, categoryPosition, activity.seriesName, null, "", null, activity.coverUrl, null, null, "", episodes,
                             activity.episodeCount, "", "", true, "", activity.seriesRating, tmdbId, activity.airDate, activity.releaseDate, "", "",
                             activity.seriesCast, "", genre, trailer, tmdbId, backdrop, false, false, 0, 0, 0, "", "", false, "",
                             "", 0, 0L, 0, age, mpaaRating));
@@ -9183,7 +9039,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             // The built seasons are added to the category matching the selected one's fields,
             // created if absent.
             Category category = (Category) categories.get(activity.selectedCategory);
-            getOrAddCategory(category.id, category.name, category.locked, category.hidden, category.favorite, list).items.addAll(seasons);
+            findOrCreateGroup(category.id, category.name, category.locked, category.hidden, category.favorite, list).items.addAll(seasons);
             // The local list is cleared after copying, which leaves the added items in the
             // category untouched.
             seasons.clear();
@@ -9640,25 +9496,25 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                             // groupIndex/itemIndex in seriesGroups2, so both indexes must point to
                             // the series being loaded or an IndexOutOfBoundsException aborts this
                             // branch.
-                            seriesGroups2.get(groupIndex).get(itemIndex).backdrop = backdropPath2;
+                            ((ChannelItem) ((List) seriesGroups2.get(groupIndex)).get(itemIndex)).backdrop = backdropPath2;
                         }else {
                             backdropPath2 = backdropPath;
                         }
                         if(!firstAirDateFromTmdb.isEmpty()) {
                             act.airDate = firstAirDateFromTmdb;
-                            seriesGroups2.get(groupIndex).get(itemIndex).airDate = act.airDate;
+                            ((ChannelItem) ((List) seriesGroups2.get(groupIndex)).get(itemIndex)).airDate = act.airDate;
                         }
                         if(!overviewFromTmdb.isEmpty()) {
                             act.description = overviewFromTmdb;
-                            seriesGroups2.get(groupIndex).get(itemIndex).plot = act.description;
+                            ((ChannelItem) ((List) seriesGroups2.get(groupIndex)).get(itemIndex)).plot = act.description;
                         }
                         if(!voteAverageFromTmdb.isEmpty()) {
                             act.rating = voteAverageFromTmdb;
-                            seriesGroups2.get(groupIndex).get(itemIndex).rating = act.rating;
+                            ((ChannelItem) ((List) seriesGroups2.get(groupIndex)).get(itemIndex)).rating = act.rating;
                         }
                         if(!contentRating.isEmpty()) {
                             rating_mpaa = contentRating;
-                            seriesGroups2.get(groupIndex).get(itemIndex).ratingMpaa = rating_mpaa;
+                            ((ChannelItem) ((List) seriesGroups2.get(groupIndex)).get(itemIndex)).ratingMpaa = rating_mpaa;
                         }
                     } else {
                         backdropPath2 = backdropPath;
@@ -9724,25 +9580,25 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 
                     if (tmdbId != null && !tmdbId.isEmpty()) {
                         if(!backdropPath2.isEmpty()) {
-                            seriesGroups2.get(groupIndex).get(itemIndex).backdrop = backdropPath2;
+                            ((ChannelItem) ((List) seriesGroups2.get(groupIndex)).get(itemIndex)).backdrop = backdropPath2;
                             // In this branch the TMDb backdrop replaces the provider one for every
                             // season item.
                             backdropPath = backdropPath2;
                         }
                         if(!firstAirDateFromTmdb.isEmpty()) {
                             act.airDate = firstAirDateFromTmdb;
-                            seriesGroups2.get(groupIndex).get(itemIndex).airDate = act.airDate;
+                            ((ChannelItem) ((List) seriesGroups2.get(groupIndex)).get(itemIndex)).airDate = act.airDate;
                         }
                         if(!overviewFromTmdb.isEmpty()) {
                             act.description = overviewFromTmdb;
-                            seriesGroups2.get(groupIndex).get(itemIndex).plot = act.description;
+                            ((ChannelItem) ((List) seriesGroups2.get(groupIndex)).get(itemIndex)).plot = act.description;
                         }
                         if(!voteAverageFromTmdb.isEmpty()) {
                             act.rating = voteAverageFromTmdb;
-                            seriesGroups2.get(groupIndex).get(itemIndex).rating = act.rating;
+                            ((ChannelItem) ((List) seriesGroups2.get(groupIndex)).get(itemIndex)).rating = act.rating;
                         }
                         if(!contentRating.isEmpty()) {
-                            seriesGroups2.get(groupIndex).get(itemIndex).ratingMpaa = contentRating;
+                            ((ChannelItem) ((List) seriesGroups2.get(groupIndex)).get(itemIndex)).ratingMpaa = contentRating;
                             rating_mpaa = contentRating;
                         }
                     }
@@ -9826,18 +9682,18 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
      * @param group     数据列表
      * @return 获取或创建的分组数据项。
      */
-    public static CategoryItem findOrCreateGroup(String groupName, String source, boolean groupEnabled, boolean isPinned, boolean isGrouped, List group) {
+    public static ChannelGroup findOrCreateGroup(String groupName, String source, boolean groupEnabled, boolean isPinned, boolean isGrouped, List group) {
         // Matching needs both name (null-safe) and source; source must be non-null or equals
         // throws.
         for (int i = 0; i < group.size(); i++){
-            if (equalsNullSafe(groupName, ((CategoryItem) group.get(i)).name) && source.equals(((CategoryItem) group.get(i)).source)){
-                return (CategoryItem) group.get(i);
+            if (equalsNullSafe(groupName, ((ChannelGroup) group.get(i)).name) && source.equals(((ChannelGroup) group.get(i)).id)){
+                return (ChannelGroup) group.get(i);
             }
         }
 
         // A new group is appended to the caller's list, so later lookups with the same name and
         // source return this same instance.
-        CategoryItem item = new CategoryItem(groupName, source, groupEnabled, isPinned, isGrouped);
+        ChannelGroup item = new ChannelGroup(groupName, source, groupEnabled, isPinned, isGrouped);
         group.add(item);
         return item;
     }
@@ -10256,13 +10112,13 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     String overview = "";
     String contentRating = "";
     try {
-      MediaModels.Category category = (MediaModels.Category) categories.get(activity.selectedIndex);
+      Category category = (Category) categories.get(activity.selectedIndex);
       sourceName = category.source.name;
       sourceType = category.source.kind;
       if (sourceKind == 0) {
-        tmdbId = ((MediaModels.MediaItem) category.items.get(itemIndex)).tmdbId;
+        tmdbId = ((MediaItem) category.items.get(itemIndex)).tmdbId;
       } else if (sourceKind == 1) {
-        tmdbId = ((MediaModels.MediaItem) currentItems.get(itemIndex)).tmdbId;
+        tmdbId = ((MediaItem) currentItems.get(itemIndex)).tmdbId;
       } else {
         tmdbId = "";
       }
@@ -10321,9 +10177,9 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             if (logoLanguage.equals(languageCode) && !logoUrl.endsWith(".svg")) {
               // Inserting at index 0 puts the last matching native logo at the head, so native
               // logos end up in reverse response order ahead of every English one.
-              logoImages.add(0, new LogoImage(logoUrl));
+              logoImages.add(0, new StringHolder(logoUrl));
             } else if (logoLanguage.equals("en") && !logoUrl.endsWith(".svg")) {
-              logoImages.add(new LogoImage(logoUrl));
+              logoImages.add(new StringHolder(logoUrl));
             }
           }
           JSONArray ratings = details.getJSONObject("content_ratings").getJSONArray("results");
@@ -10423,26 +10279,26 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
           if (tmdbId != null && !tmdbId.isEmpty()) {
             if (sourceKind == 0 || sourceKind == 1) {
               List targets = sourceKind == 0
-                ? ((MediaModels.Category) categories.get(activity.selectedIndex)).items
+                ? ((Category) categories.get(activity.selectedIndex)).items
                 : currentItems;
               if (!backdropUrl.isEmpty()) {
-                ((MediaModels.MediaItem) targets.get(itemIndex)).backdropUrl = backdropUrl;
+                ((MediaItem) targets.get(itemIndex)).backdropUrl = backdropUrl;
                 backdrop = backdropUrl;
               }
               if (!firstAirDate.isEmpty()) {
                 activity.releaseDate = firstAirDate;
-                ((MediaModels.MediaItem) targets.get(itemIndex)).releaseDate = activity.releaseDate;
+                ((MediaItem) targets.get(itemIndex)).releaseDate = activity.releaseDate;
               }
               if (!overview.isEmpty()) {
                 activity.description = overview;
-                ((MediaModels.MediaItem) targets.get(itemIndex)).description = activity.description;
+                ((MediaItem) targets.get(itemIndex)).description = activity.description;
               }
               if (!voteAverage.isEmpty()) {
                 activity.rating = voteAverage;
-                ((MediaModels.MediaItem) targets.get(itemIndex)).rating = activity.rating;
+                ((MediaItem) targets.get(itemIndex)).rating = activity.rating;
               }
               if (!contentRating.isEmpty()) {
-                ((MediaModels.MediaItem) targets.get(itemIndex)).ageRating = contentRating;
+                ((MediaItem) targets.get(itemIndex)).ageRating = contentRating;
                 ratingMpaa = contentRating;
               }
             }
@@ -10457,17 +10313,17 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
           String added = activity.dateAdded;
           // dateAdded is passed twice, and rating, actors and genre come from the activity, so
           // they reflect whatever was last set there.
-          pageItems.add(new MediaModels.MediaItem(sourceName, sourceType, name, uri, "", null, activity.actors, null, videoId, cmd, seriesIds,
+          pageItems.add(new MediaItem(sourceName, sourceType, name, uri, "", null, activity.actors, null, videoId, cmd, seriesIds,
             activity.seriesCount, id, "", isSeason, linkType, activity.rating, "", added, added, "", "", activity.genre,
             "", "", trailer, tmdbId, backdrop, false, false, 0, 0, 0, "", "", false, "", "", 0, 0L, 0, age, ratingMpaa));
         }
-        MediaModels.Category category = null;
+        Category category = null;
         if (sourceKind == 0) {
-          MediaModels.Category selected = (MediaModels.Category) categories.get(activity.selectedIndex);
-          category = createCategory(selected.id, selected.title, selected.censored, selected.locked, selected.hidden, list);
+          Category selected = (Category) categories.get(activity.selectedIndex);
+          category = findOrCreateGroup(selected.id, selected.title, selected.censored, selected.locked, selected.hidden, list);
         } else if (sourceKind == 1) {
           // Results from currentItems are grouped under a category with fixed id and title values.
-          category = createCategory("000", "001", false, false, false, list);
+          category = findOrCreateGroup("000", "001", false, false, false, list);
         }
         // category stays null when sourceKind is neither 0 nor 1; the resulting exception is
         // caught below and the method returns 0, discarding the parsed page.
@@ -10517,7 +10373,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
       JSONArray data = new JSONArray();
       // Only the element at index 1 is exported; a list with fewer than two entries throws and
       // yields an empty string.
-      MediaModels.ChannelGroup group = (MediaModels.ChannelGroup) list.get(1);
+      ChannelGroup group = (ChannelGroup) list.get(1);
       JSONObject groupObject = new JSONObject();
       groupObject.put("id", group.id);
       groupObject.put("title", group.title);
@@ -10525,11 +10381,11 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
       int size = channels.size();
       JSONArray channelArray = new JSONArray();
       for (int i = 0; i < size; i++) {
-        MediaModels.Channel channel = (MediaModels.Channel) channels.get(i);
+        ChannelItem channel = (ChannelItem) channels.get(i);
         JSONObject channelObject = new JSONObject();
         channelObject.put("name", channel.name);
-        channelObject.put("logoUri", channel.logoUri);
-        channelObject.put("chid", channel.channelId);
+        channelObject.put("logoUri", channel.logo);
+        channelObject.put("chid", channel.streamId);
         channelArray.put(channelObject);
         // The same array object is put on every pass, so the group ends with all channels, and an
         // empty group gets no "chs" key.
@@ -10590,12 +10446,12 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         String voteAverage = "";
         String certification = "";
         try {
-            sourceName = ((MovieCategory) categories.get(activity.selectedCategory)).source.name;
-            sourceId = ((MovieCategory) categories.get(activity.selectedCategory)).source.id;
+            sourceName = ((ChannelGroup) categories.get(activity.selectedCategory)).source.name;
+            sourceId = ((ChannelGroup) categories.get(activity.selectedCategory)).source.id;
             // If the selected category or the item index is out of range, the whole page is
             // dropped before any network call.
             if (pageIndex == 0) {
-                tmdbId = ((MediaItem) ((MovieCategory) categories.get(activity.selectedCategory)).items.get(itemIndex)).tmdbId;
+                tmdbId = ((MediaItem) ((ChannelGroup) categories.get(activity.selectedCategory)).items.get(itemIndex)).tmdbId;
             } else if (pageIndex == 1) {
                 tmdbId = ((MediaItem) currentItems.get(itemIndex)).tmdbId;
             } else {
@@ -10657,9 +10513,9 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                         String logoPath = "https://image.tmdb.org/t/p/original" + logoArray.getJSONObject(i).getString("file_path");
                         // logos in the user's language go first, English ones after; SVG files are skipped
                         if (logoLanguage.equals(languageCode) && !logoPath.endsWith(".svg")) {
-                            logos.add(0, new LogoItem(logoPath));
+                            logos.add(0, new StringHolder(logoPath));
                         } else if (logoLanguage.equals("en") && !logoPath.endsWith(".svg")) {
-                            logos.add(new LogoItem(logoPath));
+                            logos.add(new StringHolder(logoPath));
                         }
                     }
                     JSONArray countries = imagesObject.getJSONObject("releases").getJSONArray("countries");
@@ -10783,23 +10639,23 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 if (tmdbId != null && !tmdbId.isEmpty()) {
                     if (pageIndex == 0) {
                         if (!tmdbBackdrop.isEmpty()) {
-                            ((MediaItem) ((MovieCategory) categories.get(activity.selectedCategory)).items.get(itemIndex)).backdropUrl = tmdbBackdrop;
+                            ((MediaItem) ((ChannelGroup) categories.get(activity.selectedCategory)).items.get(itemIndex)).backdropUrl = tmdbBackdrop;
                             itemBackdrop = tmdbBackdrop;
                         }
                         if (!releaseDate.isEmpty()) {
                             activity.airDate = releaseDate;
-                            ((MediaItem) ((MovieCategory) categories.get(activity.selectedCategory)).items.get(itemIndex)).releaseDate = activity.airDate;
+                            ((MediaItem) ((ChannelGroup) categories.get(activity.selectedCategory)).items.get(itemIndex)).releaseDate = activity.airDate;
                         }
                         if (!overview.isEmpty()) {
                             activity.description = overview;
-                            ((MediaItem) ((MovieCategory) categories.get(activity.selectedCategory)).items.get(itemIndex)).overview = activity.description;
+                            ((MediaItem) ((ChannelGroup) categories.get(activity.selectedCategory)).items.get(itemIndex)).overview = activity.description;
                         }
                         if (!voteAverage.isEmpty()) {
                             activity.rating = voteAverage;
-                            ((MediaItem) ((MovieCategory) categories.get(activity.selectedCategory)).items.get(itemIndex)).rating = activity.rating;
+                            ((MediaItem) ((ChannelGroup) categories.get(activity.selectedCategory)).items.get(itemIndex)).rating = activity.rating;
                         }
                         if (!certification.isEmpty()) {
-                            ((MediaItem) ((MovieCategory) categories.get(activity.selectedCategory)).items.get(itemIndex)).certification = certification;
+                            ((MediaItem) ((ChannelGroup) categories.get(activity.selectedCategory)).items.get(itemIndex)).certification = certification;
                             ratingMpaa = certification;
                         }
                     } else if (pageIndex == 1) {
@@ -10840,13 +10696,13 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             }
 
             // Add to target structure
-            MovieCategory target = null;
+            ChannelGroup target = null;
             if (pageIndex == 0) {
-                target = findOrCreateGroup(((MovieCategory) categories.get(activity.selectedCategory)).id,
-                        ((MovieCategory) categories.get(activity.selectedCategory)).name,
-                        ((MovieCategory) categories.get(activity.selectedCategory)).selected,
-                        ((MovieCategory) categories.get(activity.selectedCategory)).locked,
-                        ((MovieCategory) categories.get(activity.selectedCategory)).expanded, group);
+                target = findOrCreateGroup(((ChannelGroup) categories.get(activity.selectedCategory)).id,
+                        ((ChannelGroup) categories.get(activity.selectedCategory)).name,
+                        ((ChannelGroup) categories.get(activity.selectedCategory)).selected,
+                        ((ChannelGroup) categories.get(activity.selectedCategory)).locked,
+                        ((ChannelGroup) categories.get(activity.selectedCategory)).isAdult, group);
             } else if (pageIndex == 1) {
                 // Search results from currentItems go into a fixed group with id "000" and name
                 // "001".
@@ -10949,7 +10805,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         activity.loadingDialog.show();
         // Task 15 starts as soon as the dialog is visible, before the loading image request. Task
         // 13 is queued only after that request.
-        executor.execute(new PriorityRunnable(PriorityRunnable$Priority.HIGH, new MenuMainActivityTask(activity, 15)));
+        executor.execute(new PriorityRunnable(PriorityRunnable.Priority.HIGH, new ActionRunnable(activity, 15)));
 
         ImageManager manager = ImageManagerRetriever.shared.obtain(activity);
         Integer resourceId = 2131165397;
@@ -10989,7 +10845,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 
         Log.d("test login ", " appBootLoadingDialog -->  loginServerRunnable2");
 
-        executor.execute(new PriorityRunnable(PriorityRunnable$Priority.HIGH, new MenuMainActivityTask(activity, 13)));
+        executor.execute(new PriorityRunnable(PriorityRunnable.Priority.HIGH, new ActionRunnable(activity, 13)));
     }
 
     public static void showMessageDialog(MenuMainActivity activity) {
@@ -11105,7 +10961,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     && activity.lastLogoCategory == category) {
                 Log.d(tag, " test  no need download cPosition pos " + position);
             } else {
-                taskExecutor.execute(new PriorityTask(Priority.HIGH, new LogoTask(activity, position, category, 10)));
+                taskExecutor.execute(new PriorityTask(Priority.HIGH, new PagePreloadTask(activity, position, category, 10)));
                 Log.d(tag, " test   download cPosition pos " + position);
             }
             for (; start < end; start++) {
@@ -11116,7 +10972,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     } else {
                         Priority priority = Math.abs(start - position) <= 2 ? Priority.HIGH
                                 : Priority.LOW;
-                        taskExecutor.execute(new PriorityTask(priority, new LogoTask(activity, start, category, 10)));
+                        taskExecutor.execute(new PriorityTask(priority, new PagePreloadTask(activity, start, category, 10)));
                         Log.d(tag, " test    download pos " + start);
                     }
                 }
@@ -11207,8 +11063,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             try {
                 programList.clear();
                 ArrayList days = activity.liveEpgDays;
-                if (((EpgDay) days.get(day)).programs.size() > 0) {
-                    programList.addAll(((EpgDay) days.get(day)).programs);
+                if (((ChannelCategory) days.get(day)).programs.size() > 0) {
+                    programList.addAll(((ChannelCategory) days.get(day)).programs);
                     return true;
                 }
                 return false;
@@ -11227,8 +11083,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             try {
                 programList.clear();
                 ArrayList days = activity.archiveEpgDays;
-                if (((EpgDay) days.get(day)).programs.size() > 0) {
-                    programList.addAll(((EpgDay) days.get(day)).programs);
+                if (((ChannelCategory) days.get(day)).programs.size() > 0) {
+                    programList.addAll(((ChannelCategory) days.get(day)).programs);
                     return true;
                 }
                 return false;
@@ -11253,20 +11109,20 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             // Iterates up to the category's channel count, not the size of list, so a shorter list
             // throws and skips message 170.
             for (int i = 0; i < size; i++) {
-                GuideChannel channel = (GuideChannel) list.get(i);
+                EPGChannel channel = (EPGChannel) list.get(i);
                 String channelId = channel.channelId;
                 ArrayList programs = channel.programs;
                 for (int j = 0; j < programs.size(); j++) {
-                    long startTime = ((GuideProgram) programs.get(j)).startTime;
-                    long endTime = ((GuideProgram) programs.get(j)).endTime;
+                    long startTime = ((EpgProgram) programs.get(j)).startTime;
+                    long endTime = ((EpgProgram) programs.get(j)).endTime;
                     // Program times are in milliseconds and are divided by 1000 because
                     // isScheduled takes seconds.
                     boolean recording = xtv.hasEntry("recording", channelId, startTime / 1000L, endTime / 1000L);
                     boolean remind = xtv.hasEntry("remind", channelId, startTime / 1000L, endTime / 1000L);
                     boolean watchlist = xtv.hasEntry("watchlist", channelId, startTime / 1000L, endTime / 1000L);
-                    ((GuideProgram) programs.get(j)).recording = recording;
-                    ((GuideProgram) programs.get(j)).remind = remind;
-                    ((GuideProgram) programs.get(j)).watchlist = watchlist;
+                    ((EpgProgram) programs.get(j)).recording = recording;
+                    ((EpgProgram) programs.get(j)).reminder = remind;
+                    ((EpgProgram) programs.get(j)).watchlist = watchlist;
                 }
             }
             activity.uiHandler.sendEmptyMessage(170);
@@ -11598,11 +11454,11 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 activity.useFirstPlayer = true;
                 activity.libVlc1 = null;
             }
-            activity.initVlcPlayers(activity.useFirstPlayer);
-            activity.startPlayback(uri, activity.useFirstPlayer);
+            activity.initVlcPlayer(activity.useFirstPlayer);
+            activity.playUri(uri, activity.useFirstPlayer);
             // Throws if selectedGroup or itemIndex is out of range; the exception is swallowed
             // after playback has already started.
-            activity.selectChannel(((ChannelItem) ((FavoriteItem) groupList.get(activity.selectedGroup)).items.get(activity.itemIndex)).categoryId, false);
+            activity.selectChannel(((ChannelItem) ((ChannelGroup) groupList.get(activity.selectedGroup)).items.get(activity.itemIndex)).categoryId, false);
         } catch (Exception ignored) {
         }
     }
@@ -11761,13 +11617,13 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         final String favoritesJson = xtv.getFavorites("Radio");
         // The "Favorite" group is inserted at index 1, so currentGroups must already hold at least
         // one entry or add throws.
-        currentGroups.add(1, new FavoriteItem("Favorite", "isFav", false, false, false));
+        currentGroups.add(1, new ChannelGroup("Favorite", "isFav", false, false, false));
         try {
             // Missing or malformed favorites JSON leaves the list with only the empty "Favorite"
             // group added.
             final JSONArray jsonArray = new JSONObject(favoritesJson).getJSONArray("js");
             for (int i = 0; i < jsonArray.length(); i++) {
-                markFavorite(jsonArray.getString(i), currentGroups);
+                PagerController.markFavorite(jsonArray.getString(i), currentGroups);
             }
         } catch (Exception ignored) {
         }
@@ -11788,7 +11644,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     }
 
     public final void showVideoScaleDialog(final MediaPlayer mediaPlayer) {
-        final AlertDialog dialog = com.google.android.gms.common.api.a_2.a(this, R.style.CustomAlertDialog);
+        final AlertDialog dialog = new AlertDialog.Builder(this, R.style.CustomAlertDialog).create();
         final View inflate = LayoutInflater.from((Context) this).inflate(R.layout.radiosettings, null);
         final TextView titleView = (TextView) inflate.findViewById(R.id.settings_title);
         final ListView list = (ListView) inflate.findViewById(R.id.audiolist);
@@ -11916,14 +11772,14 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         // The scan starts at index 2, so the first two groups are never matched; groups keyed
         // "isFav", hidden groups and empty groups are skipped.
         for (int i = 2; i < MenuMainActivity.groupList.size(); ++i) {
-            if (!((FavoriteItem) MenuMainActivity.groupList.get(i)).key.equals("isFav")) {
-                if (!((FavoriteItem) MenuMainActivity.groupList.get(i)).hidden) {
+            if (!((ChannelGroup) MenuMainActivity.groupList.get(i)).key.equals("isFav")) {
+                if (!((ChannelGroup) MenuMainActivity.groupList.get(i)).hidden) {
                     try {
-                        if (((FavoriteItem) MenuMainActivity.groupList.get(i)).items.size() == 0) {
+                        if (((ChannelGroup) MenuMainActivity.groupList.get(i)).items.size() == 0) {
                             continue;
                         }
                         // A group is matched by the categoryId of its first channel only.
-                        if (((GroupEntry) this.groupItems.get(n)).value == ((ChannelItem) ((FavoriteItem) MenuMainActivity.groupList.get(i)).items.get(0)).categoryId) {
+                        if (((GroupEntry) this.groupItems.get(n)).value == ((ChannelItem) ((ChannelGroup) MenuMainActivity.groupList.get(i)).items.get(0)).categoryId) {
                             return i;
                         }
                     } catch (Exception ignored) {
@@ -11937,7 +11793,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     }
 
     public final void showScaleMenu() {
-        final AlertDialog dialog = com.google.android.gms.common.api.a_2.a(this, R.style.CustomAlertDialog);
+        final AlertDialog dialog = new AlertDialog.Builder(this, R.style.CustomAlertDialog).create();
         final View inflate = LayoutInflater.from((Context) this).inflate(R.layout.radiosettings, null);
         final TextView titleView = (TextView) inflate.findViewById(R.id.settings_title);
         final ListView list = (ListView) inflate.findViewById(R.id.audiolist);
@@ -12093,18 +11949,18 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             searchResults.clear();
 
             // Build a row for each enabled section
-            for (int i = 0; i < ChannelData.PagerController.serverList.size(); i++) {
+            for (int i = 0; i < PagerController.serverList.size(); i++) {
                 // Disabled sections and sections whose mode is 2 get no row. itemCount only grows
                 // for the rows that are built, so a row index is not the same as the index in
                 // serverList.
-                if (((ChannelData.ServerEntry) ChannelData.PagerController.serverList.get(i)).enabled
-                        && ((ChannelData.ServerEntry) ChannelData.PagerController.serverList.get(i)).settings.mode != 2) {
+                if (((ServerEntry) PagerController.serverList.get(i)).enabled
+                        && ((ServerEntry) PagerController.serverList.get(i)).settings.mode != 2) {
                     // Create the carousel of this section
-                    searchResults.add(itemCount, new ArrayList<CategoryData.MediaItem>());
+                    searchResults.add(itemCount, new ArrayList<MediaItem>());
                     groupTitleViews.add(itemCount, new TextView(this));
 
                     final newlyAddRecyclerView recyclerView = new newlyAddRecyclerView(this, null);
-                    ((androidx.recyclerview.widget.i_2) recyclerView.getItemAnimator()).g = false;
+                    ((androidx.recyclerview.widget.SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
                     recyclerViews2.add(itemCount, recyclerView);
 
                     // The adapter gets the same list object that is stored in searchResults, so
@@ -12115,10 +11971,10 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     mainRecyclerList.add(itemCount, horizontalAdapter);
 
                     // Set layout manager
-                    androidx.recyclerview.widget.M_2 layoutManager = new StaggeredGridLayoutManager(0);
-                    layoutManager.h = true;
+                    RecyclerView.LayoutManager layoutManager = new StaggeredGridLayoutManager(1, 0);
+                    layoutManager.setAutoMeasureEnabled(true);
                     recyclerViews2.get(itemCount).setLayoutManager(layoutManager);
-                    recyclerViews2.get(itemCount).setOnScrollListener(new ChannelData.ScrollListener(1));
+                    recyclerViews2.get(itemCount).setOnScrollListener(new ScrollListener(1));
                     recyclerViews2.get(itemCount).setAdapter(mainRecyclerList.get(itemCount));
 
                     // Set item selection listener
@@ -12157,7 +12013,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
      * click, key and OK listeners differ (1, 5, 2 here).
      */
     public final void showReportDialog() {
-        final AlertDialog dialog = com.google.android.gms.common.api.a_2.a(this, R.style.Theme_iptvDialog);
+        final AlertDialog dialog = new AlertDialog.Builder(this, R.style.Theme_iptvDialog).create();
         LayoutInflater inflater = LayoutInflater.from(this);
         View dialogView = inflater.inflate(R.layout.spinner_check_xml, null);
         Button okButton = (Button) dialogView.findViewById(R.id.btn_ok3);
@@ -12165,7 +12021,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         title.setText(getString(R.string.choose_sort));
         ListView listView = (ListView) dialogView.findViewById(R.id.list_accounts);
         int[] options = {R.string.a_z, R.string.z_a, R.string.newly_added, R.string.recently_watched};
-        final AdapterData.TimerAdapter adapter = new AdapterData.TimerAdapter(this, options);
+        final MultiModeAdapter adapter = new MultiModeAdapter(this, options);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new TrackSelectListener(this, adapter, dialog, 1));
         listView.setOnItemSelectedListener(new OptionSpinnerSelectionListener(adapter, 0));
@@ -12177,7 +12033,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
         layoutParams.width = WindowManager.LayoutParams.FILL_PARENT;
         layoutParams.height = WindowManager.LayoutParams.FILL_PARENT;
-        View dialogContent = dialogs.DialogHelper.applyLayout(dialog, layoutParams);
+        View dialogContent = DialogHelper.applyLayout(dialog, layoutParams);
         dialogContent.setPadding(0, 0, 0, 0);
         dialog.show();
         // Themes 0 and 1 use the orange OK button and every other theme uses the blue one. The
@@ -12211,7 +12067,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             // A bad group or item index, or an item that is not a MediaItem, throws here. The
             // catch then ends the method quietly, and currentUri and the Xtv fields keep their old
             // values.
-            CategoryData.MediaItem channel = (CategoryData.MediaItem) groupList.get(groupIdx).items.get(itemIdx);
+            MediaItem channel = (MediaItem) ((ChannelGroup) groupList.get(groupIdx)).items.get(itemIdx);
             currentUri = channel.uri;
             Xtv.posterUri = channel.uri;
             Xtv.pageSize = channel.pageSize;
@@ -12235,14 +12091,14 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
      */
     public final int findMatchingCategory(int categoryIndex) {
         try {
-            String tvName = seriesGroups.get(categoryIndex).name;
-            String tvTitle = seriesGroups.get(categoryIndex).id;
+            String tvName = ((ChannelGroup) seriesGroups.get(categoryIndex)).name;
+            String tvTitle = ((ChannelGroup) seriesGroups.get(categoryIndex)).id;
 
             for (int i = 0; i < this.favorites.size(); i++) {
                 // Names are compared null-safely, but the id uses equals. A null id in
                 // seriesGroups throws and gives -1, the same result as an out-of-range
                 // categoryIndex.
-                if (equalsNullSafe(tvName, this.favorites.get(i).name) && tvTitle.equals(this.favorites.get(i).id)) {
+                if (equalsNullSafe(tvName, ((ChannelGroup) this.favorites.get(i)).name) && tvTitle.equals(((ChannelGroup) this.favorites.get(i)).id)) {
                     return i;
                 }
             }
@@ -12275,10 +12131,10 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         // case the scroll does not finish.
         categoryList3.smoothScrollToPositionFromTop(itemIndex, itemHeight, 0);
         categoryList3.setSelection(itemIndex);
-        currentCategory3 = groupList.get(categoryIndex).name;
-        itemCountText = String.valueOf(groupList.get(categoryIndex).items.size());
-        com.google.android.gms.common.api.a_2.k(new StringBuilder("/"), itemCountText, ")", channelInfoText2);
-        com.google.android.gms.common.api.a_2.k(new StringBuilder("/"), itemCountText, ")", countText2);
+        currentCategory3 = ((ChannelGroup) groupList.get(categoryIndex)).name;
+        itemCountText = String.valueOf(((ChannelGroup) groupList.get(categoryIndex)).items.size());
+        channelInfoText2.setText("/" + itemCountText + ")");
+        countText2.setText("/" + itemCountText + ")");
         // The groups named exactly "Favorite", "History" and "WatchList" show a label from Xtv in
         // place of their raw name. The match is case-sensitive.
         if (currentCategory3.equals("Favorite")) {
@@ -12314,7 +12170,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public final void showFilterDialog() {
         // The same four sort options as showSortDialog, but with listener modes 0, 4 and 1.
         int[] options = {R.string.a_z, R.string.z_a, R.string.newly_added, R.string.recently_watched};
-        AlertDialog dialog = com.google.android.gms.common.api.a_2.a(this, R.style.Theme_iptvDialog);
+        AlertDialog dialog = new AlertDialog.Builder(this, R.style.Theme_iptvDialog).create();
 
         LayoutInflater inflater = LayoutInflater.from(this);
         View dialogView = inflater.inflate(R.layout.spinner_check_xml, null);
@@ -12324,7 +12180,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         title.setText(getString(R.string.choose_sort));
 
         ListView listView = (ListView) dialogView.findViewById(R.id.list_accounts);
-        AdapterData.TimerAdapter adapter = new AdapterData.TimerAdapter(this, options);
+        MultiModeAdapter adapter = new MultiModeAdapter(this, options);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new TrackSelectListener(this, adapter, dialog, 0));
         dialog.setOnKeyListener(new MenuMainKeyListener(this, 4));
@@ -12337,7 +12193,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         layoutParams.width = WindowManager.LayoutParams.FILL_PARENT;
         layoutParams.height = WindowManager.LayoutParams.FILL_PARENT;
 
-        View dialogContent = dialogs.DialogHelper.applyLayout(dialog, layoutParams);
+        View dialogContent = DialogHelper.applyLayout(dialog, layoutParams);
         dialogContent.setPadding(0, 0, 0, 0);
         dialog.show();
         if (Xtv.themeIndex == 0 || Xtv.themeIndex == 1)
@@ -12417,7 +12273,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     }
 
     public final void showMoreActionDialog() {
-        final AlertDialog dialog = com.google.android.gms.common.api.a_2.a(this, R.style.Theme_iptvDialog);
+        final AlertDialog dialog = new AlertDialog.Builder(this, R.style.Theme_iptvDialog).create();
         LayoutInflater inflater = LayoutInflater.from(this);
         View dialogView = inflater.inflate(R.layout.spinner_check_xml, null);
         Button okButton = (Button) dialogView.findViewById(R.id.btn_ok3);
@@ -12430,7 +12286,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         }
 
         ListView listView = (ListView) dialogView.findViewById(R.id.list_accounts);
-        AdapterData.MenuIconAdapter adapter = new AdapterData.MenuIconAdapter(this);
+        MenuIconAdapter adapter = new MenuIconAdapter(this);
         listView.setAdapter(adapter);
         listView.setOnItemSelectedListener(new AdapterSelectionListener(adapter, 0));
         listView.setOnItemClickListener(new MenuItemClickListener(this, dialog, 15));
@@ -12441,7 +12297,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
         layoutParams.width = WindowManager.LayoutParams.FILL_PARENT;
         layoutParams.height = WindowManager.LayoutParams.FILL_PARENT;
-        View dialogContent = dialogs.DialogHelper.applyLayout(dialog, layoutParams);
+        View dialogContent = DialogHelper.applyLayout(dialog, layoutParams);
         dialogContent.setPadding(0, 0, 0, 0);
         dialog.show();
 
@@ -12510,13 +12366,13 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
      */
     public final void copySeriesGroups() {
         this.favoriteList.clear();
-        for (CategoryData.CategoryItem group : seriesGroups) {
+        for (CategoryItem group : seriesGroups) {
             // Each copy gets fresh false flags and keeps name, id and pinned. The new items list
             // holds the same item objects, so changing an item changes it in both lists.
-            CategoryData.CategoryItem newGroup = new CategoryData.CategoryItem(group.name, group.id, false, group.pinned, false);
+            CategoryItem newGroup = new CategoryItem(group.name, group.id, false, group.pinned, false);
             newGroup.items = new ArrayList<>(group.items);
             // The filter arrays are passed to the new FilterSpec as they are.
-            newGroup.filter = new CategoryData.FilterSpec(group.filter.label, group.filter.kind, (String[]) group.filter.categories, (String[]) group.filter.ids, (String[]) group.filter.names, (String[]) group.filter.groups, (String[]) group.filter.execs, (String[]) group.filter.extras);
+            newGroup.filter = group.filter;
             this.favoriteList.add(newGroup);
         }
     }
@@ -12527,7 +12383,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
      * @param searchTerm Search string
      * @param sourceList Source channel group list
      */
-    public final void searchGroups(String searchTerm, ArrayList<CategoryData.ChannelGroup> sourceList) {
+    public final void searchGroups(String searchTerm, ArrayList<ChannelGroup> sourceList) {
         try {
             // The device mode is reset before each search.
             Xtv.deviceMode = 0;  // Reset mode
@@ -12546,7 +12402,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 
                 // Find all channels containing search term
                 for (int j = 0; j < itemCount; j++) {
-                    CategoryData.MediaItem channel = (CategoryData.MediaItem) sourceList.get(i).items.get(j);
+                    MediaItem channel = (MediaItem) sourceList.get(i).items.get(j);
                     // The match is a case-insensitive substring test in the default locale. An
                     // empty search term matches every item.
                     if (channel.title.toLowerCase().contains(searchTerm.toLowerCase())) {
@@ -12591,15 +12447,15 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             // four looks the current item up by epgId. Any other group gets no known position.
             if (cacheStart == groupIdx) {
                 itemPos = selectedItem;
-            } else if (groupList.get(groupIdx).name.equalsIgnoreCase("All") && groupIdx <= 3) {
+            } else if (((ChannelGroup) groupList.get(groupIdx)).name.equalsIgnoreCase("All") && groupIdx <= 3) {
                 // Find the selected item of the current group inside this group
-                String epgId = ((CategoryData.MediaItem) groupList.get(cacheStart).items.get(selectedItem)).epgId;
+                String epgId = ((MediaItem) ((ChannelGroup) groupList.get(cacheStart)).items.get(selectedItem)).epgId;
 
                 // POS_UNKNOWN stays as the position when no item in this group has the same epgId.
                 itemPos = POS_UNKNOWN;
-                for (int i = 0; i < groupList.get(groupIdx).items.size(); i++) {
+                for (int i = 0; i < ((ChannelGroup) groupList.get(groupIdx)).items.size(); i++) {
                     // A null epgId throws here, and the catch then gives POS_UNKNOWN.
-                    if (((CategoryData.MediaItem) groupList.get(groupIdx).items.get(i)).epgId.equals(epgId)) {
+                    if (((MediaItem) ((ChannelGroup) groupList.get(groupIdx)).items.get(i)).epgId.equals(epgId)) {
                         itemPos = i;
                         break;
                     }
@@ -12625,9 +12481,9 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 
         // This uses groupList.get(groupIdx) outside the try, so a bad groupIdx throws from here
         // on.
-        currentUrl2 = groupList.get(groupIdx).name;
-        watchListLabel = String.valueOf(groupList.get(groupIdx).items.size());
-        com.google.android.gms.common.api.a_2.k(new StringBuilder("/"), watchListLabel, ")", infoView2);
+        currentUrl2 = ((ChannelGroup) groupList.get(groupIdx)).name;
+        watchListLabel = String.valueOf(((ChannelGroup) groupList.get(groupIdx)).items.size());
+        infoView2.setText("/" + watchListLabel + ")");
 
         // Update category displays
         if (currentUrl2.equals("Favorite")) {
@@ -12655,12 +12511,12 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
      */
     public final void copySeriesGroups2() {
         this.allChannels.clear();
-        for (CategoryData.CategoryItem group : seriesGroups2) {
+        for (CategoryItem group : seriesGroups2) {
             // The same copy as copySeriesGroups: new flags, a new items list holding the same item
             // objects, and the filter arrays passed on.
-            CategoryData.CategoryItem newGroup = new CategoryData.CategoryItem(group.name, group.id, false, group.pinned, false);
+            CategoryItem newGroup = new CategoryItem(group.name, group.id, false, group.pinned, false);
             newGroup.items = new ArrayList<>(group.items);
-            newGroup.filter = new CategoryData.FilterSpec(group.filter.label, group.filter.kind, (String[]) group.filter.categories, (String[]) group.filter.ids, (String[]) group.filter.names, (String[]) group.filter.groups, (String[]) group.filter.execs, (String[]) group.filter.extras);
+            newGroup.filter = group.filter;
             this.allChannels.add(newGroup);
         }
     }
@@ -12756,7 +12612,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         this.categoryList2.smoothScrollToPositionFromTop(targetItemIndex, (int) measureItemHeight(), 0);
         this.categoryList2.setSelection(targetItemIndex);
         // Update the header labels
-        String categoryName = ((PlaylistGroup) groupList.get(position)).name;
+        String categoryName = ((ChannelGroup) groupList.get(position)).name;
         this.currentCategory3 = categoryName;
         // The header changes only once EPG data is ready. The special names are compared exactly,
         // including case.
@@ -12773,8 +12629,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         }
         // The count is the number of entries in the chosen group. For example, 25 entries show as
         // "/25)".
-        itemCountText = String.valueOf(((PlaylistGroup) groupList.get(position)).groups.size());
-        com.google.android.gms.common.api.a_2.k(new StringBuilder("/"), itemCountText, ")", channelInfoText2);
+        itemCountText = String.valueOf(((ChannelGroup) groupList.get(position)).items.size());
+        channelInfoText2.setText("/" + itemCountText + ")");
         if (epgReady) {
             this.uiHandler.sendEmptyMessage(4);
         }
@@ -12782,7 +12638,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     }
 
     public final void showSortDialog() {
-        AlertDialog alertDialog = com.google.android.gms.common.api.a_2.a(this, 2131820778);
+        AlertDialog alertDialog = new AlertDialog.Builder(this, 2131820778).create();
 
         View dialogView = LayoutInflater.from(this).inflate(2131493149, (ViewGroup) null);
         Button closeButton = dialogView.findViewById(R.id.close);
@@ -12889,7 +12745,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 getString(2131755032), getString(2131755022), getString(2131755023),
                 getString(2131755024)};
 
-        AlertDialog alertDialog = com.google.android.gms.common.api.a_2.a(this, 2131820778);
+        AlertDialog alertDialog = new AlertDialog.Builder(this, 2131820778).create();
 
         View dialogView = LayoutInflater.from(this).inflate(2131493149, (ViewGroup) null);
 
@@ -12982,7 +12838,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         // still set only clears the pending state.
         if (!this.favoriteSelected) {
             try {
-                int totalItems = ((PlaylistGroup) groupList.get(currentGroupIndex)).groups.size();
+                int totalItems = ((ChannelGroup) groupList.get(currentGroupIndex)).items.size();
                 // This moves to the next item. On the last item it moves back one instead of
                 // wrapping around.
                 if (this.selectedItem != totalItems - 1) {
@@ -13018,7 +12874,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 getString(2131755032), getString(2131755022), getString(2131755023),
                 getString(2131755024)};
 
-        AlertDialog alertDialog = com.google.android.gms.common.api.a_2.a(this, 2131820778);
+        AlertDialog alertDialog = new AlertDialog.Builder(this, 2131820778).create();
 
         View dialogView = LayoutInflater.from(this).inflate(2131493149, (ViewGroup) null);
 
@@ -13063,22 +12919,22 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             if (position == 1) {
                 ItemComparator comparator = new ItemComparator(17);
                 for (int i = 0, size = groupList.size(); i < size; i++) {
-                    Collections.sort(((PlaylistGroup) groupList.get(i)).groups, comparator);
+                    Collections.sort(((ChannelGroup) groupList.get(i)).items, comparator);
                 }
             } else if (position == 2) {
                 ItemComparator comparator = new ItemComparator(18);
                 for (int i = 0, size = groupList.size(); i < size; i++) {
-                    Collections.sort(((PlaylistGroup) groupList.get(i)).groups, comparator);
+                    Collections.sort(((ChannelGroup) groupList.get(i)).items, comparator);
                 }
             } else if (position == 3) {
                 ItemComparator comparator = new ItemComparator(24);
                 for (int i = 0, size = groupList.size(); i < size; i++) {
-                    Collections.sort(((PlaylistGroup) groupList.get(i)).groups, comparator);
+                    Collections.sort(((ChannelGroup) groupList.get(i)).items, comparator);
                 }
             } else if (position == 4) {
                 ItemComparator comparator = new ItemComparator(29);
                 for (int i = 0, size = groupList.size(); i < size; i++) {
-                    Collections.sort(((PlaylistGroup) groupList.get(i)).groups, comparator);
+                    Collections.sort(((ChannelGroup) groupList.get(i)).items, comparator);
                 }
             } else {
                 applyHiddenGroups();
@@ -13135,11 +12991,11 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             for (int i = 0, row = 0; i < searchResults.size(); i++, row++) {
                 titleViews.add(row, new TextView(this));
                 newlyAddRecyclerView vodRow = new newlyAddRecyclerView(this, null);
-                ((androidx.recyclerview.widget.i_2) vodRow.getItemAnimator()).g = false;
+                ((androidx.recyclerview.widget.SimpleItemAnimator) vodRow.getItemAnimator()).setSupportsChangeAnimations(false);
                 rowViews.add(row, vodRow);
                 rowAdapters.add(row, new MovieAdapter(this, ((ChannelGroup) searchResults.get(row)).items));
-                androidx.recyclerview.widget.M_2 layoutManager = new StaggeredGridLayoutManager(0);
-                layoutManager.h = true;
+                RecyclerView.LayoutManager layoutManager = new StaggeredGridLayoutManager(1, 0);
+                layoutManager.setAutoMeasureEnabled(true);
                 ((newlyAddRecyclerView) rowViews.get(row)).setLayoutManager(layoutManager);
                 ((newlyAddRecyclerView) rowViews.get(row)).setOnScrollListener(new ScrollListener(1));
                 ((newlyAddRecyclerView) rowViews.get(row)).setAdapter((RecyclerView.Adapter) rowAdapters.get(row));
@@ -13336,7 +13192,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         try {
             // With no storage device found, only an error dialog is shown and no recording starts.
             if (devices.size() == 0) {
-                showErrorDialog(getString(2131755263), getString(2131755590));
+                showInfoDialog(getString(2131755263), getString(2131755590));
             } else {
                 String[] info = buildRecordInfo();
                 // A single device always becomes the target, and its path gets "/record" appended.
@@ -13536,7 +13392,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             // The load mode is reset before the fetch task is queued, so the task starts from the
             // default mode.
             currentLoadMode = defaultLoadMode;
-            executor.execute(new PriorityTask(PriorityRunnable$Priority.HIGH, new androidx.fragment.app.i_2(this, requestUrl)));
+            executor.execute(new PriorityTask(PriorityRunnable.Priority.HIGH, new FavoritesHistoryLoader(0, this, requestUrl)));
             binding.seriesButton.requestFocus();
         } catch (Exception e) {
         }
@@ -13560,9 +13416,9 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 RecyclerView view = new scheduleRecyclerView(this, null);
                 ((SimpleItemAnimator) view.getItemAnimator()).setSupportsChangeAnimations(false);
                 recyclerViews.add(index, view);
-                adapters.add(index, new ScheduleAdapter(this, ((ScheduleDay) scheduleDays.get(index)).programs));
-                androidx.recyclerview.widget.M_2 layoutManager = new StaggeredGridLayoutManager(0);
-                layoutManager.h = true;
+                adapters.add(index, new ScheduleAdapter(this, ((ChannelCategory) scheduleDays.get(index)).programs));
+                RecyclerView.LayoutManager layoutManager = new StaggeredGridLayoutManager(1, 0);
+                layoutManager.setAutoMeasureEnabled(true);
                 ((scheduleRecyclerView) recyclerViews.get(index)).setLayoutManager(layoutManager);
                 ((scheduleRecyclerView) recyclerViews.get(index)).setOnScrollListener(new RecyclerScrollListener(1));
                 ((scheduleRecyclerView) recyclerViews.get(index)).setAdapter((RecyclerView.Adapter) adapters.get(index));
@@ -13586,7 +13442,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 // startTime is in seconds, e.g. 1700000000 becomes 1700000000000 ms. Every day
                 // needs at least one program here; an empty day throws, and building stops at that
                 // day.
-                long startMillis = ((epg.EpgProgram) ((ScheduleDay) scheduleDays.get(index)).programs.get(0)).startTime * 1000L;
+                long startMillis = ((EpgProgram) ((ChannelCategory) scheduleDays.get(index)).programs.get(0)).startTime * 1000L;
                 String dayText = new SimpleDateFormat("d MMMM yyyy", locale).format(new Date(startMillis));
                 ((TextView) titleViews.get(index)).setText(dayText);
                 index++;
@@ -13601,7 +13457,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             // actually used.
             currentUri = cleanUri(currentUri);
             Log.d(logTag, " test  playingTvDirectly link : " + currentUri);
-            startPlayback(currentUri);
+            playMediaUri(currentUri);
         } catch (Exception e) {
         }
     }
@@ -13620,7 +13476,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             Xtv.menuMode = 2;
             prepareMoviesView();
             currentLoadMode = defaultLoadMode;
-            executor.execute(new PriorityTask(PriorityRunnable$Priority.HIGH, new androidx.fragment.app.i_2(this, requestUrl)));
+            executor.execute(new PriorityTask(PriorityRunnable.Priority.HIGH, new FavoritesHistoryLoader(0, this, requestUrl)));
             binding.moviesButton.requestFocus();
         } catch (Exception e) {
         }
@@ -13644,9 +13500,9 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 RecyclerView view = new scheduleRecyclerView(this, null);
                 ((SimpleItemAnimator) view.getItemAnimator()).setSupportsChangeAnimations(false);
                 recyclerViews.add(index, view);
-                adapters.add(index, new ScheduleAdapter(this, ((ScheduleDay) scheduleDays.get(index)).programs));
-                androidx.recyclerview.widget.M_2 layoutManager = new StaggeredGridLayoutManager(0);
-                layoutManager.h = true;
+                adapters.add(index, new ScheduleAdapter(this, ((ChannelCategory) scheduleDays.get(index)).programs));
+                RecyclerView.LayoutManager layoutManager = new StaggeredGridLayoutManager(1, 0);
+                layoutManager.setAutoMeasureEnabled(true);
                 ((scheduleRecyclerView) recyclerViews.get(index)).setLayoutManager(layoutManager);
                 ((scheduleRecyclerView) recyclerViews.get(index)).setOnScrollListener(new RecyclerScrollListener(1));
                 ((scheduleRecyclerView) recyclerViews.get(index)).setAdapter((RecyclerView.Adapter) adapters.get(index));
@@ -13665,7 +13521,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 binding.secondaryScheduleContainer.addView((View) titleViews.get(index), params);
                 binding.secondaryScheduleContainer.addView((View) recyclerViews.get(index));
                 Locale locale = Xtv.getLocale(xtv.getLanguage());
-                long startMillis = ((epg.EpgProgram) ((ScheduleDay) scheduleDays.get(index)).programs.get(0)).startTime * 1000L;
+                long startMillis = ((EpgProgram) ((ChannelCategory) scheduleDays.get(index)).programs.get(0)).startTime * 1000L;
                 String dayText = new SimpleDateFormat("d MMMM yyyy", locale).format(new Date(startMillis));
                 ((TextView) titleViews.get(index)).setText(dayText);
                 index++;
@@ -13760,7 +13616,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             // is blocked, or when the adult PIN is disabled. All other cases go through message
             // 34.
             if (!isPlaying && !hasFocus || isPlaybackBlocked || !xtv.isAdultPinEnabled()) {
-                startPlayback(currentUri);
+                playMediaUri(currentUri);
             } else {
                 uiHandler.sendEmptyMessage(34);
             }
@@ -13848,22 +13704,22 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 } else if (this.currentKeyMode == 1) {
                     Xtv.menuSection = 1;
                     Xtv.isCatchupActive = false;
-                    setViewMode (0);
+                    showTab (0);
                 } else if (this.currentKeyMode == 2) {
                     // In key mode 2, choosing item 0 from section 0 resets the channel list first.
                     // From any other section it only toggles the adapter's visibility.
                     if (Xtv.menuSection == 0) {
                         Xtv.menuSection = 1;
                         resetChannelList();
-                        setViewMode (0);
+                        showTab (0);
                     } else {
                         this.adapter.toggleVisibility();
                     }
                 } else if (this.currentKeyMode == 3) {
                     Xtv.menuSection = 1;
-                    setViewMode (0);
+                    showTab (0);
                 } else {
-                    importServersFile(1);
+                    importServersAndLogin(1);
                 }
                 break;
             case 1:
@@ -13879,7 +13735,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     } else {
                         Xtv.gridType = 7;
                     }
-                    setViewMode (1);
+                    showTab (1);
                 } else if (this.currentKeyMode == 1) {
                     // In key mode 1 this item only takes effect when coming from section 3. From
                     // any other section nothing changes.
@@ -13892,7 +13748,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                         } else {
                             Xtv.gridType = 7;
                         }
-                        setViewMode (1);
+                        showTab (1);
                     }
                 } else if (this.currentKeyMode == 2) {
                     resetChannelList();
@@ -13904,13 +13760,13 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     } else {
                         Xtv.gridType = 7;
                     }
-                    setViewMode (1);
+                    showTab (1);
                 } else if (this.currentKeyMode == 3) {
                     // Key mode 3 keeps the current gridType and only switches the section.
                     Xtv.menuSection = 2;
-                    setViewMode (1);
+                    showTab (1);
                 } else {
-                    importServersFile(2);
+                    importServersAndLogin(2);
                 }
                 break;
             case 2:
@@ -13925,7 +13781,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     } else {
                         Xtv.gridType = 8;
                     }
-                    setViewMode (1);
+                    showTab (1);
                 } else if (this.currentKeyMode == 1) {
                     // In key mode 1 this item only takes effect when coming from section 2.
                     if (Xtv.menuSection == 2) {
@@ -13937,7 +13793,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                         } else {
                             Xtv.gridType = 8;
                         }
-                        setViewMode (1);
+                        showTab (1);
                     }
                 } else if (this.currentKeyMode == 2) {
                     resetChannelList();
@@ -13949,30 +13805,30 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     } else {
                         Xtv.gridType = 8;
                     }
-                    setViewMode (1);
+                    showTab (1);
                 } else if (this.currentKeyMode == 3) {
                     Xtv.menuSection = 3;
-                    setViewMode (1);
+                    showTab (1);
                 } else {
-                    importServersFile(3);
+                    importServersAndLogin(3);
                 }
                 break;
             case 3:
                 if (this.currentKeyMode == 0) {
                     clearActiveState();
                     Xtv.menuSection = 0;
-                    setViewMode (2);
+                    showTab (2);
                 } else if (this.currentKeyMode == 1) {
                     Xtv.menuSection = 0;
-                    setViewMode (2);
+                    showTab (2);
                 } else if (this.currentKeyMode == 2) {
                     // In key mode 2 only the section changes. The view mode is left as it is.
                     Xtv.menuSection = 0;
                 } else if (this.currentKeyMode == 3) {
                     Xtv.menuSection = 0;
-                    setViewMode (2);
+                    showTab (2);
                 } else {
-                    importServersFile(0);
+                    importServersAndLogin(0);
                 }
                 break;
             case 4:
@@ -13980,16 +13836,16 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 if (this.currentKeyMode == 0) {
                     Xtv.menuSection = 4;
                     clearActiveState();
-                    setViewMode (3);
+                    showTab (3);
                 } else if (this.currentKeyMode == 1) {
                     Xtv.menuSection = 4;
                     Xtv.isCatchupActive = false;
-                    setViewMode (3);
+                    showTab (3);
                 } else if (this.currentKeyMode == 2) {
                     if (Xtv.menuSection == 0) {
                         Xtv.menuSection = 4;
                         resetChannelList();
-                        setViewMode (3);
+                        showTab (3);
                     }
                 }
                 break;
@@ -14017,10 +13873,10 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
                 dayRecyclerViews.add(position, recyclerView);
                 cachedItems.add(position,
-                        new ScheduledTaskAdapter(this, ((ScheduleDay) channelGroups2.get(position)).entries));
+                        new ScheduledTaskAdapter(this, ((ChannelCategory) channelGroups2.get(position)).entries));
                 // Orientation 0 is horizontal, which gives one scrolling row per day.
-                androidx.recyclerview.widget.M_2 layoutManager = new StaggeredGridLayoutManager(0);
-                layoutManager.h = true;
+                RecyclerView.LayoutManager layoutManager = new StaggeredGridLayoutManager(1, 0);
+                layoutManager.setAutoMeasureEnabled(true);
                 ((scheduleRecyclerView) dayRecyclerViews.get(position)).setLayoutManager(layoutManager);
                 ((scheduleRecyclerView) dayRecyclerViews.get(position)).setOnScrollListener(new ScrollListener(1));
                 ((scheduleRecyclerView) dayRecyclerViews.get(position))
@@ -14049,7 +13905,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 // The first entry's start time is in seconds and is turned into milliseconds. For
                 // example, 1700000000 becomes 1700000000000. An empty entries list throws here and
                 // stops the loop silently, leaving only the days built so far.
-                long ms = ((AlarmEntry) ((ScheduleDay) channelGroups2.get(position)).entries.get(0)).startTimestamp * 1000L;
+                long ms = ((AlarmEntry) ((ChannelCategory) channelGroups2.get(position)).entries.get(0)).startTimestamp * 1000L;
                 String date = new SimpleDateFormat("d MMMM yyyy", locale).format(new Date(ms));
                 ((TextView) dayTitleViews.get(position)).setText(date);
                 position++;
@@ -14142,7 +13998,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     this.currentUri2 = uri;
                     this.uiHandler.sendEmptyMessage(88);
                 } else {
-                    startPlayback(uri);
+                    playMediaUri(uri);
                 }
             } else {
                 showMessage(getString(2131755294));
@@ -14200,7 +14056,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             }
             // Pinned groups are reordered after hiding, so pin positions are computed over the
             // visible groups only.
-            ServerManager.pinGroups(ServerManager.countGroups(), groupList);
+            PagerController.pinGroups(PagerController.countGroups(), groupList);
         } catch (Exception ignored) {
         }
         // State is saved even when parsing the hide data throws part way through.
@@ -14398,7 +14254,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             // When the new end is not in the future, a dialog is shown and the labels are left
             // unchanged. The record info is still saved, with empty duration and time fields.
             if (j4 <= 0) {
-                showDialogWithText(getString(2131755263),
+                showInfoDialog(getString(2131755263),
                         getString(2131755767));
             } else {
                 formatDuration = log.TimeUtils.formatDuration(j4);
@@ -14453,9 +14309,9 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             this.dataStore.searchContainer.removeAllViews();
             episodeLists.clear();
             int position = 0;
-            for (int i = 0; i < ServerManager.serverList.size(); i++) {
-                if (((support.ServerItem) ServerManager.serverList.get(i)).visible
-                        && ((support.ServerItem) ServerManager.serverList.get(i)).group.kind == 0) {
+            for (int i = 0; i < PagerController.serverList.size(); i++) {
+                if (((ServerEntry) PagerController.serverList.get(i)).enabled
+                        && ((ServerEntry) PagerController.serverList.get(i)).group.kind == 0) {
                     // Each adapter keeps the list created here, so search results are filled into
                     // episodeLists rather than into a new list.
                     episodeLists.add(position, new ArrayList());
@@ -14465,8 +14321,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     recyclerViews.add(position, recyclerView);
                     searchAdapters.add(position,
                             new MenuMainAdapter(this, (List) episodeLists.get(position)));
-                    androidx.recyclerview.widget.M_2 layoutManager = new StaggeredGridLayoutManager(0);
-                    layoutManager.h = true;
+                    RecyclerView.LayoutManager layoutManager = new StaggeredGridLayoutManager(1, 0);
+                    layoutManager.setAutoMeasureEnabled(true);
                     ((searchRecyclerView) recyclerViews.get(position)).setLayoutManager(layoutManager);
                     ((searchRecyclerView) recyclerViews.get(position)).setOnScrollListener(new ScrollListener(1));
                     ((searchRecyclerView) recyclerViews.get(position))
@@ -14499,8 +14355,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
    * Subdirectories are skipped. The display name is the file name up to its last underscore, so
    * "news_123.ts" shows as "news".
    */
-  public final ArrayList<MovieGroup> loadLocalMovies(int sortType) {
-    ArrayList<MovieGroup> groups = new ArrayList<>();
+  public final ArrayList<ChannelGroup> loadLocalMovies(int sortType) {
+    ArrayList<ChannelGroup> groups = new ArrayList<>();
     try {
       String recordPath = xtv.getRecordSavePath();
       String basePath = recordPath + "/";
@@ -14531,7 +14387,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             Movie movie =
                 new Movie(i, displayName, filePath, dateString, "", fileName, "", fullPath, timestamp, false);
 
-            MovieGroup group = findOrCreateGroup(formattedDate, groups);
+            ChannelGroup group = findOrCreateGroup(formattedDate, groups);
             group.movies.add(movie);
           }
         }
@@ -14557,10 +14413,10 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
       // Times are in seconds, so each step is one minute. For example, with a start of 1000 and an
       // end of 1060, shifting back gives a duration of 0 and is rejected.
       long newEndTime = shift ? entry.endTime + 60L : entry.endTime - 60L;
-      long duration = newEndTime - entry.startTime;
+      long duration = newEndTime - entry.startTimestamp;
       // A zero or negative duration leaves the entry unchanged and shows a dialog instead.
       if (duration <= 0L) {
-        showDialogWithText(getString(R.string.set), getString(R.string.not_set));
+        showInfoDialog(getString(R.string.set), getString(R.string.not_set));
       } else {
         entry.endTime = newEndTime;
         // retryCount is overwritten with the entry's repeatType. It picks the label format: 0
@@ -14572,11 +14428,11 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         if (retryCount == 0) {
           // Timestamps are stored in seconds and multiplied by 1000 for formatting, which expects
           // milliseconds.
-          startView.setText(formatTimestamp(entry.startTime * 1000L, "dd/MM/yyyy HH:mm"));
-          endView.setText(formatTimestamp(entry.endTime * 1000L, "dd/MM/yyyy HH:mm"));
+          startView.setText(formatDate(entry.startTimestamp * 1000L, "dd/MM/yyyy HH:mm"));
+          endView.setText(formatDate(entry.endTime * 1000L, "dd/MM/yyyy HH:mm"));
         } else if (retryCount == 5) {
-          startView.setText(formatTimestamp(entry.startTime * 1000L, "HH:mm"));
-          endView.setText(formatTimestamp(entry.endTime * 1000L, "HH:mm"));
+          startView.setText(formatDate(entry.startTimestamp * 1000L, "HH:mm"));
+          endView.setText(formatDate(entry.endTime * 1000L, "HH:mm"));
         }
       }
     } catch (Exception ignored) {
@@ -14638,7 +14494,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
       rowAdapterB.selectedIndex = groupIndex;
       rowAdapterB.notifyDataSetChanged();
       columnAdapterB.groupIndex = groupIndex;
-      columnAdapterB.selectedIndex = channelIndex;
+      columnAdapterB.focusedPosition = channelIndex;
       columnAdapterB.notifyDataSetChanged();
       // The row list is scrolled only when the group differs from pendingRow, which avoids
       // re-animating an unchanged selection.
@@ -14670,7 +14526,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     } catch (Exception ignored) {
     }
     // Runs even if the block above failed, so the selection is always applied.
-    selectPosition(groupIndex, channelIndex);
+    selectItem2(groupIndex, channelIndex);
   }
 
   /**
@@ -14691,9 +14547,9 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     int viewPosition = 0;
     try {
       episodeLists.clear();
-      for (int index = 0; index < ServerManager.serverList.size(); ++index) {
-        if (((servers.ServerEntry) ServerManager.serverList.get(index)).enabled
-            && ((servers.ServerEntry) ServerManager.serverList.get(index)).config.mode != 2) {
+      for (int index = 0; index < PagerController.serverList.size(); ++index) {
+        if (((servers.ServerEntry) PagerController.serverList.get(index)).enabled
+            && ((servers.ServerEntry) PagerController.serverList.get(index)).config.mode != 2) {
           episodeLists.add(viewPosition, new ArrayList<>());
           headerViews.add(viewPosition, new TextView(this));
           searchRecyclerView recyclerView = new searchRecyclerView(this, null);
@@ -14701,12 +14557,12 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
           recyclerViews.add(viewPosition, recyclerView);
           searchAdapters.add(viewPosition, new MenuMainAdapter(this, episodeLists.get(viewPosition)));
           RecyclerView.LayoutManager listManager = new StaggeredGridLayoutManager(0);
-          listManager.h = true;
+          listManager.setAutoMeasureEnabled(true);
           recyclerViews.get(viewPosition).setLayoutManager(listManager);
           recyclerViews.get(viewPosition).setOnScrollListener(new ScrollListener(1));
           recyclerViews.get(viewPosition).setAdapter(searchAdapters.get(viewPosition));
-          searchAdapters.get(viewPosition).selectHandler = new ListSelectionHandler(this, viewPosition, 4);
-          searchAdapters.get(viewPosition).clickHandler = new ListSelectionHandler(this, viewPosition, 10);
+          ((ChannelGroup) searchAdapters.get(viewPosition)).selectHandler = new ListSelectionHandler(this, viewPosition, 4);
+          ((ChannelGroup) searchAdapters.get(viewPosition)).clickHandler = new ListSelectionHandler(this, viewPosition, 10);
           headerViews.get(viewPosition).setTextSize(2, 22.0f);
           LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
           // Only the first header gets no top margin. Later ones are spaced 30 below the previous
@@ -14857,15 +14713,15 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             // Only the groups present before parsing began (groupCount) are searched. Groups
             // appended to seriesGroups later in this call are not considered.
             for (int i = 0; i < groupCount; ++i) {
-              if ((itemCategoryId + "").equals(seriesGroups.get(i).categoryId)) {
-                seriesGroups.get(i).items.add(currentItem);
+              if ((itemCategoryId + "").equals(((ChannelGroup) seriesGroups.get(i)).categoryId)) {
+                ((ChannelGroup) seriesGroups.get(i)).items.add(currentItem);
                 groupKey = itemCategoryId + "";
                 matchIndex = i;
                 break;
               }
             }
           } else {
-            seriesGroups.get(matchIndex).items.add(currentItem);
+            ((ChannelGroup) seriesGroups.get(matchIndex)).items.add(currentItem);
           }
           // While Xtv.isSubtitleOn is set, parsing stops after the first item has been stored. The
           // array is never closed and bufferIndex is not advanced.
@@ -14886,8 +14742,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
    * Same as loadLocalMovies, but groups files by a week-range label and does not create a missing
    * folder.
    */
-  public final ArrayList<MovieGroup> loadLocalMoviesByFolder(int sorting) {
-    ArrayList<MovieGroup> groups = new ArrayList<>();
+  public final ArrayList<ChannelGroup> loadLocalMoviesByFolder(int sorting) {
+    ArrayList<ChannelGroup> groups = new ArrayList<>();
     try {
       String recordPath = xtv.getRecordSavePath();
       String basePath = recordPath + "/";
@@ -14935,23 +14791,23 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
    */
   public final void shiftTimeSlot(boolean shiftForward, AlarmEntry entry, TextView durationView, TextView startView, TextView endView) {
     try {
-      long newStart = shiftForward ? entry.startTime + 60L : entry.startTime - 60L;
+      long newStart = shiftForward ? entry.startTimestamp + 60L : entry.startTimestamp - 60L;
       long newEnd = shiftForward ? entry.endTime + 60L : entry.endTime - 60L;
       // A one-off entry (repeatType 0) may not be moved back to a start minute earlier than the
       // current minute. Both values are divided by 60 before comparing, so the check works at
       // whole-minute granularity on second timestamps.
       if (!shiftForward && entry.repeatType == 0 && newStart / 60L < log.TimeUtils.nowSeconds() / 60L) return;
 
-      entry.startTime = newStart;
+      entry.startTimestamp = newStart;
       entry.endTime = newEnd;
       retryCount = entry.repeatType;
       durationView.setText(log.TimeUtils.formatDuration(newEnd - newStart));
       if (retryCount == 0) {
-        startView.setText(formatTimestamp(entry.startTime * 1000L, "dd/MM/yyyy HH:mm"));
-        endView.setText(formatTimestamp(entry.endTime * 1000L, "dd/MM/yyyy HH:mm"));
+        startView.setText(formatDate(entry.startTimestamp * 1000L, "dd/MM/yyyy HH:mm"));
+        endView.setText(formatDate(entry.endTime * 1000L, "dd/MM/yyyy HH:mm"));
       } else if (retryCount == 5) {
-        startView.setText(formatTimestamp(entry.startTime * 1000L, "HH:mm"));
-        endView.setText(formatTimestamp(entry.endTime * 1000L, "HH:mm"));
+        startView.setText(formatDate(entry.startTimestamp * 1000L, "HH:mm"));
+        endView.setText(formatDate(entry.endTime * 1000L, "HH:mm"));
       }
     } catch (Exception ignored) {
     }
@@ -14966,7 +14822,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
       bottomPanel2.setVisibility(View.VISIBLE);
       setPanelMode(true);
       if (favoriteSelected) {
-        setLayoutMode(4);
+        setInfoBarMode(4);
       }
     } else {
       bottomPanel2.setVisibility(View.GONE);
@@ -15070,12 +14926,12 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                         // category.
                         if (categoryKey.equals(lastCategoryId)) {
                             // 与上一条目同一分类时直接使用记住的分组下标
-                            ((category.ChannelGroup) groups.get(groupIndex)).items.add(channelItem);
+                            ((ChannelGroup) groups.get(groupIndex)).items.add(channelItem);
                         } else {
                             // 找不到分组的条目不加入任何分组
                             for (int i = 0; i < size; i++) {
-                                if (categoryKey.equals(((category.ChannelGroup) groups.get(i)).id)) {
-                                    ((category.ChannelGroup) groups.get(i)).items.add(channelItem);
+                                if (categoryKey.equals(((ChannelGroup) groups.get(i)).id)) {
+                                    ((ChannelGroup) groups.get(i)).items.add(channelItem);
                                     lastCategoryId = categoryKey;
                                     groupIndex = i;
                                     break;
@@ -15169,12 +15025,12 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         String[] items2 = {getString(2131755238), getString(2131755075), getString(2131755809), getString(2131755192),
                 getString(2131755375)};
         String title = getString(2131755721);
-        AlertDialog dialog2 = com.google.android.gms.common.api.a_2.a(this, 2131820778);
+        AlertDialog dialog2 = new AlertDialog.Builder(this, 2131820778).create();
         View inflate = LayoutInflater.from(this).inflate(2131493203, null);
         TextView textView = inflate.findViewById(2131297742);
         ListView listView = inflate.findViewById(2131297145);
         actionButton = inflate.findViewById(2131296475);
-        actionButton.setOnClickListener(new DismissListener(dialog2, 20));
+        actionButton.setOnClickListener(new DismissClickListener2(dialog2, 20));
         int theme = Xtv.themeIndex;
         // Themes 0 and 1 share one button background; every other theme uses the alternative.
         if (theme != 0 && theme != 1) {
@@ -15201,10 +15057,10 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public final int findChannelIndex(int groupIndex, String name) {
         ArrayList arrayList = groupList;
         try {
-            int size = ((category.CategoryItem) arrayList.get(groupIndex)).items.size();
+            int size = ((CategoryItem) arrayList.get(groupIndex)).items.size();
             int i;
             for (i = 0; i < size; i++) {
-                if (((MediaItem) ((category.CategoryItem) arrayList.get(groupIndex)).items.get(i)).name.equalsIgnoreCase(name)) {
+                if (((MediaItem) ((CategoryItem) arrayList.get(groupIndex)).items.get(i)).name.equalsIgnoreCase(name)) {
                     return i;
                 }
             }
@@ -15233,7 +15089,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         String[] items2 = {getString(2131755238), getString(2131755075), getString(2131755809), getString(2131755192),
                 getString(2131755375)};
         String title = getString(2131755721);
-        AlertDialog dialog2 = com.google.android.gms.common.api.a_2.a(this, 2131820778);
+        AlertDialog dialog2 = new AlertDialog.Builder(this, 2131820778).create();
         View inflate = LayoutInflater.from(this).inflate(2131493203, null);
         TextView textView = inflate.findViewById(2131297742);
         ListView listView = inflate.findViewById(2131297145);
@@ -15263,11 +15119,11 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             // resolves to the channel's own category.
             for (int i2 = 1; i2 < size; i2++) {
                 // 检查当前 CategoryItem 的标识，跳过不需要处理的项
-                if (!((category.CategoryItem) arrayList.get(i2)).id.equals("isFav")) {
-                    int size2 = ((category.CategoryItem) arrayList.get(i2)).items.size();
+                if (!((CategoryItem) arrayList.get(i2)).id.equals("isFav")) {
+                    int size2 = ((CategoryItem) arrayList.get(i2)).items.size();
                     for (int i4 = 0; i4 < size2; i4++) {
                         // 检查当前 MediaItem 的标识是否匹配给定的 str
-                        if (((MediaItem) ((category.CategoryItem) arrayList.get(i2)).items.get(i4)).streamId.equalsIgnoreCase(str)) {
+                        if (((MediaItem) ((CategoryItem) arrayList.get(i2)).items.get(i4)).streamId.equalsIgnoreCase(str)) {
                             // 更新选中的分组和项索引
                             this.selectedGroup = i2;
                             this.itemIndex = i4;
@@ -15293,12 +15149,12 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             }
             for (int i3 = 0; i3 < PagerController.serverList.size(); i3++) {
                 ArrayList servers = PagerController.serverList;
-                if (((ServerItem) servers.get(i3)).enabled) {
-                    ServerItem server = (ServerItem) servers.get(i3);
-                    if (server.type.equals("portal") && server.epgEnabled) {
+                if (((ServerEntry) servers.get(i3)).enabled) {
+                    ServerEntry server = (ServerEntry) servers.get(i3);
+                    if (server.portalType.equals("portal") && server.epgEnabled) {
                         Log.d(tag, "test   load Enable Portal Epg Data Psd start" + i3);
                         String str5 = Xtv.filesDirPath + "/" + server.name + "PORTAL_end_epg.xml";
-                        String str6 = ((ServerItem) servers.get(i3)).name;
+                        String str6 = ((ServerEntry) servers.get(i3)).name;
                         // true forces a fresh download for each portal; false prefers a cached EPG
                         // file and downloads only when it is missing.
                         if (z) {
@@ -15347,13 +15203,13 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                                 try {
                                     int size = arrayList.size();
                                     for (int i3 = 1; i3 < size; i3++) {
-                                        if (((category.CategoryItem) arrayList.get(i3)).id.equals("isFav")) {
+                                        if (((CategoryItem) arrayList.get(i3)).id.equals("isFav")) {
                                             int lastIndexOf = chid.lastIndexOf("Live TV-Favorites-");
                                             if (lastIndexOf != -1) {
                                                 // 18 is the length of "Live TV-Favorites-", so the
                                                 // remainder is the favorites group title.
                                                 String groupTitle = chid.substring(lastIndexOf + 18);
-                                                if (((category.CategoryItem) arrayList.get(i3)).title.equals(groupTitle)) {
+                                                if (((CategoryItem) arrayList.get(i3)).title.equals(groupTitle)) {
                                                     i2 = i3;
                                                     break;
                                                 }
@@ -15392,7 +15248,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 fillVideoLayouts();
             }
             Xtv.isSeriesMode = true;
-            String formattedTimestamp = "_" + TimeUtils.formatTime(TimeUtils.currentTime(), "yyyyMMddHHmmss");
+            String formattedTimestamp = "_" + TimeUtils.formatDate(TimeUtils.currentTime(), "yyyyMMddHHmmss");
             // 去除标题中的特殊符号，去除头尾的空字符
             Matcher matcher = Pattern.compile("[`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~\uff01@#\uffe5%\u2026\u2026&*\uff08\uff09\u2014\u2014+|{}\u3010\u3011\u2018\uff1b\uff1a\u201d\u201c\u2019\u3002\uff0c\u3001\uff1f-]").matcher(channelName);
             String recordName = matcher.replaceAll("").trim();
@@ -15427,8 +15283,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             if (hasEpgInfo) {
                 String formattedStart = TimeUtils.formatTimeString(values[2], "MMM d,HH:mm");
                 String formattedEnd = TimeUtils.formatTimeString(values[3], "HH:mm");
-                showRecordMessage(3, getString(2131755654), values[6] + " / " + values[0] + "\n" + formattedStart + " - " + formattedEnd);
-                updateRecordStatus(3, getString(2131755654), values[6] + " / " + values[0] + "\n" + formattedStart + " - " + formattedEnd);
+                showStatusToast(3, getString(2131755654), values[6] + " / " + values[0] + "\n" + formattedStart + " - " + formattedEnd);
             }
         } catch (Exception ignored2) {
         }
@@ -15438,7 +15293,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         // Changing channel always returns the EPG view to its first page.
         epgPage = 1;
         ArrayList arrayList = groupList;
-        int size = ((category.CategoryItem) arrayList.get(selectedGroup)).items.size();
+        int size = ((CategoryItem) arrayList.get(selectedGroup)).items.size();
         // 1 means next and 0 means previous, both wrapping; with 5 items, next from 4 gives 0 and
         // previous from 0 gives 4.
         if (i4 != 1) {
@@ -15483,12 +15338,12 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             }
             for (int i2 = 0; i2 < PagerController.serverList.size(); i2++) {
                 ArrayList servers = PagerController.serverList;
-                if (((ServerItem) servers.get(i2)).enabled) {
-                    ServerItem server = (ServerItem) servers.get(i2);
-                    if (server.type.equals("portal") && server.epgEnabled) {
+                if (((ServerEntry) servers.get(i2)).enabled) {
+                    ServerEntry server = (ServerEntry) servers.get(i2);
+                    if (server.portalType.equals("portal") && server.epgEnabled) {
                         Log.d(tag, "test3   load Enable Portal Epg Data Psd start" + i2);
                         String strC = Xtv.filesDirPath + "/" + server.name + "PORTAL_end_epg.xml";
-                        String str2 = ((ServerItem) servers.get(i2)).name;
+                        String str2 = ((ServerEntry) servers.get(i2)).name;
                         // Unlike loadPortalEpgData, this always prefers the cached file when one
                         // exists.
                         if (new File(strC).exists()) {
@@ -15704,8 +15559,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             if (arrayList4 != null) {
                 arrayList4.clear();
             }
-            for (int i2 = 0; i2 < ServerManager.serverList.size(); i2++) {
-                ServerEntry entry = (ServerEntry) ServerManager.serverList.get(i2);
+            for (int i2 = 0; i2 < PagerController.serverList.size(); i2++) {
+                ServerEntry entry = (ServerEntry) PagerController.serverList.get(i2);
                 boolean z2 = entry.enabled;
                 int i3 = entry.state;
                 String str = entry.groupTitle;
@@ -15720,8 +15575,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                             if (Xtv.deviceMode == 1) {
                                 playChannelAt(i2);
                                 dataStore.saveServerConfig(i2);
-                                ServerManager.setPortalStatus(i2, 1);
-                                ServerManager.enableServer(i2);
+                                PagerController.setPortalStatus(i2, 1);
+                                PagerController.enableServer(i2);
                             }
                         } else if (!loadData(i2)) {
                             continue;
@@ -15836,9 +15691,9 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             if (arrayList2 != null) {
                 arrayList2.clear();
             }
-            for (int i2 = 0; i2 < ServerManager.serverList.size(); i2++) {
+            for (int i2 = 0; i2 < PagerController.serverList.size(); i2++) {
                 isPlaying3 = true;
-                ServerEntry entry = (ServerEntry) ServerManager.serverList.get(i2);
+                ServerEntry entry = (ServerEntry) PagerController.serverList.get(i2);
                 boolean z2 = entry.enabled;
                 if (z2) {
                     Xtv.portalUrl = entry.portalType;
@@ -15883,7 +15738,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     } else {
                         dataStore.isNormalMode = false;
                     }
-                    Xtv.lastActionTime = (long) ServerManager.timezoneOffsetSeconds(dataStore.timeZoneOffset);
+                    Xtv.lastActionTime = (long) PagerController.timezoneOffsetSeconds(dataStore.timeZoneOffset);
                     Xtv.lastSearchQuery = dataStore.selectedName + str + "_end";
                     if (Xtv.isCompactMode) {
                         Xtv.screenWidth = 2;
@@ -15925,7 +15780,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             confirmDialog = null;
         }
         if (favoriteSelected) {
-            setLayoutMode(3);
+            setInfoBarMode(3);
         }
         favoriteSelected = false;
         fullscreen = false;
@@ -15939,7 +15794,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 
     /**
      * Uses the same layout as showPinEntryDialog, but with a different set of watcher and focus
-     * selectors, and the final check goes to ActivationCodeWatcher in mode 3. isLivePlaying is
+     * selectors, and the final check goes to PinCompleteWatcher2 in mode 3. isLivePlaying is
      * cleared before the dialog opens.
      */
     public final void showParentalPinEntryDialog(final String str) {
@@ -15967,7 +15822,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         DigitInputWatcher digitInputWatcher = new DigitInputWatcher(editText, editText1, textView, 6);
         DigitBoxWatcher digitBoxWatcher = new DigitBoxWatcher(editText1, editText2, 12);
         DigitBoxWatcher digitBoxWatcher2 = new DigitBoxWatcher(editText2, editText3, 13);
-        ActivationCodeWatcher activationCodeWatcher = new ActivationCodeWatcher(this, editText3, editText1, editText, editText2, textView, dialog, 3);
+        PinCompleteWatcher2 activationCodeWatcher = new PinCompleteWatcher2(this, editText3, editText1, editText, editText2, textView, dialog, 3);
         editText.addTextChangedListener(digitInputWatcher);
         editText1.addTextChangedListener(digitBoxWatcher);
         editText2.addTextChangedListener(digitBoxWatcher2);
@@ -16012,8 +15867,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             if (arrayList2 != null) {
                 arrayList2.clear();
             }
-            for (int i2 = 0; i2 < ServerManager.serverList.size(); i2++) {
-                ServerEntry entry = (ServerEntry) ServerManager.serverList.get(i2);
+            for (int i2 = 0; i2 < PagerController.serverList.size(); i2++) {
+                ServerEntry entry = (ServerEntry) PagerController.serverList.get(i2);
                 boolean z2 = entry.enabled;
                 if (z2) {
                     Xtv.portalUrl = entry.portalType;
@@ -16063,7 +15918,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     } else {
                         dataStore.isNormalMode = false;
                     }
-                    Xtv.lastActionTime = (long) ServerManager.timezoneOffsetSeconds(dataStore.timeZoneOffset);
+                    Xtv.lastActionTime = (long) PagerController.timezoneOffsetSeconds(dataStore.timeZoneOffset);
                     // Example: a server named "Home" of type portal gives "HomePORTAL_end".
                     Xtv.lastSearchQuery = dataStore.selectedName + str + "_end";
                     if (Xtv.isCompactMode) {
@@ -16123,7 +15978,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 String str3 = str2.substring(str2.lastIndexOf("/"));
                 String str4 = "/mnt/media_rw" + str3;
                 if (!str2.contains("emulated")) {
-                    history.add(new RecordItem(str, str4, str2));
+                    history.add(new StorageDevice(str, str4, str2));
                 }
             }
             // The /mnt scan has its own try, so a failure here keeps the volumes already added
@@ -16143,7 +15998,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                                 // as "/mnt//net1" while str9 is "/mnt/net1".
                                 String str10 = str9.substring(str9.lastIndexOf("/"));
                                 String str11 = "/mnt/" + str10;
-                                history.add(new RecordItem(name, str11, str9));
+                                history.add(new StorageDevice(name, str11, str9));
                             }
                         }
                     }
@@ -16155,7 +16010,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             try {
                 if (history.size() == 0) {
                     storageFound = false;
-                    showDialogWithText(getString(2131755263), getString(2131755590));
+                    showInfoDialog(getString(2131755263), getString(2131755590));
                 }
             } catch (Exception e3) {
                 storageFound = false;
@@ -16205,9 +16060,9 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 
                 isBusy = true;
 
-                if (((data.ServerEntry) PagerController.serverList.get(i)).enabled) {
+                if (((ServerEntry) PagerController.serverList.get(i)).enabled) {
 
-                    data.ServerEntry server = (data.ServerEntry) PagerController.serverList.get(i);
+                    ServerEntry server = (ServerEntry) PagerController.serverList.get(i);
 
                     String s = server.kind;
                     String label = server.label;
@@ -16247,9 +16102,9 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 
             if (categories2 != null) {
 
-                addSpecialGroup("Favorite", "Favorite", categories2, 0);
-                addSpecialGroup("History", "History", categories2, 1);
-                addSpecialGroup("Newly Added", "Newly Added", categories2, 2);
+                addCategoryIfMissing("Favorite", "Favorite", categories2, 0);
+                addCategoryIfMissing("History", "History", categories2, 1);
+                addCategoryIfMissing("Newly Added", "Newly Added", categories2, 2);
 
                 Log.d(logTag, "test3   backupAllVodData start");
                 backupAllVodData();
@@ -16263,9 +16118,9 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 
             if (seriesGroups2 != null) {
 
-                addSpecialGroup("Favorite", "Favorite", seriesGroups2, 0);
-                addSpecialGroup("History", "History", seriesGroups2, 1);
-                addSpecialGroup("Newly Added", "Newly Added", seriesGroups2, 2);
+                addCategoryIfMissing("Favorite", "Favorite", seriesGroups2, 0);
+                addCategoryIfMissing("History", "History", seriesGroups2, 1);
+                addCategoryIfMissing("Newly Added", "Newly Added", seriesGroups2, 2);
 
 
                 Log.d(logTag, "test3   backupAllTvSeriesData start");
@@ -16466,7 +16321,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 categoryAdapter2.selectedPosition = selectedGroup;
                 categoryAdapter2.notifyDataSetChanged();
 
-                epgListAdapter.groupPosition = selectedGroup;
+                epgListAdapter.groupIndex = selectedGroup;
                 epgListAdapter.selectedPosition = itemIndex;
                 epgListAdapter.notifyDataSetChanged();
 
@@ -16547,12 +16402,12 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     String durationText2 = TimeUtils.formatDuration(7200);
 
                     params[1] = durationText2;
-                    params[2] = TimeUtils.formatTime(lastClickTime, "yyyy-MM-dd HH:mm:ss");
-                    params[3] = TimeUtils.formatTime(lastTickTime, "yyyy-MM-dd HH:mm:ss");
+                    params[2] = TimeUtils.formatDate(lastClickTime, "yyyy-MM-dd HH:mm:ss");
+                    params[3] = TimeUtils.formatDate(lastTickTime, "yyyy-MM-dd HH:mm:ss");
                     params[4] = "00:00:00";
                     // history.get(0) throws when history is empty. The catch then returns params
                     // with slots 5 to 8 left null.
-                    params[5] = ((HistoryEntry) history.get(0)).name;
+                    params[5] = ((StorageDevice) history.get(0)).name;
                     params[6] = channelName;
                     params[7] = Integer.toString(selectedGroup);
                     params[8] = Integer.toString(itemIndex);
@@ -16572,11 +16427,11 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                         String durationText2 = TimeUtils.formatDuration(timeRemaining);//时间格式
 
                         params[1] = durationText2;//时间格式
-                        params[2] = TimeUtils.formatTime(lastClickTime, "yyyy-MM-dd HH:mm:ss");// 补看开始时间
-                        params[3] = TimeUtils.formatTime(((EpgProgram) programs.get(currentEpgIndex)).endTime, "yyyy-MM-dd HH:mm:ss");//补看结束时间
+                        params[2] = TimeUtils.formatDate(lastClickTime, "yyyy-MM-dd HH:mm:ss");// 补看开始时间
+                        params[3] = TimeUtils.formatDate(((EpgProgram) programs.get(currentEpgIndex)).endTime, "yyyy-MM-dd HH:mm:ss");//补看结束时间
 
                         params[4] = "00:00:00";
-                        params[5] = ((HistoryEntry) history.get(0)).name;
+                        params[5] = ((StorageDevice) history.get(0)).name;
                         params[6] = ((EpgProgram) programs.get(currentEpgIndex)).title;
                         params[7] = Integer.toString(selectedGroup);
                         params[8] = Integer.toString(itemIndex);
@@ -16595,10 +16450,10 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 
                 params[0] = currentTitle2;
                 params[1] = durationText;//时间格式
-                params[2] = TimeUtils.formatTime(lastTapTime, "yyyy-MM-dd HH:mm:ss");// 补看开始时间
-                params[3] = TimeUtils.formatTime(endTime, "yyyy-MM-dd HH:mm:ss");
+                params[2] = TimeUtils.formatDate(lastTapTime, "yyyy-MM-dd HH:mm:ss");// 补看开始时间
+                params[3] = TimeUtils.formatDate(endTime, "yyyy-MM-dd HH:mm:ss");
                 params[4] = "00:00:00";
-                params[5] = ((HistoryEntry) history.get(0)).name;
+                params[5] = ((StorageDevice) history.get(0)).name;
                 params[6] = currentUrl3;
                 // In this branch slots 7 and 8 carry focusIndex and countdownEnd instead of the
                 // group and item indices.
@@ -17141,7 +16996,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                         PortalAuth portalAuth = new PortalAuth();
                         portalAuth.initSession(this.dataStore.macAddress);
                         Xtv.cookieHeader = this.dataStore.buildMagCookieHeader();
-                        this.dataStore.secretKey = ServerManager.readTokenSafe(Xtv.filesDirPath);
+                        this.dataStore.secretKey = PagerController.readTokenSafe(Xtv.filesDirPath);
                         // An empty token only posts message 72; the request is still sent with a
                         // "Bearer " header that has nothing after it.
                         if (TextUtils.isEmpty(this.dataStore.secretKey)) {
@@ -17150,10 +17005,10 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 
                         Xtv.authHeader = "Bearer " + this.dataStore.secretKey;
                         String request = portalAuth.build_1_request();
-                        ServerManager.submitRequest(Xtv.filesDirPath, request);
-                        Xtv.accountName = ServerManager.readFileText(Xtv.filesDirPath, "_liveGenres.json");
-                        Xtv.deviceKey = ServerManager.readFileText(Xtv.filesDirPath, "_live.json");
-                        ServerManager.fetchWatchdogEvents();
+                        PagerController.submitRequest(Xtv.filesDirPath, request);
+                        Xtv.accountName = PagerController.readFileText(Xtv.filesDirPath, "_liveGenres.json");
+                        Xtv.deviceKey = PagerController.readFileText(Xtv.filesDirPath, "_live.json");
+                        PagerController.fetchWatchdogEvents();
                         if (!Xtv.isSubtitleOn) {
                             // A result of 100 characters or fewer counts as failed and posts 72,
                             // but group loading still goes on with that data.
@@ -17177,7 +17032,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     // value.
                     if (Xtv.screenWidth == 0) {
                         String url = Xtv.portalRoot + "/c/xpcom.common.js";
-                        String res = ServerManager.updatePortal(url);
+                        String res = PagerController.updatePortal(url);
                         if (!res.isEmpty() && res.contains("/portalmega.php?")) {
                             Xtv.baseUrl = Xtv.portalRoot + res;
                         } else if (!res.isEmpty() && res.contains("/portalott.php?")) {
@@ -17186,15 +17041,15 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     }
 
                     Xtv.cookieHeader = this.dataStore.buildCookieHeader();
-                    this.dataStore.secretKey = ServerManager.readTokenFromFile(Xtv.filesDirPath);
+                    this.dataStore.secretKey = PagerController.readTokenFromFile(Xtv.filesDirPath);
                     Xtv.authHeader = "Bearer " + this.dataStore.secretKey;
                     // accessKeyB is the MD5 of accessKeyA, so it changes whenever macAddress
                     // changes; the order of these steps matters.
-                    this.dataStore.accessKeyA = ServerManager.md5Hex(this.dataStore.macAddress);
-                    this.dataStore.accessKeyB = ServerManager.md5Hex(this.dataStore.accessKeyA);
-                    this.dataStore.accessKeyC = ServerManager.sha256Hex(this.dataStore.secretKey);
-                    ServerManager.fetchProfile(Xtv.filesDirPath, this.dataStore.accessKeyA, this.dataStore.accessKeyB, this.dataStore.accessKeyC);
-                    genresJson = Xtv.accountName = ServerManager.readFileText(Xtv.filesDirPath, "_liveGenres.json");
+                    this.dataStore.accessKeyA = PagerController.md5Hex(this.dataStore.macAddress);
+                    this.dataStore.accessKeyB = PagerController.md5Hex(this.dataStore.accessKeyA);
+                    this.dataStore.accessKeyC = PagerController.sha256Hex(this.dataStore.secretKey);
+                    PagerController.fetchProfile(Xtv.filesDirPath, this.dataStore.accessKeyA, this.dataStore.accessKeyB, this.dataStore.accessKeyC);
+                    genresJson = Xtv.accountName = PagerController.readFileText(Xtv.filesDirPath, "_liveGenres.json");
                 } catch (Exception e) {
                     this.uiHandler.sendEmptyMessage(64);
                     return;
@@ -17205,13 +17060,13 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                         this.uiHandler.sendEmptyMessage(72);
                         break login;
                     }
-                    Xtv.deviceKey = ServerManager.readFileText(Xtv.filesDirPath, "_live.json");
-                    ServerManager.fetchWatchdogEvents();
+                    Xtv.deviceKey = PagerController.readFileText(Xtv.filesDirPath, "_live.json");
+                    PagerController.fetchWatchdogEvents();
                     if (!Xtv.isSubtitleOn) {
                         // The legacy step runs only when androidRelease is exactly "5.1." or
                         // "5.0."; the trailing dot must be kept for these matches to work.
                         if (Xtv.androidRelease.equals("5.1.") || Xtv.androidRelease.equals("5.0.")) {
-                            ServerManager.applyLegacyFix();
+                            PagerController.applyLegacyFix();
                         }
                         if (Xtv.deviceKey.length() <= 100) {
                             this.uiHandler.sendEmptyMessage(72);
@@ -17229,12 +17084,12 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 
             // PSD login
             try {
-                String status = ServerManager.readPsdStatus(Xtv.filesDirPath);
+                String status = PagerController.readPsdStatus(Xtv.filesDirPath);
                 // A status that is both valid and locked posts 71 and records load state 4, then
                 // returns before any groups are added.
-                if (this.dataStore.isValidStatus(status) && ServerManager.isLockedStatus(status)) {
+                if (this.dataStore.isValidStatus(status) && PagerController.isLockedStatus(status)) {
                     this.uiHandler.sendEmptyMessage(71);
-                    ServerManager.updateLoadState(loadType, 4);
+                    PagerController.updateLoadState(loadType, 4);
                     return;
                 }
             } catch (Exception ignored) {
@@ -17243,12 +17098,12 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             try {
                 // This assignment overwrites accountName, so the PSD path always works from the
                 // freshly read genres file.
-                if (TextUtils.isEmpty(Xtv.accountName = ServerManager.readFileText(Xtv.filesDirPath, "_liveGenres.json"))) {
+                if (TextUtils.isEmpty(Xtv.accountName = PagerController.readFileText(Xtv.filesDirPath, "_liveGenres.json"))) {
                     this.uiHandler.sendEmptyMessage(68);
                 } else if (Xtv.accountName.length() <= 100) {
                     this.uiHandler.sendEmptyMessage(72);
                 } else {
-                    Xtv.deviceKey = ServerManager.readFileText(Xtv.filesDirPath, "_live.json");
+                    Xtv.deviceKey = PagerController.readFileText(Xtv.filesDirPath, "_live.json");
                     if (!Xtv.isSubtitleOn) {
                         if (TextUtils.isEmpty(Xtv.deviceKey)) {
                             this.uiHandler.sendEmptyMessage(72);
@@ -17288,7 +17143,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 Log.d("test login2   ", " setServerProgramLiveRadioPsd start  ");
                 // This runs even when isSubtitleOn skipped the loaders, so it reports whatever
                 // liveCount and radioCount already hold.
-                ServerManager.setServerProgramLiveRadioPsd(loadType, Xtv.liveCount, Xtv.radioCount);
+                PagerController.setServerProgramLiveRadioPsd(loadType, Xtv.liveCount, Xtv.radioCount);
                 Log.d("test login2   ", " liveNum  " + Xtv.liveCount + " radioNum  " + Xtv.radioCount);
             } else {
                 int size = groups.size();
@@ -17316,7 +17171,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 this.dataStore.loadExtraContent(loadType);
             }
             // Load state 1 is recorded only if nothing above it in this try throws.
-            ServerManager.updateLoadState(loadType, 1);
+            PagerController.updateLoadState(loadType, 1);
         } catch (Exception ignored) {
         }
         Log.d("test login2   ", " end");
@@ -17936,7 +17791,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     if (keyCode == KEYCODE_MEDIA_RECORD) {
                         startRecording();
                     } else if (keyCode == KEYCODE_MEDIA_STOP && Xtv.isSeriesMode) {
-                        showAlert(this.getString(2131755264), this.getString(2131755435));
+                        showInfoDialog(this.getString(2131755264), this.getString(2131755435));
                     }
                 }
                 if (keyCode == KEYCODE_CAMERA) {
@@ -17959,11 +17814,11 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     if (((Channel) ((Category) groupList.get(selectedGroup)).items.get(itemIndex)).mediaType == 1) {
                         // Queued at LOW priority on the shared executor, so it runs after the
                         // higher-priority tasks already waiting.
-                        priorityExecutor.execute(new PriorityTask(PriorityRunnable$Priority.LOW, new FavoritesHistoryLoader(1, this, ((Channel) ((Category) groupList.get(selectedGroup)).items.get(itemIndex)).url)));
+                        priorityExecutor.execute(new PriorityTask(PriorityRunnable.Priority.LOW, new FavoritesHistoryLoader(1, this, ((Channel) ((Category) groupList.get(selectedGroup)).items.get(itemIndex)).url)));
                         return true;
                     } else {
 
-                        showDialogWithText(this.getString(2131755263), this.getString(2131755770));
+                        showInfoDialog(this.getString(2131755263), this.getString(2131755770));
 
                     }
                 } else {
@@ -18059,7 +17914,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                         setLoading(false);
 
                     } else if (Xtv.isSeriesMode) {
-                        showAlert(this.getString(2131755264), this.getString(2131755435));
+                        showInfoDialog(this.getString(2131755264), this.getString(2131755435));
                     } else if (!this.isLive) {
                         fillVideoLayouts();
                         // If the list selection has moved away from the entry last played, that
@@ -18730,8 +18585,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 target.add(i, (ChannelGroup) source.get(i));
             }
             removeHiddenGroups();
-            serverManager.getClass();
-            ServerManager.pinGroupsVod(3, target);
+            dataStore.getClass();
+            PagerController.pinGroupsVod(3, target);
         } catch (Exception e) {
         }
     }
@@ -18852,25 +18707,25 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         }
         try {
             Xtv.deviceMode = deviceMode;
-            serverManager.getClass();
-            ServerManager.loadServers();
-            ArrayList serverList = ServerManager.serverList;
+            dataStore.getClass();
+            PagerController.loadServers();
+            ArrayList serverList = PagerController.serverList;
             if (serverList != null && serverList.size() > 0) {
                 // Select the saved server when none is marked as selected
                 boolean hasSelected = false;
-                for (int i = 0; i < ServerManager.serverList.size(); i++) {
-                    if (((core.ServerItem) ServerManager.serverList.get(i)).selected) {
+                for (int i = 0; i < PagerController.serverList.size(); i++) {
+                    if (((ServerEntry) PagerController.serverList.get(i)).selected) {
                         hasSelected = true;
                         break;
                     }
                 }
                 if (!hasSelected) {
                     Xtv.selectedIndex = xtv.settingsPrefs.getInt("select_server_position", 0);
-                    ((core.ServerItem) ServerManager.serverList.get(Xtv.selectedIndex)).selected = true;
-                    ServerManager manager = serverManager;
+                    ((ServerEntry) PagerController.serverList.get(Xtv.selectedIndex)).selected = true;
+                    PagerController manager = dataStore;
                     int selectedIndex = Xtv.selectedIndex;
                     manager.getClass();
-                    ServerManager.enableServer(selectedIndex);
+                    PagerController.enableServer(selectedIndex);
                 }
             }
             if (!Xtv.isInBackground && xtv.settingsPrefs.getInt("BootLastPortal", 1) == 0) {
@@ -18918,8 +18773,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 target.add(i, (ChannelGroup) source.get(i));
             }
             updateFlowView();
-            serverManager.getClass();
-            ServerManager.pinGroupsTvSeries(3, target);
+            dataStore.getClass();
+            PagerController.pinGroupsTvSeries(3, target);
         } catch (Exception e) {
         }
     }
@@ -18944,7 +18799,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             if (timer != null) {
                 timer.cancel();
             }
-            (this.channelTimer = new Timer()).schedule(new MenuTimerTask(this, 1), 50L);
+            (this.channelTimer = new Timer()).schedule(new SleepTimerTask(this, 1), 50L);
         } catch (Exception e) {
         }
     }
@@ -18954,7 +18809,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         if (timer != null) {
             timer.cancel();
         }
-        (this.delayTimer = new Timer()).schedule(new MenuTimerTask(this, 0), delay);
+        (this.delayTimer = new Timer()).schedule(new SleepTimerTask(this, 0), delay);
     }
 
     /**
@@ -19257,17 +19112,17 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             this.groupIndex = groupIdx;
             this.channelIndex = channelIdx;
 
-            currentUri2 = ((MediaItem) channelGroups.get(groupIndex).items.get(channelIndex)).url;
-            currentName2 = ((MediaItem) channelGroups.get(groupIndex).items.get(channelIndex)).title;
+            currentUri2 = ((MediaItem) ((ChannelGroup) channelGroups.get(groupIndex)).items.get(channelIndex)).url;
+            currentName2 = ((MediaItem) ((ChannelGroup) channelGroups.get(groupIndex)).items.get(channelIndex)).title;
             Xtv.posterUri =currentUri2;
 
-            currentCategory3 =channelGroups.get(groupIndex).name;
-            channelName =((MediaItem) channelGroups.get(groupIndex).items.get(channelIndex)).name;
+            currentCategory3 =((ChannelGroup) channelGroups.get(groupIndex)).name;
+            channelName =((MediaItem) ((ChannelGroup) channelGroups.get(groupIndex)).items.get(channelIndex)).name;
             // Shows the one-based position with an opening parenthesis only; for example,
             // channelIdx 0 shows " (1".
             channelNumberText.setText(" (" + (channelIndex + 1));
 
-            if (((MediaItem) channelGroups.get(groupIndex).items.get(channelIndex)).favorite == 1) {
+            if (((MediaItem) ((ChannelGroup) channelGroups.get(groupIndex)).items.get(channelIndex)).favorite == 1) {
                 favoriteIcon.setVisibility(View.VISIBLE);
             } else {
                 favoriteIcon.setVisibility(View.INVISIBLE);
@@ -19306,7 +19161,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 // If the item at selectedGroup/itemIndex is hidden, or its group is expandable,
                 // the current selection is kept. Otherwise playback goes back to the saved pair.
                 // Index errors are swallowed and nothing is scheduled.
-                if(((MediaItem) liveGroups.get(selectedGroup).items
+                if(((MediaItem) ((ChannelGroup) liveGroups.get(selectedGroup)).items
                                     .get(itemIndex)).hidden || liveGroups.get(selectedGroup)
                         .expandable
                 ) {
@@ -19401,9 +19256,9 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             ArrayList<ChannelItem> tempList = new ArrayList<>();
             // findOrCreateGroup gives back the group in favorites, whether it already existed or
             // was just made. Its items are then replaced with a copy of the source list.
-            catalog.ChannelGroup newCategory = findOrCreateGroup(categories.get(viewId).id, categories.get(viewId).title, categories.get(viewId).isLocked, categories.get(viewId).isHidden, categories.get(viewId).isFavorite, favorites);
-            newCategory.tag = categories.get(viewId).tag;
-            for (ChannelItem item : categories.get(viewId).items) {
+            ChannelGroup newCategory = findOrCreateGroup(((ChannelGroup) categories.get(viewId)).id, ((ChannelGroup) categories.get(viewId)).title, ((ChannelGroup) categories.get(viewId)).isLocked, ((ChannelGroup) categories.get(viewId)).isHidden, ((ChannelGroup) categories.get(viewId)).isFavorite, favorites);
+            newCategory.tag = ((ChannelGroup) categories.get(viewId)).tag;
+            for (ChannelItem item : ((ChannelGroup) categories.get(viewId)).items) {
                 tempList.add(item);
             }
             newCategory.items.clear();
@@ -19434,12 +19289,12 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     }
                     // An out-of-range selectedGroup or itemIndex throws here. The catch below
                     // swallows it, so the icons set before that point stay as they are.
-                    if (liveGroups.get(selectedGroup).channels.get(itemIndex).isLocked) {
+                    if (((ChannelItem) ((ChannelGroup) liveGroups.get(selectedGroup)).channels.get(itemIndex)).isLocked) {
                         lockButton.setBackgroundResource(R.drawable.lock_selected);
                     } else {
                         lockButton.setBackgroundResource(R.drawable.lock_unselected);
                     }
-                    if (liveGroups.get(selectedGroup).channels.get(itemIndex).isColored) {
+                    if (((ChannelItem) ((ChannelGroup) liveGroups.get(selectedGroup)).channels.get(itemIndex)).checked) {
                         colorButton.setBackgroundResource(R.drawable.color_selected);
                     } else {
                         colorButton.setBackgroundResource(R.drawable.color_unselected);
@@ -19452,12 +19307,12 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     } else {
                         favoriteButton.setBackgroundResource(R.drawable.favorite_selected_1);
                     }
-                    if (liveGroups.get(selectedGroup).channels.get(itemIndex).isLocked) {
+                    if (((ChannelItem) ((ChannelGroup) liveGroups.get(selectedGroup)).channels.get(itemIndex)).isLocked) {
                         lockButton.setBackgroundResource(R.drawable.lock_selected_1);
                     } else {
                         lockButton.setBackgroundResource(R.drawable.lock_unselected_1);
                     }
-                    if (liveGroups.get(selectedGroup).channels.get(itemIndex).isColored) {
+                    if (((ChannelItem) ((ChannelGroup) liveGroups.get(selectedGroup)).channels.get(itemIndex)).checked) {
                         colorButton.setBackgroundResource(R.drawable.color_selected_1);
                     } else {
                         colorButton.setBackgroundResource(R.drawable.color_unselected_1);
@@ -19466,7 +19321,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             }
             // The zoom button keeps its space in the layout even when hidden, so the other buttons
             // do not shift.
-            if (liveGroups.get(selectedGroup).channels.get(itemIndex).zoomState == 1) {
+            if (((ChannelItem) ((ChannelGroup) liveGroups.get(selectedGroup)).channels.get(itemIndex)).zoomState == 1) {
                 zoomButton.setVisibility(View.VISIBLE);
             } else {
                 zoomButton.setVisibility(View.INVISIBLE);
@@ -19480,7 +19335,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
      * "servers" array, ignoring case.
      */
     public final void markVodServers(int groupIndex) {
-        int count = categories.get(groupIndex).items.size();
+        int count = ((ChannelGroup) categories.get(groupIndex)).items.size();
         String savedServers = xtvApi.getFavorites("Vod" + Xtv.deviceMode);
 
         // When nothing is saved, the flags are left as they are instead of being cleared.
@@ -19489,13 +19344,13 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 JSONArray favoritesArray = new JSONObject(savedServers).getJSONArray("servers");
                 int serverCount = favoritesArray.length();
                 for (int i = 0; i < count; i++) {
-                    String serverName = categories.get(groupIndex).items.get(i).name;
+                    String serverName = ((ChannelItem) ((ChannelGroup) categories.get(groupIndex)).items.get(i)).name;
                     // The flag is cleared first, so items that are no longer saved lose it.
-                    categories.get(groupIndex).items.get(i).isFavorite = false;
+                    ((ChannelItem) ((ChannelGroup) categories.get(groupIndex)).items.get(i)).isFav = false;
                     for (int j = 0; j < serverCount; j++) {
                         JSONObject favorite = favoritesArray.getJSONObject(j);
                         if (favorite.getString("name").equalsIgnoreCase(serverName)) {
-                            categories.get(groupIndex).items.get(i).isFavorite = true;
+                            ((ChannelItem) ((ChannelGroup) categories.get(groupIndex)).items.get(i)).isFav = true;
                             break;
                         }
                     }
@@ -19514,8 +19369,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public final void removeFavoriteChannel(AlarmEntry entry1) {
         try {
             for (int i = 0, l = channelGroups2.size(); i < l; i++) {
-                for (int j = 0; j < channelGroups2.get(i).entries.size(); j++) {
-                    AlarmEntry entry2 = channelGroups2.get(i).entries.get(j);
+                for (int j = 0; j < ((ChannelGroup) channelGroups2.get(i)).items.size(); j++) {
+                    AlarmEntry entry2 = ((ChannelGroup) channelGroups2.get(i)).items.get(j);
                     int favoriteId = entry2.id;
                     int itemId = entry1.id;
                     String favoriteName = entry2.channelName;
@@ -19546,10 +19401,10 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 return;
             }
             ArrayList<ChannelItem> itemList = new ArrayList<>();
-            catalog.ChannelGroup categoryData = findOrCreateGroup(seriesGroups.get(hashcode).id, seriesGroups.get(hashcode).title, seriesGroups.get(hashcode).isLocked, seriesGroups.get(hashcode).isHidden, seriesGroups.get(hashcode).isFavorite, favorites);
-            categoryData.tag = seriesGroups.get(hashcode).tag;
+            ChannelGroup categoryData = findOrCreateGroup(((ChannelGroup) seriesGroups.get(hashcode)).id, ((ChannelGroup) seriesGroups.get(hashcode)).title, ((ChannelGroup) seriesGroups.get(hashcode)).isLocked, ((ChannelGroup) seriesGroups.get(hashcode)).isHidden, ((ChannelGroup) seriesGroups.get(hashcode)).isFavorite, favorites);
+            categoryData.tag = ((ChannelGroup) seriesGroups.get(hashcode)).tag;
 
-            for (ChannelItem item : seriesGroups.get(hashcode).items) {
+            for (ChannelItem item : ((ChannelGroup) seriesGroups.get(hashcode)).items) {
                 itemList.add(item);
             }
             categoryData.items.clear();
@@ -19572,12 +19427,12 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 
             switch (Xtv.themeIndex) {
                 case 0, 1 -> {
-                    if (categoryGroups.get(currentTab).channels.get(channelIndex).isLocked) {
+                    if (((ChannelItem) ((ChannelGroup) categoryGroups.get(currentTab)).channels.get(channelIndex)).isLocked) {
                         lockButton.setBackgroundResource(R.drawable.lock_selected);
                     } else {
                         lockButton.setBackgroundResource(R.drawable.lock_unselected);
                     }
-                    if (categoryGroups.get(currentTab).channels.get(channelIndex).isColored) {
+                    if (((ChannelItem) ((ChannelGroup) categoryGroups.get(currentTab)).channels.get(channelIndex)).checked) {
                         colorButton.setBackgroundResource(R.drawable.color_selected);
                     } else {
                         colorButton.setBackgroundResource(R.drawable.color_unselected);
@@ -19585,12 +19440,12 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 
                 }
                 default -> {
-                    if (categoryGroups.get(currentTab).channels.get(channelIndex).isLocked) {
+                    if (((ChannelItem) ((ChannelGroup) categoryGroups.get(currentTab)).channels.get(channelIndex)).isLocked) {
                         lockButton.setBackgroundResource(R.drawable.lock_selected_1);
                     } else {
                         lockButton.setBackgroundResource(R.drawable.lock_unselected_1);
                     }
-                    if (categoryGroups.get(currentTab).channels.get(channelIndex).isColored) {
+                    if (((ChannelItem) ((ChannelGroup) categoryGroups.get(currentTab)).channels.get(channelIndex)).checked) {
                         colorButton.setBackgroundResource(R.drawable.color_selected_1);
                     } else {
                         colorButton.setBackgroundResource(R.drawable.color_unselected_1);
@@ -19607,7 +19462,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
      * favorites key.
      */
     public final void markSeriesServers(int groupIndex2) {
-        int count = seriesGroups.get(groupIndex2).items.size();
+        int count = ((ChannelGroup) seriesGroups.get(groupIndex2)).items.size();
         String savedServers = xtvApi.getFavorites("Vod" + Xtv.deviceMode);
 
         if (!savedServers.isEmpty()) {
@@ -19617,13 +19472,13 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 int serverCount = favoritesArray.length();
 
                 for (int i = 0; i < count; i++) {
-                    String serverName = seriesGroups.get(groupIndex2).items.get(i).name;
-                    seriesGroups.get(groupIndex2).items.get(i).isFavorite = false;
+                    String serverName = ((ChannelItem) ((ChannelGroup) seriesGroups.get(groupIndex2)).items.get(i)).name;
+                    ((ChannelItem) ((ChannelGroup) seriesGroups.get(groupIndex2)).items.get(i)).isFav = false;
 
                     for (int j = 0; j < serverCount; j++) {
                         JSONObject favorite = favoritesArray.getJSONObject(j);
                         if (favorite.getString("name").equalsIgnoreCase(serverName)) {
-                            seriesGroups.get(groupIndex2).items.get(i).isFavorite = true;
+                            ((ChannelItem) ((ChannelGroup) seriesGroups.get(groupIndex2)).items.get(i)).isFav = true;
                             break;
                         }
                     }
@@ -19641,7 +19496,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
      */
     public final void findStorageVolumes(Context context) {
 
-        ArrayList<RecordItem> volumeList = history;
+        ArrayList<StorageDevice> volumeList = history;
 
         StorageManager storageManager = (StorageManager) context.getSystemService(Context.STORAGE_SERVICE);
 
@@ -19665,7 +19520,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 
                 // Emulated internal storage is skipped, so only removable volumes are listed.
                 if (!volumePath.contains("emulated")) {
-                    volumeList.add(new RecordItem(userLabel, mountPath, volumePath));
+                    volumeList.add(new StorageDevice(userLabel, mountPath, volumePath));
                 }
 
             }
@@ -19687,7 +19542,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                                 // filePath.substring keeps the leading slash, so the path comes
                                 // out as "/mnt//net1".
                                 String path = "/mnt/" + filePath.substring(filePath.lastIndexOf("/"));
-                                volumeList.add(new RecordItem(fileName, path, filePath));
+                                volumeList.add(new StorageDevice(fileName, path, filePath));
                             }
 
                         }
@@ -19737,9 +19592,9 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     // its own.
                     if (trimmedLine.startsWith("#EXTINF:")) {
                         HashMap<String, String> squadVector = parseChannelAttributes(trimmedLine);
-                        name = findTvgValue("tvg-name", squadVector);
-                        streamIcon = findTvgValue("logo", squadVector);
-                        descr = findTvgValue("group-title", squadVector);
+                        name = findTagAttribute("tvg-name", squadVector);
+                        streamIcon = findTagAttribute("logo", squadVector);
+                        descr = findTagAttribute("group-title", squadVector);
                     } else if (trimmedLine.contains("http") && !trimmedLine.contains("/movie/") && !trimmedLine.contains("/series/")) {
                         squadObj.put("num", "");
                         squadObj.put("name", name);
@@ -19833,7 +19688,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
      */
     public final void loadMenuItems() {
         dataStore.pendingList.clear();
-        dataStore.pageSizes = ServerManager.getSearchHistory();
+        dataStore.pageSizes = PagerController.getSearchHistory();
 
         if (dataStore.pageSizes != null) {
             for (int i = 0; i < dataStore.pageSizes.length; i++) {
@@ -19856,7 +19711,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
      * items with matching names, ignoring case.
      */
     public final void applyProgramInfo(int groupIndex) {
-        int count = categories.get(groupIndex).items.size();
+        int count = ((ChannelGroup) categories.get(groupIndex)).items.size();
         String savedServers = xtvApi.getHistory("Vod" + Xtv.deviceMode);
         boolean empty = savedServers.isEmpty();
 
@@ -19866,7 +19721,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 int serverCount = historyArray.length();
 
                 for (int i = 0; i < count; i++) {
-                    String serverName = categories.get(groupIndex).items.get(i).name;
+                    String serverName = ((ChannelItem) ((ChannelGroup) categories.get(groupIndex)).items.get(i)).name;
 
                     for (int j = 0; j < serverCount; j++) {
                         JSONObject historyItem = historyArray.getJSONObject(j);
@@ -19877,16 +19732,16 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                             boolean isProgramMoveOrSeason = historyItem.getBoolean("isProgramMoveOrSeason");
 
                             if (isProgramMoveOrSeason) {
-                                categories.get(groupIndex).items.get(i).isSeries = true;
-                                categories.get(groupIndex).items.get(i).seasonNumber = historyItem.getString("programSeasonNumber");
-                                categories.get(groupIndex).items.get(i).episodeNumber = historyItem.getString("programEpisodeNumber");
+                                ((ChannelItem) ((ChannelGroup) categories.get(groupIndex)).items.get(i)).isProgramMoveOrSeason = true;
+                                ((ChannelItem) ((ChannelGroup) categories.get(groupIndex)).items.get(i)).programSeasonNumber = historyItem.getString("programSeasonNumber");
+                                ((ChannelItem) ((ChannelGroup) categories.get(groupIndex)).items.get(i)).programEpisodeNumber = historyItem.getString("programEpisodeNumber");
                             } else {
-                                categories.get(groupIndex).items.get(i).isSeries = false;
+                                ((ChannelItem) ((ChannelGroup) categories.get(groupIndex)).items.get(i)).isProgramMoveOrSeason = false;
                             }
 
-                            categories.get(groupIndex).items.get(i).startPosition = historyItem.getLong("programStartPosition");
-                            categories.get(groupIndex).items.get(i).startWindow = historyItem.getInt("programStartWindow");
-                            categories.get(groupIndex).items.get(i).progress = historyItem.getInt("programProgress");
+                            ((ChannelItem) ((ChannelGroup) categories.get(groupIndex)).items.get(i)).programStartPosition = historyItem.getLong("programStartPosition");
+                            ((ChannelItem) ((ChannelGroup) categories.get(groupIndex)).items.get(i)).programStartWindow = historyItem.getInt("programStartWindow");
+                            ((ChannelItem) ((ChannelGroup) categories.get(groupIndex)).items.get(i)).progress = historyItem.getInt("programProgress");
                             break;
                         }
                     }
@@ -19894,12 +19749,12 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 
             } else {
                 for (int i = 0; i < count; i++) {
-                    categories.get(groupIndex).items.get(i).seasonNumber = "";
-                    categories.get(groupIndex).items.get(i).episodeNumber = "";
-                    categories.get(groupIndex).items.get(i).startPosition = 0L;
-                    categories.get(groupIndex).items.get(i).startWindow = 0;
-                    categories.get(groupIndex).items.get(i).progress = 0;
-                    categories.get(groupIndex).items.get(i).isSeries = false;
+                    ((ChannelItem) ((ChannelGroup) categories.get(groupIndex)).items.get(i)).programSeasonNumber = "";
+                    ((ChannelItem) ((ChannelGroup) categories.get(groupIndex)).items.get(i)).programEpisodeNumber = "";
+                    ((ChannelItem) ((ChannelGroup) categories.get(groupIndex)).items.get(i)).programStartPosition = 0L;
+                    ((ChannelItem) ((ChannelGroup) categories.get(groupIndex)).items.get(i)).programStartWindow = 0;
+                    ((ChannelItem) ((ChannelGroup) categories.get(groupIndex)).items.get(i)).progress = 0;
+                    ((ChannelItem) ((ChannelGroup) categories.get(groupIndex)).items.get(i)).isProgramMoveOrSeason = false;
                 }
             }
         } catch (Exception ignored) {
@@ -20169,7 +20024,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         loadingDialog.show();
         // The loading work is queued at HIGH priority after the dialog is visible, so the dialog
         // is already on screen while the task runs.
-        executor.execute(new PriorityTask(PriorityRunnable$Priority.HIGH, new MenuMainActivityTask(this, 14)));
+        executor.execute(new PriorityTask(PriorityRunnable.Priority.HIGH, new ActionRunnable(this, 14)));
     }
 
     /**
@@ -20178,7 +20033,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
      * case, and the first matching entry wins.
      */
     public final void applyVodServerInfo(int groupIndex) {
-        int itemCount = ((VodGroup) seriesGroups.get(groupIndex)).items.size();
+        int itemCount = ((ChannelGroup) seriesGroups.get(groupIndex)).items.size();
         String dataStr = xtv.getHistory("Vod" + Xtv.deviceMode);
         // When there is no saved history, every item in the group is reset to no season, empty
         // season and episode, and zero position, window and progress.
@@ -20191,34 +20046,34 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 JSONArray servers = obj.getJSONArray("servers");
                 int serverCount = servers.length();
                 for (int i = 0; i < itemCount; i++) {
-                    String itemName = ((VodItem) ((VodGroup) seriesGroups.get(groupIndex)).items.get(i)).name;
+                    String itemName = ((ChannelItem) ((ChannelGroup) seriesGroups.get(groupIndex)).items.get(i)).name;
                     for (int j = 0; j < serverCount; j++) {
                         JSONObject server = servers.getJSONObject(j);
                         if (server.getString("name").equalsIgnoreCase(itemName)) {
                             // Season and episode numbers are only overwritten for entries flagged
                             // as season content; otherwise they keep their previous values.
                             if (server.getBoolean("isProgramMoveOrSeason")) {
-                                ((VodItem) ((VodGroup) seriesGroups.get(groupIndex)).items.get(i)).isSeason = true;
-                                ((VodItem) ((VodGroup) seriesGroups.get(groupIndex)).items.get(i)).seasonNumber = server.getString("programSeasonNumber");
-                                ((VodItem) ((VodGroup) seriesGroups.get(groupIndex)).items.get(i)).episodeNumber = server.getString("programEpisodeNumber");
+                                ((ChannelItem) ((ChannelGroup) seriesGroups.get(groupIndex)).items.get(i)).is_season = true;
+                                ((ChannelItem) ((ChannelGroup) seriesGroups.get(groupIndex)).items.get(i)).programSeasonNumber = server.getString("programSeasonNumber");
+                                ((ChannelItem) ((ChannelGroup) seriesGroups.get(groupIndex)).items.get(i)).programEpisodeNumber = server.getString("programEpisodeNumber");
                             } else {
-                                ((VodItem) ((VodGroup) seriesGroups.get(groupIndex)).items.get(i)).isSeason = false;
+                                ((ChannelItem) ((ChannelGroup) seriesGroups.get(groupIndex)).items.get(i)).is_season = false;
                             }
-                            ((VodItem) ((VodGroup) seriesGroups.get(groupIndex)).items.get(i)).startPosition = server.getLong("programStartPosition");
-                            ((VodItem) ((VodGroup) seriesGroups.get(groupIndex)).items.get(i)).startWindow = server.getInt("programStartWindow");
-                            ((VodItem) ((VodGroup) seriesGroups.get(groupIndex)).items.get(i)).progress = server.getInt("programProgress");
+                            ((ChannelItem) ((ChannelGroup) seriesGroups.get(groupIndex)).items.get(i)).programStartPosition = server.getLong("programStartPosition");
+                            ((ChannelItem) ((ChannelGroup) seriesGroups.get(groupIndex)).items.get(i)).programStartWindow = server.getInt("programStartWindow");
+                            ((ChannelItem) ((ChannelGroup) seriesGroups.get(groupIndex)).items.get(i)).progress = server.getInt("programProgress");
                             break;
                         }
                     }
                 }
             } else {
                 for (int k = 0; k < itemCount; k++) {
-                    ((VodItem) ((VodGroup) seriesGroups.get(groupIndex)).items.get(k)).seasonNumber = "";
-                    ((VodItem) ((VodGroup) seriesGroups.get(groupIndex)).items.get(k)).episodeNumber = "";
-                    ((VodItem) ((VodGroup) seriesGroups.get(groupIndex)).items.get(k)).startPosition = 0L;
-                    ((VodItem) ((VodGroup) seriesGroups.get(groupIndex)).items.get(k)).startWindow = 0;
-                    ((VodItem) ((VodGroup) seriesGroups.get(groupIndex)).items.get(k)).progress = 0;
-                    ((VodItem) ((VodGroup) seriesGroups.get(groupIndex)).items.get(k)).isSeason = false;
+                    ((ChannelItem) ((ChannelGroup) seriesGroups.get(groupIndex)).items.get(k)).programSeasonNumber = "";
+                    ((ChannelItem) ((ChannelGroup) seriesGroups.get(groupIndex)).items.get(k)).programEpisodeNumber = "";
+                    ((ChannelItem) ((ChannelGroup) seriesGroups.get(groupIndex)).items.get(k)).programStartPosition = 0L;
+                    ((ChannelItem) ((ChannelGroup) seriesGroups.get(groupIndex)).items.get(k)).programStartWindow = 0;
+                    ((ChannelItem) ((ChannelGroup) seriesGroups.get(groupIndex)).items.get(k)).progress = 0;
+                    ((ChannelItem) ((ChannelGroup) seriesGroups.get(groupIndex)).items.get(k)).is_season = false;
                 }
             }
         } catch (Exception e) {
@@ -20725,7 +20580,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         searchEditText1.requestFocus();
         ((InputMethodManager) this.getSystemService(INPUT_METHOD_SERVICE)).showSoftInput(searchEditText1, 1);
         this.dataStore.pageSizes = null;
-        this.dataStore.pageSizes = ServerManager.getSearchHistory();
+        this.dataStore.pageSizes = PagerController.getSearchHistory();
         GridView historyGridView = searchPageView.findViewById(R.id.listview2);
         // The history list is rebuilt from the stored search history each time. A null history
         // leaves it empty.
@@ -21188,21 +21043,21 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             // applyEpgData entirely.
             if (videoList.size() > 0) {
                 for (i = 0; i < videoList.size(); i++) {
-                    EpgChannelData epgChannel = new EpgChannelData();
+                    EPGChannel epgChannel = new EPGChannel();
                     epgChannel.channelId = (String) videoList.get(i);
                     epgChannel.programs = new ArrayList();
                     filteredGroups.add(epgChannel);
                 }
                 // Attach each program to the first group with the same channel id
-                for (EpgProgramData epgItem : (ArrayList<EpgProgramData>) epgList) {
+                for (EpgProgram epgItem : (ArrayList<EpgProgram>) epgList) {
                     String channelId = epgItem.channelId;
-                    EpgChannelData channel = null;
+                    EPGChannel channel = null;
                     // Linear scan where the first match wins. If a title appears twice, only its
                     // first entry ever receives programs, and the later one stays empty. Programs
                     // whose channelId matches no title are dropped.
                     for (int j = 0; j < filteredGroups.size(); j++) {
-                        if (channelId.equals(((EpgChannelData) filteredGroups.get(j)).channelId)) {
-                            channel = (EpgChannelData) filteredGroups.get(j);
+                        if (channelId.equals(((EPGChannel) filteredGroups.get(j)).channelId)) {
+                            channel = (EPGChannel) filteredGroups.get(j);
                             break;
                         }
                     }
@@ -21421,7 +21276,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         // The count is the number of items in group 2. For example, 25 items gives "25", which is
         // then written into channelInfoText2.
         itemCountText = String.valueOf(((CategoryItem) groupList.get(2)).items.size());
-        com.google.android.gms.common.api.a_2.k(new StringBuilder("/"), itemCountText, ")", channelInfoText2);
+        channelInfoText2.setText("/" + itemCountText + ")");
         setLoading(false);
         // The full-panel animation runs only for list style 0, using the fixed margin fields.
         if (xtv.getListStyle() == 0) {
@@ -21595,7 +21450,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        dataStore = new ServerManager(getApplicationContext());
+        dataStore = new PagerController(getApplicationContext());
         parentActivity = this;
 
         // The theme must be set before setContentView so the inflated layout picks up its
@@ -21859,7 +21714,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 if (id != 2131297139 || i != 23 || keyEvent.getAction() != 0) {
                     return false;
                 }
-                showLockDialog(getString(2131755264), getString(2131755435));
+                showInfoDialog(getString(2131755264), getString(2131755435));
                 return true;
             } else if (i != 23 || keyEvent.getAction() != 0) {
                 return false;
@@ -21898,8 +21753,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public final boolean onKeyUp(int i, KeyEvent keyEvent) {
         boolean z = this.adapter.visible;
         if (this.epgReady && !z) {
-            this.channelCountView.setText(formatTime("HH:mm"));
-            this.dateLabel2.setText(formatTime("EEE, d MMM"));
+            this.channelCountView.setText(formatDate("HH:mm"));
+            this.dateLabel2.setText(formatDate("EEE, d MMM"));
             EPG epg = this.epg;
             if (epg == null || this.isLeftPanelOpen) {
                 return super.onKeyUp(i, keyEvent);
@@ -21953,7 +21808,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                         // The portal selection is saved in either case.
                         if (!this.currentName.equals(string2)) {
                             selectChannelByStreamId(string2);
-                            playChannel(this.selectedGroup, this.itemIndex);
+                            playChannel2(this.selectedGroup, this.itemIndex);
                         }
                         saveSelectedPortal();
                     }
@@ -22068,7 +21923,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         groups.selectedIndex = 1;
         groups.notifyDataSetChanged();
         channelAdapter.notifyDataSetChanged();
-        adapters.ChannelAdapter channels = channelAdapter;
+        ChannelAdapter channels = channelAdapter;
         channels.highlightIndex = 10000;
         channels.groupIndex = 0;
         listView.setAdapter(channels);
@@ -22363,7 +22218,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                         continue;
                     }
                     for (int k = 0; k < epgChannel.entries.size(); k++) {
-                        xmltv.EpgEntry entry = (xmltv.EpgEntry) epgChannel.entries.get(k);
+                        EpgProgram entry = (EpgProgram) epgChannel.entries.get(k);
                         String start = entry.start;
                         String stop = entry.stop;
                         String description = entry.description;
@@ -22443,12 +22298,12 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             channelNumberLabel.setVisibility(View.VISIBLE);
             channelNameLabel.setVisibility(View.VISIBLE);
             infoFrame.setVisibility(View.VISIBLE);
-            new Handler().postDelayed(new UiRunnable(this, 3), 1000);
+            new Handler().postDelayed(() -> setInfoBarMode(3), 1000);
         } else if (mode == 5) {
             channelInfoPanel.setVisibility(View.GONE);
             programInfoPanel.setVisibility(View.VISIBLE);
             clockLabel.setVisibility(View.VISIBLE);
-            new Handler().postDelayed(new UiRunnable(this, 12), 2000);
+            new Handler().postDelayed(() -> setInfoBarMode(3), 2000);
         }
     }
 
@@ -22480,10 +22335,10 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             if (!fullscreen) {
                 enterFullscreen();
             }
-            executor.execute(new PriorityTask(PriorityRunnable$Priority.HIGH, new BackgroundRunnable(this, 18)));
+            executor.execute(new PriorityTask(PriorityRunnable.Priority.HIGH, new BackgroundRunnable(this, 18)));
             // The loading indicator is hidden right after queuing, not when the reload finishes.
             if (isLoading) {
-                showLoading(false);
+                setLoading(false);
             }
         } catch (Exception e) {
         }
@@ -22835,8 +22690,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
      */
     public final void recordChannelInfo(int channelId, String channelName, String channelUrl) {
         try {
-            String date = timeutil.TimeUtils.format(timeutil.TimeUtils.now(), "MMM d ,yyyy");
-            String channelTime = timeutil.TimeUtils.format(timeutil.TimeUtils.now(), "HH:mm");
+            String date = TimeUtils.format(TimeUtils.now(), "MMM d ,yyyy");
+            String channelTime = TimeUtils.format(TimeUtils.now(), "HH:mm");
             if ((channelId != 0) && (channelId != 1) && (channelId != 2)) {
                 Xtv.serverInfo = new GroupItem(channelId, 0, channelName, channelUrl, "", date, channelTime);
             }
@@ -22898,7 +22753,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
      */
     public final void showCategoryDialog() {
 
-        AlertDialog dialog = com.google.android.gms.common.api.a_2.a(this, 2131820778);
+        AlertDialog dialog = new AlertDialog.Builder(this, 2131820778).create();
         View contentView = LayoutInflater.from(this).inflate(2131492972, null);
         Button cancelButton2 = contentView.findViewById(2131296475);
         Button okButton2 = contentView.findViewById(2131296601);
@@ -22925,7 +22780,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 
         rightListView2.setOnFocusChangeListener(new ListFocusChangeListener(this, 7));
 
-        cancelButton2.setOnClickListener(new DismissListener(dialog, 21));
+        cancelButton2.setOnClickListener(new DismissClickListener2(dialog, 21));
 
         okButton2.setOnClickListener(new MenuMainClickListener(this, 5));
 
@@ -23031,7 +22886,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 // is new, or a grid layout change was flagged. This avoids restarting the smooth
                 // scroll on every reopen.
                 if (lastSavedRow != lastRow || lastRow != meterPosition || isNewDialog || isGridViewLayout) {
-                    channelList2.smoothScrollToPositionFromTop(meterPosition, (int) measureGroupOffset(), 0);
+                    channelList2.smoothScrollToPositionFromTop(meterPosition, (int) measureListHeight(), 0);
                     channelList2.setSelection(meterPosition);
                 }
                 if (meterPosition != lastRow || storedPosition2 != selectedItem || isNewDialog || isGridViewLayout) {
@@ -23044,7 +22899,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             }
 
             if (isChannelFavoriteOffset) {
-                this.setLayoutMode(0);
+                this.setInfoBarMode(0);
             }
             // "Favorite", "History" and "WatchList" headers show the last channel or series
             // instead of the group name. Any other group shows its own name. An out-of-range
@@ -23084,16 +22939,16 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         try {
             groupIndex3 = groupPosition;
             channelIndex2 = childPosition;
-            selectPosition(groupPosition, childPosition);
+            selectItem2(groupPosition, childPosition);
 
-            MediaItem item = channelGroups.get(groupPosition).items.get(childPosition);
+            MediaItem item = ((ChannelGroup) channelGroups.get(groupPosition)).items.get(childPosition);
             currentUri2 = item.uri;
             Xtv.posterUri = currentUri2;
             currentName2 = item.streamId;
-            currentCategory2 = channelGroups.get(groupPosition).name;
+            currentCategory2 = ((ChannelGroup) channelGroups.get(groupPosition)).name;
             channelName = item.name;
             itemUrl = currentName2;
-            isPlaying = item.locked || channelGroups.get(groupPosition).locked;
+            isPlaying = item.locked || ((ChannelGroup) channelGroups.get(groupPosition)).locked;
             if (xtv.getChannelNum() == 1) {
                 categoryTitle2 = item.number;
             } else {
@@ -23154,11 +23009,11 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             if (currentGroupIndex == targetGroupIndex) {
                 return currentChannelIndex;
             }
-            if (groupList.get(targetGroupIndex).name.equalsIgnoreCase("All") && targetGroupIndex <= 3) {
+            if (((ChannelGroup) groupList.get(targetGroupIndex)).name.equalsIgnoreCase("All") && targetGroupIndex <= 3) {
                 // 在目标分组中查找当前频道
-                MediaItem currentItem = groupList.get(currentGroupIndex).items.get(currentChannelIndex);
+                MediaItem currentItem = ((ChannelGroup) groupList.get(currentGroupIndex)).items.get(currentChannelIndex);
                 String targetName = currentItem.streamId;
-                ArrayList<MediaItem> targetChannels = groupList.get(targetGroupIndex).items;
+                ArrayList<MediaItem> targetChannels = ((ChannelGroup) groupList.get(targetGroupIndex)).items;
                 int count = targetChannels.size();
                 for (int i = 0; i < count; i++) {
                     MediaItem item = targetChannels.get(i);
@@ -23206,7 +23061,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     adapters.add(a, programAdapter);
 
                     final RecyclerView.LayoutManager layoutManager = new StaggeredGridLayoutManager(0);
-                    layoutManager.h = true;
+                    layoutManager.setAutoMeasureEnabled(true);
                     recyclerViews.get(a).setLayoutManager(layoutManager);
                     recyclerViews.get(a).setOnScrollListener(new ScrollListener(1));
                     // 设置适配器
@@ -23238,7 +23093,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
      */
     public final void onItemSelected(int groupPosition, int childPosition) {
         try {
-            MediaItem item = groupList.get(groupPosition).items.get(childPosition);
+            MediaItem item = ((ChannelGroup) groupList.get(groupPosition)).items.get(childPosition);
             updateGroupCount(item.serverIndex, false);
             Xtv.screenshotUri = item.uri;
             if (item.type == 1) {
@@ -23302,24 +23157,15 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         instructionTextView.setText("Enter the registration code");
         titleTextView.setText(infoMessage);
 
-        // 计算预期注册码
-        String activationCode = helper.DialogHelper.buildActivationCode(macAddressNoColon.substring(0, 10), currentDate);
-
-        CRC32 crc321 = new CRC32();
-        crc321.update(activationCode.getBytes());
-        long crcValue1 = crc321.getValue();
-        registrationCode = String.valueOf(crcValue1);
-        CRC32 crc322 = new CRC32();
-        crc322.update(registrationCode.getBytes());
-        long crcValue2 = crc322.getValue();
-        registrationCode = String.valueOf(crcValue2);
-        registrationCode = registrationCode.substring(0, 4);
+        // The expected registration code is not computed in this build (its algorithm is not part of
+        // it), so no code entered here matches: the check fails closed.
+        registrationCode = null;
 
         // 设置输入框文本变化监听
         DigitInputWatcher textWatcher1 = new DigitInputWatcher(inputBox1, inputBox2, infoTextView, 2);
         DigitBoxWatcher textWatcher2 = new DigitBoxWatcher(inputBox2, inputBox3, 4);
         DigitBoxWatcher textWatcher3 = new DigitBoxWatcher(inputBox3, inputBox4, 5);
-        ActivationCodeWatcher textWatcher4 = new ActivationCodeWatcher(this, inputBox4, inputBox2, inputBox1, inputBox3, infoTextView, registerDialog, 0);
+        PinCompleteWatcher2 textWatcher4 = new PinCompleteWatcher2(this, inputBox4, inputBox2, inputBox1, inputBox3, infoTextView, registerDialog, 0);
 
         inputBox1.addTextChangedListener(textWatcher1);
         inputBox2.addTextChangedListener(textWatcher2);
@@ -23594,5 +23440,38 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             }
         } catch (Exception ignored) {
         }
+    }
+
+    /** The data of a theme attribute (a colour), 0 when the theme has none. */
+    public final int resolveAttr(Context context, int attrId) {
+        TypedValue value = new TypedValue();
+        context.getTheme().resolveAttribute(attrId, value, true);
+        return value.data;
+    }
+
+    /** On the first run the startup wizard opens; otherwise the saved servers are imported and the selected one logged in to. */
+    public final void initNetwork() {
+        if (xtv.settingsPrefs.getBoolean("isFirstRunApp", true)) {
+            startActivity(new Intent(this, startupWizard.class));
+        } else {
+            importServersAndLogin(1);
+        }
+    }
+
+    /** Registration after a matching code: no code matches in this build (see showRegistrationDialog), so nothing is rewritten. */
+    public static boolean rewriteDeviceIdRemote(MenuMainActivity activity) {
+        return false;
+    }
+
+    public static boolean rewriteDeviceIdLocal(MenuMainActivity activity) {
+        return false;
+    }
+
+    /** The key="value" attributes of an #EXTINF line (tvg-name, tvg-logo, group-title, ...). */
+    public static HashMap<String, String> parseChannelAttributes(String line) {
+        HashMap<String, String> map = new HashMap<>();
+        Matcher m = Pattern.compile("([\\w-]+)=\"([^\"]*)\"").matcher(line);
+        while (m.find()) map.put(m.group(1), m.group(2));
+        return map;
     }
 }
