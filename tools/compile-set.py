@@ -13,6 +13,19 @@ subprocess.run(['mvn', '-q', '-B', '-f', ROOT + '/pom.xml', 'dependency:build-cl
 cp = open(libs + '/cp').read().strip()
 subprocess.run(['bash', '-c', 'cd %s/target/aar && for j in */classes.jar */libs/*.jar; do [ -f "$j" ] && echo "$PWD/$j"; done > %s/jars' % (ROOT, libs)])
 cp = ':'.join([cp] + open(libs + '/jars').read().split())
+if KOTLIN_IN:  # as the pom's kotlin-compile; javac then reads Kotlin's classes
+    m2 = os.path.expanduser('~/.m2/repository/org/jetbrains/')
+    kc = ':'.join(m2 + j for j in ['kotlin/kotlin-compiler-embeddable/2.1.0/kotlin-compiler-embeddable-2.1.0.jar',
+        'kotlin/kotlin-stdlib/2.1.0/kotlin-stdlib-2.1.0.jar', 'kotlin/kotlin-script-runtime/2.1.0/kotlin-script-runtime-2.1.0.jar',
+        'kotlin/kotlin-reflect/1.6.10/kotlin-reflect-1.6.10.jar', 'kotlin/kotlin-daemon-embeddable/2.1.0/kotlin-daemon-embeddable-2.1.0.jar',
+        'intellij/deps/trove4j/1.0.20200330/trove4j-1.0.20200330.jar', 'kotlinx/kotlinx-coroutines-core-jvm/1.6.4/kotlinx-coroutines-core-jvm-1.6.4.jar',
+        'annotations/13.0/annotations-13.0.jar'])
+    r = subprocess.run(['java', '-cp', kc, 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '-d', libs + '/kt', '-classpath', cp,
+                        '-jvm-target', '17', '-no-stdlib', '-no-reflect', '-Xnullability-annotations=@android.annotation:warn',
+                        '-Xjava-source-roots=%s,%s/target/generated-sources/aapt,%s/stubs/libs' % (SRC, ROOT, ROOT)]
+                       + [SRC + k for k in KOTLIN_IN], capture_output=True, text=True)
+    if r.returncode: sys.exit(r.stderr[-3000:])
+    cp += ':' + libs + '/kt'
 files = sorted(glob.glob(SRC + '**/*.java', recursive=True))
 extra = sorted(glob.glob(ROOT + '/target/generated-sources/aapt/**/*.java', recursive=True) + glob.glob(ROOT + '/stubs/libs/**/*.java', recursive=True))
 out, reasons = set(), {}

@@ -2,7 +2,6 @@ package app.support;
 
 import com.tv.xtreamonline.activitys.PagerController;
 import android.net.Uri;
-import android.os.Message;
 import android.util.Log;
 
 import com.tv.xtreamonline.Xtv;
@@ -18,9 +17,6 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import timing.Ticker;
-import ViewHelper.DialogUtils;
-import worker.WorkQueue;
 
 /**
  * Runs one job chosen by taskType. The payload is cast to that job's expected type, so a
@@ -46,22 +42,15 @@ public final class BackgroundTask extends Thread {
                 super.run();
                 // Sends message 1 about every 1.2 s. Interruption is only printed, so the loop
                 // ends only when running turns false.
-                while (((Ticker) payload).running) {
+                while (((DialogHolder) payload).showing) {
                     try {
                         Thread.sleep(1200);
-                        Message msg = ((TickHandler) ((Ticker) payload).handler).obtainMessage();
-                        msg.what = 1;
-                        ((TickHandler) ((Ticker) payload).handler).sendMessage(msg);
+                        ((DialogHolder) payload).handler.sendEmptyMessage(1);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
                 }
                 break;
-
-            case 1: {
-                new com.alibaba.fastjson.util.t_2(5).d((String) payload);
-                break;
-            }
 
             case 2: {
                 ContentSourcesActivity contentSourcesActivity = (ContentSourcesActivity) payload;
@@ -182,19 +171,6 @@ public final class BackgroundTask extends Thread {
                 break;
             }
 
-            case 7: {
-                WorkQueue loader = (WorkQueue) payload;
-                try {
-                    // Drains the queue until processNext returns false. Interruption becomes an
-                    // unchecked exception that ends this thread.
-                    while (loader.processNext())
-                        continue;
-                } catch (InterruptedException e) {
-                    throw new IllegalStateException(e);
-                }
-                break;
-            }
-
             default: {
                 // Each map entry becomes a query parameter on the fixed ping URL.
                 HashMap<String, String> p = (HashMap<String, String>) payload;
@@ -227,21 +203,15 @@ public final class BackgroundTask extends Thread {
                     String message = e.getMessage();
                     Log.w(
                             "HttpUrlPinger",
-                            com.google.android.gms.common.api.a_2.g(
-                                    DialogUtils.addLength(DialogUtils.addLength(32, url), message),
-                                    "Error while parsing ping URL: ", url, ". ", message),
+                            "Error while parsing ping URL: " + url + ". " + message,
                             e);
                 } catch (IOException e) {
                     String message = e.getMessage();
-                    Log.w("HttpUrlPinger", com.google.android.gms.common.api.a_2.g(
-                                    DialogUtils.addLength(DialogUtils.addLength(27, url), message),
-                                    "Error while pinging URL: ", url, ". ", message),
+                    Log.w("HttpUrlPinger", "Error while pinging URL: " + url + ". " + message,
                             e);
                 } catch (RuntimeException e) {
                     String message = e.getMessage();
-                    Log.w("HttpUrlPinger", com.google.android.gms.common.api.a_2.g(
-                                    DialogUtils.addLength(DialogUtils.addLength(27, url), message),
-                                    "Error while pinging URL: ", url, ". ", message),
+                    Log.w("HttpUrlPinger", "Error while pinging URL: " + url + ". " + message,
                             e);
                 } finally {
                     // The connection is released on every path, including failures.

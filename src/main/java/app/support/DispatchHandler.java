@@ -207,7 +207,7 @@ public final class DispatchHandler extends Handler {
                 buttonText.setText((String) activity.leagueInfo.leagueName);
                 activity.selectedSeason = ((LabelPair) leagueEntry.seasons.get(0)).label;
                 TextView seasonLabel = activity.seasonLabel;
-                com.google.android.gms.common.api.a_2.k(new StringBuilder(), activity.selectedSeason, "   ", seasonLabel);
+                seasonLabel.setText(activity.selectedSeason + "   ");
                 try {
                     String logoName = leagueEntry.logoName;
                     String resourceName = logoName.substring(logoName.lastIndexOf(46) + 1);

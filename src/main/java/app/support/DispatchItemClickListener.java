@@ -329,7 +329,7 @@ public final class DispatchItemClickListener implements AdapterView.OnItemClickL
                         // Shared between both tab focus listeners and the key listener; true means
                         // the all tab is the focused one.
                         AtomicBoolean allTabFocused = new AtomicBoolean(true);
-                        AlertDialog dialog = com.google.android.gms.common.api.a_2.a(menu, 2131820778);
+                        AlertDialog dialog = new AlertDialog.Builder(menu, 2131820778).create();
                         View content = LayoutInflater.from(menu).inflate(2131493118, null);
                         Xtv.setViewBackgroundResource(content, Xtv.themeIndex);
                         LinearLayout allTab = (LinearLayout) content.findViewById(2131296450);
@@ -498,8 +498,7 @@ public final class DispatchItemClickListener implements AdapterView.OnItemClickL
                     // bootArgs chosen by reconnectCount.
                     if (versionCode == 10 || versionCode == 9) {
                         TextView label = menu.channelLabel;
-                        com.google.android.gms.common.api.a_2.k(new StringBuilder(), menu.bootArgs[Xtv.reconnectCount], "  ",
-                                label);
+                        label.setText(menu.bootArgs[Xtv.reconnectCount] + "  ");
                     }
 
                     menu.footerPanel.setVisibility(4);

@@ -1,12 +1,13 @@
 package app.support;
 
 import com.tv.xtreamonline.activitys.PagerController;
-import android.app.Activity;
 import android.app.Notification;
 import android.content.Intent;
-import android.content.IntentSender;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.view.View;
 
+import androidx.work.impl.background.systemalarm.SystemAlarmDispatcher;
 import androidx.work.impl.foreground.SystemForegroundService;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -41,7 +42,7 @@ public final class DispatchTask implements Runnable {
      * @param behavior    the behavior
      * @param bottomSheet the bottom sheet
      */
-    public DispatchTask(final int id, final Intent behavior, final dispatch.IntentLauncher bottomSheet) {
+    public DispatchTask(final int id, final Intent behavior, final SystemAlarmDispatcher bottomSheet) {
         // Always kind 4; the intent and launcher are later handed to handleIntent with id as the
         // slot.
         this.kind = 4;
@@ -58,7 +59,7 @@ public final class DispatchTask implements Runnable {
      * @param kind     the kind
      */
     public DispatchTask(final BottomSheetBehavior<?> behavior, final View state, final int kind) {
-        // Always kind 1; the last argument is stored as code and passed with the view to b.B.
+        // Always kind 1; the last argument is stored as code, the state to settle to.
         this.kind = 1;
         this.target = behavior;
         this.payload = state;
@@ -83,49 +84,15 @@ public final class DispatchTask implements Runnable {
                 break;
             case 1:
                 final var b = (BottomSheetBehavior<?>) target;
-                final var c = (View) payload;
-                final var k = (int) code;
-                b.settleToState(c, k);
-                break;
-            case 2:
-                // Delivers a synchronous result to the registered callback or keeps it pending
-                final var outcome = ((results.ResultBox) payload).value;
-                final var registry = (androidx.activity.f_2) target;
-                // A request code with no issued key is dropped silently.
-                final var issuedKey = registry.b.get(code);
-                if (issuedKey != null) {
-                    final var record = registry.f.get(issuedKey);
-                    if (record != null) {
-                        final var handler = record.a;
-                        if (handler != null) {
-                            // The result reaches the handler at most once: only the first removal
-                            // of the key from e succeeds, and a repeat delivery is ignored.
-                            if (registry.e.remove(issuedKey)) {
-                                handler.a(outcome);
-                            }
-                            return;
-                        }
-                    }
-                    // With no live handler the outcome is parked in g, replacing any earlier value
-                    // for the key, so it can be handed over once a handler registers.
-                    registry.h.remove(issuedKey);
-                    registry.g.put(issuedKey, outcome);
-                }
-                break;
-            case 3:
-                final var fallback = new Intent()
-                    .setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST")
-                    .putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION",
-                        (IntentSender.SendIntentException) payload);
-                ((androidx.activity.f_2) target).a(this.code, Activity.RESULT_CANCELED, fallback);
+                b.setState(code);
                 break;
             case 4:
                 final var intent = (Intent) target;
                 final var slot = (int) code;
-                ((dispatch.IntentLauncher) payload).handleIntent(intent, slot);
+                ((SystemAlarmDispatcher) payload).add(intent, slot);
                 break;
             default:
-                ((SystemForegroundService) target).mNotificationManager.notify(code, (Notification) payload);
+                ((NotificationManager) ((SystemForegroundService) target).getSystemService(Context.NOTIFICATION_SERVICE)).notify(code, (Notification) payload);
         }
     }
 }

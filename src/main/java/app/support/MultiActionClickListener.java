@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import providers.DefaultProvider;
+import app.preview.DefaultProvider;
 import app.tv.ui.EmptyListener;
 
 import app.tv.ui.BaseItemAdapter;

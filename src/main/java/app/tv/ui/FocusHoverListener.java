@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.tv.xtreamonline.activitys.MainActivity;
+import com.tv.xtreamonline.activitys.ProgramListAdapter;
 import com.tv.xtreamonline.activitys.MovieAdapter;
 import com.tv.xtreamonline.activitys.ScheduledTaskAdapter;
 
@@ -282,7 +282,7 @@ public final class FocusHoverListener implements View.OnHoverListener {
                 return false;
 
             case 8:
-                MainActivity mainActivity = (MainActivity) this.owner;
+                ProgramListAdapter mainActivity = (ProgramListAdapter) this.owner;
                 mainActivity.getClass();
                 switch (event.getAction()) {
                     case 9:
@@ -340,7 +340,8 @@ public final class FocusHoverListener implements View.OnHoverListener {
                         break;
                     case 10:
                         if (v != null) {
-                            com.google.android.gms.common.api.a_2.j(v, 2131297390, false, 2131297656, false);
+                            v.findViewById(2131297390).setSelected(false);
+                            v.findViewById(2131297656).setSelected(false);
                             v.findViewById(2131297525).setSelected(false);
                         }
                         break;

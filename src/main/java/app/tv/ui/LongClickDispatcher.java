@@ -5,7 +5,7 @@ import android.view.View;
 import com.tv.xtreamonline.activitys.ListSelectionHandler;
 import com.tv.xtreamonline.activitys.ProgramListAdapter;
 import app.details.PlaylistItemClickListener;
-import providers.DefaultProvider;
+import app.preview.DefaultProvider;
 
 /**
  * Long-click handler shared by several adapters; the mode picks which adapter and listener type
