@@ -18,6 +18,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
@@ -1494,6 +1495,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public MyListView leftPanelList;
     public int categoryPosition;
     public int menuPosition;
+    public int progressValue;
     public Button searchButton;
     public MyListView sectionList;
     public MyListView channelListView2;
@@ -2917,7 +2919,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         activity.archiveLogoView = (ImageView) view.findViewById(R.id.archive_logo_image);
         View nextButton = (ImageView) view.findViewById(R.id.next_btn_epg);
         View prevButton = (ImageView) view.findViewById(R.id.prev_btn_epg);
-        activity.currentDayIndex = activity.findSelectedCategoryIndex();
+        activity.currentDayIndex = activity.getSelectedCategory();
         ArrayList entries = activity.categoryEntries;
         int dayIndex = activity.currentDayIndex;
         activity.channelAdapter3 = new ChannelAdapter(dayIndex, activity, entries);
@@ -3139,7 +3141,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         try {
             p.archiveTimeText.setText(p.categoryTitle2);
             p.archiveTitleText.setText(p.channelName);
-            final int i = p.findSelectedCategoryIndex();
+            final int i = p.getSelectedCategory();
             if (!TextUtils.isEmpty(p.currentName2)) {
                 p.epgList3.setAdapter(p.channelAdapter3);
                 p.epgList3.setSelection(i);
@@ -6574,7 +6576,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 
 		// The preview panel is animated into place only for list style 0.
 		if (xtv.getListStyle() == 0)
-			activity.animatePanel(activity.previewFrame, activity.playerFrame, activity.marginLeft, activity.marginTop,
+			activity.setPanelsLayout(activity.previewFrame, activity.playerFrame, activity.marginLeft, activity.marginTop,
 					activity.marginRight, activity.marginBottom);
 
 		try {
@@ -11412,7 +11414,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 if ((activity.isPlaying || activity.hasFocus) && !activity.isPlaybackBlocked && xtv.isAdultPinEnabled()) {
                     activity.uiHandler.sendEmptyMessage(34);
                 } else {
-                    activity.restartPlayer(activity.currentUri);
+                    activity.restartPlayer();
                 }
             }
         } catch (Exception unused) {
@@ -13347,6 +13349,32 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         } catch (Exception e) {
         }
         return groups;
+    }
+
+    /** Moves the loading bar from one percent to another; handler case 66 shows progressValue. */
+    public final void showProgress(int from, int to) {
+        for (progressValue = from; progressValue <= to; progressValue++) {
+            uiHandler.sendEmptyMessage(66);
+            SystemClock.sleep(10);
+        }
+        progressValue = to;
+    }
+
+    /** Opens (true) or leaves the side menu list of the home page; isLoaded keeps the state. */
+    public final void setListPanel(boolean open) {
+        isLoaded = open;
+        menuList.setVisibility(open ? View.VISIBLE : View.GONE);
+        if (open) {
+            menuList.setSelection(menuPosition);
+            menuList.requestFocus();
+        }
+    }
+
+    /** Opens (true) or leaves the favourites list; isFavorite2 keeps the state. */
+    public final void setFavoritesPanel(boolean open) {
+        isFavorite2 = open;
+        categoryList6.setVisibility(open ? View.VISIBLE : View.GONE);
+        if (open) categoryList6.requestFocus();
     }
 
     /**
@@ -15573,7 +15601,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                         if (Xtv.isCompactMode) {
                             Xtv.screenWidth = 2;
                             if (Xtv.deviceMode == 1) {
-                                playChannelAt(i2);
+                                loadLoginData(i2);
                                 dataStore.saveServerConfig(i2);
                                 PagerController.setPortalStatus(i2, 1);
                                 PagerController.enableServer(i2);
@@ -15744,10 +15772,10 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                         Xtv.screenWidth = 2;
                         if (Xtv.deviceMode == 1) {
                             int currentIndex = i2;
-                            playChannelAt(currentIndex);
+                            loadLoginData(currentIndex);
                         }
                     } else {
-                        selectChannel(i2);
+                        loadData(i2);
                     }
                 }
             }
@@ -15924,10 +15952,10 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     if (Xtv.isCompactMode) {
                         Xtv.screenWidth = 2;
                         if (Xtv.deviceMode == 1) {
-                            playChannelAt(i2);
+                            loadLoginData(i2);
                         }
                     } else {
-                        selectChannel(i2);
+                        loadData(i2);
                     }
                 }
             }
@@ -18285,13 +18313,13 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     // mode) and the channel list, and are always consumed.
                     if (keyCode == KEYCODE_DPAD_LEFT) {
                         if (!isNavModeRight) {
-                            setNavigationMode(true);
+                            setNavModeRight(true);
                         }
                         return true;
                     }
                     if (keyCode == KEYCODE_DPAD_RIGHT) {
                         if (isNavModeRight) {
-                            setNavigationMode(false);
+                            setNavModeRight(false);
                         }
                         return true;
                     }
@@ -18328,9 +18356,9 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 if (this.isLive) {
 
                     if (keyCode == KEYCODE_CALL) {
-                        selectPreviousItem(1);
+                        selectNextItem(1);
                     } else if (keyCode == KEYCODE_GUIDE) {
-                        selectPreviousItem(0);
+                        selectNextItem(0);
                     }
                 } else {
                     if (keyCode == KEYCODE_CALL) {
@@ -18379,7 +18407,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     setControlsVisible(false);
 
                 } else if (this.isNavModeRight) {
-                    setNavigationMode(false);
+                    setNavModeRight(false);
 
                 } else {
                     if (!this.isLive) {
@@ -19568,7 +19596,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             JSONArray playerArray = new JSONArray();
 
             BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(filePath)));
-            setProgress(episodeCount, 36);
+            showProgress(episodeCount, 36);
 
             long streamID = 0L;
             String name = "";
@@ -19632,7 +19660,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             // they are saved even when the lists are not rebuilt.
             Xtv.accountName = removeDuplicateCategories(categoriesArray).toString();
             Xtv.deviceKey = playerArray.toString();
-            setProgress(limit, progressEnd);
+            showProgress(limit, progressEnd);
             // liveGroups is only rebuilt when compact mode is on and scrollPosition has reached
             // limit.
             if (scrollPosition < limit || !Xtv.isCompactMode) {
@@ -20775,7 +20803,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         // The selected index is used with index-1 and index+1 below, so it must have an entry on
         // both sides in categoryEntries. If it doesn't, the follow-up page requests for all three
         // days are skipped.
-        int categoryIndex = this.findSelectedCategoryIndex();
+        int categoryIndex = this.getSelectedCategory();
         EpgDayRequest task1 = new EpgDayRequest(this, url, categoryIndex, 0);
         ExecutorService executorService = executor2;
         // The three first-page requests run in parallel on the shared pool of six threads.
