@@ -2929,10 +2929,10 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         archiveItems.clear();
         int selectedDay = activity.currentDayIndex;
         MenuAdapter adapter = new MenuAdapter(1);
-        adapter.type = 3;
+        adapter.layoutMode = 3;
         adapter.items = archiveItems;
-        adapter.context = activity;
-        adapter.selectedIndex = selectedDay;
+        adapter.activity = activity;
+        adapter.selectedPosition = selectedDay;
         activity.archiveAdapter = adapter;
         activity.epgList3.setOnItemClickListener(new MenuItemClickListener(activity, 5));
         activity.epgList3.setOnItemSelectedListener(new MenuItemSelectedListener(activity, 3));
@@ -6858,10 +6858,10 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         // The adapter starts focused on the previously selected index. The code that follows may
         // move that focus back to 0 or 1.
         MenuAdapter adapter = new MenuAdapter(2);
-        adapter.type = 5;
+        adapter.layoutMode = 5;
         adapter.items = arrayList;
         adapter.activity = activity;
-        adapter.focusedPosition = i;
+        adapter.focusPosition = i;
         activity.vodAdapter = adapter;
         activity.categoryList6.setAdapter(activity.vodAdapter);
         activity.resetFilters.setText(((ChannelGroup) arrayList.get(0)).title);
@@ -6879,7 +6879,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 if (id == 0) {
                     activity.selectedIndex = 0;
                     activity.loadingState = i2;
-                    activity.vodAdapter.focusedPosition = 0;
+                    activity.vodAdapter.focusPosition = 0;
                     activity.vodAdapter.notifyDataSetChanged();
                     // This needs arrayList to hold at least selectedIndex + 1 elements. Otherwise
                     // the exception skips showing the panel and sending the handler message.
@@ -6889,14 +6889,14 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     // The second category sets loadingState from maxRetries, while the first uses
                     // defaultFocusIndex.
                     activity.loadingState = activity.maxRetries;
-                    activity.vodAdapter.focusedPosition = 1;
+                    activity.vodAdapter.focusPosition = 1;
                     activity.vodAdapter.notifyDataSetChanged();
                     activity.resetFilters.setText(((ChannelGroup) arrayList.get(activity.selectedIndex)).title);
                 }
             } else {
                 activity.selectedIndex = 0;
                 activity.loadingState = i2;
-                activity.vodAdapter.focusedPosition = 0;
+                activity.vodAdapter.focusPosition = 0;
                 activity.vodAdapter.notifyDataSetChanged();
                 activity.resetFilters.setText(((ChannelGroup) arrayList.get(activity.selectedIndex)).title);
             }
@@ -12232,7 +12232,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             // The list scrolls only when the selected tab differs from the selected group.
             // Otherwise it just takes focus.
             if (selectedTab != selectedGroup) {
-                int itemHeight = (int) measureLeftListOffset();
+                int itemHeight = (int) rowOffset(categoryList, selectedGroup);
                 categoryList.smoothScrollToPositionFromTop(selectedGroup, itemHeight, 0);
                 categoryList.setSelection(selectedGroup);
             }
@@ -12330,7 +12330,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             // The group list scrolls only when the current row differs from groupIndex. In both
             // cases the group list gets focus.
             if (currentRowIndex != groupIndex) {
-                groupListView.smoothScrollToPositionFromTop(groupIndex, (int) measureRightListOffset(), 0);
+                groupListView.smoothScrollToPositionFromTop(groupIndex, (int) rowOffset(groupListView, groupIndex), 0);
                 groupListView.setSelection(groupIndex);
             }
             groupListView.requestFocus();
@@ -14519,7 +14519,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 
     try {
       alertDialog.show();
-      rowAdapterB.selectedIndex = groupIndex;
+      rowAdapterB.selectedPosition = groupIndex;
       rowAdapterB.notifyDataSetChanged();
       columnAdapterB.groupIndex = groupIndex;
       columnAdapterB.focusedPosition = channelIndex;
@@ -14527,12 +14527,12 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
       // The row list is scrolled only when the group differs from pendingRow, which avoids
       // re-animating an unchanged selection.
       if (pendingRow != groupIndex || dialogCreated) {
-        epgList2.smoothScrollToPositionFromTop(groupIndex, (int) getTopOffset(), 0);
+        epgList2.smoothScrollToPositionFromTop(groupIndex, (int) rowOffset(epgList2, groupIndex), 0);
         epgList2.setSelection(groupIndex);
       }
 
       if (pendingCol != groupIndex || focusIndex2 != channelIndex || dialogCreated) {
-        columnList.smoothScrollToPositionFromTop(channelIndex, (int) getLeftOffset(), 0);
+        columnList.smoothScrollToPositionFromTop(channelIndex, (int) rowOffset(columnList, channelIndex), 0);
         columnList.setSelection(channelIndex);
       }
       // The counter is split across two views, for example " (5" and "/120)", which together read
@@ -15344,6 +15344,14 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             }
         }
         scheduleDelayed(selectedGroup, itemIndex);
+    }
+
+    /** Scroll offset that keeps row pos of the list where it stands: pos and a half row heights. */
+    public final double rowOffset(ListView list, int pos) {
+        View row = list.getAdapter().getView(0, null, list);
+        row.measure(0, 0);
+        int height = row.getMeasuredHeight() + list.getDividerHeight();
+        return height * pos + (height / 2) + 3;
     }
 
     public final double measureItemHeight() {
@@ -16356,7 +16364,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 // The group list is scrolled only when the group changed since last time or the
                 // dialog is new. This avoids jumping while the user is on the same group.
                 if ((lastGroupIndex != selectedGroup) || isNewDialog) {
-                    channelList.smoothScrollToPositionFromTop(selectedGroup, (int) measureGroupItemHeight(), 0);
+                    channelList.smoothScrollToPositionFromTop(selectedGroup, (int) rowOffset(channelList, selectedGroup), 0);
                     channelList.setSelection(selectedGroup);
 
                 }
@@ -17724,7 +17732,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                             // Scrolls and selects categoryPosition before asking for focus, so
                             // focus lands on the saved section row rather than the first visible
                             // one.
-                            sectionList.smoothScrollToPositionFromTop(categoryPosition, (int) scrollOffsetA(), 0);
+                            sectionList.smoothScrollToPositionFromTop(categoryPosition, (int) rowOffset(sectionList, categoryPosition), 0);
                             sectionList.setSelection(categoryPosition);
                             sectionList.requestFocus();
                             return false;
@@ -18098,7 +18106,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                         } else if (this.isLoaded) {
                             // Same scroll, select, then focus order as the category list in
                             // pageMode 0, so the saved menu row receives the focus.
-                            menuList.smoothScrollToPositionFromTop(menuPosition, (int) scrollOffsetB(), 0);
+                            menuList.smoothScrollToPositionFromTop(menuPosition, (int) rowOffset(menuList, menuPosition), 0);
                             menuList.setSelection(menuPosition);
                             menuList.requestFocus();
                             return false;
@@ -22918,7 +22926,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     channelList2.setSelection(meterPosition);
                 }
                 if (meterPosition != lastRow || storedPosition2 != selectedItem || isNewDialog || isGridViewLayout) {
-                    rightListView.smoothScrollToPositionFromTop(selectedItem, (int) measureChannelOffset(), 0);
+                    rightListView.smoothScrollToPositionFromTop(selectedItem, (int) rowOffset(rightListView, selectedItem), 0);
                     rightListView.setSelection(selectedItem);
                 }
                 // The grid flag is one-shot and is cleared after it has forced a rescroll.
