@@ -132,6 +132,7 @@ import com.squareup.picasso.Picasso;
 import org.videolan.libvlc.interfaces.IMedia;
 import app.support.DispatchRunnable;
 import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonReader;
 import java.io.FileInputStream;
 import java.io.InputStreamReader;
 import java.io.IOException;
@@ -14625,7 +14626,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     int num = 0;
     int matchIndex = 0;
     try {
-      JsonStreamReader reader = new JsonStreamReader(new BufferedReader(new InputStreamReader(new FileInputStream(jsonPath), "utf-8")));
+      JsonReader reader = new JsonReader(new BufferedReader(new InputStreamReader(new FileInputStream(jsonPath), "utf-8")));
       reader.beginArray();
       Xtv.bufferIndex = 0;
 
@@ -14888,7 +14889,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         // searched.
         int size = groups.size();
         DateFormat df = new SimpleDateFormat("yyyy-MM-dd");
-        JsonStreamReader jsonReader;
+        JsonReader jsonReader;
         Uri uri;
         int num;
         int streamId;
@@ -14905,7 +14906,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         String lastCategoryId;
         String name;
         try {
-            jsonReader = new JsonStreamReader(new BufferedReader(new InputStreamReader(new FileInputStream(filePath), "utf-8")));
+            jsonReader = new JsonReader(new BufferedReader(new InputStreamReader(new FileInputStream(filePath), "utf-8")));
             jsonReader.beginArray();
             Xtv.listStyleIndex = 0;
             uri = null;
