@@ -808,7 +808,7 @@ public final class DispatchHandler extends Handler {
             }
             case 4:
                 MenuMainActivity.startSync(activity);
-                MenuMainActivity.getHandler(activity).sendEmptyMessage(160);
+                MenuMainActivity.getUiHandler(activity).sendEmptyMessage(160);
                 return;
             case 5:
                 MenuMainActivity.showLogin(activity);
@@ -822,12 +822,12 @@ public final class DispatchHandler extends Handler {
             case 71:
                 MenuMainActivity.showErrorDialog(activity, activity.getString(2131755250), activity.getString(2131755255),
                         "portal: " + activity.portalManager.portalUrl);
-                MenuMainActivity.getHandler(activity).sendEmptyMessage(64);
+                MenuMainActivity.getUiHandler(activity).sendEmptyMessage(64);
                 return;
             case 72:
                 MenuMainActivity.showErrorDialog(activity, activity.getString(2131755250), activity.getString(2131755259),
                         "portal: " + activity.portalManager.portalUrl);
-                MenuMainActivity.getHandler(activity).sendEmptyMessage(64);
+                MenuMainActivity.getUiHandler(activity).sendEmptyMessage(64);
                 return;
             case 94:
                 MenuMainActivity.showLayoutDialog(activity, activity.layoutMode);
@@ -996,8 +996,8 @@ public final class DispatchHandler extends Handler {
             case 147:
                 try {
                     activity.setVodFocusMode(true);
-                    MenuMainActivity.getHandler(activity).sendEmptyMessage(128);
-                    MenuMainActivity.getHandler(activity).sendEmptyMessage(135);
+                    MenuMainActivity.getUiHandler(activity).sendEmptyMessage(128);
+                    MenuMainActivity.getUiHandler(activity).sendEmptyMessage(135);
                     ArrayList rows = MenuMainActivity.seriesRows;
                     if (rows != null && rows.size() > 0 && MenuMainActivity.rowIndex < rows.size()) {
                         ((TextView) MenuMainActivity.seriesRowTitles.get(MenuMainActivity.rowIndex))
@@ -1010,8 +1010,8 @@ public final class DispatchHandler extends Handler {
                 return;
             case 148:
                 MenuMainActivity.loadSeriesRows(activity, MenuMainActivity.getSeriesData(activity));
-                MenuMainActivity.getHandler(activity).sendEmptyMessage(128);
-                MenuMainActivity.getHandler(activity).sendEmptyMessage(135);
+                MenuMainActivity.getUiHandler(activity).sendEmptyMessage(128);
+                MenuMainActivity.getUiHandler(activity).sendEmptyMessage(135);
                 return;
             case 149:
                 MenuMainActivity.loadChannels(activity, Xtv.channelList);
@@ -1082,7 +1082,7 @@ public final class DispatchHandler extends Handler {
                 return;
             }
             case 502:
-                MenuMainActivity.getHandler(activity).sendEmptyMessage(503);
+                MenuMainActivity.getUiHandler(activity).sendEmptyMessage(503);
                 MenuMainActivity.toggleView(activity);
                 return;
             case 503:
@@ -1156,7 +1156,7 @@ public final class DispatchHandler extends Handler {
                     MenuMainActivity.openCategory(activity, activity.categoryId);
                     return;
                 }
-                MenuMainActivity.getHandler(activity).sendEmptyMessage(35);
+                MenuMainActivity.getUiHandler(activity).sendEmptyMessage(35);
                 return;
             case 34:
                 MenuMainActivity.showPasswordDialog(0, activity, activity.getString(2131755294));
@@ -1174,7 +1174,7 @@ public final class DispatchHandler extends Handler {
                     MenuMainActivity.openVodCategory(activity, activity.vodCategoryId);
                     return;
                 }
-                MenuMainActivity.getHandler(activity).sendEmptyMessage(36);
+                MenuMainActivity.getUiHandler(activity).sendEmptyMessage(36);
                 return;
             case 38:
                 MenuMainActivity.executor.execute(new PriorityTask(PriorityRunnable.Priority.HIGH,
@@ -1228,7 +1228,7 @@ public final class DispatchHandler extends Handler {
             case 68:
                 MenuMainActivity.showErrorDialog(activity, activity.getString(2131755250), activity.getString(2131755261),
                         Xtv.lastError + "\nportal: " + activity.portalManager.portalUrl);
-                MenuMainActivity.getHandler(activity).sendEmptyMessage(64);
+                MenuMainActivity.getUiHandler(activity).sendEmptyMessage(64);
                 return;
             case 82:
                 new WorkerThread(activity, 3).start();
@@ -1336,7 +1336,7 @@ public final class DispatchHandler extends Handler {
                 return;
             }
             case 106: {
-                MenuMainActivity.getHandler(activity).sendEmptyMessage(132);
+                MenuMainActivity.getUiHandler(activity).sendEmptyMessage(132);
                 int vodMode = activity.vodMode;
                 if (vodMode == activity.favoritesMode) {
                     MenuMainActivity.executor.execute(new PriorityTask(PriorityRunnable.Priority.HIGH,
@@ -1398,8 +1398,8 @@ public final class DispatchHandler extends Handler {
             }
             case 108:
                 try {
-                    MenuMainActivity.getHandler(activity).sendEmptyMessage(128);
-                    MenuMainActivity.getHandler(activity).sendEmptyMessage(135);
+                    MenuMainActivity.getUiHandler(activity).sendEmptyMessage(128);
+                    MenuMainActivity.getUiHandler(activity).sendEmptyMessage(135);
                     if (MenuMainActivity.hasVodItems(activity, MenuMainActivity.getVodCategoryIndex(activity))) {
                         activity.setVodFocusMode(true);
                         MenuMainActivity.getVodGridAdapter(activity).d();
@@ -1410,7 +1410,7 @@ public final class DispatchHandler extends Handler {
                             if (resumeIndex != 10000) {
                                 MenuMainActivity.scrollToVod(activity, resumeIndex);
                                 MenuMainActivity.showVodItems(activity, activity.vodItems);
-                                MenuMainActivity.getHandler(activity).postDelayed(activity.focusRunnable, 2000L);
+                                MenuMainActivity.getUiHandler(activity).postDelayed(activity.focusRunnable, 2000L);
                             }
                             return;
                         }
@@ -1418,14 +1418,14 @@ public final class DispatchHandler extends Handler {
                         return;
                     }
                     if (MenuMainActivity.getVodCategoryIndex(activity) == 0) {
-                        MenuMainActivity.getHandler(activity).sendEmptyMessage(140);
+                        MenuMainActivity.getUiHandler(activity).sendEmptyMessage(140);
                         return;
                     }
                     if (MenuMainActivity.getVodCategoryIndex(activity) == 1) {
-                        MenuMainActivity.getHandler(activity).sendEmptyMessage(139);
+                        MenuMainActivity.getUiHandler(activity).sendEmptyMessage(139);
                         return;
                     }
-                    MenuMainActivity.getHandler(activity).sendEmptyMessage(110);
+                    MenuMainActivity.getUiHandler(activity).sendEmptyMessage(110);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1473,8 +1473,8 @@ public final class DispatchHandler extends Handler {
                 return;
             case 126:
                 MenuMainActivity.loadVodItems(activity, activity.vodItems);
-                MenuMainActivity.getHandler(activity).sendEmptyMessage(128);
-                MenuMainActivity.getHandler(activity).sendEmptyMessage(135);
+                MenuMainActivity.getUiHandler(activity).sendEmptyMessage(128);
+                MenuMainActivity.getUiHandler(activity).sendEmptyMessage(135);
                 return;
             case 127:
                 try {
