@@ -821,12 +821,12 @@ public final class DispatchHandler extends Handler {
                 return;
             case 71:
                 MenuMainActivity.showErrorDialog(activity, activity.getString(2131755250), activity.getString(2131755255),
-                        "portal: " + activity.portalManager.portalUrl);
+                        "portal: " + activity.dataStore.portalUrl);
                 MenuMainActivity.getUiHandler(activity).sendEmptyMessage(64);
                 return;
             case 72:
                 MenuMainActivity.showErrorDialog(activity, activity.getString(2131755250), activity.getString(2131755259),
-                        "portal: " + activity.portalManager.portalUrl);
+                        "portal: " + activity.dataStore.portalUrl);
                 MenuMainActivity.getUiHandler(activity).sendEmptyMessage(64);
                 return;
             case 94:
@@ -1227,7 +1227,7 @@ public final class DispatchHandler extends Handler {
                 return;
             case 68:
                 MenuMainActivity.showErrorDialog(activity, activity.getString(2131755250), activity.getString(2131755261),
-                        Xtv.lastError + "\nportal: " + activity.portalManager.portalUrl);
+                        Xtv.lastError + "\nportal: " + activity.dataStore.portalUrl);
                 MenuMainActivity.getUiHandler(activity).sendEmptyMessage(64);
                 return;
             case 82:
