@@ -18,6 +18,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
@@ -131,6 +132,7 @@ import com.squareup.picasso.Picasso;
 import org.videolan.libvlc.interfaces.IMedia;
 import app.support.DispatchRunnable;
 import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonReader;
 import java.io.FileInputStream;
 import java.io.InputStreamReader;
 import java.io.IOException;
@@ -1494,6 +1496,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public MyListView leftPanelList;
     public int categoryPosition;
     public int menuPosition;
+    public int progressValue;
     public Button searchButton;
     public MyListView sectionList;
     public MyListView channelListView2;
@@ -2917,7 +2920,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         activity.archiveLogoView = (ImageView) view.findViewById(R.id.archive_logo_image);
         View nextButton = (ImageView) view.findViewById(R.id.next_btn_epg);
         View prevButton = (ImageView) view.findViewById(R.id.prev_btn_epg);
-        activity.currentDayIndex = activity.findSelectedCategoryIndex();
+        activity.currentDayIndex = activity.getSelectedCategory();
         ArrayList entries = activity.categoryEntries;
         int dayIndex = activity.currentDayIndex;
         activity.channelAdapter3 = new ChannelAdapter(dayIndex, activity, entries);
@@ -2927,10 +2930,10 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         archiveItems.clear();
         int selectedDay = activity.currentDayIndex;
         MenuAdapter adapter = new MenuAdapter(1);
-        adapter.type = 3;
+        adapter.layoutMode = 3;
         adapter.items = archiveItems;
-        adapter.context = activity;
-        adapter.selectedIndex = selectedDay;
+        adapter.activity = activity;
+        adapter.selectedPosition = selectedDay;
         activity.archiveAdapter = adapter;
         activity.epgList3.setOnItemClickListener(new MenuItemClickListener(activity, 5));
         activity.epgList3.setOnItemSelectedListener(new MenuItemSelectedListener(activity, 3));
@@ -3139,7 +3142,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         try {
             p.archiveTimeText.setText(p.categoryTitle2);
             p.archiveTitleText.setText(p.channelName);
-            final int i = p.findSelectedCategoryIndex();
+            final int i = p.getSelectedCategory();
             if (!TextUtils.isEmpty(p.currentName2)) {
                 p.epgList3.setAdapter(p.channelAdapter3);
                 p.epgList3.setSelection(i);
@@ -6574,7 +6577,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 
 		// The preview panel is animated into place only for list style 0.
 		if (xtv.getListStyle() == 0)
-			activity.animatePanel(activity.previewFrame, activity.playerFrame, activity.marginLeft, activity.marginTop,
+			activity.setPanelsLayout(activity.previewFrame, activity.playerFrame, activity.marginLeft, activity.marginTop,
 					activity.marginRight, activity.marginBottom);
 
 		try {
@@ -6856,10 +6859,10 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         // The adapter starts focused on the previously selected index. The code that follows may
         // move that focus back to 0 or 1.
         MenuAdapter adapter = new MenuAdapter(2);
-        adapter.type = 5;
+        adapter.layoutMode = 5;
         adapter.items = arrayList;
         adapter.activity = activity;
-        adapter.focusedPosition = i;
+        adapter.focusPosition = i;
         activity.vodAdapter = adapter;
         activity.categoryList6.setAdapter(activity.vodAdapter);
         activity.resetFilters.setText(((ChannelGroup) arrayList.get(0)).title);
@@ -6877,7 +6880,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 if (id == 0) {
                     activity.selectedIndex = 0;
                     activity.loadingState = i2;
-                    activity.vodAdapter.focusedPosition = 0;
+                    activity.vodAdapter.focusPosition = 0;
                     activity.vodAdapter.notifyDataSetChanged();
                     // This needs arrayList to hold at least selectedIndex + 1 elements. Otherwise
                     // the exception skips showing the panel and sending the handler message.
@@ -6887,14 +6890,14 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     // The second category sets loadingState from maxRetries, while the first uses
                     // defaultFocusIndex.
                     activity.loadingState = activity.maxRetries;
-                    activity.vodAdapter.focusedPosition = 1;
+                    activity.vodAdapter.focusPosition = 1;
                     activity.vodAdapter.notifyDataSetChanged();
                     activity.resetFilters.setText(((ChannelGroup) arrayList.get(activity.selectedIndex)).title);
                 }
             } else {
                 activity.selectedIndex = 0;
                 activity.loadingState = i2;
-                activity.vodAdapter.focusedPosition = 0;
+                activity.vodAdapter.focusPosition = 0;
                 activity.vodAdapter.notifyDataSetChanged();
                 activity.resetFilters.setText(((ChannelGroup) arrayList.get(activity.selectedIndex)).title);
             }
@@ -11412,7 +11415,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 if ((activity.isPlaying || activity.hasFocus) && !activity.isPlaybackBlocked && xtv.isAdultPinEnabled()) {
                     activity.uiHandler.sendEmptyMessage(34);
                 } else {
-                    activity.restartPlayer(activity.currentUri);
+                    activity.restartPlayer();
                 }
             }
         } catch (Exception unused) {
@@ -12230,7 +12233,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             // The list scrolls only when the selected tab differs from the selected group.
             // Otherwise it just takes focus.
             if (selectedTab != selectedGroup) {
-                int itemHeight = (int) measureLeftListOffset();
+                int itemHeight = (int) rowOffset(categoryList, selectedGroup);
                 categoryList.smoothScrollToPositionFromTop(selectedGroup, itemHeight, 0);
                 categoryList.setSelection(selectedGroup);
             }
@@ -12328,7 +12331,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             // The group list scrolls only when the current row differs from groupIndex. In both
             // cases the group list gets focus.
             if (currentRowIndex != groupIndex) {
-                groupListView.smoothScrollToPositionFromTop(groupIndex, (int) measureRightListOffset(), 0);
+                groupListView.smoothScrollToPositionFromTop(groupIndex, (int) rowOffset(groupListView, groupIndex), 0);
                 groupListView.setSelection(groupIndex);
             }
             groupListView.requestFocus();
@@ -13347,6 +13350,32 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         } catch (Exception e) {
         }
         return groups;
+    }
+
+    /** Moves the loading bar from one percent to another; handler case 66 shows progressValue. */
+    public final void showProgress(int from, int to) {
+        for (progressValue = from; progressValue <= to; progressValue++) {
+            uiHandler.sendEmptyMessage(66);
+            SystemClock.sleep(10);
+        }
+        progressValue = to;
+    }
+
+    /** Opens (true) or leaves the side menu list of the home page; isLoaded keeps the state. */
+    public final void setListPanel(boolean open) {
+        isLoaded = open;
+        menuList.setVisibility(open ? View.VISIBLE : View.GONE);
+        if (open) {
+            menuList.setSelection(menuPosition);
+            menuList.requestFocus();
+        }
+    }
+
+    /** Opens (true) or leaves the favourites list; isFavorite2 keeps the state. */
+    public final void setFavoritesPanel(boolean open) {
+        isFavorite2 = open;
+        categoryList6.setVisibility(open ? View.VISIBLE : View.GONE);
+        if (open) categoryList6.requestFocus();
     }
 
     /**
@@ -14491,7 +14520,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 
     try {
       alertDialog.show();
-      rowAdapterB.selectedIndex = groupIndex;
+      rowAdapterB.selectedPosition = groupIndex;
       rowAdapterB.notifyDataSetChanged();
       columnAdapterB.groupIndex = groupIndex;
       columnAdapterB.focusedPosition = channelIndex;
@@ -14499,12 +14528,12 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
       // The row list is scrolled only when the group differs from pendingRow, which avoids
       // re-animating an unchanged selection.
       if (pendingRow != groupIndex || dialogCreated) {
-        epgList2.smoothScrollToPositionFromTop(groupIndex, (int) getTopOffset(), 0);
+        epgList2.smoothScrollToPositionFromTop(groupIndex, (int) rowOffset(epgList2, groupIndex), 0);
         epgList2.setSelection(groupIndex);
       }
 
       if (pendingCol != groupIndex || focusIndex2 != channelIndex || dialogCreated) {
-        columnList.smoothScrollToPositionFromTop(channelIndex, (int) getLeftOffset(), 0);
+        columnList.smoothScrollToPositionFromTop(channelIndex, (int) rowOffset(columnList, channelIndex), 0);
         columnList.setSelection(channelIndex);
       }
       // The counter is split across two views, for example " (5" and "/120)", which together read
@@ -14597,7 +14626,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     int num = 0;
     int matchIndex = 0;
     try {
-      JsonStreamReader reader = new JsonStreamReader(new BufferedReader(new InputStreamReader(new FileInputStream(jsonPath), "utf-8")));
+      JsonReader reader = new JsonReader(new BufferedReader(new InputStreamReader(new FileInputStream(jsonPath), "utf-8")));
       reader.beginArray();
       Xtv.bufferIndex = 0;
 
@@ -14860,7 +14889,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         // searched.
         int size = groups.size();
         DateFormat df = new SimpleDateFormat("yyyy-MM-dd");
-        JsonStreamReader jsonReader;
+        JsonReader jsonReader;
         Uri uri;
         int num;
         int streamId;
@@ -14877,7 +14906,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         String lastCategoryId;
         String name;
         try {
-            jsonReader = new JsonStreamReader(new BufferedReader(new InputStreamReader(new FileInputStream(filePath), "utf-8")));
+            jsonReader = new JsonReader(new BufferedReader(new InputStreamReader(new FileInputStream(filePath), "utf-8")));
             jsonReader.beginArray();
             Xtv.listStyleIndex = 0;
             uri = null;
@@ -15318,6 +15347,14 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         scheduleDelayed(selectedGroup, itemIndex);
     }
 
+    /** Scroll offset that keeps row pos of the list where it stands: pos and a half row heights. */
+    public final double rowOffset(ListView list, int pos) {
+        View row = list.getAdapter().getView(0, null, list);
+        row.measure(0, 0);
+        int height = row.getMeasuredHeight() + list.getDividerHeight();
+        return height * pos + (height / 2) + 3;
+    }
+
     public final double measureItemHeight() {
         // Measures row 0 and assumes every row has the same height.
         View view = itemAdapter.getView(0, null, categoryList);
@@ -15573,7 +15610,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                         if (Xtv.isCompactMode) {
                             Xtv.screenWidth = 2;
                             if (Xtv.deviceMode == 1) {
-                                playChannelAt(i2);
+                                loadLoginData(i2);
                                 dataStore.saveServerConfig(i2);
                                 PagerController.setPortalStatus(i2, 1);
                                 PagerController.enableServer(i2);
@@ -15744,10 +15781,10 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                         Xtv.screenWidth = 2;
                         if (Xtv.deviceMode == 1) {
                             int currentIndex = i2;
-                            playChannelAt(currentIndex);
+                            loadLoginData(currentIndex);
                         }
                     } else {
-                        selectChannel(i2);
+                        loadData(i2);
                     }
                 }
             }
@@ -15924,10 +15961,10 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     if (Xtv.isCompactMode) {
                         Xtv.screenWidth = 2;
                         if (Xtv.deviceMode == 1) {
-                            playChannelAt(i2);
+                            loadLoginData(i2);
                         }
                     } else {
-                        selectChannel(i2);
+                        loadData(i2);
                     }
                 }
             }
@@ -16328,7 +16365,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 // The group list is scrolled only when the group changed since last time or the
                 // dialog is new. This avoids jumping while the user is on the same group.
                 if ((lastGroupIndex != selectedGroup) || isNewDialog) {
-                    channelList.smoothScrollToPositionFromTop(selectedGroup, (int) measureGroupItemHeight(), 0);
+                    channelList.smoothScrollToPositionFromTop(selectedGroup, (int) rowOffset(channelList, selectedGroup), 0);
                     channelList.setSelection(selectedGroup);
 
                 }
@@ -17696,7 +17733,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                             // Scrolls and selects categoryPosition before asking for focus, so
                             // focus lands on the saved section row rather than the first visible
                             // one.
-                            sectionList.smoothScrollToPositionFromTop(categoryPosition, (int) scrollOffsetA(), 0);
+                            sectionList.smoothScrollToPositionFromTop(categoryPosition, (int) rowOffset(sectionList, categoryPosition), 0);
                             sectionList.setSelection(categoryPosition);
                             sectionList.requestFocus();
                             return false;
@@ -18070,7 +18107,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                         } else if (this.isLoaded) {
                             // Same scroll, select, then focus order as the category list in
                             // pageMode 0, so the saved menu row receives the focus.
-                            menuList.smoothScrollToPositionFromTop(menuPosition, (int) scrollOffsetB(), 0);
+                            menuList.smoothScrollToPositionFromTop(menuPosition, (int) rowOffset(menuList, menuPosition), 0);
                             menuList.setSelection(menuPosition);
                             menuList.requestFocus();
                             return false;
@@ -18285,13 +18322,13 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     // mode) and the channel list, and are always consumed.
                     if (keyCode == KEYCODE_DPAD_LEFT) {
                         if (!isNavModeRight) {
-                            setNavigationMode(true);
+                            setNavModeRight(true);
                         }
                         return true;
                     }
                     if (keyCode == KEYCODE_DPAD_RIGHT) {
                         if (isNavModeRight) {
-                            setNavigationMode(false);
+                            setNavModeRight(false);
                         }
                         return true;
                     }
@@ -18328,9 +18365,9 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 if (this.isLive) {
 
                     if (keyCode == KEYCODE_CALL) {
-                        selectPreviousItem(1);
+                        selectNextItem(1);
                     } else if (keyCode == KEYCODE_GUIDE) {
-                        selectPreviousItem(0);
+                        selectNextItem(0);
                     }
                 } else {
                     if (keyCode == KEYCODE_CALL) {
@@ -18379,7 +18416,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     setControlsVisible(false);
 
                 } else if (this.isNavModeRight) {
-                    setNavigationMode(false);
+                    setNavModeRight(false);
 
                 } else {
                     if (!this.isLive) {
@@ -19568,7 +19605,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             JSONArray playerArray = new JSONArray();
 
             BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(filePath)));
-            setProgress(episodeCount, 36);
+            showProgress(episodeCount, 36);
 
             long streamID = 0L;
             String name = "";
@@ -19632,7 +19669,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             // they are saved even when the lists are not rebuilt.
             Xtv.accountName = removeDuplicateCategories(categoriesArray).toString();
             Xtv.deviceKey = playerArray.toString();
-            setProgress(limit, progressEnd);
+            showProgress(limit, progressEnd);
             // liveGroups is only rebuilt when compact mode is on and scrollPosition has reached
             // limit.
             if (scrollPosition < limit || !Xtv.isCompactMode) {
@@ -20775,7 +20812,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         // The selected index is used with index-1 and index+1 below, so it must have an entry on
         // both sides in categoryEntries. If it doesn't, the follow-up page requests for all three
         // days are skipped.
-        int categoryIndex = this.findSelectedCategoryIndex();
+        int categoryIndex = this.getSelectedCategory();
         EpgDayRequest task1 = new EpgDayRequest(this, url, categoryIndex, 0);
         ExecutorService executorService = executor2;
         // The three first-page requests run in parallel on the shared pool of six threads.
@@ -22890,7 +22927,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     channelList2.setSelection(meterPosition);
                 }
                 if (meterPosition != lastRow || storedPosition2 != selectedItem || isNewDialog || isGridViewLayout) {
-                    rightListView.smoothScrollToPositionFromTop(selectedItem, (int) measureChannelOffset(), 0);
+                    rightListView.smoothScrollToPositionFromTop(selectedItem, (int) rowOffset(rightListView, selectedItem), 0);
                     rightListView.setSelection(selectedItem);
                 }
                 // The grid flag is one-shot and is cleared after it has forced a rescroll.
