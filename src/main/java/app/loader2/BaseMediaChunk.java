@@ -2,8 +2,9 @@ package app.loader2;
 
 import com.google.android.exoplayer2.Format;
 
-import upstream.DataSource;
-import upstream.DataSpec;
+import com.google.android.exoplayer2.source.chunk.Chunk;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
 
 public abstract class BaseMediaChunk extends Chunk {
 

@@ -17,10 +17,10 @@ public final class ShadowPaints {
     public final Paint blurPaint;
 
     public final Paint ambientPaint = new Paint();
-    public final int ambientColor = graphics.ColorAlpha.withAlpha(Color.BLACK, 68);
+    public final int ambientColor = androidx.core.graphics.ColorUtils.setAlphaComponent(Color.BLACK, 68);
 
-    public final int spotColor = graphics.ColorAlpha.withAlpha(Color.BLACK, 20);
-    public final int transparentColor = graphics.ColorAlpha.withAlpha(Color.BLACK, 0);
+    public final int spotColor = androidx.core.graphics.ColorUtils.setAlphaComponent(Color.BLACK, 20);
+    public final int transparentColor = androidx.core.graphics.ColorUtils.setAlphaComponent(Color.BLACK, 0);
     public static final int[] shadowColors = new int[3];
     public static final float[] shadowStops = new float[] {0.0f, 0.5f, 1.0f};
 

@@ -3,7 +3,7 @@ package app.theme;
 import android.content.Context;
 import android.util.TypedValue;
 
-import resources.AttributeResolver;
+import com.google.android.material.resources.MaterialAttributes;
 
 /**
  * A missing attribute leaves translucent false and maxColumns and spacing at 0. Each value is the
@@ -16,7 +16,7 @@ public final class ThemeAttributes {
     public final boolean translucent;
 
     public ThemeAttributes(Context ctx) {
-        TypedValue da = AttributeResolver.resolve(ctx, 2130903456);
+        TypedValue da = MaterialAttributes.resolve(ctx, 2130903456);
         boolean enabled = false;
         // Only a boolean-typed attribute (type 18, TypedValue.TYPE_INT_BOOLEAN) with nonzero data
         // enables translucency. Any other type counts as false.
@@ -25,14 +25,14 @@ public final class ThemeAttributes {
         }
 
         this.translucent = enabled;
-        da = AttributeResolver.resolve(ctx, 2130903455);
+        da = MaterialAttributes.resolve(ctx, 2130903455);
         int value = 0;
         if (da != null) {
             value = da.data;
         }
 
         this.maxColumns = value;
-        da = AttributeResolver.resolve(ctx, 2130903312);
+        da = MaterialAttributes.resolve(ctx, 2130903312);
         value = 0;
         if (da != null) {
             value = da.data;

@@ -1,14 +1,12 @@
 package app.transcode;
 
-import bitmap.BitmapDrawableResource;
-import bitmap.BitmapResource;
-import bitmap.GlideBitmapDrawableResource;
-
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawableResource;
 
 public final class BitmapDrawableTranscoder implements ResourceTranscoder {
     public final BitmapPool bitmapPool;
@@ -30,9 +28,8 @@ public final class BitmapDrawableTranscoder implements ResourceTranscoder {
         // resource must hold a Bitmap or the cast throws. The result wraps it in a drawable
         // resource bound to these Resources and carries the pool along.
         Bitmap resourceValue = (Bitmap) resource.get();
-        BitmapResource bitmapResource = new BitmapResource(resourceValue);
         Resources res = this.resources;
-        BitmapDrawableResource drawableResource = new BitmapDrawableResource(res, bitmapResource);
+        GlideBitmapDrawable drawableResource = new GlideBitmapDrawable(res, resourceValue);
         BitmapPool pool = this.bitmapPool;
         return new GlideBitmapDrawableResource(drawableResource, pool);
     }

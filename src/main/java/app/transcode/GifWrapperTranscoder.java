@@ -2,7 +2,7 @@ package app.transcode;
 
 import com.bumptech.glide.load.engine.Resource;
 
-import gifbitmap.GifBitmapWrapper;
+import com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapper;
 
 public final class GifWrapperTranscoder implements ResourceTranscoder {
     public final BitmapDrawableTranscoder bitmapDrawableResourceTranscoder;
@@ -15,10 +15,10 @@ public final class GifWrapperTranscoder implements ResourceTranscoder {
     public final Resource transcode(Resource resource) {
         GifBitmapWrapper gifWrapper = (GifBitmapWrapper) resource.get();
 
-        Resource bitmapResource = gifWrapper.bitmapResource;
+        Resource bitmapResource = gifWrapper.getBitmapResource();
         // Prefers the bitmap side and turns it into a drawable. Without a bitmap, the gif resource
         // is returned unchanged.
-        return bitmapResource != null ? this.bitmapDrawableResourceTranscoder.transcode(bitmapResource) : gifWrapper.gifResource;
+        return bitmapResource != null ? this.bitmapDrawableResourceTranscoder.transcode(bitmapResource) : gifWrapper.getGifResource();
     }
 
     @Override // app.transcode.ResourceTranscoder

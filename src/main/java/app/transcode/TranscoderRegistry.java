@@ -1,11 +1,11 @@
 package app.transcode;
 
-import util.TranscoderFactory;
+import com.bumptech.glide.util.MultiClassKey;
 
 import java.util.HashMap;
 
 public final class TranscoderRegistry {
-    public static final TranscoderFactory defaultFactory = new TranscoderFactory();
+    public static final MultiClassKey defaultFactory = new MultiClassKey();
     /**
      * Untyped map of transcoders. Every registry shares one static default factory.
      */

@@ -1,16 +1,15 @@
 package app.transform;
 
-import selectedTab.DataEncoder;
-import selectedTab.ResourceDataEncoder;
-
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.ResourceEncoder;
 import com.bumptech.glide.load.engine.Resource;
 
-import java.io.BufferedOutputStream;
+import java.io.OutputStream;
 
 /**
  * Ignores the source and writes no bytes. Encoding always reports failure.
  */
-public final class EmptyStreamEncoder implements DataEncoder, ResourceDataEncoder {
+public final class EmptyStreamEncoder implements Encoder, ResourceEncoder {
     /**
      * Kind 0 serves as a data encoder, and kind 1 as a resource encoder.
      */
@@ -34,7 +33,7 @@ public final class EmptyStreamEncoder implements DataEncoder, ResourceDataEncode
     }
 
     @Override
-    public final boolean encode(Object data, BufferedOutputStream bufferedOutputStream) {
+    public final boolean encode(Object data, OutputStream bufferedOutputStream) {
         switch (kind) {
             case 0: 
             {

@@ -1,13 +1,13 @@
 package app.transform;
 
-import selectedTab.ResourceTransformation;
+import com.bumptech.glide.load.Transformation;
 
 import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Does nothing and returns the same resource that was passed in.
  */
-public final class IdentityTransformation implements ResourceTransformation {
+public final class IdentityTransformation implements Transformation {
     /**
      * Shared instance. The class holds no state.
      */

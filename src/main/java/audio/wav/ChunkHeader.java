@@ -1,10 +1,10 @@
 package audio.wav;
 
-import extractor.DismissClickListener2;
+import com.google.android.exoplayer2.extractor.ExtractorInput;
 
 import java.io.IOException;
 
-import parsing.ByteReader;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 
 /**
  * A wav chunk header.
@@ -28,11 +28,11 @@ public final class ChunkHeader {
    * @throws IOException If peeking from the input fails.
    * @throws InterruptedException If interrupted while peeking from input.
    */
-  public static ChunkHeader parse(DismissClickListener2 input, ByteReader scratch)
+  public static ChunkHeader parse(ExtractorInput input, ParsableByteArray scratch)
       throws IOException, InterruptedException {
     // Peeks 8 bytes, a 4-byte id then a 4-byte size, without consuming them. The size is read
     // unsigned into a long so values above 2^31 - 1 stay positive.
-    input.peekFully((byte[]) scratch.data, 0, 8, false);
+    input.peekFully(scratch.getData(), 0, 8, false);
     scratch.setPosition(0);
     int id = scratch.readInt();
     long size = scratch.readUnsignedInt();

@@ -1,6 +1,6 @@
 package audio.wav;
 
-import extractor.DismissClickListener2;
+import com.google.android.exoplayer2.extractor.ExtractorInput;
 
 import java.io.IOException;
 
@@ -19,21 +19,21 @@ public interface SampleReader {
   /**
    * Resets the reader so that following samples are timed from {@code timeUs}.
    * <p>
-   * Subsequent calls to {@link #readSamples(DismissClickListener2, long)} start with no pending
+   * Subsequent calls to {@link #readSamples(ExtractorInput, long)} start with no pending
    * data.
    * @param timeUs The time of the next sample.
    */
   void seekTo(long timeUs);
 
   /**
-   * Reads data from an {@link DismissClickListener2} and outputs samples.
+   * Reads data from an {@link ExtractorInput} and outputs samples.
    * @param extractorInput The input to read from.
    * @param bytesLeft The number of bytes left to read.
    * @return Whether no bytes are left to read, either because all were read or the input ended.
    * @throws IOException If an exception occurs while reading data.
    * @throws InterruptedException If an interruption occurs while reading data.
    */
-  boolean readSamples(DismissClickListener2 extractorInput, long bytesLeft)
+  boolean readSamples(ExtractorInput extractorInput, long bytesLeft)
       throws IOException, InterruptedException;
 
 }

@@ -21,6 +21,12 @@ public final class LoaderInfo extends MutableLiveData implements Loader.OnLoadCo
         loader.registerListener(1, this);
     }
 
+    /** The loader's result becomes this LiveData's value. */
+    @Override
+    public final void onLoadComplete(Loader loader, Object data) {
+        setValue(data);
+    }
+
     /**
      * pendingData and observer are cleared too, so reattachObserver does nothing until both are
      * set again.

@@ -3,18 +3,16 @@ package ui.loader;
 import androidx.lifecycle.Observer;
 import androidx.loader.content.Loader;
 
-import com.tv.xtreamonline.ijk.fragments.FileListFragment;
-
 /**
  * Forwards each value to the fragment's onLoadFinished and then sets delivered. LoaderViewModel.onCleared
  * checks that flag before calling onLoaderReset.
  */
 public final class LoaderObserver implements Observer {
-    public final FileListFragment callbacks;
+    public final LoaderCallbacks callbacks;
     public boolean delivered = false;
     public final Loader loader;
 
-    public LoaderObserver(Loader loader, FileListFragment fileListFragment) {
+    public LoaderObserver(Loader loader, LoaderCallbacks fileListFragment) {
         this.loader = loader;
         this.callbacks = fileListFragment;
     }

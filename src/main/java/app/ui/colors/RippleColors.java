@@ -6,7 +6,7 @@ import android.os.Build;
 import android.util.Log;
 import android.util.StateSet;
 
-import app.graphics.ColorUtil;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * Shared state arrays and the log tag; static helpers only, never instantiated.
@@ -42,7 +42,7 @@ public abstract class RippleColors {
         // Alpha is doubled and capped at 255, e.g. 0x40 (64) becomes 128 and 0xA0 (160) becomes
         // 255.
         int selectedAlpha = Math.min((Color.alpha(selectedColor) * 2), 255);
-        selectedRipple = ColorUtil.setAlpha(selectedColor, selectedAlpha);
+        selectedRipple = ColorUtils.setAlphaComponent(selectedColor, selectedAlpha);
         // Order matters: the selected entry must come before the empty state set, which matches
         // any state.
         int[][] states = {stateSelected, StateSet.NOTHING};
@@ -57,7 +57,7 @@ public abstract class RippleColors {
         }
         pressedAlpha = Math.min((Color.alpha(pressedColor) * 2), 255);
         // The unselected entry is taken from the pressed color, not from the default color.
-        colors[1] = ColorUtil.setAlpha(pressedColor, pressedAlpha);
+        colors[1] = ColorUtils.setAlphaComponent(pressedColor, pressedAlpha);
 
         return new ColorStateList(states, colors);
     }
