@@ -4,7 +4,19 @@ README.md's "Left out of the build" (it runs `mvn generate-sources` first for R.
 import glob, json, os, re, subprocess, sys, collections
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 SRC = ROOT + '/src/main/java/'
-KOTLIN_IN = []
+KOTLIN_IN = ['app/lifecycle/Restarter.kt']
+# Files that stay out for good (README "Not joined" says why).
+NOT_JOINED = '''com/tv/xtreamonline/UpdateManager.java ads2/AppInstallAdData.java ads2/BannerAdListenerAdapter.java
+ads2/ContentAdData.java ads2/InterstitialAdListenerAdapter.java ads2/NativeAdData.java
+app/lifecycle/LambdaThunk.java app/lifecycle/SavedStateController.kt
+app/listener/AnimatorDispatchListener.java app/listener/SwipeDismissDragCallback.java
+app/loader/CacheLoaderFactory.java app/loader/CachingLoader.java app/loader2/ExtractorMediaChunk.java
+app/loader2/InitializationChunk.java app/loader2/ProgressiveMediaChunk.java
+app/picker/PickerColumnAdapter.java app/picker/PickerSelectionListener.java app/subtitle/pgs/PgsDecoder.java
+app/ui/sheet/BottomSheetDragCallback.java app/ui/sheet/DeferredLayoutTask.java app/util/ParcelBitmapUtils.java
+audio/wav/PcmSampleReader.java audio/wav/WavSeekMap.java com/squareup/picasso/p_2.java
+com/squareup/picasso/q_2.java parcel/ParcelVersionedParcel.java ui/loader/LoaderManagerHelper.java
+ui/loader/LoaderViewModel.java ui/loader/LoaderViewModelFactory.java'''.split()
 subprocess.run(['mvn', '-q', '-B', '-f', ROOT + '/pom.xml', 'generate-sources'], check=True, stdout=subprocess.DEVNULL)
 libs = ROOT + '/target/compile-set'
 subprocess.run(['rm', '-rf', libs]); os.makedirs(libs)
@@ -47,9 +59,9 @@ pom = re.sub(r'(<!-- KOTLIN-EXCLUDES -->\n)(?:\s*<exclude name=.*/>\n)*',
 open(ROOT + '/pom.xml', 'w').write(pom)
 groups = collections.defaultdict(list)
 for f in sorted(out):
-    groups[os.path.dirname(rel(f))].append('%s: needs %s' % (os.path.basename(f), ', '.join(reasons.get(f) or ['classes left out'])))
+    groups[os.path.dirname(rel(f))].append('%s: %s' % (os.path.basename(f), 'not joined: see Not joined' if rel(f) in NOT_JOINED else 'needs ' + ', '.join(reasons.get(f) or ['classes left out'])))
 for k in kts:
-    if k not in KOTLIN_IN: groups[os.path.dirname(k)].append('%s: Kotlin; needs classes that are missing or left out' % os.path.basename(k))
+    if k not in KOTLIN_IN: groups[os.path.dirname(k)].append('%s: %s' % (os.path.basename(k), 'not joined: see Not joined' if k in NOT_JOINED else 'Kotlin; needs classes that are missing or left out'))
 text = ''.join('\n### %s\n%s\n' % (g, ''.join('- %s\n' % l for l in sorted(groups[g]))) for g in sorted(groups))
 readme = open(ROOT + '/README.md').read()
 readme = re.sub(r'(<!-- LEFT-OUT -->\n)[\s\S]*?(<!-- /LEFT-OUT -->)', lambda m: m.group(1) + text + m.group(2), readme)
