@@ -4,7 +4,7 @@ README.md's "Left out of the build" (it runs `mvn generate-sources` first for R.
 import glob, json, os, re, subprocess, sys, collections
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 SRC = ROOT + '/src/main/java/'
-KOTLIN_IN = []
+KOTLIN_IN = ['app/preview/DefaultProvider.kt', 'com/tv/xtreamonline/launcher/workers/TvMediaSynchronizer.kt']
 subprocess.run(['mvn', '-q', '-B', '-f', ROOT + '/pom.xml', 'generate-sources'], check=True, stdout=subprocess.DEVNULL)
 libs = ROOT + '/target/compile-set'
 subprocess.run(['rm', '-rf', libs]); os.makedirs(libs)
@@ -14,6 +14,13 @@ cp = open(libs + '/cp').read().strip()
 subprocess.run(['bash', '-c', 'cd %s/target/aar && for j in */classes.jar */libs/*.jar; do [ -f "$j" ] && echo "$PWD/$j"; done > %s/jars' % (ROOT, libs)])
 cp = ':'.join([cp] + open(libs + '/jars').read().split())
 files = sorted(glob.glob(SRC + '**/*.java', recursive=True))
+if KOTLIN_IN:  # Kotlin first, so the loop's javac sees its classes (kotlinc reads the .java sources itself)
+    m2 = os.path.expanduser('~/.m2/repository/org/jetbrains/')
+    kc = ':'.join(glob.glob(m2 + 'kotlin/kotlin-*/2.1.0/kotlin-*-2.1.0.jar') + glob.glob(m2 + 'intellij/deps/trove4j/*/*.jar') + glob.glob(m2 + 'kotlinx/kotlinx-coroutines-core-jvm/1.6.4/*.jar') + glob.glob(m2 + 'annotations/13.0/*.jar'))
+    r = subprocess.run(['java', '-cp', kc, 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '-d', libs + '/kt', '-classpath', cp, '-jvm-target', '17', '-no-stdlib', '-no-reflect',
+                    '-Xnullability-annotations=@android.annotation:warn', '-Xjava-source-roots=%s,%s/target/generated-sources/aapt,%s/stubs/libs' % (SRC, ROOT, ROOT)] + [SRC + k for k in KOTLIN_IN])
+    if r.returncode: sys.exit('kotlinc failed')
+    cp += ':' + libs + '/kt'
 extra = sorted(glob.glob(ROOT + '/target/generated-sources/aapt/**/*.java', recursive=True) + glob.glob(ROOT + '/stubs/libs/**/*.java', recursive=True))
 out, reasons = set(), {}
 while True:

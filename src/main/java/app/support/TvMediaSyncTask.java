@@ -3,7 +3,7 @@ package app.support;
 import com.tv.xtreamonline.Xtv;
 import com.tv.xtreamonline.launcher.workers.TvMediaSynchronizer;
 
-import sync.EmptyListener;
+import channels.EmptyListener;
 
 public final class TvMediaSyncTask implements Runnable {
     public final String name;
@@ -19,7 +19,7 @@ public final class TvMediaSyncTask implements Runnable {
     @Override
     public final void run() {
         String name = this.name;
-        EmptyListener sync = TvMediaSynchronizer.e;
+        EmptyListener sync = TvMediaSynchronizer.executor;
         Xtv app = this.app;
         String lastError;
 

@@ -51,6 +51,7 @@ public class RemoteSession {
 
     @Test
     public void run() throws Exception {
+        TvProvider.install();
         String name = System.getProperty("remote.activity");
         Intent intent = name != null
                 ? new Intent().setClassName(RuntimeEnvironment.getApplication(), name)

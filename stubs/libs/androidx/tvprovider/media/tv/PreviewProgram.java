@@ -42,6 +42,21 @@ public final class PreviewProgram extends BasePreviewProgram {
             return this;
         }
 
+        public Builder setContentId(String id) {
+            mValues.put("content_id", id);
+            return this;
+        }
+
+        public Builder setTitle(String title) {
+            mValues.put("title", title);
+            return this;
+        }
+
+        public Builder setPosterArtUri(Uri uri) {
+            mValues.put("poster_art_uri", uri == null ? null : uri.toString());
+            return this;
+        }
+
         public PreviewProgram build() {
             return new PreviewProgram(new ContentValues(mValues));
         }

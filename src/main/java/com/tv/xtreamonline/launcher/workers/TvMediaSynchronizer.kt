@@ -4,13 +4,16 @@ import android.content.Context
 import androidx.work.ListenableWorker.Result
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import callbacks.EmptyListener
+import channels.EmptyListener
 
 class TvMediaSynchronizer(context: Context, params: WorkerParameters) : Worker(context, params) {
 
     companion object {
         @JvmField
         val executor = EmptyListener(16)
+
+        @JvmField
+        val lock = Any()
     }
 
     /**
