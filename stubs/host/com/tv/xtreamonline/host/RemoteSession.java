@@ -52,6 +52,7 @@ public class RemoteSession {
     @Test
     public void run() throws Exception {
         TvProvider.install();
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "com.tv.xtreamonline.androidx-startup");
         String name = System.getProperty("remote.activity");
         Intent intent = name != null
                 ? new Intent().setClassName(RuntimeEnvironment.getApplication(), name)
