@@ -86,13 +86,13 @@ public final class ClickHandler implements View.OnClickListener {
             case 2: {
                 ContentAdapter  p =(ContentAdapter)holder ;
                 GamedayItemHandler obj = (GamedayItemHandler)p.clickHandler ;
-                main activity = obj.activity ;
+                main activity = obj.host ;
                 try {
                     // A missing item or a null field goes to the empty catch below, so that click
                     // does nothing.
-                    String title = ((GamedayItem) activity.items.get(position)).title;
-                    String link = ((GamedayItem) activity.items.get(position)).link;
-                    String source = ((GamedayItem) activity.items.get(position)).source;
+                    String title = ((ItemData) activity.countryCache.get(position)).title;
+                    String link = ((ItemData) activity.countryCache.get(position)).link;
+                    String source = ((ItemData) activity.countryCache.get(position)).source;
                     // An empty link or an unlisted source leaves the click with no action; it is
                     // only logged.
                     if (!link.isEmpty()) {
@@ -106,16 +106,16 @@ public final class ClickHandler implements View.OnClickListener {
                                     "com.google.android.apps.youtube.tv.activity.MainActivity");
                             activity.startActivity(intent);
                         } else if (source.equals("twitter")) {
-                            activity.message = "twitter is not support";
+                            activity.selectedDate = "twitter is not support";
                             // Message 117 asks the activity's handler to show the message text
                             // that was just set.
-                            activity.handler.sendEmptyMessage(117);
+                            activity.uiHandler.sendEmptyMessage(117);
                         } else if (source.equals("reddit")) {
-                            activity.message = "reddit  is not support";
-                            activity.handler.sendEmptyMessage(117);
+                            activity.selectedDate = "reddit  is not support";
+                            activity.uiHandler.sendEmptyMessage(117);
                         } else if (source.equals("espn")) {
-                            activity.message = "espn is not support";
-                            activity.handler.sendEmptyMessage(117);
+                            activity.selectedDate = "espn is not support";
+                            activity.uiHandler.sendEmptyMessage(117);
                         }
                     }
                     Log.e("test ", " link " + link + " source " + source);

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.support.MultiActionClickListener;
 import ViewHelper.ImageLoader;
-import providers.DefaultProvider;
+import app.preview.DefaultProvider;
 
 import java.io.PrintStream;
 import java.time.Instant;
@@ -69,7 +69,8 @@ public final class ContentAdapter extends RecyclerView.Adapter {
         if (view2 == null) {
             return;
         }
-        com.google.android.gms.common.api.a_2.j(view2, 2131297270, true, 2131297013, true);
+        view2.findViewById(2131297270).setSelected(true);
+        view2.findViewById(2131297013).setSelected(true);
         ViewHelper.DialogUtils.animateChild(view2, 2131297013, 1.01f, 1.008f, 1.0f);
     }
 
@@ -78,7 +79,8 @@ public final class ContentAdapter extends RecyclerView.Adapter {
         if (view2 == null) {
             return;
         }
-        com.google.android.gms.common.api.a_2.j(view2, 2131297783, true, 2131297784, true);
+        view2.findViewById(2131297783).setSelected(true);
+        view2.findViewById(2131297784).setSelected(true);
         view2.findViewById(2131297013).setSelected(true);
         androidx.core.view.ViewPropertyAnimatorCompat b = androidx.core.view.ViewCompat.animate(view2.findViewById(2131297013));
         b.scaleX(1.01f);
@@ -91,7 +93,8 @@ public final class ContentAdapter extends RecyclerView.Adapter {
         if (view2 == null) {
             return;
         }
-        com.google.android.gms.common.api.a_2.j(view2, 2131297270, true, 2131297013, true);
+        view2.findViewById(2131297270).setSelected(true);
+        view2.findViewById(2131297013).setSelected(true);
         ViewHelper.DialogUtils.animateChild(view2, 2131297013, 1.0f, 1.008f, 1.0f);
     }
 
@@ -99,7 +102,8 @@ public final class ContentAdapter extends RecyclerView.Adapter {
         if (view2 == null) {
             return;
         }
-        com.google.android.gms.common.api.a_2.j(view2, 2131297270, true, 2131297013, true);
+        view2.findViewById(2131297270).setSelected(true);
+        view2.findViewById(2131297013).setSelected(true);
         ViewHelper.DialogUtils.animateChild(view2, 2131297013, 1.0f, 1.008f, 1.0f);
     }
 
@@ -111,7 +115,8 @@ public final class ContentAdapter extends RecyclerView.Adapter {
         if (view2 == null) {
             return;
         }
-        com.google.android.gms.common.api.a_2.j(view2, 2131297270, false, 2131297013, false);
+        view2.findViewById(2131297270).setSelected(false);
+        view2.findViewById(2131297013).setSelected(false);
         ViewHelper.DialogUtils.animateChild(view2, 2131297013, 1.0f, 1.0f, 0.0f);
     }
 
@@ -120,7 +125,8 @@ public final class ContentAdapter extends RecyclerView.Adapter {
         if (view2 == null) {
             return;
         }
-        com.google.android.gms.common.api.a_2.j(view2, 2131297783, false, 2131297784, false);
+        view2.findViewById(2131297783).setSelected(false);
+        view2.findViewById(2131297784).setSelected(false);
         view2.findViewById(2131297013).setSelected(false);
         androidx.core.view.ViewPropertyAnimatorCompat b = androidx.core.view.ViewCompat.animate(view2.findViewById(2131297013));
         b.scaleX(1.0f);
@@ -133,7 +139,8 @@ public final class ContentAdapter extends RecyclerView.Adapter {
         if (view2 == null) {
             return;
         }
-        com.google.android.gms.common.api.a_2.j(view2, 2131297270, false, 2131297013, false);
+        view2.findViewById(2131297270).setSelected(false);
+        view2.findViewById(2131297013).setSelected(false);
         ViewHelper.DialogUtils.animateChild(view2, 2131297013, 1.0f, 1.0f, 0.0f);
     }
 
@@ -141,7 +148,8 @@ public final class ContentAdapter extends RecyclerView.Adapter {
         if (view2 == null) {
             return;
         }
-        com.google.android.gms.common.api.a_2.j(view2, 2131297270, false, 2131297013, false);
+        view2.findViewById(2131297270).setSelected(false);
+        view2.findViewById(2131297013).setSelected(false);
         ViewHelper.DialogUtils.animateChild(view2, 2131297013, 1.0f, 1.0f, 0.0f);
     }
 
@@ -172,11 +180,11 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                 ArrayList items = this.items;
                 SimpleItemHolder simpleItemHolder = (SimpleItemHolder) viewHolder;
                 try {
-                    simpleItemHolder.title.setText(((MatchGroup) items.get(i)).title);
+                    simpleItemHolder.title.setText(((MatchGroup) items.get(i)).label);
                 } catch (Exception e) {
                 }
                 try {
-                    String str = ((MatchGroup) items.get(i)).image;
+                    String str = ((MatchGroup) items.get(i)).key;
                     // Image strings come in three forms. One containing "http" is loaded remotely.
                     // One like "R.drawable.logo" is resolved by name, taking the text after the
                     // last '.', so "logo" here. Anything else is parsed as a numeric resource id.
@@ -215,7 +223,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                 try {
                     detailViewHolder.title.setText(((ItemData) items2.get(i)).title);
                     TextView textView = detailViewHolder.subtitle;
-                    String str2 = ((ItemData) items2.get(i)).details.timestamp;
+                    String str2 = ((Joiner) ((ItemData) items2.get(i)).details).separator;
                     // Instant.parse accepts only ISO-8601 UTC text, for example
                     // "2024-03-01T18:30:00Z". With the default zone at UTC this shows as "Fri, 1
                     // Mar 2024". Other formats throw, and the subtitle keeps its old text.
@@ -250,7 +258,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                 view.setFocusable(true);
                 view.setOnHoverListener(new FocusHoverListener(this, viewHolder, i, 2));
                 view.setOnFocusChangeListener(new FocusChangeHandler2(this, i, 1));
-                if ((DetailListener) this.clickHandler != null) {
+                if ((GamedayItemHandler) this.clickHandler != null) {
                     view.setOnClickListener(new ClickHandler(this, i, 2));
                     view.setOnLongClickListener(new LongClickDispatcher(this, i, 2));
                     return;
@@ -260,24 +268,22 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                 ArrayList items3 = this.items;
                 DetailItemHolder detailItemHolder = (DetailItemHolder) viewHolder;
                 try {
-                    detailItemHolder.date.setText(((StandingItem) items3.get(i)).date);
-                    detailItemHolder.time.setText(((StandingItem) items3.get(i)).time);
-                    detailItemHolder.homeScore.setText(((StandingItem) items3.get(i)).homeScore);
-                    detailItemHolder.awayScore.setText(((StandingItem) items3.get(i)).awayScore);
-                    detailItemHolder.league.setText(((StandingItem) items3.get(i)).league);
-                    detailItemHolder.homeName.setText(((StandingItem) items3.get(i)).homeName);
-                    detailItemHolder.awayName.setText(((StandingItem) items3.get(i)).awayName);
-                    // The homeLogo field of this holder is a TextView, so the text value is shown
-                    // here while the remote logo goes to awayLogo.
-                    detailItemHolder.homeLogo.setText(((StandingItem) items3.get(i)).homeLogo);
+                    detailItemHolder.date.setText(((StandingItem) items3.get(i)).position);
+                    detailItemHolder.time.setText(((StandingItem) items3.get(i)).teamName);
+                    detailItemHolder.homeScore.setText(((StandingItem) items3.get(i)).matchesPlayed);
+                    detailItemHolder.awayScore.setText(((StandingItem) items3.get(i)).wins);
+                    detailItemHolder.league.setText(((StandingItem) items3.get(i)).loses);
+                    detailItemHolder.homeName.setText(((StandingItem) items3.get(i)).ties);
+                    detailItemHolder.awayName.setText(((StandingItem) items3.get(i)).netRunRate);
+                    detailItemHolder.extraInfo.setText(((StandingItem) items3.get(i)).points);
                 } catch (Exception e5) {
                 }
                 try {
-                    String str4 = ((StandingItem) items3.get(i)).imageUrl;
+                    String str4 = ((StandingItem) items3.get(i)).logo;
                     if (!TextUtils.isEmpty(str4) && str4.contains("http")) {
-                        ImageLoader.load(detailItemHolder.awayLogo, str4);
+                        ImageLoader.load(detailItemHolder.homeLogo, str4);
                     } else {
-                        detailItemHolder.awayLogo.setImageResource(((int[]) this.payload)[0]);
+                        detailItemHolder.homeLogo.setImageResource(((int[]) this.payload)[0]);
                     }
                 } catch (Exception e6) {
                 }
@@ -296,24 +302,24 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                 ArrayList items4 = this.items;
                 FullItemHolder fullItemHolder = (FullItemHolder) viewHolder;
                 try {
-                    fullItemHolder.date.setText(((GroupStanding) items4.get(i)).date);
-                    fullItemHolder.time.setText(((GroupStanding) items4.get(i)).time);
-                    fullItemHolder.homeScore.setText(((GroupStanding) items4.get(i)).homeScore);
-                    fullItemHolder.awayScore.setText(((GroupStanding) items4.get(i)).awayScore);
-                    fullItemHolder.league.setText(((GroupStanding) items4.get(i)).league);
-                    fullItemHolder.homeName.setText(((GroupStanding) items4.get(i)).homeName);
-                    fullItemHolder.awayName.setText(((GroupStanding) items4.get(i)).awayName);
-                    fullItemHolder.extraInfo.setText(((GroupStanding) items4.get(i)).extraInfo);
-                    fullItemHolder.venue.setText(((GroupStanding) items4.get(i)).venue);
-                    // Status shows the integer difference awayName minus extraInfo, for example
+                    fullItemHolder.date.setText(((GroupStanding) items4.get(i)).position);
+                    fullItemHolder.time.setText(((GroupStanding) items4.get(i)).teamName);
+                    fullItemHolder.homeScore.setText(((GroupStanding) items4.get(i)).games);
+                    fullItemHolder.awayScore.setText(((GroupStanding) items4.get(i)).wins);
+                    fullItemHolder.league.setText(((GroupStanding) items4.get(i)).draws);
+                    fullItemHolder.homeName.setText(((GroupStanding) items4.get(i)).loses);
+                    fullItemHolder.awayName.setText(((GroupStanding) items4.get(i)).scoredGoals);
+                    fullItemHolder.extraInfo.setText(((GroupStanding) items4.get(i)).receivedGoals);
+                    fullItemHolder.venue.setText(((GroupStanding) items4.get(i)).points);
+                    // Status shows the integer difference scoredGoals minus receivedGoals, for example
                     // "3" and "1" give "2". Any non-numeric value throws, which also leaves status
                     // unset. Because status is the last call in the try block, the other fields
                     // are already set by then.
-                    fullItemHolder.status.setText(String.valueOf(Integer.parseInt(((GroupStanding) items4.get(i)).awayName) - Integer.parseInt(((GroupStanding) items4.get(i)).extraInfo)));
+                    fullItemHolder.status.setText(String.valueOf(Integer.parseInt(((GroupStanding) items4.get(i)).scoredGoals) - Integer.parseInt(((GroupStanding) items4.get(i)).receivedGoals)));
                 } catch (Exception e7) {
                 }
                 try {
-                    String str5 = ((GroupStanding) items4.get(i)).imageUrl;
+                    String str5 = ((GroupStanding) items4.get(i)).logo;
                     if (!TextUtils.isEmpty(str5) && str5.contains("http")) {
                         ImageLoader.load(fullItemHolder.homeLogo, str5);
                     } else {
@@ -360,8 +366,8 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                 detailItemHolder.league = (TextView) inflate4.findViewById(2131297168);
                 detailItemHolder.homeName = (TextView) inflate4.findViewById(2131297727);
                 detailItemHolder.awayName = (TextView) inflate4.findViewById(2131297283);
-                detailItemHolder.homeLogo = (TextView) inflate4.findViewById(2131297380);
-                detailItemHolder.awayLogo = (ImageView) inflate4.findViewById(2131297163);
+                detailItemHolder.extraInfo = (TextView) inflate4.findViewById(2131297380);
+                detailItemHolder.homeLogo = (ImageView) inflate4.findViewById(2131297163);
                 return detailItemHolder;
             default:
                 View inflate = inflater.inflate(2131493207, viewGroup, false);

@@ -7,7 +7,7 @@ import com.tv.xtreamonline.gameday.main;
 import com.tv.xtreamonline.gameday.view.DialogResultListener;
 
 /**
- * Holds the activity, dialog and entry for a dialog result callback.
+ * The calendar's choice of a day: loads the matches of that date for the entry's sport.
  */
 public final class DialogCallback implements DialogResultListener
 {
@@ -20,5 +20,13 @@ public final class DialogCallback implements DialogResultListener
         this.activity = activity;
         this.dialog = dialog;
         this.options = options;
+    }
+
+    /** month counts from 0; the date goes to selectedDate and the sport's matches reload (122 soccer, 112 cricket). */
+    @Override
+    public void onDateSelected(int year, int month, int day) {
+        activity.selectedDate = String.format(java.util.Locale.US, "%04d-%02d-%02d", year, month + 1, day);
+        dialog.dismiss();
+        activity.uiHandler.sendEmptyMessage("Football".equals(options.sport) ? 122 : 112);
     }
 }

@@ -16,7 +16,7 @@ import com.tv.xtreamonline.activitys.NoScrollViewPager;
 import com.tv.xtreamonline.gameday.main;
 import com.tv.xtreamonline.gameday.recyclerView;
 import pager.ViewPagerAdapter;
-import providers.DefaultProvider;
+import app.preview.DefaultProvider;
 
 import java.util.ArrayList;
 
@@ -125,14 +125,14 @@ public final class GamedayItemHandler implements OnItemClickListener, ItemClickL
                     case "Cricket": {
                         ArrayList<LeagueEntry> leagues = host.matchesCache;
                         String title = host.getString(R.string.MATCH);
-                        ArrayList<LeagueEntry> matchGroups = host.leagueGroups;
+                        ArrayList<MatchGroup> matchGroups = host.leagueGroups;
                         // The page is switched before it is filled; page index 1 must exist in
                         // pageViews.
                         host.pager.setCurrentItem(1);
                         View page = host.pageViews.get(1);
                         ((TextView) page.findViewById(2131297744)).setText(title);
                         Button actionButton = page.findViewById(2131296475);
-                        actionButton.setOnClickListener(new GamedayClickListener(host, 28));
+                        actionButton.setOnClickListener(new MainClickListener2(host, 28));
                         int themeMode = Xtv.themeMode;
                         // Theme modes 0 and 1 share one button background; every other mode uses
                         // the other.
@@ -147,7 +147,7 @@ public final class GamedayItemHandler implements OnItemClickListener, ItemClickL
                         pages.add(View.inflate(host, 2131493210, null));
                         ((NoScrollViewPager) page.findViewById(2131297318)).setAdapter(new ViewPagerAdapter(0, pages));
                         View content = pages.get(0);
-                        int textSize = host.textSize;
+                        int textSize = host.titleTextSize;
                         ViewGroup container = (LinearLayout) content.findViewById(2131296341);
                         // Each grid is built in its own try, so a failure in the first still lets
                         // the second section be built; any exception leaves that section empty
@@ -160,9 +160,9 @@ public final class GamedayItemHandler implements OnItemClickListener, ItemClickL
                             androidx.recyclerview.widget.RecyclerView.LayoutManager layoutManager = new StaggeredGridLayoutManager(1, 0);
                             layoutManager.setAutoMeasureEnabled(true);
                             grid.setLayoutManager(layoutManager);
-                            grid.setAdapter(host.matchesAdapter = new MatchListAdapter(host, leagues, 0));
-                            BaseItemAdapter adapter = host.matchesAdapter;
-                            adapter.clickListener = new LeagueListHandler(0, host, leagues);
+                            grid.setAdapter(host.matchAdapter = new MatchListAdapter(host, leagues, 0));
+                            BaseItemAdapter adapter = host.matchAdapter;
+                            adapter.clickListener = new SportItemListener(0, host, leagues);
                             adapter.callback = new EmptyListener(8);
                             header.setTextSize(2, textSize);
                             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
@@ -185,10 +185,10 @@ public final class GamedayItemHandler implements OnItemClickListener, ItemClickL
                             androidx.recyclerview.widget.RecyclerView.LayoutManager layoutManager = new StaggeredGridLayoutManager(1, 0);
                             layoutManager.setAutoMeasureEnabled(true);
                             grid.setLayoutManager(layoutManager);
-                            grid.setAdapter(host.groupsAdapter = new GroupListAdapter(host, matchGroups));
-                            GroupListAdapter groupAdapter = host.groupsAdapter;
-                            groupAdapter.clickListener = new LeagueListListener(0, host, matchGroups);
-                            groupAdapter.callback = new DefaultProvider();
+                            grid.setAdapter(host.countryGroupAdapter = new ContentAdapter(host, matchGroups));
+                            ContentAdapter groupAdapter = host.countryGroupAdapter;
+                            groupAdapter.clickHandler = new CategoryItemListener(0, host, matchGroups);
+                            groupAdapter.extra = new DefaultProvider();
                             header.setTextSize(2, textSize);
                             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
                             params.topMargin = 30;
@@ -205,12 +205,12 @@ public final class GamedayItemHandler implements OnItemClickListener, ItemClickL
                     case "Football": {
                         ArrayList<LeagueEntry> leagues = host.allLeagues;
                         String title = host.getString(R.string.TEAM);
-                        ArrayList<LeagueEntry> teamGroups = host.teamGroups;
+                        ArrayList<MatchGroup> teamGroups = host.countries;
                         host.pager.setCurrentItem(1);
                         View page = host.pageViews.get(1);
                         ((TextView) page.findViewById(2131297744)).setText(title);
                         Button actionButton = page.findViewById(2131296475);
-                        actionButton.setOnClickListener(new GamedayClickListener(host, 29));
+                        actionButton.setOnClickListener(new MainClickListener2(host, 29));
                         int themeMode = Xtv.themeMode;
                         if (themeMode != 0 && themeMode != 1) {
                             actionButton.setBackgroundResource(2131165306);
@@ -221,7 +221,7 @@ public final class GamedayItemHandler implements OnItemClickListener, ItemClickL
                         pages.add(View.inflate(host, 2131493210, null));
                         ((NoScrollViewPager) page.findViewById(2131297318)).setAdapter(new ViewPagerAdapter(0, pages));
                         View content = pages.get(0);
-                        int textSize = host.textSize;
+                        int textSize = host.titleTextSize;
                         ViewGroup container = (LinearLayout) content.findViewById(2131296341);
                         try {
                             TextView header = new TextView(host);
@@ -232,7 +232,7 @@ public final class GamedayItemHandler implements OnItemClickListener, ItemClickL
                             grid.setLayoutManager(layoutManager);
                             grid.setAdapter(host.leaguesAdapter = new MatchListAdapter(host, leagues, 0));
                             BaseItemAdapter adapter = host.leaguesAdapter;
-                            adapter.clickListener = new LeagueListListener(2, host, leagues);
+                            adapter.clickListener = new CategoryItemListener(2, host, leagues);
                             adapter.callback = new EmptyListener(9);
                             header.setTextSize(2, textSize);
                             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
@@ -251,10 +251,10 @@ public final class GamedayItemHandler implements OnItemClickListener, ItemClickL
                             androidx.recyclerview.widget.RecyclerView.LayoutManager layoutManager = new StaggeredGridLayoutManager(1, 0);
                             layoutManager.setAutoMeasureEnabled(true);
                             grid.setLayoutManager(layoutManager);
-                            grid.setAdapter(host.groupsAdapter = new GroupListAdapter(host, teamGroups));
-                            GroupListAdapter groupAdapter = host.groupsAdapter;
-                            groupAdapter.clickListener = new LeagueListHandler(1, host, teamGroups);
-                            groupAdapter.callback = new DefaultProvider();
+                            grid.setAdapter(host.countryGroupAdapter = new ContentAdapter(host, teamGroups));
+                            ContentAdapter groupAdapter = host.countryGroupAdapter;
+                            groupAdapter.clickHandler = new SportItemListener(1, host, teamGroups);
+                            groupAdapter.extra = new DefaultProvider();
                             header.setTextSize(2, textSize);
                             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
                             params.topMargin = 30;

@@ -11,12 +11,16 @@ public final class ItemData {
     public String backdropPath;
     /** The match a news item belongs to; only stored here. */
     public Object details;
+    /** A news or video item's link and its source ("youtube", ...), as a click opens it. */
+    public String link, source;
 
     /** A news or video item: only the title, the image and the match are shown. */
     public ItemData(String id, String imageUrl, String title, String url, String source, Object details) {
         this.title = title;
         this.imageUrl = imageUrl;
         this.details = details;
+        link = url;
+        this.source = source;
     }
 
     /** A cast, recommendation, backdrop or trailer card. */

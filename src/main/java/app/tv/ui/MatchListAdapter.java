@@ -63,15 +63,18 @@ public final class MatchListAdapter extends BaseItemAdapter {
     public final void applyFocus(View itemView) {
         switch (mode) {
             case 0:
-                com.google.android.gms.common.api.a_2.j(itemView, R.id.series_title, true, R.id.series_cover, true);
+                itemView.findViewById(R.id.series_title).setSelected(true);
+                itemView.findViewById(R.id.series_cover).setSelected(true);
                 DialogUtils.animateScale(itemView, R.id.series_cover, 1.01f, 1.008f, 1);
                 break;
             case 1:
-                com.google.android.gms.common.api.a_2.j(itemView, R.id.series_title, true, R.id.series_cover, true);
+                itemView.findViewById(R.id.series_title).setSelected(true);
+                itemView.findViewById(R.id.series_cover).setSelected(true);
                 DialogUtils.animateScale(itemView, R.id.series_cover, 1.01f, 1.008f, 1);
                 break;
             default:
-                com.google.android.gms.common.api.a_2.j(itemView, R.id.series_title, true, R.id.series_cover, true);
+                itemView.findViewById(R.id.series_title).setSelected(true);
+                itemView.findViewById(R.id.series_cover).setSelected(true);
                 DialogUtils.animateScale(itemView, R.id.series_cover, 1.01f, 1.008f, 1);
                 break;
         }
@@ -81,15 +84,18 @@ public final class MatchListAdapter extends BaseItemAdapter {
     public final void clearFocus(View itemView) {
         switch (mode) {
             case 0:
-                com.google.android.gms.common.api.a_2.j(itemView, R.id.series_title, false, R.id.series_cover, false);
+                itemView.findViewById(R.id.series_title).setSelected(false);
+                itemView.findViewById(R.id.series_cover).setSelected(false);
                 DialogUtils.animateScale(itemView, R.id.series_cover, 1f, 1, 0);
                 break;
             case 1:
-                com.google.android.gms.common.api.a_2.j(itemView, R.id.series_title, false, R.id.series_cover, false);
+                itemView.findViewById(R.id.series_title).setSelected(false);
+                itemView.findViewById(R.id.series_cover).setSelected(false);
                 DialogUtils.animateScale(itemView, R.id.series_cover, 1f, 1, 0);
                 break;
             default:
-                com.google.android.gms.common.api.a_2.j(itemView, R.id.series_title, false, R.id.series_cover, false);
+                itemView.findViewById(R.id.series_title).setSelected(false);
+                itemView.findViewById(R.id.series_cover).setSelected(false);
                 DialogUtils.animateScale(itemView, R.id.series_cover, 1f, 1, 0);
                 break;
         }

@@ -54,12 +54,12 @@ public final class MenuClickListener implements View.OnClickListener {
                     // Every entry is cast to LabelPair; an entry of another type throws
                     // ClassCastException, which the empty catch swallows, so no picker appears and
                     // nothing is reported.
-                    int numSeasons = item.entries.size();
+                    int numSeasons = item.seasons.size();
                     // An empty entries list yields a zero-length array that is still handed to the
                     // picker.
                     String[] seasonNames = new String[numSeasons];
                     for (int i = 0; i < numSeasons; ++i) {
-                        seasonNames[i] = ((LabelPair) item.entries.get(i)).label;
+                        seasonNames[i] = ((LabelPair) item.seasons.get(i)).title;
                     }
                     activity.showSeasonPicker(seasonNames, item);
                 } catch (Exception e) {
@@ -105,10 +105,10 @@ public final class MenuClickListener implements View.OnClickListener {
 
                     // Each focusable row gets its own focus listener instance so that focus
                     // highlighting works on a remote-driven screen.
-                    pickerClick7.setOnFocusChangeListener(new FocusChangeListener(0));
-                    firstOption7.setOnFocusChangeListener(new FocusChangeListener(0));
-                    secondOption7.setOnFocusChangeListener(new FocusChangeListener(0));
-                    dateClick7.setOnFocusChangeListener(new FocusChangeListener(0));
+                    pickerClick7.setOnFocusChangeListener(new MenuFocusListener(0));
+                    firstOption7.setOnFocusChangeListener(new MenuFocusListener(0));
+                    secondOption7.setOnFocusChangeListener(new MenuFocusListener(0));
+                    dateClick7.setOnFocusChangeListener(new MenuFocusListener(0));
 
                     final ImageView firstOptionIcon7 = (ImageView) page7.findViewById(2131297111);
                     final ImageView secondOptionIcon7 = (ImageView) page7.findViewById(2131297466);
@@ -231,14 +231,14 @@ public final class MenuClickListener implements View.OnClickListener {
                         } catch (Exception e1) {
                         }
                         leagueClick8.setOnClickListener(new MainClickListener(activity, item, 23));
-                        leagueClick8.setOnFocusChangeListener(new FocusChangeListener(0));
+                        leagueClick8.setOnFocusChangeListener(new MenuFocusListener(0));
                         pickerClick8.setOnClickListener(new MenuClickListener(activity, item, 9));
                         // OK and cancel share the same ActionClickListener action.
                         okClick8.setOnClickListener(new ActionClickListener(0));
                         cancelClick8.setOnClickListener(new ActionClickListener(0));
-                        pickerClick8.setOnFocusChangeListener(new FocusChangeListener(0));
-                        okClick8.setOnFocusChangeListener(new FocusChangeListener(0));
-                        cancelClick8.setOnFocusChangeListener(new FocusChangeListener(0));
+                        pickerClick8.setOnFocusChangeListener(new MenuFocusListener(0));
+                        okClick8.setOnFocusChangeListener(new MenuFocusListener(0));
+                        cancelClick8.setOnFocusChangeListener(new MenuFocusListener(0));
 
 
                         final View okIcon8 = (ImageView) page8.findViewById(2131297486);
@@ -311,10 +311,10 @@ public final class MenuClickListener implements View.OnClickListener {
             // failure is logged.
             case 3:
                 try {
-                    int yearCount = item.entries.size();
+                    int yearCount = item.seasons.size();
                     String[] yearNames = new String[yearCount];
                     for (int i = 0; i < yearCount; ++i) {
-                        yearNames[i] = ((LabelPair) item.entries.get(i)).label;
+                        yearNames[i] = ((LabelPair) item.seasons.get(i)).title;
                     }
                     activity.showYearPicker(yearNames, item);
                 } catch (Exception e) {
@@ -352,10 +352,10 @@ public final class MenuClickListener implements View.OnClickListener {
                     // the date picker.
                     dateClick4.setOnClickListener(new MenuClickListener(activity, item, 11));
 
-                    pickerClick4.setOnFocusChangeListener(new FocusChangeListener(0));
-                    firstOption4.setOnFocusChangeListener(new FocusChangeListener(0));
-                    secondOption4.setOnFocusChangeListener(new FocusChangeListener(0));
-                    dateClick4.setOnFocusChangeListener(new FocusChangeListener(0));
+                    pickerClick4.setOnFocusChangeListener(new MenuFocusListener(0));
+                    firstOption4.setOnFocusChangeListener(new MenuFocusListener(0));
+                    secondOption4.setOnFocusChangeListener(new MenuFocusListener(0));
+                    dateClick4.setOnFocusChangeListener(new MenuFocusListener(0));
 
                     final ImageView firstOptionIcon4 = (ImageView) page4.findViewById(2131297111);
                     final ImageView secondOptionIcon4 = (ImageView) page4.findViewById(2131297466);
@@ -462,15 +462,15 @@ public final class MenuClickListener implements View.OnClickListener {
                         } catch (Exception e1) {
                         }
                         leagueClick5.setOnClickListener(new MainClickListener(activity, item, 17));
-                        leagueClick5.setOnFocusChangeListener(new FocusChangeListener(0));
+                        leagueClick5.setOnFocusChangeListener(new MenuFocusListener(0));
                         // The picker row here goes to action 6, the year picker, while action 2
                         // uses action 9, the season picker.
                         pickerClick5.setOnClickListener(new MenuClickListener(activity, item, 6));
                         okClick5.setOnClickListener(new ActionClickListener(0));
                         cancelClick5.setOnClickListener(new ActionClickListener(0));
-                        pickerClick5.setOnFocusChangeListener(new FocusChangeListener(0));
-                        okClick5.setOnFocusChangeListener(new FocusChangeListener(0));
-                        cancelClick5.setOnFocusChangeListener(new FocusChangeListener(0));
+                        pickerClick5.setOnFocusChangeListener(new MenuFocusListener(0));
+                        okClick5.setOnFocusChangeListener(new MenuFocusListener(0));
+                        cancelClick5.setOnFocusChangeListener(new MenuFocusListener(0));
 
 
                         final View okIcon5 = (ImageView) page5.findViewById(2131297486);
@@ -539,10 +539,10 @@ public final class MenuClickListener implements View.OnClickListener {
                 }
             case 6:
                 try {
-                    int yearCount = item.entries.size();
+                    int yearCount = item.seasons.size();
                     String[] yearNames = new String[yearCount];
                     for (int i = 0; i < yearCount; ++i) {
-                        yearNames[i] = ((LabelPair) item.entries.get(i)).label;
+                        yearNames[i] = ((LabelPair) item.seasons.get(i)).title;
                     }
                     activity.showYearPicker(yearNames, item);
                 } catch (Exception e) {
@@ -552,10 +552,10 @@ public final class MenuClickListener implements View.OnClickListener {
             // 0 they log a failure.
             case 7:
                 try {
-                    int seasonCount = item.entries.size();
+                    int seasonCount = item.seasons.size();
                     String[] seasonNames = new String[seasonCount];
                     for (int i = 0; i < seasonCount; ++i) {
-                        seasonNames[i] = ((LabelPair) item.entries.get(i)).label;
+                        seasonNames[i] = ((LabelPair) item.seasons.get(i)).title;
                     }
                     activity.showSeasonPicker(seasonNames, item);
                 } catch (Exception e) {
@@ -568,10 +568,10 @@ public final class MenuClickListener implements View.OnClickListener {
                 break;
             case 9:
                 try {
-                    int seasonCount = item.entries.size();
+                    int seasonCount = item.seasons.size();
                     String[] seasonNames = new String[seasonCount];
                     for (int i = 0; i < seasonCount; ++i) {
-                        seasonNames[i] = ((LabelPair) item.entries.get(i)).label;
+                        seasonNames[i] = ((LabelPair) item.seasons.get(i)).title;
                     }
                     activity.showSeasonPicker(seasonNames, item);
                 } catch (Exception e) {
@@ -580,10 +580,10 @@ public final class MenuClickListener implements View.OnClickListener {
                 break;
             case 10:
                 try {
-                    int yearCount = item.entries.size();
+                    int yearCount = item.seasons.size();
                     String[] yearNames = new String[yearCount];
                     for (int i = 0; i < yearCount; ++i) {
-                        yearNames[i] = ((LabelPair) item.entries.get(i)).label;
+                        yearNames[i] = ((LabelPair) item.seasons.get(i)).title;
                     }
                     activity.showYearPicker(yearNames, item);
                 } catch (Exception e) {

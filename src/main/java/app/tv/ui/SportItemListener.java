@@ -32,11 +32,11 @@ public final class SportItemListener implements OnItemClickListener, IndexListen
                 // Clicking leaves league view, unlike the delayed load which sets it.
                 activity.inLeagueView = false;
                 String name = ((LeagueEntry) this.items.get(position)).name;
-                String category = ((LeagueEntry) this.items.get(position)).category;
-                String info = ((LeagueEntry) this.items.get(position)).info;
-                activity.selectedItem.executor = category;
+                String logo = ((LeagueEntry) this.items.get(position)).logo;
+                String sport = ((LeagueEntry) this.items.get(position)).sport;
+                activity.selectedItem.executor = logo;
                 activity.selectedItem.loader = name;
-                activity.selectedItem.context = info;
+                activity.selectedItem.context = sport;
                 activity.loadLeagueAsync(position, name, this.items);
             } catch (Exception ignored) {
             }
@@ -55,9 +55,9 @@ public final class SportItemListener implements OnItemClickListener, IndexListen
         }
 
         try {
-            this.activity.selectedItem.executor = ((LeagueEntry) this.items.get(position)).category;
+            this.activity.selectedItem.executor = ((LeagueEntry) this.items.get(position)).logo;
             this.activity.selectedItem.loader = ((LeagueEntry) this.items.get(position)).name;
-            this.activity.selectedItem.context = ((LeagueEntry) this.items.get(position)).info;
+            this.activity.selectedItem.context = ((LeagueEntry) this.items.get(position)).sport;
 
             // Replaces any pending load so only the last selection, after 800 ms, triggers a team
             // load.

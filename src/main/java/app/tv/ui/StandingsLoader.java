@@ -21,15 +21,15 @@ public final class StandingsLoader implements Runnable {
                 // If no entry's url matches leagueId, or the lookup throws, name stays empty and
                 // the URL is built with it.
                 String name = ""; try {
-                    ArrayList entries = teamEntry.entries;
+                    ArrayList entries = teamEntry.seasons;
                     int index = 0; while (true) {
                         if (index >= entries.size()) {
                             name = "";
                             break;
                         }
                         // Match ignores case; the first match wins.
-                        if (leagueId.equalsIgnoreCase(((SeasonEntry) entries.get(index)).url)) {
-                            name = ((SeasonEntry) entries.get(index)).title; break;
+                        if (leagueId.equalsIgnoreCase(((LabelPair) entries.get(index)).url)) {
+                            name = ((LabelPair) entries.get(index)).title; break;
                         } ++index;
                     }
                 } catch (Exception ignored) {}
@@ -58,10 +58,10 @@ public final class StandingsLoader implements Runnable {
                 } break;
             default:
                 main a2 = activity;
-                String name2 = ""; try { ArrayList entries = teamEntry.entries;
+                String name2 = ""; try { ArrayList entries = teamEntry.seasons;
                     for (int i2 = 0; i2 < entries.size(); ++i2)
-                        if (leagueId.equalsIgnoreCase(((SeasonEntry) entries.get(i2)).url)) {
-                            name2 = ((SeasonEntry) entries.get(i2)).title; break;
+                        if (leagueId.equalsIgnoreCase(((LabelPair) entries.get(i2)).url)) {
+                            name2 = ((LabelPair) entries.get(i2)).title; break;
                         } } catch (Exception ignored3) {}
                 String url2 = a2.buildStandingsUrl("cricket", name2, leagueId); Log.e("test getTeamsDataFromStandings", " cricket matches" + url2);
                 ArrayList teamsList2 = a2.teamsList; teamsList2.clear(); a2.standingGroups.clear(); a2.parseStandings(url2); a2.sortTeams();

@@ -103,6 +103,7 @@ import app.tv.ui.TeamInfo;
 @SuppressWarnings({"deprecation", "rawtypes"})
 public class main extends AppCompatActivity {
     public static final int DEFAULT_FLAG = 0;
+    public static int initialMode;
     public final String apiKey = "YOUR_API_KEY";
     public final int titleTextSize = 22;
     public final ArrayList teamsCache = new ArrayList<>();
@@ -1234,7 +1235,7 @@ public class main extends AppCompatActivity {
 
     // Shows page 7 with a horizontal list of matchList and the given title. Each call rebuilds the
     // sub-pager and adds a fresh label and list, and notice is replaced with the new label.
-    public final void showResults(ArrayList<Fixture> matchList, String leagueId, String season) {
+    public final void showResults(ArrayList<LeagueEntry> matchList, String leagueId, String season) {
         View view = pageViews.get(7);
         pager.setCurrentItem(7);
         ((TextView) view.findViewById(2131297744)).setText(leagueId);
@@ -2011,7 +2012,7 @@ public class main extends AppCompatActivity {
         if (currentFocus != null && currentFocus.getParent() == favoritesListRecycler) {
             if (isKeyLeft) {
                 if (favoritesRecycler.getChildCount() > 0) {
-                    View view = favoritesRecycler.getLayoutManager().s(focusedIndex);
+                    View view = favoritesRecycler.getLayoutManager().findViewByPosition(focusedIndex);
                     if (view != null) view.requestFocus();
                     return true;
                 }

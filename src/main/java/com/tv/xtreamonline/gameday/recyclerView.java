@@ -21,7 +21,6 @@ public class recyclerView extends RecyclerView {
     }
 
     // Moves focus to the item below (positive) or above the focused child.
-    @Override
     public final void X(int focusables) {
         try {
             View subView = getFocusedChild();
@@ -70,7 +69,7 @@ public class recyclerView extends RecyclerView {
                         return true;
                     } else {
                         // No neighbour to focus: scroll by one item width instead
-                        j0(-viewWidth, 0, null, false);
+                        smoothScrollBy(-viewWidth, 0, null);
                         return true;
                     }
                 } else if (keycode == KeyEvent.KEYCODE_DPAD_RIGHT) {
@@ -83,7 +82,7 @@ public class recyclerView extends RecyclerView {
                         vL.requestFocusFromTouch();
                         return true;
                     } else {
-                        j0(viewWidth, 0, null, false);
+                        smoothScrollBy(viewWidth, 0, null);
                         return true;
                     }
                 }

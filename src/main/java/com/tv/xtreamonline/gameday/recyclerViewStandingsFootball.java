@@ -19,7 +19,6 @@ public class recyclerViewStandingsFootball extends RecyclerView {
     }
 
     // Moves focus to the item below (positive) or above the focused child.
-    @Override
     public final void X(int focusables) {
         try {
             View subView = getFocusedChild();
@@ -67,7 +66,7 @@ public class recyclerViewStandingsFootball extends RecyclerView {
                         return true;
                     } else {
                         // No neighbour to focus: scroll by one item width instead
-                        j0(-viewWidth, 0, null, false);
+                        smoothScrollBy(-viewWidth, 0, null);
                         return true;
                     }
                 } else if (keycode == KeyEvent.KEYCODE_DPAD_RIGHT) {
@@ -80,7 +79,7 @@ public class recyclerViewStandingsFootball extends RecyclerView {
                         vL.requestFocusFromTouch();
                         return true;
                     } else {
-                        j0(viewWidth, 0, null, false);
+                        smoothScrollBy(viewWidth, 0, null);
                         return true;
                     }
                 }

@@ -18,11 +18,11 @@ import java.util.ArrayList;
  * One click listener for many controls. The action code picks the behaviour, and unlisted codes
  * fall through to goBack().
  */
-public final class ActionClickListener2 implements View.OnClickListener {
+public final class MainClickListener2 implements View.OnClickListener {
     public final int action;
     public final main activity;
     
-    public ActionClickListener2(main activity, final int action) {
+    public MainClickListener2(main activity, final int action) {
 	this.action = action;
 	this.activity = activity;
     }
@@ -31,7 +31,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
      * The LeagueEntry argument is not stored. This behaves exactly like the two-argument
      * constructor.
      */
-    public ActionClickListener2(main activity, LeagueEntry h, final int action) {
+    public MainClickListener2(main activity, LeagueEntry h, final int action) {
 	this.action = action;
 	this.activity = activity;
     }
@@ -92,10 +92,10 @@ public final class ActionClickListener2 implements View.OnClickListener {
 	    countriesTab.setOnClickListener(new TabClickListener(activity, favouritesListing, countriesTab, teamsTab, 0));
 	    // These three containers are hidden just above, so their listeners only fire if something
 	    // shows them again later.
-	    countriesdown.setOnClickListener(new ActionClickListener2(activity, 9));
+	    countriesdown.setOnClickListener(new MainClickListener2(activity, 9));
 	    teamsTab.setOnClickListener(new TabClickListener(activity, favouritesListing, teamsTab, countriesTab, 1));
-	    leaguesdown.setOnClickListener(new ActionClickListener2(activity, 10));
-	    favouritesdown.setOnClickListener(new ActionClickListener2(activity, 12));
+	    leaguesdown.setOnClickListener(new MainClickListener2(activity, 10));
+	    favouritesdown.setOnClickListener(new MainClickListener2(activity, 12));
 	    // The overlay is the only page, and TabClickListener gets this same list, so index 0 below
 	    // refers to it.
 	    favouritesListing.add(View.inflate(activity, R.layout.favourites_overlay_view, null));
@@ -103,7 +103,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
 	    ViewPagerAdapter tabsAdapter = new ViewPagerAdapter(0, favouritesListing);
 	    favouritesPager.setAdapter(tabsAdapter);
 	    Button closeFavouritesButton = favLeaguesView.findViewById(R.id.close_favourites_button);
-	    closeFavouritesButton.setOnClickListener(new ActionClickListener2(activity, 13));
+	    closeFavouritesButton.setOnClickListener(new MainClickListener2(activity, 13));
 	    // Themes 0 and 1 use a raw resource id instead of the named menu background.
 	    if (Xtv.themeIndex != 0 && Xtv.themeIndex != 1) {
 		closeFavouritesButton.setBackgroundResource(R.drawable.nr_xxhdpi_bg_menu);
