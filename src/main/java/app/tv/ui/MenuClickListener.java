@@ -20,7 +20,6 @@ import com.tv.xtreamonline.gameday.main;
 import com.tv.xtreamonline.gameday.recyclerView;
 
 import java.util.ArrayList;
-import com.tv.xtreamonline.activitys.CategoryItem;
 
 /**
  * One click handler per menu target; the int action picks the behaviour, and several branches
@@ -29,14 +28,14 @@ import com.tv.xtreamonline.activitys.CategoryItem;
  */
 public final class MenuClickListener implements View.OnClickListener {
     public final int action;
-    public final CategoryItem item;
+    public final LeagueEntry item;
     public final main activity;
 
     /**
      * The action is fixed at construction and never changes; the same item is passed on to every
      * nested listener this instance installs.
      */
-    public MenuClickListener(main activity, CategoryItem item, int i) {
+    public MenuClickListener(main activity, LeagueEntry item, int i) {
         this.action = i;
         this.activity = activity;
         this.item = item;
@@ -44,7 +43,7 @@ public final class MenuClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        CategoryItem item = this.item;
+        LeagueEntry item = this.item;
         main activity = this.activity;
         // Actions 0, 3, 6, 7, 9 and 10 only open a picker, 8 and default open the date picker, and
         // 1, 2, 4 and 5 rebuild a whole page before posting a message to the UI handler.
@@ -92,7 +91,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     // previous icon in place.
                     try {
                         // The drawable is named after the last dotted segment of the icon name
-                        icon7.setImageResource(activity.getResources().getIdentifier(item.iconName.substring(item.iconName.lastIndexOf(46) + 1), "drawable", activity.getPackageName()));
+                        icon7.setImageResource(activity.getResources().getIdentifier(item.logo.substring(item.logo.lastIndexOf(46) + 1), "drawable", activity.getPackageName()));
                     } catch (Exception e1) {
                         e1.printStackTrace();
                     }
@@ -162,8 +161,8 @@ public final class MenuClickListener implements View.OnClickListener {
                         activity.emptyRecycler.setAdapter(activity.tierAdapter);
                         activity.emptyLabel.setTextSize(2, activity.titleTextSize);
                         final BaseItemAdapter tierAdapter7 = activity.tierAdapter;
-                        tierAdapter7.keyListener = new DefaultItemListener();
-                        tierAdapter7.selectionListener = new DefaultItemListener();
+                        tierAdapter7.clickListener = new DefaultItemListener();
+                        tierAdapter7.callback = new DefaultItemListener();
                         // The one params object is added with the label at top margin 120, then
                         // reused with margin 25 for contentView; the label keeps its margins only
                         // if addView does not hold on to this instance.
@@ -227,7 +226,7 @@ public final class MenuClickListener implements View.OnClickListener {
                         // filteredStandings as its items.
                         activity.filterCountries(activity.selectedCountry);
                         try {
-                            icon8.setImageResource(activity.getResources().getIdentifier(item.iconName.substring(item.iconName.lastIndexOf(46) + 1), "drawable", activity.getPackageName()));
+                            icon8.setImageResource(activity.getResources().getIdentifier(item.logo.substring(item.logo.lastIndexOf(46) + 1), "drawable", activity.getPackageName()));
                         } catch (Exception e1) {
                         }
                         leagueClick8.setOnClickListener(new MainClickListener(activity, item, 23));
@@ -292,8 +291,8 @@ public final class MenuClickListener implements View.OnClickListener {
                         activity.countryPickerAdapter = adapter8;
                         recycler8.setAdapter(adapter8);
                         final ContentAdapter countryPickerAdapter8 = activity.countryPickerAdapter;
-                        countryPickerAdapter8.keyListener = new DefaultItemListener();
-                        countryPickerAdapter8.selectionListener = new DefaultItemListener();
+                        countryPickerAdapter8.clickListener = new DefaultItemListener();
+                        countryPickerAdapter8.callback = new DefaultItemListener();
                         frag8.addView(recycler8);
                         // Focus is moved into the new list so remote navigation starts inside it.
                         recycler8.requestFocus();
@@ -342,7 +341,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     name4.setText( (String) activity.selectedItem.title);
                     text4.setText( activity.selectedSeason + "   ");
                     try {
-                        icon4.setImageResource(activity.getResources().getIdentifier(item.iconName.substring(item.iconName.lastIndexOf(46) + 1), "drawable", activity.getPackageName()));
+                        icon4.setImageResource(activity.getResources().getIdentifier(item.logo.substring(item.logo.lastIndexOf(46) + 1), "drawable", activity.getPackageName()));
                     } catch (Exception e1) {
                     }
                     pickerClick4.setOnClickListener(new MenuClickListener(activity, item, 10));
@@ -402,8 +401,8 @@ public final class MenuClickListener implements View.OnClickListener {
                         final BaseItemAdapter leagueAdapterA4 = activity.leagueAdapterA;
                         // Unlike action 1, key and selection events go to ItemEventListener
                         // actions 6 and 11 instead of DefaultItemListener.
-                        leagueAdapterA4.keyListener = new ItemEventListener(6);
-                        leagueAdapterA4.selectionListener = new ItemEventListener(11);
+                        leagueAdapterA4.clickListener = new ItemEventListener(6);
+                        leagueAdapterA4.callback = new ItemEventListener(11);
                         final LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(-2, -2);
                         layoutParams4.topMargin = 120;
                         layoutParams4.bottomMargin = 25;
@@ -458,7 +457,7 @@ public final class MenuClickListener implements View.OnClickListener {
                         // takes it as its items.
                         activity.filterLeagues(activity.selectedCountry);
                         try {
-                            icon5.setImageResource(activity.getResources().getIdentifier(item.iconName.substring(item.iconName.lastIndexOf(46) + 1), "drawable", activity.getPackageName()));
+                            icon5.setImageResource(activity.getResources().getIdentifier(item.logo.substring(item.logo.lastIndexOf(46) + 1), "drawable", activity.getPackageName()));
                         } catch (Exception e1) {
                         }
                         leagueClick5.setOnClickListener(new MainClickListener(activity, item, 17));
@@ -524,8 +523,8 @@ public final class MenuClickListener implements View.OnClickListener {
                         final ContentAdapter leagueAdapterB5 = activity.leagueAdapterB;
                         // Key events go to ItemEventListener 7 and selection to 12, pairing with 6
                         // and 11 on the action 4 page.
-                        leagueAdapterB5.keyListener = new ItemEventListener(7);
-                        leagueAdapterB5.selectionListener = new ItemEventListener(12);
+                        leagueAdapterB5.clickListener = new ItemEventListener(7);
+                        leagueAdapterB5.callback = new ItemEventListener(12);
                         frag5.addView(recycler5);
                         recycler5.requestFocus();
                     } catch (Exception ex6) { }

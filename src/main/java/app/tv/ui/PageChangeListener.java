@@ -2,12 +2,12 @@ package app.tv.ui;
 
 import com.tv.xtreamonline.gameday.main;
 
-import viewpager.OnPageChangeListener;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * Keeps the tab history used for back navigation.
  */
-public final class PageChangeListener implements OnPageChangeListener {
+public final class PageChangeListener implements ViewPager.OnPageChangeListener {
     public final main activity;
 
     public PageChangeListener(main activity) {
@@ -32,6 +32,6 @@ public final class PageChangeListener implements OnPageChangeListener {
     }
 
     @Override
-    public final void onPageScrolled(int position, float positionOffset) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 }
