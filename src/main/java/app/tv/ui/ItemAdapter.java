@@ -180,13 +180,17 @@ public final class ItemAdapter extends BaseItemAdapter {
     public final void applyFocus(View itemView) {
         switch (variant) {
             case 0:
-                com.google.android.gms.common.api.a_2.j(itemView, 2131296668, true, 2131297697, true);
-                com.google.android.gms.common.api.a_2.j(itemView, 2131297698, true, 2131297013, true);
+                itemView.findViewById(2131296668).setSelected(true);
+                itemView.findViewById(2131297697).setSelected(true);
+                itemView.findViewById(2131297698).setSelected(true);
+                itemView.findViewById(2131297013).setSelected(true);
                 DialogUtils.scaleChild(itemView, 2131297013, 1.008f, 1.008f, 1.0f);
                 break;
             default:
-            	com.google.android.gms.common.api.a_2.j(itemView, 2131296668, true, 2131297697, true);
-                com.google.android.gms.common.api.a_2.j(itemView, 2131297698, true, 2131297013, true);
+            	itemView.findViewById(2131296668).setSelected(true);
+            	itemView.findViewById(2131297697).setSelected(true);
+                itemView.findViewById(2131297698).setSelected(true);
+                itemView.findViewById(2131297013).setSelected(true);
                 DialogUtils.scaleChild(itemView, 2131297013, 1.008f, 1.008f, 1.0f);
                 break;
             }
@@ -196,13 +200,17 @@ public final class ItemAdapter extends BaseItemAdapter {
     public final void clearFocus(View itemView) {
         switch (variant) {
             case 0:
-                com.google.android.gms.common.api.a_2.j(itemView, 2131296668, false, 2131297697, false);
-                com.google.android.gms.common.api.a_2.j(itemView, 2131297698, false, 2131297013, false);
+                itemView.findViewById(2131296668).setSelected(false);
+                itemView.findViewById(2131297697).setSelected(false);
+                itemView.findViewById(2131297698).setSelected(false);
+                itemView.findViewById(2131297013).setSelected(false);
                 DialogUtils.scaleChild(itemView, 2131297013, 1.0f, 1.0f, 0.0f);
                 break;
             default:
-            	com.google.android.gms.common.api.a_2.j(itemView, 2131296668, false, 2131297697, false);
-                com.google.android.gms.common.api.a_2.j(itemView, 2131297698, false, 2131297013, false);
+            	itemView.findViewById(2131296668).setSelected(false);
+            	itemView.findViewById(2131297697).setSelected(false);
+                itemView.findViewById(2131297698).setSelected(false);
+                itemView.findViewById(2131297013).setSelected(false);
                 DialogUtils.scaleChild(itemView, 2131297013, 1.0f, 1.0f, 0.0f);
                 break;
         }
