@@ -62,9 +62,9 @@ public final class CategoryItemListener implements IndexListener, OnItemClickLis
         }
 
         try {
-            this.activity.selectedItem.executor = ((LeagueEntry) this.items.get(position)).category;
+            this.activity.selectedItem.executor = ((LeagueEntry) this.items.get(position)).logo;
             this.activity.selectedItem.loader = ((LeagueEntry) this.items.get(position)).name;
-            this.activity.selectedItem.context = ((LeagueEntry) this.items.get(position)).info;
+            this.activity.selectedItem.context = ((LeagueEntry) this.items.get(position)).sport;
 
             // Cancelling the previous timer debounces fast scrolling so only the row held for 800
             // ms loads.

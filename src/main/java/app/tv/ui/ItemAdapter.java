@@ -35,7 +35,7 @@ public final class ItemAdapter extends BaseItemAdapter {
     }
 
     @Override
-    public final int getItemCount() {
+    public final int countItems() {
         switch (this.variant) {
             case 0:
                 if (this.items == null) {

@@ -114,7 +114,7 @@ public final class MainClickListener2 implements View.OnClickListener {
 	    // may not be set.
 	    try {
 		activity.window.setBackgroundDrawable(activity.getDrawable(R.drawable.millenium_bg_plain));
-		activity.rebuildAllLeagues(activity.allLeagues, activity.allLeagueEntries);
+		activity.mergeLeagues(activity.allLeagues, activity.countries);
 		activity.setupFavoritesListView(favouritesListing.get(0), activity.teamsList);
 		activity.setupFavoritesView(favouritesListing.get(0), activity.allFavorites);
 		countriesTab.setSelected(true);
@@ -182,7 +182,7 @@ public final class MainClickListener2 implements View.OnClickListener {
 	    
 	    case 17:
 	    try {
-		String[] countryArray = activity.getLeagueNames();
+		ArrayList<String> countryArray = activity.getGroupNames();
 		activity.showLeagueDialog(countryArray);
 	    }
 	    catch (Exception e) {}
@@ -215,7 +215,7 @@ public final class MainClickListener2 implements View.OnClickListener {
 	    
 	    case 23:
 	    try {
-		String[] countryArray = activity.getCountryNames();
+		ArrayList<String> countryArray = activity.getCountryNames();
 		activity.showCountryDialog(countryArray);
 	    }
 	    catch (Exception e) {}

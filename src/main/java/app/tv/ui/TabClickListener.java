@@ -26,7 +26,7 @@ public final class TabClickListener implements View.OnClickListener {
         main a = this.activity; LinearLayout firstTab = this.firstTab, secondTab = this.secondTab;
         switch (mode) {
             case 0:
-                a.window.setBackgroundDrawable(a.getDrawable(2131165594)); a.rebuildAllLeagues(a.allLeagues, a.otherLeagues);
+                a.window.setBackgroundDrawable(a.getDrawable(2131165594)); a.mergeLeagues(a.allLeagues, a.countries);
                 // Both setup calls use views.get(0), so the list and grid live under the same root
                 // view.
                 a.setupFavoritesListView((View) views.get(0), a.teamsList);
@@ -36,7 +36,7 @@ public final class TabClickListener implements View.OnClickListener {
                 return;
             default:
                 a.window.setBackgroundDrawable(a.getDrawable(2131165462));
-                a.rebuildAllLeagues(a.matchesCache, a.leagueGroups);
+                a.mergeLeagues(a.matchesCache, a.leagueGroups);
                 {
                     View listView = (View) views.get(0); ArrayList dataList = a.teamsList;
                     try {
