@@ -83,7 +83,7 @@ public final class ChannelAdapter extends BaseItemAdapter {
                 list = this.items;
                 ItemViewHolder2 itemViewHolder2 = (ItemViewHolder2) c0_2Var;
                 try {
-                    if (((LeagueEntry) list.get(i)).selected) {
+                    if (((LeagueEntry) list.get(i)).favorite) {
                         itemViewHolder2.icon.setImageResource(this.colors[1]);
                     } else {
                         itemViewHolder2.icon.setImageResource(this.colors[0]);
@@ -91,11 +91,11 @@ public final class ChannelAdapter extends BaseItemAdapter {
                 } catch (Exception unused) {
                 }
                 try {
-                    itemViewHolder2.title.setText(((LeagueEntry) list.get(i)).title);
+                    itemViewHolder2.title.setText(((LeagueEntry) list.get(i)).name);
                 } catch (Exception unused2) {
                 }
                 try {
-                    String str = ((LeagueEntry) list.get(i)).image;
+                    String str = ((LeagueEntry) list.get(i)).logo;
                     // An image value can be a URL, a "R.drawable.name" text resolved by name at
                     // runtime, or a numeric resource id; anything else fails to parse and leaves
                     // the old image.
@@ -120,7 +120,7 @@ public final class ChannelAdapter extends BaseItemAdapter {
                 list = this.items;
                 GridViewHolder gridViewHolder = (GridViewHolder) c0_2Var;
                 try {
-                    if (((LeagueEntry) list.get(i)).selected) {
+                    if (((LeagueEntry) list.get(i)).favorite) {
                         gridViewHolder.icon.setImageResource(this.colors[1]);
                     } else {
                         gridViewHolder.icon.setImageResource(this.colors[0]);
@@ -128,11 +128,11 @@ public final class ChannelAdapter extends BaseItemAdapter {
                 } catch (Exception unused4) {
                 }
                 try {
-                    gridViewHolder.title.setText(((LeagueEntry) list.get(i)).title);
+                    gridViewHolder.title.setText(((LeagueEntry) list.get(i)).name);
                 } catch (Exception unused5) {
                 }
                 try {
-                    String str2 = ((LeagueEntry) list.get(i)).image;
+                    String str2 = ((LeagueEntry) list.get(i)).logo;
                     if (!TextUtils.isEmpty(str2) && str2.contains("http")) {
                         ImageLoader.load(gridViewHolder.thumbnail, str2);
                     } else if (!TextUtils.isEmpty(str2) && str2.contains("R.drawable.")) {
@@ -157,11 +157,13 @@ public final class ChannelAdapter extends BaseItemAdapter {
     public final void applyFocus(View view) {
         switch (this.mode) {
             case 1:
-                com.google.android.gms.common.api.a_2.j(view, 2131297270, true, 2131297013, true);
+                view.findViewById(2131297270).setSelected(true);
+                view.findViewById(2131297013).setSelected(true);
                 ViewHelper.DialogUtils.applyScale(view, 2131297013, 1.0f, 1.008f, 1.0f);
                 return;
             default:
-                com.google.android.gms.common.api.a_2.j(view, 2131297270, true, 2131297013, true);
+                view.findViewById(2131297270).setSelected(true);
+                view.findViewById(2131297013).setSelected(true);
                 ViewHelper.DialogUtils.applyScale(view, 2131297013, 1.0f, 1.008f, 1.0f);
                 return;
         }
@@ -171,11 +173,13 @@ public final class ChannelAdapter extends BaseItemAdapter {
     public final void clearFocus(View view) {
         switch (this.mode) {
             case 1:
-                com.google.android.gms.common.api.a_2.j(view, 2131297270, false, 2131297013, false);
+                view.findViewById(2131297270).setSelected(false);
+                view.findViewById(2131297013).setSelected(false);
                 ViewHelper.DialogUtils.applyScale(view, 2131297013, 1.0f, 1.0f, 0.0f);
                 return;
             default:
-                com.google.android.gms.common.api.a_2.j(view, 2131297270, false, 2131297013, false);
+                view.findViewById(2131297270).setSelected(false);
+                view.findViewById(2131297013).setSelected(false);
                 ViewHelper.DialogUtils.applyScale(view, 2131297013, 1.0f, 1.0f, 0.0f);
                 return;
         }
