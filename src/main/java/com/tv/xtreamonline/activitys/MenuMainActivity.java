@@ -1077,13 +1077,11 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public String deviceInfo;
     public int posterWidth;
     public int posterHeight;
-    public boolean isFavoritePanelShown;
     public MyListView groupListView2;
     public int currentFocusGroup;
     public int currentFocusChannel;
     public MyListView episodeList;
     public boolean epgLoaded;
-    public support.ServerConfig serverConfig;
     public int itemHeight;
     public int itemWidth;
     public int currentViewPosition;
@@ -1636,8 +1634,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public TextView timeShiftText;
     public ChannelAdapter favoritesAdapter;
     public RecentAdapter recentAdapter;
-    public GroupAdapter movieCategoryAdapter;
-    public GroupAdapter seriesCategoryAdapter;
+    public MenuAdapter movieCategoryAdapter;
+    public MenuAdapter seriesCategoryAdapter;
     public LinearLayout buttonsLayout;
     public Uri previewUrl;
     public TextView programTitleText;
@@ -1655,8 +1653,6 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public int displayWidth;
     public int displayHeight;
     public String portalName;
-    public LibVLC libVlcA;
-    public LibVLC libVlcB;
     public String groupName;
     public String groupId;
     public String movieTitle;
@@ -1709,7 +1705,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public int defaultOffset;
     public int defaultInterval;
     public boolean isGroupView;
-    public static final ArrayList<ProgramAdapter> adapters = new ArrayList<>();
+    public static final ArrayList<com.tv.xtreamonline.activitys.ProgramListAdapter> adapters = new ArrayList<>();
     public static final ArrayList<List<ChannelEntry>> searchResultLists = new ArrayList<>();
     public String registrationCode;
     public LinearLayout pageLayout;
@@ -3917,8 +3913,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 
     public static void updateRefreshEntry(MenuMainActivity activity, int mode) {
         try {
-            String date = DateUtils.format(DateUtils.now(), "MMM d ,yyyy");
-            String time = DateUtils.format(DateUtils.now(), "HH:mm");
+            String date = TimeUtils.format(TimeUtils.now(), "MMM d ,yyyy");
+            String time = TimeUtils.format(TimeUtils.now(), "HH:mm");
             // Modes 0 to 2 each set serverInfo. Any other mode leaves serverInfo as it was but
             // still sends message 150.
             if (mode == 0) {
@@ -4181,7 +4177,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             }
             // Both flags are cleared whichever player is active. record(null) on the active player
             // ends its recording output.
-            activity.stopPlayers(false);
+            activity.setRecordingState(false);
             if (activity.useFirstPlayer) {
                 activity.hasEpgInfo = false;
                 Xtv.isSeriesMode = false;
@@ -6489,10 +6485,10 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 				String name = jsonData.getString("hideGroupName");
 				String id = jsonData.getString("hideGroupId");
 				if (jsonData.getBoolean("isHideGroupList")) {
-					for (int rr = 0; rr < channelGroups.size(); rr++) {
-						if (((CategoryItem) channelGroups.get(rr)).name.equals(name)
-								&& ((CategoryItem) channelGroups.get(rr)).id.equals(id)) {
-							channelGroups.remove(rr);
+					for (int rr = 0; rr < groupList.size(); rr++) {
+						if (((CategoryItem) groupList.get(rr)).name.equals(name)
+								&& ((CategoryItem) groupList.get(rr)).id.equals(id)) {
+							groupList.remove(rr);
 							break;
 						}
 					}
@@ -12272,7 +12268,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         // The title is updated for the selected group, together with the open or closed state
         // passed in.
         int sizeArray = selectedGroup;
-        updateGroupTitle(sizeArray, isLoading);
+        updateTabIcon(sizeArray, this, isLoading);
     }
 
     public final void showMoreActionDialog() {
@@ -12705,7 +12701,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             int itemCount = filteredItems.size();
             if (itemCount > 0) {
                 groupByDate(filteredItems);
-                buildScheduleViews();
+                fillPrimarySchedule();
             } else {
                 this.uiHandler.sendEmptyMessage(143);
             }
@@ -12819,7 +12815,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             int itemCount = filteredItems.size();
             if (itemCount > 0) {
                 groupByDate(filteredItems);
-                buildScheduleViewsAlt();
+                fillSecondarySchedule();
             } else {
                 this.uiHandler.sendEmptyMessage(143);
             }
@@ -13069,7 +13065,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             // Locked adult items ask for the PIN instead of starting the player
             if (selectedMovie.isAdult && !allowPlayback && xtv.isAdultPinEnabled()) {
                 message = getString(2131755294);
-                showAlertMessage(this.selectedIndex, message, false);
+                showPinEntryDialog(this.selectedIndex, message, false);
             } else {
                 intent.putExtra("isSeasonOrMovie", Xtv.isSearching);
                 intent.putExtra("logo", selectedMovie.logo);
@@ -13184,10 +13180,10 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 String[] info = readRecordInfo();
                 info[4] = time.TimeUtils.formatDuration(time.TimeUtils.currentTime() - recordStartTime);
                 info[5] = xtv.settingsPrefs.getString("recordSavePathWithDeviceName", "");
-                showRecordingStatus(this, info);
+                showInfoDialog(this, info);
                 return;
             }
-            loadStorageDevices(this);
+            findStorageVolumes(this);
         } catch (Exception e) {
             return;
         }
@@ -13197,7 +13193,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             if (devices.size() == 0) {
                 showInfoDialog(getString(2131755263), getString(2131755590));
             } else {
-                String[] info = buildRecordInfo();
+                String[] info = readRecordInfo();
                 // A single device always becomes the target, and its path gets "/record" appended.
                 if (devices.size() == 1) {
                     String path = recordPath = ((StorageDevice) devices.get(0)).path + "/record";
@@ -13301,7 +13297,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 return;
             }
             String PIN_ENTER = getString(R.string.pin_enter);
-            showMessage(selectedIndex, PIN_ENTER, false);
+            showPinEntryDialog(selectedIndex, PIN_ENTER, false);
         } catch (Exception e3) {
             e3.printStackTrace();
         }
@@ -13339,7 +13335,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 // them in the order the files were listed.
                 if (sortMode == 0) {
                     Collections.sort(groups, new ItemComparator(8));
-                    sortGroupsByDate(groups);
+                    sortGroupsByDefaultOrder(groups);
                 } else if (sortMode == 1) {
                     Collections.sort(groups, new ItemComparator(7));
                     sortGroupsByTitle(groups);
@@ -13445,14 +13441,14 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 RecyclerView view = new scheduleRecyclerView(this, null);
                 ((SimpleItemAnimator) view.getItemAnimator()).setSupportsChangeAnimations(false);
                 recyclerViews.add(index, view);
-                adapters.add(index, new ScheduleAdapter(this, ((ChannelCategory) scheduleDays.get(index)).programs));
+                adapters.add(index, new ScheduledTaskAdapter(this, ((ChannelCategory) scheduleDays.get(index)).programs));
                 RecyclerView.LayoutManager layoutManager = new StaggeredGridLayoutManager(1, 0);
                 layoutManager.setAutoMeasureEnabled(true);
                 ((scheduleRecyclerView) recyclerViews.get(index)).setLayoutManager(layoutManager);
-                ((scheduleRecyclerView) recyclerViews.get(index)).setOnScrollListener(new RecyclerScrollListener(1));
+                ((scheduleRecyclerView) recyclerViews.get(index)).setOnScrollListener(new ScrollListener(1));
                 ((scheduleRecyclerView) recyclerViews.get(index)).setAdapter((RecyclerView.Adapter) adapters.get(index));
-                ((ScheduleAdapter) adapters.get(index)).clickListener = new ScheduleItemListener(this, index, 3);
-                ((ScheduleAdapter) adapters.get(index)).focusListener = new ScheduleItemListener(this, index, 9);
+                ((ScheduledTaskAdapter) adapters.get(index)).clickListener = new ListSelectionHandler(this, index, 3);
+                ((ScheduledTaskAdapter) adapters.get(index)).selectionListener = new ListSelectionHandler(this, index, 9);
                 ((TextView) titleViews.get(index)).setTextSize(2, 24.0F);
                 ((TextView) titleViews.get(index)).setTextColor(getResources().getColor(2131034534));
                 ((TextView) titleViews.get(index)).setTypeface(Typeface.createFromAsset(getAssets(), Xtv.fontPath));
@@ -13529,14 +13525,14 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 RecyclerView view = new scheduleRecyclerView(this, null);
                 ((SimpleItemAnimator) view.getItemAnimator()).setSupportsChangeAnimations(false);
                 recyclerViews.add(index, view);
-                adapters.add(index, new ScheduleAdapter(this, ((ChannelCategory) scheduleDays.get(index)).programs));
+                adapters.add(index, new ScheduledTaskAdapter(this, ((ChannelCategory) scheduleDays.get(index)).programs));
                 RecyclerView.LayoutManager layoutManager = new StaggeredGridLayoutManager(1, 0);
                 layoutManager.setAutoMeasureEnabled(true);
                 ((scheduleRecyclerView) recyclerViews.get(index)).setLayoutManager(layoutManager);
-                ((scheduleRecyclerView) recyclerViews.get(index)).setOnScrollListener(new RecyclerScrollListener(1));
+                ((scheduleRecyclerView) recyclerViews.get(index)).setOnScrollListener(new ScrollListener(1));
                 ((scheduleRecyclerView) recyclerViews.get(index)).setAdapter((RecyclerView.Adapter) adapters.get(index));
-                ((ScheduleAdapter) adapters.get(index)).clickListener = new ScheduleItemListener(this, index, 3);
-                ((ScheduleAdapter) adapters.get(index)).focusListener = new ScheduleItemListener(this, index, 9);
+                ((ScheduledTaskAdapter) adapters.get(index)).clickListener = new ListSelectionHandler(this, index, 3);
+                ((ScheduledTaskAdapter) adapters.get(index)).selectionListener = new ListSelectionHandler(this, index, 9);
                 ((TextView) titleViews.get(index)).setTextSize(2, 24.0F);
                 ((TextView) titleViews.get(index)).setTextColor(getResources().getColor(2131034534));
                 ((TextView) titleViews.get(index)).setTypeface(Typeface.createFromAsset(getAssets(), Xtv.fontPath));
@@ -13689,7 +13685,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             int index = selectedIndex;
             int originalIndex;
             try {
-                originalIndex = findMatchingSeriesIndex(index);
+                originalIndex = findMatchingCategory(index);
                 if (originalIndex < 0) {
                     return;
                 }
@@ -13739,7 +13735,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     // From any other section it only toggles the adapter's visibility.
                     if (Xtv.menuSection == 0) {
                         Xtv.menuSection = 1;
-                        resetChannelList();
+                        restartVlcPlayer();
                         showTab (0);
                     } else {
                         this.adapter.toggleVisibility();
@@ -13755,7 +13751,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 // The grid type is picked by the same rule in every branch: compactMode wins, then
                 // displayMode 1, then the default. For this item that gives 9, 6 or 7.
                 if (this.currentKeyMode == 0) {
-                    clearActiveState();
+                    restartPlayer();
                     Xtv.menuSection = 2;
                     if (Xtv.compactMode) {
                         Xtv.gridType = 9;
@@ -13780,7 +13776,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                         showTab (1);
                     }
                 } else if (this.currentKeyMode == 2) {
-                    resetChannelList();
+                    restartVlcPlayer();
                     Xtv.menuSection = 2;
                     if (Xtv.compactMode) {
                         Xtv.gridType = 9;
@@ -13801,7 +13797,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             case 2:
                 // Same layout as item 1, but the grid types are 10, 6 or 8 and the section is 3.
                 if (this.currentKeyMode == 0) {
-                    clearActiveState();
+                    restartPlayer();
                     Xtv.menuSection = 3;
                     if (Xtv.compactMode) {
                         Xtv.gridType = 10;
@@ -13825,7 +13821,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                         showTab (1);
                     }
                 } else if (this.currentKeyMode == 2) {
-                    resetChannelList();
+                    restartVlcPlayer();
                     Xtv.menuSection = 3;
                     if (Xtv.compactMode) {
                         Xtv.gridType = 10;
@@ -13844,7 +13840,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 break;
             case 3:
                 if (this.currentKeyMode == 0) {
-                    clearActiveState();
+                    restartPlayer();
                     Xtv.menuSection = 0;
                     showTab (2);
                 } else if (this.currentKeyMode == 1) {
@@ -13864,7 +13860,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 // There is no fallback import for item 4. An unknown key mode does nothing here.
                 if (this.currentKeyMode == 0) {
                     Xtv.menuSection = 4;
-                    clearActiveState();
+                    restartPlayer();
                     showTab (3);
                 } else if (this.currentKeyMode == 1) {
                     Xtv.menuSection = 4;
@@ -13873,7 +13869,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 } else if (this.currentKeyMode == 2) {
                     if (Xtv.menuSection == 0) {
                         Xtv.menuSection = 4;
-                        resetChannelList();
+                        restartVlcPlayer();
                         showTab (3);
                     }
                 }
@@ -14030,7 +14026,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     playMediaUri(uri);
                 }
             } else {
-                showMessage(getString(2131755294));
+                showParentalPinEntryDialog(getString(2131755294));
             }
         } catch (Exception ignored) {
         }
@@ -14181,12 +14177,18 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         }
     }
 
+    // Live page: enters (true) or leaves the panel mode of the controls, focus on its tab button
+    public final void setControlsPanelMode(boolean on) {
+        controlsPanelMode = on;
+        if (on) rootView2.findViewById(2131297223).requestFocus();
+    }
+
     /**
      * Shows either the side panels or the default actions and moves focus into the shown group, so
      * the remote never lands on a hidden view.
      */
     public final void setPanelMode(boolean z) {
-        this.isFavoritePanelShown = z;
+        this.panelMode = z;
         try {
             // The catchup panel is shown only for items of type 1 in the selected group.
             if (((MediaItem) ((CategoryItem) groupList.get(this.selectedGroup)).channels
@@ -14424,10 +14426,10 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         // leaves the groups in the order they were found.
         if (sortType == 0) {
           Collections.sort(groups, new ItemComparator(8));
-          sortGroupsByDate(groups);
+          sortGroupsByDefaultOrder(groups);
         } else if (sortType == 1) {
           Collections.sort(groups, new ItemComparator(7));
-          refreshTimer(groups);
+          sortGroupsByTitle(groups);
         }
       } else {
         Toast.makeText(this, "no video found!\uff01", Toast.LENGTH_LONG).show();
@@ -14800,10 +14802,10 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         }
         if (sorting == 0) {
           Collections.sort(groups, new ItemComparator(8));
-          sortGroupsByDate(groups);
+          sortGroupsByDefaultOrder(groups);
         } else if (sorting == 1) {
           Collections.sort(groups, new ItemComparator(7));
-          refreshTimer(groups);
+          sortGroupsByTitle(groups);
         }
 
       } else {
@@ -15272,7 +15274,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
      */
     public final void startRecording(String[] values) {
         try {
-            checkPlaybackState();
+            if (Xtv.isRecording) stopRecordingSession(this);
             if (!isLive && hasEpgInfo) {
                 fillVideoLayouts();
             }
@@ -15315,6 +15317,15 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 showStatusToast(3, getString(2131755654), values[6] + " / " + values[0] + "\n" + formattedStart + " - " + formattedEnd);
             }
         } catch (Exception ignored2) {
+        }
+    }
+
+    // Marks a recording as running (its start time and player) or ended
+    public final void setRecordingState(boolean on) {
+        Xtv.isRecording = on;
+        if (on) {
+            recordStartTime = time.TimeUtils.currentTime();
+            recordOnFirstPlayer = useFirstPlayer;
         }
     }
 
@@ -15514,7 +15525,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 playerB.record(pendingQuery + "/" + fileName);
             }
             Log.d("test ", "VLC-1-timeRecord vlcPlayer isUsePlayer1Record " + this.useFirstPlayer + fileName);
-            setCastMode(true);
+            setRecordingState(true);
         } catch (PatternSyntaxException e2) {
             Log.d("test ", "VLC- timeRecord vlcPlayer error " + e2.toString());
             e2.printStackTrace();
@@ -15742,7 +15753,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     Xtv.portalPath = entry.path;
                     dataStore.portalMode = entry.mode;
                     dataStore.timeZoneOffset = entry.timeZoneOffset;
-                    ServerExtras extras = entry.extras;
+                    ServerEntry.Extras extras = entry.extras;
                     if (extras == null) {
                         Xtv.isAutoPlay = true;
                     } else {
@@ -15917,7 +15928,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     Xtv.portalPath = entry.path;
                     dataStore.portalMode = entry.mode;
                     dataStore.timeZoneOffset = entry.timeZoneOffset;
-                    ServerExtras extras = entry.extras;
+                    ServerEntry.Extras extras = entry.extras;
                     // With no extras, isAutoPlay is set to true and the extra fields keep whatever
                     // values the previous server left.
                     if (extras == null) {
@@ -16076,6 +16087,17 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
      * to the pin step starting at position 3. isBusy stays true while this runs and is cleared on
      * both the normal and the exception path.
      */
+    // Keeps the loaded VOD and series categories for the pin steps
+    public final void backupAllVodData() {
+        savedGroups.clear();
+        savedGroups.addAll(categories);
+    }
+
+    public final void backupAllTvSeriesData() {
+        savedSeriesGroups.clear();
+        savedSeriesGroups.addAll(seriesGroups);
+    }
+
     public final void loadVodTvSeries() {
         Log.d(logTag, "test3   load Vod tv series  start");
 
@@ -16186,6 +16208,25 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
      * when both its name and its id are equal. Only the first match for each entry is removed. Any
      * JSON or parse error stops the loop silently, so entries already processed stay removed.
      */
+    // Drops the series categories the saved hide state marks as hidden (name and id equal)
+    public final void removeHiddenSeriesGroups() {
+        try {
+            JSONArray list = new JSONObject(xtv.getHideState("Series")).getJSONArray("hideGroupData");
+            for (int i = 0; i < list.length(); i++) {
+                JSONObject o = list.getJSONObject(i);
+                if (!o.getBoolean("isHideGroupList")) continue;
+                for (int k = 0; k < seriesGroups.size(); k++) {
+                    ChannelGroup g = (ChannelGroup) seriesGroups.get(k);
+                    if (g.name.equals(o.getString("hideGroupName")) && g.id.equals(o.getString("hideGroupId"))) {
+                        seriesGroups.remove(k);
+                        break;
+                    }
+                }
+            }
+        } catch (Exception e) {
+        }
+    }
+
     public final void removeHiddenGroups() {
         try {
 
@@ -16993,7 +17034,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 try {
                     // Grouping time 0, 1 and 2 map to messages 300, 301 and 302; any other value
                     // sends nothing, and an exception here is ignored.
-                    if (isRecordingAvailable(this)) {
+                    if (collectStorageVolumes(this)) {
                         if (xtv.getRecordGroupingTime() == 0) {
                             this.uiHandler.sendEmptyMessage(300);
                         } else if (xtv.getRecordGroupingTime() == 1) {
@@ -17041,7 +17082,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                         }
 
                         Xtv.authHeader = "Bearer " + this.dataStore.secretKey;
-                        String request = portalAuth.build_1_request();
+                        String request = portalAuth.buildProfileRequest();
                         PagerController.submitRequest(Xtv.filesDirPath, request);
                         Xtv.accountName = PagerController.readFileText(Xtv.filesDirPath, "_liveGenres.json");
                         Xtv.deviceKey = PagerController.readFileText(Xtv.filesDirPath, "_live.json");
@@ -17374,7 +17415,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 for (int _i = 0; _i < favorites; _i++) {
                     groupList.add(_i, (CategoryItem) this.favoriteGroups.get(_i));
                 }
-                refreshGroupList();
+                removeHiddenGroupsLive();
                 // Pinning runs after refreshGroupList, so it sees the rebuilt list.
                 PagerController.pinGroups(PagerController.countGroups(), groupList);
             } catch (Exception ignored) {
@@ -18309,7 +18350,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 
 
                         if (xtv.getListStyle() == 0) {
-                            animateFullscreenLayout(playerFrame, previewFrame, panelLeft, panelTop, panelWidth, panelHeight);
+                            animatePanelSplit(playerFrame, previewFrame, panelLeft, panelTop, panelWidth, panelHeight);
                         } else {
                             showMenuDialog();
                         }
@@ -18427,7 +18468,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                             selectItem2(bottomRow, bottomCol);
                     } else {
                         xtv.resetPlayback();
-                        showConfirm(this.getString(2131755252));
+                        showConfirmDialog(this.getString(2131755252));
                     }
 
                 }
@@ -18809,7 +18850,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             for (int i = 0; i < size; i++) {
                 target.add(i, (ChannelGroup) source.get(i));
             }
-            updateFlowView();
+            removeHiddenSeriesGroups();
             dataStore.getClass();
             PagerController.pinGroupsTvSeries(3, target);
         } catch (Exception e) {
@@ -19434,7 +19475,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public final void refreshSeriesSection(int hashcode) {
         try {
             // Already present: nothing to copy
-            if (findMatchingSeriesIndex(hashcode) >= 0) {
+            if (findMatchingCategory(hashcode) >= 0) {
                 return;
             }
             ArrayList<ChannelItem> itemList = new ArrayList<>();
@@ -20304,7 +20345,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 if (!data2.isEmpty()) {
                     JSONArray list = new JSONObject(data2).getJSONArray("js");
                     for (int i = 0; i < list.length(); i++) {
-                        markWatched(list.getString(i), channelGroups);
+                        PagerController.markFavorite(list.getString(i), channelGroups);
                     }
                 }
             }
@@ -20813,14 +20854,14 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         // both sides in categoryEntries. If it doesn't, the follow-up page requests for all three
         // days are skipped.
         int categoryIndex = this.getSelectedCategory();
-        EpgDayRequest task1 = new EpgDayRequest(this, url, categoryIndex, 0);
+        AdjacentNameTask task1 = new AdjacentNameTask(this, url, categoryIndex, 0);
         ExecutorService executorService = executor2;
         // The three first-page requests run in parallel on the shared pool of six threads.
         // Together with the extra page requests below, they compete with any other work queued on
         // executor2.
         Future future1 = executorService.submit(task1);
-        Future future2 = executorService.submit(new EpgDayRequest(this, url, categoryIndex, 1));
-        Future future3 = executorService.submit(new EpgDayRequest(this, url, categoryIndex, 2));
+        Future future2 = executorService.submit(new AdjacentNameTask(this, url, categoryIndex, 1));
+        Future future3 = executorService.submit(new AdjacentNameTask(this, url, categoryIndex, 2));
 
         try {
             TimeUnit timeUnit = TimeUnit.SECONDS;
@@ -20843,17 +20884,17 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 
                 // The first page of each day is already loaded; fetch the remaining pages in parallel
                 for (int pageIndex = 2; pageIndex <= pages1; pageIndex++) {
-                    Future taskFuture = executorService.submit(new EpgPageRequest(pageIndex, 0, this, url, firstDay, epgList));
+                    Future taskFuture = executorService.submit(new PlaylistLoadTask(pageIndex, 0, this, url, firstDay, epgList));
                     tasks.add(taskFuture);
                 }
 
                 for (int pageIndex = 2; pageIndex <= pages2; pageIndex++) {
-                    Future taskFuture = executorService.submit(new EpgPageRequest(pageIndex, 1, this, url, secondDay, epgList));
+                    Future taskFuture = executorService.submit(new PlaylistLoadTask(pageIndex, 1, this, url, secondDay, epgList));
                     tasks.add(taskFuture);
                 }
 
                 for (int pageIndex = 2; pageIndex <= pages3; pageIndex++) {
-                    Future taskFuture = executorService.submit(new EpgPageRequest(pageIndex, 2, this, url, thirdDay, epgList));
+                    Future taskFuture = executorService.submit(new PlaylistLoadTask(pageIndex, 2, this, url, thirdDay, epgList));
                     tasks.add(taskFuture);
                 }
 
@@ -20876,15 +20917,15 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 
         // Sorting is needed because the parallel page requests append in whatever order they
         // finish.
-        epgList.sort(Comparator.comparingLong(new EpgTimeKey()));
+        epgList.sort(Comparator.comparingLong(new ChannelLongExtractor()));
         Clock clock = Clock.systemDefaultZone();
         LocalDate currentDate = LocalDate.now(clock);
         long yesterdayStart = currentDate.minusDays(1L).atStartOfDay(clock.getZone()).toEpochSecond();
         long twoDaysAfterEnd = currentDate.plusDays(2L).atStartOfDay(clock.getZone()).toEpochSecond();
         // If every request failed, epgList is empty and get(0) throws IndexOutOfBoundsException.
         // Nothing in this method catches that exception.
-        long firstProgramStart = ((EpgProgram) epgList.get(0)).start;
-        long lastProgramEnd = ((EpgProgram) epgList.get(epgList.size() - 1)).end;
+        long firstProgramStart = ((EpgEvent) epgList.get(0)).start;
+        long lastProgramEnd = ((EpgEvent) epgList.get(epgList.size() - 1)).end;
         int pastInsertIndex = 0;
 
         // Fill the gap from yesterday's start to the first program with placeholder slots of at most two hours
@@ -20899,7 +20940,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             }
 
             yesterdayStart += Math.min(chunkStart, 7200L);
-            EpgProgram program = new EpgProgram("", "", "No information", "No information", yesterdayStart - Math.min(chunkStart, 7200L), yesterdayStart, 0, 0);
+            EpgEvent program = new EpgEvent("", "", "No information", "No information", yesterdayStart - Math.min(chunkStart, 7200L), yesterdayStart, 0, 0);
             epgList.add(pastInsertIndex++, program);
         }
 
@@ -20915,7 +20956,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             }
 
             lastProgramEnd += Math.min(chunkStart, 7200L);
-            EpgProgram program = new EpgProgram("", "", "No information", "No information", lastProgramEnd - Math.min(chunkStart, 7200L), lastProgramEnd, 0, 0);
+            EpgEvent program = new EpgEvent("", "", "No information", "No information", lastProgramEnd - Math.min(chunkStart, 7200L), lastProgramEnd, 0, 0);
             epgList.add(futureInsertIndex++, program);
         }
 
@@ -21106,7 +21147,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             // Groups are passed on even when every program list is empty, as long as at least one
             // title was found.
             if (filteredGroups.size() > 0) {
-                applyEpgData(groupPos, filteredGroups);
+                applyEpg(groupPos, filteredGroups);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -21374,7 +21415,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     } else {
                         sendResult(1, 1, respond);
                     }
-                    openMoviesTab();
+                    showMovies();
                 } else if (resultCode == 200) {
                     respond = data.getStringExtra("respond");
                     currentCategory = respond;
@@ -21385,7 +21426,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     } else {
                         sendResult(1, 1, respond);
                     }
-                    openMoviesTab();
+                    showMovies();
                 } else if (selectedIndex != 2) {
                     uiHandler.sendEmptyMessage(108);
                 }
@@ -21400,12 +21441,12 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     hasCatchup = true;
 
                     if (Xtv.isPinVerified) {
-                        applyAllChannels();
+                        loadVodTvSeries();
                         Toast.makeText(this, " Refreshing vod list ", Toast.LENGTH_LONG).show();
                     }
 
                     if (Xtv.isUpdateRunning) {
-                        applyFilteredChannels();
+                        loadVodTvSeries();
                         Toast.makeText(this, " Refreshing tv series list ", Toast.LENGTH_LONG).show();
                     }
 
@@ -21419,7 +21460,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     // In mode 1, vodAdapter is redrawn only when deviceMode matches the list just
                     // refreshed: 2 for vod and 3 for series.
                     if (Xtv.isPinVerified) {
-                        applyAllChannels();
+                        loadVodTvSeries();
                         Toast.makeText(this, " Refreshing vod list ", Toast.LENGTH_LONG).show();
                         if (Xtv.deviceMode == 2) {
                             vodAdapter.notifyDataSetChanged();
@@ -21427,7 +21468,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     }
 
                     if (Xtv.isUpdateRunning) {
-                        applyFilteredChannels();
+                        loadVodTvSeries();
                         Toast.makeText(this, " Refreshing tv series list ", Toast.LENGTH_LONG).show();
                         if (Xtv.deviceMode == 3) {
                             vodAdapter.notifyDataSetChanged();
@@ -21465,7 +21506,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     } else {
                         sendResult(1, 1, respond);
                     }
-                    openMoviesTab();
+                    showMovies();
                 } else if (resultCode == 200) {
                     respond = data.getStringExtra("respond");
                     currentCategory = respond;
@@ -21475,7 +21516,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     } else {
                         sendResult(1, 1, respond);
                     }
-                    openMoviesTab();
+                    showMovies();
                 } else {
                     uiHandler.sendEmptyMessage(147);
                 }
@@ -21824,7 +21865,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 
     @Override
     public final void onResume() {
-        applyLayoutMode(Xtv.screenHeight);
+        selectTab(Xtv.screenHeight);
         this.adapter.setupList(Xtv.recentItems);
         this.adapter.menuActivity = this;
         super.onResume();
@@ -21864,7 +21905,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 int i = this.currentKeyMode;
                 if (i == 0) {
                     if (this.currentStreamUri != null) {
-                        restartPlayback(this.selectedGroup, this.itemIndex);
+                        playChannel2(this.selectedGroup, this.itemIndex);
                     }
                 } else if (i == 2) {
                     MediaPlayer mediaPlayer = this.castPlayer;
@@ -21885,9 +21926,9 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             int i = this.currentKeyMode;
             if (i == 0) {
                 Log.d(TAG, "test onStop()");
-                releasePlayer();
+                restartPlayer();
             } else if (i == 2) {
-                releaseCastPlayer();
+                restartVlcPlayer();
             }
         } catch (Exception unused) {
         }
@@ -21956,13 +21997,13 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public final void showAllChannels() {
         menuPosition = 1;
         listPosition = 0;
-        GroupAdapter groups = groupAdapter;
-        groups.selectedIndex = 1;
+        MenuAdapter groups = groupAdapter;
+        groups.selectedPosition = 1;
         groups.notifyDataSetChanged();
         channelAdapter.notifyDataSetChanged();
-        ChannelAdapter channels = channelAdapter;
-        channels.highlightIndex = 10000;
-        channels.groupIndex = 0;
+        TabAdapter channels = channelAdapter;
+        channels.highlightPosition = 10000;
+        channels.focusPosition = 0;
         listView.setAdapter(channels);
         ArrayList list = channelGroups;
         groupName = ((ChannelGroup) list.get(1)).name;
@@ -21970,7 +22011,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         // The text gives only the closing part of a count, for example "/250)" for a group of 250
         // channels.
         countSuffixText.setText("/" + itemCountText + ")");
-        showGroupPanel(false);
+        setListPanel(false);
         if (xtv.getListStyle() == 0) {
             setPanelsLayout(previewFrame, playerFrame, marginLeft, marginTop, marginRight, marginBottom);
         }
@@ -22001,14 +22042,14 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         options.add("--stereo-mode=0");
         if (main) {
             frameVideo1.setVisibility(View.VISIBLE);
-            (libVlcA = new LibVLC(this, options)).setUserAgent("mytv v1.0", "Lavf/56.40.101");
-            (playerA = new MediaPlayer(libVlcA)).setEventListener(new PlayerEventListener(0, this, main));
+            (libVlc1 = new LibVLC(this, options)).setUserAgent("mytv v1.0", "Lavf/56.40.101");
+            (playerA = new MediaPlayer(libVlc1)).setEventListener(new PlayerEventListener(0, this, main));
             playerA.attachViews(videoLayoutA, null, true, false);
             playerA.setVideoScale(MediaPlayer.ScaleType.SURFACE_16_9);
         } else {
             frameVideo2.setVisibility(View.VISIBLE);
-            (libVlcB = new LibVLC(this, options)).setUserAgent("mytv v1.0", "Lavf/56.40.101");
-            (playerB = new MediaPlayer(libVlcB)).setEventListener(new PlayerEventListener(1, this, main));
+            (libVlc = new LibVLC(this, options)).setUserAgent("mytv v1.0", "Lavf/56.40.101");
+            (playerB = new MediaPlayer(libVlc)).setEventListener(new PlayerEventListener(1, this, main));
             playerB.attachViews(videoLayoutB, null, true, false);
             playerB.setVideoScale(MediaPlayer.ScaleType.SURFACE_16_9);
         }
@@ -22205,7 +22246,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public final void playUri(Uri uri, boolean main) {
         if (main) {
             // Hardware decoding is requested, with a forced flag.
-            Media media = new Media(libVlcA, uri);
+            Media media = new Media(libVlc1, uri);
             media.setHWDecoderEnabled(true, true);
             playerA.setMedia(media);
             // The Media can be released right after setMedia because the player holds its own
@@ -22222,7 +22263,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 player1.setVolume(0);
             }
         } else {
-            Media media = new Media(libVlcB, uri);
+            Media media = new Media(libVlc, uri);
             media.setHWDecoderEnabled(true, true);
             playerB.setMedia(media);
             media.release();
@@ -22562,26 +22603,26 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public final void applyServerSelection(int serverPosition, boolean forceRefresh) {
         try {
             Xtv.selectedIndex = serverPosition;
-            ArrayList<ServerConfig> serverList = PagerController.serverList;
-            String serverName = serverList.get(serverPosition).serverName;
+            ArrayList<ServerEntry> serverList = PagerController.serverList;
+            String serverName = serverList.get(serverPosition).name;
 
             // Servers are compared by name only. Two entries with the same name count as no change
             // unless forceRefresh is true.
             if (lastServerName.equals(serverName) && !forceRefresh) {
                 Log.d("test", "server portal no change " + serverName);
             } else {
-                ServerConfig serverConfig = serverList.get(serverPosition);
-                lastServerName = serverList.get(serverPosition).serverName;
+                ServerEntry serverConfig = serverList.get(serverPosition);
+                lastServerName = serverList.get(serverPosition).name;
                 Log.d("test", "server portal lastServerName " + lastServerName);
 
-                Xtv.portalUrl = serverConfig.serverUrl;
-                dataStore.selectedName = serverConfig.serverName;
-                dataStore.macAddress = serverConfig.macAddress;
-                dataStore.portalUrl = serverConfig.portalUrl;
+                Xtv.portalUrl = serverConfig.portalType;
+                dataStore.selectedName = serverConfig.name;
+                dataStore.macAddress = serverConfig.mac;
+                dataStore.portalUrl = serverConfig.url;
                 Xtv.isLoggedIn = serverConfig.loggedIn;
-                Xtv.portalHost = serverConfig.portalHost;
-                Xtv.portalPath = serverConfig.portalPath;
-                dataStore.portalMode = serverConfig.portalMode;
+                Xtv.portalHost = serverConfig.host;
+                Xtv.portalPath = serverConfig.path;
+                dataStore.portalMode = serverConfig.mode;
                 dataStore.timeZoneOffset = serverConfig.timeZoneOffset;
                 Xtv.cookieHeader = serverConfig.cookieHeader;
                 dataStore.secretKey = serverConfig.secretKey;
@@ -22592,11 +22633,11 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 // Extras are optional. A null value or a failure while copying them leaves the
                 // previous global values in place and does not stop the rest of the switch.
                 try {
-                    EntryExtras extras = serverConfig.extras;
+                    ServerEntry.Extras extras = serverConfig.extras;
                     if (extras != null) {
                         Xtv.screenWidth = extras.screenWidth;
                         Xtv.baseUrl = extras.baseUrl;
-                        Xtv.extraValue = extras.extraValue;
+                        Xtv.extraIndex = extras.extraIndex;
                         dataStore.timeZone = extras.timeZone;
                         Xtv.macAddress = extras.macAddress;
                         Xtv.androidRelease = extras.androidRelease;
@@ -23091,13 +23132,13 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     recyclerViews.add(a, recyclerViews2);
 
                     List<ChannelEntry> list = searchResultLists.get(a);
-                    ProgramAdapter programAdapter = new ProgramAdapter();
+                    com.tv.xtreamonline.activitys.ProgramListAdapter programAdapter = new com.tv.xtreamonline.activitys.ProgramListAdapter();
                     programAdapter.inflater = LayoutInflater.from(this);
                     programAdapter.items = list;
-                    programAdapter.allItems = list;
+                    programAdapter.source = list;
                     adapters.add(a, programAdapter);
 
-                    final RecyclerView.LayoutManager layoutManager = new StaggeredGridLayoutManager(0);
+                    final RecyclerView.LayoutManager layoutManager = new StaggeredGridLayoutManager(1, 0);
                     layoutManager.setAutoMeasureEnabled(true);
                     recyclerViews.get(a).setLayoutManager(layoutManager);
                     recyclerViews.get(a).setOnScrollListener(new ScrollListener(1));
@@ -23131,7 +23172,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public final void onItemSelected(int groupPosition, int childPosition) {
         try {
             MediaItem item = ((ChannelGroup) groupList.get(groupPosition)).items.get(childPosition);
-            updateGroupCount(item.serverIndex, false);
+            applyServerSelection(item.serverIndex, false);
             Xtv.screenshotUri = item.uri;
             if (item.type == 1) {
                 uiHandler.sendEmptyMessage(11);

@@ -259,9 +259,13 @@ public class PagerController {
     }
 
     public static String fetchProfile(String dir, String a, String b, String c) {
-        return save(dir, "_profile.json", stalker("type=stb&action=get_profile&hd=1&ver=ImageDescription&num_banks=2&sn=" + a.substring(0, 13).toUpperCase()
+        return save(dir, "_profile.json", stalker(profileQuery(a, b, c)));
+    }
+
+    static String profileQuery(String a, String b, String c) {
+        return "type=stb&action=get_profile&hd=1&ver=ImageDescription&num_banks=2&sn=" + a.substring(0, 13).toUpperCase()
                 + "&stb_type=MAG254&image_version=218&video_out=hdmi&device_id=" + b + "&device_id2=" + b + "&signature=" + c
-                + "&auth_second_step=1&hw_version=1.7-BD-00&not_valid_token=0"));
+                + "&auth_second_step=1&hw_version=1.7-BD-00&not_valid_token=0";
     }
 
     public static String fetchProfileWithQuery(String dir, String query) {
