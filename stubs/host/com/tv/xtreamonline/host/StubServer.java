@@ -54,7 +54,13 @@ public final class StubServer {
 
     public static synchronized void start(int port) throws Exception {
         HttpHandler portal = new Portal(Path.of(System.getProperty("stub.data", "stubs/data")));
+        SportsApi.register(Path.of(System.getProperty("stub.data", "stubs/data")));
+        HttpHandler mirror = new Mirror(Path.of(System.getProperty("stub.data", "stubs/data")));
+        for (int i = 1; i <= 3; i++) HOSTS.put("mirror" + i + ".example", mirror);
+        HOSTS.put("api.opensubtitles.com", new OpenSubtitles(Path.of(System.getProperty("stub.data", "stubs/data"))));
         Provision.register(HOSTS, Path.of(System.getProperty("stub.data", "stubs/data")));
+        Tmdb.register(Path.of(System.getProperty("stub.data", "stubs/data")));
+        HOSTS.put("img.youtube.com", YouTubeImages::thumbnail);
         HttpHandler root = ex -> {
             String host = String.valueOf(ex.getRequestHeaders().getFirst("Host")).replaceFirst(":\\d+$", "");
             try {
