@@ -350,7 +350,6 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public LinearLayout panel5;
     public LinearLayout panel6;
     public MyListView list7;
-    public PageAdapter pageAdapter;
     public View view14;
     public RelativeLayout container5;
     public MyListView list8;
@@ -599,7 +598,6 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public final ArrayList items6;
     public ArrayList items7;
     public final ArrayList items8;
-    public MenuLoader loader;
     public boolean flag27;
     public int value62;
     public boolean flag28;
@@ -877,7 +875,6 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public int episodeCount;
     public int pageSize2;
     public MediaPlayer playerB;
-    public ActivityHelper activityHelper;
     public String movieLink2;
     public Timer refreshTimer2;
     public AnimationDrawable loadingAnimation;
@@ -1036,7 +1033,6 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public int hideDelay;
     public int refreshDelay;
     public final ArrayList channels = new ArrayList<>();
-    public MenuController controller;
     public String seriesName;
     public String voteAverage;
     public String releaseDate;
@@ -1144,7 +1140,6 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public int pageCount;
     public int itemCount;
     public boolean isFiltered;
-    public ContentLoader contentLoader;
     public String seriesRating;
     public String seriesCast;
     public String seriesGenre;
@@ -1297,7 +1292,6 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public static final ArrayList<TextView> groupTitleViews = new ArrayList<TextView>();                         // Title views for each section
     public static final ArrayList<com.tv.xtreamonline.activitys.MenuListAdapter> mainRecyclerList = new ArrayList<com.tv.xtreamonline.activitys.MenuListAdapter>();          // Adapters of the carousels
     public MenuAdapter groupMenuAdapter;
-    public extras.PanelState panelState;
     public TextView channelLabel, categoryText, countText2;
     public TextView categoryValueText, clockLabel, counterView;
     public TextView titleView2, categoryTitleView2, infoView3;
@@ -1482,7 +1476,6 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public final ArrayList seriesGroups = new ArrayList();
     public final ArrayList favoriteGroups = new ArrayList();
     public CategoryAdapter categoryAdapter4;
-    public static util.PriorityExecutor priorityExecutor;
     public static final ArrayList recyclerViews2 = new ArrayList<>();
     public static final ArrayList pendingItems = new ArrayList<>();
     public LinearLayout fourthTab;
@@ -1633,7 +1626,6 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public int listPosition;
     public TextView timeShiftText;
     public ChannelAdapter favoritesAdapter;
-    public RecentAdapter recentAdapter;
     public MenuAdapter movieCategoryAdapter;
     public MenuAdapter seriesCategoryAdapter;
     public LinearLayout buttonsLayout;
@@ -1819,7 +1811,6 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         items6 = new ArrayList<>();
         items7 = new ArrayList<>();
         items8 = new ArrayList<>();
-        loader = null;
         flag27 = false;
         value62 = 0;
         flag28 = false;
@@ -3029,7 +3020,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 if (!TextUtils.isEmpty(coverUrl)) {
                     p.movieCoverView.setVisibility(View.VISIBLE);
                     p.movieNameText.setVisibility(View.GONE);
-                    images.ImageLoader.load(p.movieCoverView, coverUrl);
+                    ViewHelper.ImageLoader.load(p.movieCoverView, coverUrl);
                 } else {
                     p.movieCoverView.setVisibility(View.GONE);
                     p.movieNameText.setVisibility(View.VISIBLE);
@@ -3148,7 +3139,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             // image is shown.
             String logoUrl = ((MediaItem) (((CategoryItem) groupList.get(p.selectedGroup)).items.get(p.itemIndex))).iconUrl;
             if (!TextUtils.isEmpty(logoUrl) && logoUrl.contains("http")) {
-                images.ImageLoader.loadUrl(p.archiveLogoView, logoUrl);
+                ViewHelper.ImageLoader.loadUrl(p.archiveLogoView, logoUrl);
             } else {
                 p.archiveLogoView.setImageResource(2131166171);
             }
@@ -5337,10 +5328,6 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         } catch (Exception e) {
         }
         return "";
-    }
-
-    public static void reloadPage(MenuMainActivity activity, String seasonId, String categoryId) {
-        activity.loadPage(1, seasonId, categoryId);
     }
 
     public static boolean isRecordingChannel(int firstId, int secondId) {
@@ -8754,10 +8741,6 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         list.add(index, new Category(id, name, false, false, false));
     }
 
-    public static MenuController getController(MenuMainActivity activity) {
-        return activity.controller;
-    }
-
     /**
      * Fills the selected category with one ChannelItem per season. Seasons are collected locally
      * and attached only at the end, so any early return adds nothing to the list.
@@ -10882,10 +10865,6 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         }
     }
 
-    public static void runUpdateMenu(MenuMainActivity activity) {
-        activity.updateMenu();
-    }
-
     public static DispatchHandler getUiHandler(MenuMainActivity activity) {
         return activity.uiHandler;
     }
@@ -11152,9 +11131,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         // 172800000 ms is two days. rangeStart stays in milliseconds and is divided by 1000 only
         // where a range in seconds is needed.
         long rangeStart = hourStart - 172800000;
-        String path = StringHelper.build(builder, profileName, "/", channelId, ".json");
-        String url = StringHelper.build(new StringBuilder(), Xtv.portalUrl, "action=get_short_epg&ch_id=", channelId,
-                "&type=itv&JsHttpRequest=1-xml");
+        String path = builder.append(profileName).append("/").append(channelId).append(".json").toString();
+        String url = Xtv.portalUrl + "action=get_short_epg&ch_id=" + channelId + "&type=itv&JsHttpRequest=1-xml";
         String response = xtv.fetchPortal(url, Xtv.macAddress, Xtv.authToken, Xtv.serialNumber, Xtv.deviceId);
         try {
             // A response that is not JSON or has no "js" array leaves portalList empty, and the
@@ -11418,10 +11396,6 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         }
     }
 
-    public static androidx.recyclerview.widget.l0 getCategoryAdapter(final MenuMainActivity activity) {
-        return activity.categoryAdapter3;
-    }
-
     public static void autoUpdateDateTime(final MenuMainActivity activity) {
         try {
             final long now = TimeUtils.now();
@@ -11464,10 +11438,6 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 
     public static MenuAdapter getArchiveAdapter(final MenuMainActivity activity) {
         return activity.archiveAdapter;
-    }
-
-    public static void resetSelection(final MenuMainActivity menuMainActivity2) {
-        menuMainActivity2.setItemIndex(0);
     }
 
     public static String[] getLabels(final MenuMainActivity instance) {
@@ -11863,7 +11833,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             final String[] allTracks = new String[aiValues.length];
             // loadAudioTracks fills the name and id arrays in the same order, so position p3 in
             // the list maps to aiValues[p3].
-            this.loadAudioTracks(allTracks, aiValues);
+            this.fillAudioTracks(allTracks, aiValues);
             final int n2 = this.castPlayer.getAudioTrack();
             selected = 0;
             while (true) {
@@ -11885,7 +11855,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         } else {
             final int[] aiValues2 = new int[1];
             final String[] array = new String[1];
-            this.loadAudioTracks(array, aiValues2);
+            this.fillAudioTracks(array, aiValues2);
             array[0] = "Null";
             aiValues2[0] = 0;
             list.setAdapter(new ArrayAdapter<>(context, R.layout.radio_list_item, R.id.text1, array));
@@ -13178,7 +13148,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             if (Xtv.isRecording) {
                 // A recording is running: report its elapsed time and target path
                 String[] info = readRecordInfo();
-                info[4] = time.TimeUtils.formatDuration(time.TimeUtils.currentTime() - recordStartTime);
+                info[4] = TimeUtils.formatDuration(TimeUtils.currentTime() - recordStartTime);
                 info[5] = xtv.settingsPrefs.getString("recordSavePathWithDeviceName", "");
                 showInfoDialog(this, info);
                 return;
@@ -14579,8 +14549,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     try {
       episodeLists.clear();
       for (int index = 0; index < PagerController.serverList.size(); ++index) {
-        if (((servers.ServerEntry) PagerController.serverList.get(index)).enabled
-            && ((servers.ServerEntry) PagerController.serverList.get(index)).config.mode != 2) {
+        if (((ServerEntry) PagerController.serverList.get(index)).enabled
+            && ((ServerEntry) PagerController.serverList.get(index)).config.mode != 2) {
           episodeLists.add(viewPosition, new ArrayList<>());
           headerViews.add(viewPosition, new TextView(this));
           searchRecyclerView recyclerView = new searchRecyclerView(this, null);
@@ -15324,7 +15294,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public final void setRecordingState(boolean on) {
         Xtv.isRecording = on;
         if (on) {
-            recordStartTime = time.TimeUtils.currentTime();
+            recordStartTime = TimeUtils.currentTime();
             recordOnFirstPlayer = useFirstPlayer;
         }
     }
@@ -17892,7 +17862,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     if (((Channel) ((Category) groupList.get(selectedGroup)).items.get(itemIndex)).mediaType == 1) {
                         // Queued at LOW priority on the shared executor, so it runs after the
                         // higher-priority tasks already waiting.
-                        priorityExecutor.execute(new PriorityTask(PriorityRunnable.Priority.LOW, new FavoritesHistoryLoader(1, this, ((Channel) ((Category) groupList.get(selectedGroup)).items.get(itemIndex)).url)));
+                        executor.execute(new PriorityTask(PriorityRunnable.Priority.LOW, new FavoritesHistoryLoader(1, this, ((Channel) ((Category) groupList.get(selectedGroup)).items.get(itemIndex)).url)));
                         return true;
                     } else {
 
@@ -22138,10 +22108,6 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         refreshFavorites();
         favoritesAdapter.notifyDataSetChanged();
         FavoritesPanel.reload();
-        try {
-            recentAdapter.notifyDataSetChanged();
-        } catch (Exception e) {
-        }
     }
 
     public final void toggleMovieLayout(boolean z) {
