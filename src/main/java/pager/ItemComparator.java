@@ -6,6 +6,7 @@ import com.tv.xtreamonline.activitys.ChannelCategory;
 import com.tv.xtreamonline.activitys.ChannelGroup;
 import com.tv.xtreamonline.activitys.ChannelItem;
 import com.tv.xtreamonline.activitys.Movie;
+import model.Program;
 
 import java.util.Comparator;
 
@@ -50,6 +51,8 @@ public final class ItemComparator implements Comparator<Object> {
             case 27:
                 return Long.compare(((AlarmEntry) ((ChannelCategory) a).entries.get(0)).startTimestamp,
                         ((AlarmEntry) ((ChannelCategory) b).entries.get(0)).startTimestamp);
+            case 23:
+                return Long.compare(((Program) a).start, ((Program) b).start);
             case 28:
                 return Long.compare(((AlarmEntry) a).startTimestamp, ((AlarmEntry) b).startTimestamp);
             default:

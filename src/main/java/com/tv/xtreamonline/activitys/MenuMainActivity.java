@@ -310,11 +310,9 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public TextView label32;
     public int value7;
     public ImageView image13;
-    public androidx.recyclerview.widget.l0 recyclerRef1;
     public int value8;
     public TextView label33;
     public ImageView image14;
-    public androidx.recyclerview.widget.l0 recyclerRef2;
     public MyListView list1;
     public int value9;
     public TextView label34;
@@ -1263,7 +1261,6 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public int lastLogoCategory;
     public TextView descriptionView;
     public TextView infoView2;
-    public androidx.recyclerview.widget.l0 categoryAdapter3;
     public TextView titleText3;
     public int linkId;
     public int currentCategoryIndex;
@@ -1368,8 +1365,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public final ArrayList originalGroups = new ArrayList<>();
     public boolean scheduleReady;
     public boolean scheduleFocused;
-    public static final ArrayList headerViews = new ArrayList<>();
-    public static final ArrayList recyclerViews = new ArrayList<>();
+    public static final ArrayList<TextView> headerViews = new ArrayList<>();
+    public static final ArrayList<RecyclerView> recyclerViews = new ArrayList<>();
     public static final ArrayList searchAdapters = new ArrayList<>();
     public ImageView metaIcon;
     public TextView favoriteTitle;
@@ -1476,7 +1473,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public final ArrayList seriesGroups = new ArrayList();
     public final ArrayList favoriteGroups = new ArrayList();
     public CategoryAdapter categoryAdapter4;
-    public static final ArrayList recyclerViews2 = new ArrayList<>();
+    public static final ArrayList<RecyclerView> recyclerViews2 = new ArrayList<>();
     public static final ArrayList pendingItems = new ArrayList<>();
     public LinearLayout fourthTab;
     public RelativeLayout infoBanner;
@@ -2922,11 +2919,11 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         adapter.activity = activity;
         adapter.selectedPosition = selectedDay;
         activity.archiveAdapter = adapter;
-        activity.epgList3.setOnItemClickListener(new MenuItemClickListener(activity, 5));
+        activity.epgList3.setOnItemClickListener(new MenuItemClickListener2(activity, 5));
         activity.epgList3.setOnItemSelectedListener(new MenuItemSelectedListener(activity, 3));
         activity.epgList3.setOnFocusChangeListener(new ListFocusChangeListener(activity, 8));
         activity.archiveList.setOnItemSelectedListener(new MenuItemSelectedListener(activity, 4));
-        activity.archiveList.setOnItemClickListener(new MenuItemClickListener(activity, 6));
+        activity.archiveList.setOnItemClickListener(new MenuItemClickListener2(activity, 6));
         activity.archiveList.setOnFocusChangeListener(new ListFocusChangeListener(activity, 9));
         dialog.setOnKeyListener(new MenuMainKeyListener(activity, 2));
         prevButton.setOnClickListener(new MenuMainClickListener(activity, 17));
@@ -4905,7 +4902,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         try {
             if (data.isEmpty())
                 return false;
-            String categoryIdTwo = ((ChannelGroup) activity.seriesGroups.get(activity.selectedIndex)).category.id;
+            String categoryIdTwo = String.valueOf(((ChannelGroup) activity.seriesGroups.get(activity.selectedIndex)).category.id);
             int categoryIndexTwo = ((ChannelGroup) activity.seriesGroups.get(activity.selectedIndex)).category.index;
             JSONObject dataJsonObject = new JSONObject(data).getJSONObject("js");
             activity.totalItems = dataJsonObject.getInt("total_items");
@@ -5632,7 +5629,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         }
         ArrayList<ChannelGroup> categories = activity.categories;
         try {
-            String categoryName = categories.get(activity.selectedIndex).category.id;
+            String categoryName = String.valueOf(categories.get(activity.selectedIndex).category.id);
             int categoryPosition = categories.get(activity.selectedIndex).category.position;
             JSONObject js = new JSONObject(json).getJSONObject("js");
             activity.totalItems = js.getInt("total_items");
@@ -9496,7 +9493,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                         }
                         if(!contentRating.isEmpty()) {
                             rating_mpaa = contentRating;
-                            ((ChannelItem) ((List) seriesGroups2.get(groupIndex)).get(itemIndex)).ratingMpaa = rating_mpaa;
+                            ((ChannelItem) ((List) seriesGroups2.get(groupIndex)).get(itemIndex)).mpaaRating = rating_mpaa;
                         }
                     } else {
                         backdropPath2 = backdropPath;
@@ -9580,7 +9577,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                             ((ChannelItem) ((List) seriesGroups2.get(groupIndex)).get(itemIndex)).rating = act.rating;
                         }
                         if(!contentRating.isEmpty()) {
-                            ((ChannelItem) ((List) seriesGroups2.get(groupIndex)).get(itemIndex)).ratingMpaa = contentRating;
+                            ((ChannelItem) ((List) seriesGroups2.get(groupIndex)).get(itemIndex)).mpaaRating = contentRating;
                             rating_mpaa = contentRating;
                         }
                     }
@@ -9597,8 +9594,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         try {
             // The target group is picked by selectedIndex in seriesGroups, so that index must be
             // valid when this runs; any failure here silently drops the parsed items.
-            CategoryItem group = act.seriesGroups.get(act.selectedIndex);
-            CategoryItem t = findOrCreateGroup(group.name, group.source, group.enabled, group.pinned, group.grouped, items);
+            ChannelGroup group = (ChannelGroup) act.seriesGroups.get(act.selectedIndex);
+            ChannelGroup t = findOrCreateGroup(group.name, group.id, group.hidden, group.locked, group.pinned, items);
             // Items are appended to an existing group with the same name and source, so repeated
             // loads add duplicates.
             t.items.addAll(data);
@@ -9616,7 +9613,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         ArrayList<String> options = new ArrayList<>();
         activity.vlcLib = new LibVLC(activity, options);
         activity.mediaPlayer = new MediaPlayer(activity.vlcLib);
-        activity.mediaPlayer.setEventListener(new PlayerListener(activity, 1));
+        activity.mediaPlayer.setEventListener(new MenuMainListener(activity, 1));
         activity.mediaPlayer.attachViews(videoLayout, null, true, false);
         activity.mediaPlayer.setVideoScale(MediaPlayer.ScaleType.SURFACE_16_9);
         Media media = new Media(activity.vlcLib, streamUri);
@@ -10094,9 +10091,9 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     String overview = "";
     String contentRating = "";
     try {
-      Category category = (Category) categories.get(activity.selectedIndex);
-      sourceName = category.source.name;
-      sourceType = category.source.kind;
+      ChannelGroup category = (ChannelGroup) categories.get(activity.selectedIndex);
+      sourceName = category.group.infoType;
+      sourceType = category.group.infoState;
       if (sourceKind == 0) {
         tmdbId = ((MediaItem) category.items.get(itemIndex)).tmdbId;
       } else if (sourceKind == 1) {
@@ -10299,10 +10296,10 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             activity.seriesCount, id, "", isSeason, linkType, activity.rating, "", added, added, "", "", activity.genre,
             "", "", trailer, tmdbId, backdrop, false, false, 0, 0, 0, "", "", false, "", "", 0, 0L, 0, age, ratingMpaa));
         }
-        Category category = null;
+        ChannelGroup category = null;
         if (sourceKind == 0) {
-          Category selected = (Category) categories.get(activity.selectedIndex);
-          category = findOrCreateGroup(selected.id, selected.title, selected.censored, selected.locked, selected.hidden, list);
+          ChannelGroup selected = (ChannelGroup) categories.get(activity.selectedIndex);
+          category = findOrCreateGroup(selected.id, selected.title, selected.isAdult, selected.locked, selected.hidden, list);
         } else if (sourceKind == 1) {
           // Results from currentItems are grouped under a category with fixed id and title values.
           category = findOrCreateGroup("000", "001", false, false, false, list);
@@ -10428,8 +10425,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         String voteAverage = "";
         String certification = "";
         try {
-            sourceName = ((ChannelGroup) categories.get(activity.selectedCategory)).source.name;
-            sourceId = ((ChannelGroup) categories.get(activity.selectedCategory)).source.id;
+            sourceName = ((ChannelGroup) categories.get(activity.selectedCategory)).group.infoType;
+            sourceId = ((ChannelGroup) categories.get(activity.selectedCategory)).group.infoState;
             // If the selected category or the item index is out of range, the whole page is
             // dropped before any network call.
             if (pageIndex == 0) {
@@ -10707,7 +10704,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         Handler handler = activity.uiHandler;
         try {
             handler.sendEmptyMessage(133);
-            handler.post(new MenuPageTask(activity, index, 0));
+            handler.post(new MenuTaskRunnable(activity, index, 0));
         } catch (Exception e) {
         }
     }
@@ -10970,7 +10967,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         messageView.setText(message);
         titleView.setText(title);
         extraView.setText(extra);
-        closeButton.setOnClickListener(new tasks.ClickHandler(dialog, 13));
+        closeButton.setOnClickListener(new DismissDialogClickListener(dialog, 13));
         dialog.setContentView(view);
         dialog.show();
     }
@@ -11004,7 +11001,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 }
                 for (; start < end; start++) {
                     if (((ChannelItem) ((CategoryItem) categories.get(category)).channels.get(start)).programs == null) {
-                        taskExecutor.execute(new PriorityTask(Priority.LOW, new EpgTask(activity, start, category, end, 0)));
+                        taskExecutor.execute(new PriorityTask(Priority.LOW, new DeferredLoader(activity, start, category, end, 0)));
                     }
                 }
             }
@@ -11123,7 +11120,6 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         // Milliseconds truncated to the start of the current hour. The padding range runs from two
         // days before it to three days after it.
         long hourStart = currentTimeMillis - currentTimeMillis % 3600000L;
-        int selectedDay = EPG.selectedDay;
         String lastChannelId = "";
         String lastId = null;
         StringBuilder builder = new StringBuilder().append(Xtv.dataDir).append("/EPG/");
@@ -11286,7 +11282,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         try {
             // Sorting happens before the gap fill and the padding, because both rely on result
             // being in start order.
-            Collections.sort(result, new ProgramComparator(23));
+            Collections.sort(result, new ItemComparator(23));
         } catch (Exception e) {
         }
         try {
@@ -11306,7 +11302,6 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         } catch (Exception e) {
         }
         try {
-            int currentDay = EPG.selectedDay;
             long from = rangeStart / 1000L;
             long to = (hourStart + 259200000) / 1000L;
             int size = result.size();
@@ -11408,7 +11403,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             // is at least 3600 units old, so repeated calls within that hour start one task at
             // most.
             if (Xtv.autoUpdatePortalDataTime == hour && shouldUpdate) {
-                executor.execute(new PriorityTask(com.tv.xtreamonline.PriorityRunnable.Priority.NORMAL, new ctask(activity, 10)));
+                executor.execute(new PriorityTask(PriorityRunnable.Priority.NORMAL, new ActionRunnable(activity, 10)));
             }
             Log.d("test autoUpdateDateTime  ", Xtv.autoUpdatePortalDataTime + "   cTime " + hour + "   isNeedUpdate " + shouldUpdate + "   systemTime " + now + "   lastUpdatedTime " + updatedAt);
         } catch (Exception ignored) {
@@ -11605,7 +11600,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         // Entries 0 to 2 are never matched; a key of 0, or no visible entry with the same group
         // value, returns 0.
         for (int i = 3; i < list.size(); ++i) {
-            if (!((MenuEntry) list.get(i)).hidden && ((GroupEntry) this.groupItems.get(mainKey)).value == ((MenuEntry) list.get(i)).groupValue.value) {
+            if (!((MenuEntry) list.get(i)).hidden && String.valueOf(((LabeledValue) this.groupItems.get(mainKey)).value).equals(((MenuEntry) list.get(i)).groupValue.value)) {
                 return i;
             }
         }
@@ -11748,7 +11743,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                             continue;
                         }
                         // A group is matched by the categoryId of its first channel only.
-                        if (((GroupEntry) this.groupItems.get(n)).value == ((ChannelItem) ((ChannelGroup) MenuMainActivity.groupList.get(i)).items.get(0)).categoryId) {
+                        if (String.valueOf(((LabeledValue) this.groupItems.get(n)).value).equals(((ChannelItem) ((ChannelGroup) MenuMainActivity.groupList.get(i)).items.get(0)).categoryId)) {
                             return i;
                         }
                     } catch (Exception ignored) {
@@ -11934,7 +11929,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 
                     // The adapter gets the same list object that is stored in searchResults, so
                     // items later put into searchResults.get(row) belong to this carousel.
-                    com.tv.xtreamonline.activitys.MenuListAdapter horizontalAdapter = new com.tv.xtreamonline.activitys.MenuListAdapter(this, searchResults.get(itemCount));
+                    com.tv.xtreamonline.activitys.MenuListAdapter horizontalAdapter = new com.tv.xtreamonline.activitys.MenuListAdapter(this, (List) searchResults.get(itemCount));
                     int[] iconIds = {R.drawable.downtel_icon, R.drawable.icon_tel, R.drawable.argus_icon};
                     horizontalAdapter.iconIds = iconIds;
                     mainRecyclerList.add(itemCount, horizontalAdapter);
@@ -11950,7 +11945,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     mainRecyclerList.get(itemCount).clickListener = new ListSelectionHandler(this, itemCount, 0);
 
                     // Set item focus change listener
-                    mainRecyclerList.get(itemCount).focusListener = new ListSelectionHandler(this, itemCount, 6);
+                    mainRecyclerList.get(itemCount).callback = new ListSelectionHandler(this, itemCount, 6);
 
                     // Configure title TextView
                     groupTitleViews.get(itemCount).setTextSize(TypedValue.COMPLEX_UNIT_SP, 30);
@@ -11968,7 +11963,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     titleParams.bottomMargin = 25;
 
                     this.dataStore.buttonLayout.addView(groupTitleViews.get(itemCount), titleParams);
-                    this.dataStore.buttonLayout.addView(recyclerViews2.get(itemCount));
+                    this.dataStore.buttonLayout.addView((View) recyclerViews2.get(itemCount));
 
                     itemCount++;
                 }
@@ -13462,7 +13457,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         if (view != null) {
             Picasso.with(view.getContext())
                     .load(url)
-                    .d(new BitmapLoadCallback(this));
+                    .into(new BitmapLoadCallback(this));
         }
     }
 
@@ -14020,8 +14015,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                                 favorite.isPinned, false);
                         // The channel list is copied, so later edits to groupList do not change
                         // favoriteGroups.
-                        category2.channels =
-                                new ArrayList<>(favorite.channels);
+                        category2.channels.addAll(favorite.channels);
                         groupList.remove(i2);
                         groupList.add(i2, category2);
                         break;
@@ -14224,7 +14218,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                         CategoryItem category2 =
                                 new CategoryItem(category.groupId,
                                         category.groupName, false, category.isPinned, category.isHidden);
-                        category2.channels = new ArrayList<>(category.channels);
+                        category2.channels.addAll(category.channels);
                         channelGroups.remove(i2);
                         channelGroups.add(i2, category2);
                         break;
@@ -14330,7 +14324,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                             .setAdapter((RecyclerView.Adapter) searchAdapters.get(position));
                     ((MenuMainAdapter) searchAdapters.get(position)).clickListener =
                             new ListSelectionHandler(this, position, 4);
-                    ((MenuMainAdapter) searchAdapters.get(position)).selectionListener =
+                    ((MenuMainAdapter) searchAdapters.get(position)).callback =
                             new ListSelectionHandler(this, position, 10);
                     ((TextView) headerViews.get(position)).setTextSize(2, 22.0f);
                     // Only the first header has no top gap. Later headers sit 30 px below the
@@ -14557,21 +14551,21 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
           ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
           recyclerViews.add(viewPosition, recyclerView);
           searchAdapters.add(viewPosition, new MenuMainAdapter(this, episodeLists.get(viewPosition)));
-          RecyclerView.LayoutManager listManager = new StaggeredGridLayoutManager(0);
+          RecyclerView.LayoutManager listManager = new StaggeredGridLayoutManager(1, 0);
           listManager.setAutoMeasureEnabled(true);
           recyclerViews.get(viewPosition).setLayoutManager(listManager);
           recyclerViews.get(viewPosition).setOnScrollListener(new ScrollListener(1));
-          recyclerViews.get(viewPosition).setAdapter(searchAdapters.get(viewPosition));
-          ((ChannelGroup) searchAdapters.get(viewPosition)).selectHandler = new ListSelectionHandler(this, viewPosition, 4);
-          ((ChannelGroup) searchAdapters.get(viewPosition)).clickHandler = new ListSelectionHandler(this, viewPosition, 10);
+          recyclerViews.get(viewPosition).setAdapter((RecyclerView.Adapter) searchAdapters.get(viewPosition));
+          ((MenuMainAdapter) searchAdapters.get(viewPosition)).clickListener = new ListSelectionHandler(this, viewPosition, 4);
+          ((MenuMainAdapter) searchAdapters.get(viewPosition)).callback = new ListSelectionHandler(this, viewPosition, 10);
           headerViews.get(viewPosition).setTextSize(2, 22.0f);
           LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
           // Only the first header gets no top margin. Later ones are spaced 30 below the previous
           // list.
           params.topMargin = viewPosition == 0 ? 0 : 30;
           params.bottomMargin = 10;
-          dataStore.footerLayout.addView(headerViews.get(viewPosition), params);
-          dataStore.footerLayout.addView(recyclerViews.get(viewPosition));
+          dataStore.footerLayout.addView((View) headerViews.get(viewPosition), params);
+          dataStore.footerLayout.addView((View) recyclerViews.get(viewPosition));
           ++viewPosition;
         }
       }
@@ -15097,7 +15091,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         actionButton = inflate.findViewById(2131296475);
         // Unlike showOptionsDialog2, the button background here is left to the layout and not
         // switched by theme.
-        actionButton.setOnClickListener(new com.tv.xtreamonline.activitys.DismissClickListener(dialog2, 14));
+        actionButton.setOnClickListener(new DismissClickListener2(dialog2, 14));
         textView.setText(title);
         listView.setAdapter(new ArrayAdapter(this, 2131493204, 2131297610, items2));
         listView.setOnItemClickListener(new MenuItemClickListener(this, dialog2, 14));
@@ -16047,7 +16041,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         View itemView = secondaryAdapter.getView(0, null, channelList2);
         itemView.measure(0, 0);
         int height = itemView.getMeasuredHeight() + channelList2.getDividerHeight();
-        int measuredHeight = height * secondaryAdapter.layoutMode;
+        int measuredHeight = height * secondaryAdapter.focusPosition;
         return measuredHeight + (height / 2) + 3;
     }
 
@@ -16250,6 +16244,15 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         getResources().updateConfiguration(conf, null);
         getResources().flushLayoutCache();
         res.updateConfiguration(conf, dm);
+    }
+
+    // The side list of servers the categories come from: name and position of each enabled server
+    public final void buildGroupList() {
+        groupItems.clear();
+        for (int i = 0; i < PagerController.serverList.size(); i++) {
+            ServerEntry server = PagerController.serverList.get(i);
+            if (server.enabled) groupItems.add(new LabeledValue(server.name, i));
+        }
     }
 
     /**
@@ -16946,7 +16949,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 }
 
                 this.channelIndex = xtv.getSelectedTvIndex();
-                new MenuAsyncTask(this, 2).execute(null);
+                new MenuAsyncTask(this, 2).execute((Object[]) null);
                 View view = this.rootView2.findViewById(2131297471);
                 view.setOnClickListener(this);
                 this.playerFrame = view.findViewById(2131297402);
@@ -17636,7 +17639,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     } else if (keyCode == KEYCODE_F9) {
                         sendResult(0, 0, "");
                     } else if (keyCode == KEYCODE_F8) {
-                        if (this.isLive) openLiveMenu();
+                        if (this.isLive) showOptionsDialog();
                         else showOptionsDialog2();
                     }
                     return true;
@@ -18269,7 +18272,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 } else if (keyCode == KEYCODE_F9) {
                     sendResult(0, 3, "");
                 } else if (keyCode == KEYCODE_F8) {
-                    if (this.isLive) openFavorites();
+                    if (this.isLive) showViewDialog();
                     else showSecondOptionsDialog();
                 }
                 return true;
@@ -19160,7 +19163,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             this.groupIndex = groupIdx;
             this.channelIndex = channelIdx;
 
-            currentUri2 = ((MediaItem) ((ChannelGroup) channelGroups.get(groupIndex)).items.get(channelIndex)).url;
+            currentUri2 = ((MediaItem) ((ChannelGroup) channelGroups.get(groupIndex)).items.get(channelIndex)).uri;
             currentName2 = ((MediaItem) ((ChannelGroup) channelGroups.get(groupIndex)).items.get(channelIndex)).title;
             Xtv.posterUri =currentUri2;
 
@@ -19306,7 +19309,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             // was just made. Its items are then replaced with a copy of the source list.
             ChannelGroup newCategory = findOrCreateGroup(((ChannelGroup) categories.get(viewId)).id, ((ChannelGroup) categories.get(viewId)).title, ((ChannelGroup) categories.get(viewId)).isLocked, ((ChannelGroup) categories.get(viewId)).isHidden, ((ChannelGroup) categories.get(viewId)).isFavorite, favorites);
             newCategory.tag = ((ChannelGroup) categories.get(viewId)).tag;
-            for (ChannelItem item : ((ChannelGroup) categories.get(viewId)).items) {
+            for (ChannelItem item : (ArrayList<ChannelItem>) ((ChannelGroup) categories.get(viewId)).items) {
                 tempList.add(item);
             }
             newCategory.items.clear();
@@ -19452,7 +19455,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             ChannelGroup categoryData = findOrCreateGroup(((ChannelGroup) seriesGroups.get(hashcode)).id, ((ChannelGroup) seriesGroups.get(hashcode)).title, ((ChannelGroup) seriesGroups.get(hashcode)).isLocked, ((ChannelGroup) seriesGroups.get(hashcode)).isHidden, ((ChannelGroup) seriesGroups.get(hashcode)).isFavorite, favorites);
             categoryData.tag = ((ChannelGroup) seriesGroups.get(hashcode)).tag;
 
-            for (ChannelItem item : ((ChannelGroup) seriesGroups.get(hashcode)).items) {
+            for (ChannelItem item : (ArrayList<ChannelItem>) ((ChannelGroup) seriesGroups.get(hashcode)).items) {
                 itemList.add(item);
             }
             categoryData.items.clear();
@@ -20395,7 +20398,6 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             long now = System.currentTimeMillis();
             // Rounds down to the start of the hour in UTC milliseconds.
             long currentHourStart = now - (now % 3600000L);
-            int epgMaxDays = EPG.maxDays;
             long startMillis = currentHourStart - 172800000L;
             long startSec = startMillis / 1000L;
             long endSec = (currentHourStart + 259200000L) / 1000L;
@@ -20441,7 +20443,6 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 }
             }
             if (timeline.isEmpty()) {
-                int epgMaxDays2 = EPG.maxDays;
                 long blockMillis = 7200000L;
                 long blockCount = 432000000L / blockMillis;
                 for (long i = 0; i < blockCount; i++) {
@@ -21576,11 +21577,11 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         Xtv.activityStack.add(this);
 
         adapter = new NotificationMenu();
-        adapter.active = false;
+        adapter.visible = false;
         adapter.menuActivity = this;
+        adapter.activity = this;
         selectTab(0);
         adapter.setupList(Xtv.recentItems);
-        adapter.callback = this;
         uiHandler.sendEmptyMessage(145);
         // Page order is fixed. Indices 0 to 3 become contentView, rootView, rootView2 and
         // contentView2, and initVlcPlayer and initSecondaryVlc look up views inside them.
@@ -21981,7 +21982,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         // The text gives only the closing part of a count, for example "/250)" for a group of 250
         // channels.
         countSuffixText.setText("/" + itemCountText + ")");
-        setListPanel(false);
+        setLoading(false);
         if (xtv.getListStyle() == 0) {
             setPanelsLayout(previewFrame, playerFrame, marginLeft, marginTop, marginRight, marginBottom);
         }
@@ -22038,8 +22039,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             // its own ids.
             added.clear();
             joined = "";
-            boolean checked = ((CategoryToggle) toggles.get(i)).checked;
-            String name = ((CategoryToggle) toggles.get(i)).name;
+            boolean checked = ((CategoryItem) toggles.get(i)).checked;
+            String name = ((CategoryItem) toggles.get(i)).name;
             // the favourite groups follow the two fixed groups at the start of the list
             int favIndex = i + 2;
             try {
@@ -22257,12 +22258,12 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             String epgId = channel.epgId;
             if (epgId != null && !epgId.isEmpty()) {
                 for (int j = 0; j < epgChannels.size(); j++) {
-                    xmltv.EpgChannel epgChannel = (xmltv.EpgChannel) epgChannels.get(j);
+                    EPGChannel epgChannel = (EPGChannel) epgChannels.get(j);
                     if (!channel.epgId.equals(epgChannel.channelId)) {
                         continue;
                     }
-                    for (int k = 0; k < epgChannel.entries.size(); k++) {
-                        EpgProgram entry = (EpgProgram) epgChannel.entries.get(k);
+                    for (int k = 0; k < epgChannel.programs.size(); k++) {
+                        EpgProgram entry = (EpgProgram) epgChannel.programs.get(k);
                         String start = entry.start;
                         String stop = entry.stop;
                         String description = entry.description;
@@ -22379,7 +22380,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             if (!fullscreen) {
                 enterFullscreen();
             }
-            executor.execute(new PriorityTask(PriorityRunnable.Priority.HIGH, new BackgroundRunnable(this, 18)));
+            executor.execute(new PriorityTask(PriorityRunnable.Priority.HIGH, new ActionRunnable(this, 18)));
             // The loading indicator is hidden right after queuing, not when the reload finishes.
             if (isLoading) {
                 setLoading(false);
@@ -22836,7 +22837,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = WindowManager.LayoutParams.MATCH_PARENT;
-        dialogutil.DialogHelper.applyAttributes(dialog, params).setPadding(0, 0, 0, 0);
+        DialogHelper.applyWindowParams(dialog, params).setPadding(0, 0, 0, 0);
         dialog.show();
     }
 
@@ -22985,7 +22986,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             channelIndex2 = childPosition;
             selectItem2(groupPosition, childPosition);
 
-            MediaItem item = ((ChannelGroup) channelGroups.get(groupPosition)).items.get(childPosition);
+            MediaItem item = (MediaItem) ((ChannelGroup) channelGroups.get(groupPosition)).items.get(childPosition);
             currentUri2 = item.uri;
             Xtv.posterUri = currentUri2;
             currentName2 = item.streamId;
@@ -23021,7 +23022,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             if (title.equalsIgnoreCase("History") || title.equalsIgnoreCase("Favorite") || title.equalsIgnoreCase("Newly Added")) {
                 footerText2.setText(getString(R.string.video_group_name) + "  " + getString(R.string.menu_radio_group));
             } else {
-                footerText2.setText(getString(R.string.video_group_name) + "  " + targetChannel.group.name);
+                footerText2.setText(getString(R.string.video_group_name) + "  " + targetChannel.group.infoType);
             }
         } catch (Exception ignored) {
         }
@@ -23055,7 +23056,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             }
             if (((ChannelGroup) groupList.get(targetGroupIndex)).name.equalsIgnoreCase("All") && targetGroupIndex <= 3) {
                 // 在目标分组中查找当前频道
-                MediaItem currentItem = ((ChannelGroup) groupList.get(currentGroupIndex)).items.get(currentChannelIndex);
+                MediaItem currentItem = (MediaItem) ((ChannelGroup) groupList.get(currentGroupIndex)).items.get(currentChannelIndex);
                 String targetName = currentItem.streamId;
                 ArrayList<MediaItem> targetChannels = ((ChannelGroup) groupList.get(targetGroupIndex)).items;
                 int count = targetChannels.size();
@@ -23088,7 +23089,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             searchResultLists.clear();
             int a = 0;
             for (int i = 0; i < PagerController.serverList.size(); i++) {
-                if (PagerController.serverList.get(i).enabled && PagerController.serverList.get(i).mode.type != 2) {
+                if (PagerController.serverList.get(i).enabled && PagerController.serverList.get(i).config.mode != 2) {
                     searchResultLists.add(a, new ArrayList<>());
 
                     headerViews.add(a, new TextView(this));
@@ -23121,9 +23122,9 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                         params1.topMargin = 30;
                     }
                     params1.bottomMargin = 10;
-                    dataStore.progressLayout.addView(headerViews.get(a), params1);
+                    dataStore.progressLayout.addView((View) headerViews.get(a), params1);
 
-                    dataStore.progressLayout.addView(recyclerViews.get(a));
+                    dataStore.progressLayout.addView((View) recyclerViews.get(a));
 
                     a++;
                 }
@@ -23137,7 +23138,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
      */
     public final void onItemSelected(int groupPosition, int childPosition) {
         try {
-            MediaItem item = ((ChannelGroup) groupList.get(groupPosition)).items.get(childPosition);
+            MediaItem item = (MediaItem) ((ChannelGroup) groupList.get(groupPosition)).items.get(childPosition);
             applyServerSelection(item.serverIndex, false);
             Xtv.screenshotUri = item.uri;
             if (item.type == 1) {
@@ -23383,7 +23384,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             for (int serverIndex = 0, resultIndex = 0; serverIndex < PagerController.serverList.size(); serverIndex++) {
                 if (PagerController.serverList.get(serverIndex).enabled) {
                     // 获取当前服务器的类型和名称信息
-                    int serverType = PagerController.serverList.get(serverIndex).mode.type;
+                    int serverType = PagerController.serverList.get(serverIndex).config.mode;
                     String serverName = PagerController.serverList.get(serverIndex).name;
                     final List<ChannelEntry> searchEntries = new ArrayList<>();
 
@@ -23395,7 +23396,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 
                             // 遍历当前分类组中的所有频道项目
                             for (int entryIndex = 0; entryIndex < sourceChannelList.get(groupIndex).items.size(); entryIndex++) {
-                                MediaItem mediaItem = sourceChannelList.get(groupIndex).items.get(entryIndex);
+                                MediaItem mediaItem = (MediaItem) sourceChannelList.get(groupIndex).items.get(entryIndex);
 
                                 // 检查频道是否属于当前服务器且名称匹配搜索内容（不区分大小写）
                                 if (mediaItem.serverIndex == serverIndex &&
