@@ -48,6 +48,7 @@ import org.videolan.libvlc.LibVLC;
 import org.videolan.libvlc.MediaPlayer;
 import org.videolan.libvlc.util.VLCVideoLayout;
 import alarm.AlarmEntry;
+import com.tv.xtreamonline.schedule.TaskManager;
 import com.tv.xtreamonline.R;
 import app.support.DispatchHandler;
 import com.tv.xtreamonline.activitys.TaskExecutor;
@@ -3803,7 +3804,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         // refresh message is sent.
         if (sortMode == 0) {
             try {
-                activity.duplicateCurrentItem();
+                activity.resetSelectedGroup();
             } catch (Exception e) {
                 return;
             }
@@ -7925,10 +7926,6 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         activity.adapter.setupList(Xtv.recentItems);
     }
 
-    public static void handleUri(MenuMainActivity activity, Uri uri) {
-        activity.openUri(uri);
-    }
-
     // Steps back one week at a time until the range holds the file's modification time.
     public static String weekRangeLabel(File dir) {
         // Only the day is shown, so the label for a window ending today names today's date as its
@@ -8616,7 +8613,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                         activity.onItemSelected(groupId, itemIndex);
 
                         // This is a delay of 5300 - 1300 = 4000 ms before the scheduled update.
-                        activity.scheduleUpdate(5300 - 1300);
+                        activity.scheduleRefresh(5300 - 1300);
 
                     }
 
@@ -10764,69 +10761,6 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         return activity.categoryList4;
     }
 
-    public static void showLoadingDialog(MenuMainActivity activity) {
-        // The dialog must be shown before its window content is replaced. The window is then
-        // stretched to full screen with no padding.
-        AlertDialog.Builder builder = new AlertDialog.Builder(activity, 2131820778);
-        LayoutInflater inflater = LayoutInflater.from(activity);
-        PackageInfo info = null;
-        View view = inflater.inflate(2131492905, null);
-        (activity.loadingDialog = builder.create()).show();
-        ImageView background = (ImageView) view.findViewById(R.id.slide_loadingImg);
-        CircularProgressView progressView = (CircularProgressView) view.findViewById(R.id.progress_road_c);
-        activity.loadingDialog.getWindow().setContentView(view);
-        activity.loadingDialog.setOnKeyListener(new MenuMainKeyListener(activity, 14));
-        WindowManager.LayoutParams attrs = activity.loadingDialog.getWindow().getAttributes();
-        attrs.width = WindowManager.LayoutParams.MATCH_PARENT;
-        attrs.height = WindowManager.LayoutParams.MATCH_PARENT;
-        activity.loadingDialog.getWindow().setAttributes(attrs);
-        activity.loadingDialog.getWindow().getDecorView().setPadding(0, 0, 0, 0);
-        activity.loadingDialog.show();
-        // Task 15 starts as soon as the dialog is visible, before the loading image request. Task
-        // 13 is queued only after that request.
-        executor.execute(new PriorityRunnable(PriorityRunnable.Priority.HIGH, new ActionRunnable(activity, 15)));
-
-        ImageManager manager = ImageManagerRetriever.shared.obtain(activity);
-        Integer resourceId = 2131165397;
-        ImageRequestBuilder request = manager.requestOf(Integer.class);
-        // the image cache key is tied to the installed app version
-        Context context = manager.appContext;
-        String packageName = context.getPackageName();
-        ConcurrentHashMap keys = AppVersionSignature.keyCache;
-        CacheKey key = (CacheKey) keys.get(packageName);
-        if (key == null) {
-            try {
-                info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            } catch (PackageManager.NameNotFoundException e) {
-                e.printStackTrace();
-            }
-            // If the package info cannot be read, a random UUID is used, which means the image is
-            // never served from a cache entry from an earlier run.
-            String version = info != null ? String.valueOf(info.versionCode) : UUID.randomUUID().toString();
-            key = new TextSignature(version);
-            // putIfAbsent makes concurrent callers agree on one key. The loser adopts the key that
-            // was stored first.
-            CacheKey existing = (CacheKey) keys.putIfAbsent(packageName, key);
-            if (existing != null) {
-                key = existing;
-            }
-        }
-        request.signatureKey = key;
-        request.source = resourceId;
-        request.hasSource = true;
-        request.cacheStrategy = DiskCacheStrategy.SOURCE;
-        request.listener = new LoadingProgressListener(background, 17, progressView);
-        AnimatedImageTarget target = new AnimatedImageTarget(background);
-        // The animated loading image plays once, and the listener updates progressView while it
-        // loads.
-        target.loopCount = 1;
-        request.intoTarget(target);
-
-        Log.d("test login ", " appBootLoadingDialog -->  loginServerRunnable2");
-
-        executor.execute(new PriorityRunnable(PriorityRunnable.Priority.HIGH, new ActionRunnable(activity, 13)));
-    }
-
     public static void showMessageDialog(MenuMainActivity activity) {
         try {
             // setContentView is called after show(), so the custom view replaces the default
@@ -10907,6 +10841,21 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             if (listAdapter != null) {
                 listAdapter.notifyDataSetChanged();
             }
+        } catch (Exception e) {
+        }
+    }
+
+    // Drops a channel from the stored live favourites (the first match, ignoring case)
+    public final void removeFromLive(String id) {
+        try {
+            JSONArray list = new JSONObject(xtv.getFavorites("Live")).getJSONArray("js");
+            for (int i = 0; i < list.length(); i++) {
+                if (list.getString(i).equalsIgnoreCase(id)) {
+                    list.remove(i);
+                    break;
+                }
+            }
+            xtv.saveFavorites("Live", new JSONObject().put("js", list).toString());
         } catch (Exception e) {
         }
     }
@@ -12821,9 +12770,9 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 this.browseDialog.dismiss();
             }
             resetDescription();
-            playVod(this.cacheStart, this.selectedItem);
+            selectMediaItem(this.cacheStart, this.selectedItem);
         } else {
-            clearPendingState();
+            releaseDialogs();
         }
         updateControlIcons();
     }
@@ -17334,6 +17283,21 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         dialog.show();
     }
 
+    // Adds a group per VOD or series category of a server's list, with the server's label and position
+    public final void loadVodCategories(int server, String json, String label, ArrayList groups) {
+        try {
+            JSONArray list = PagerController.rows(json);
+            for (int i = 0; i < list.length(); i++) {
+                JSONObject o = list.getJSONObject(i);
+                ChannelGroup group = new ChannelGroup(o.optString("category_name", o.optString("title")), o.optString("category_id", o.optString("id")), false, false, false);
+                group.group.infoType = label;
+                group.group.infoState = server;
+                groups.add(group);
+            }
+        } catch (Exception e) {
+        }
+    }
+
     /**
      * Loads category and content files named after the playlist from the app files directory. With
      * isXtream set, it loads both VOD and series data and their counts; otherwise serverIndex 1
@@ -17359,11 +17323,11 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 PagerController.setVodAndSeriesCounts(contentType, sortMethod, bufferIndex);
             } else if (serverIndex == 1) {
                 // Only VOD categories
-                loadLiveCategories(contentType, PagerController.readFileAt(Xtv.filesDirPath, name, "_vod_categories.json"), format, listGroup);
+                loadVodCategories(contentType, PagerController.readFileAt(Xtv.filesDirPath, name, "_vod_categories.json"), format, listGroup);
             } else if (serverIndex == 0) {
                 // VOD and series categories
-                loadLiveCategories(contentType, PagerController.readFileAt(Xtv.filesDirPath, name, "_vod_categories.json"), format, listGroup);
-                loadLiveCategories(contentType, PagerController.readFileAt(Xtv.filesDirPath, name, "_series_categories.json"), format, seriesGroup);
+                loadVodCategories(contentType, PagerController.readFileAt(Xtv.filesDirPath, name, "_vod_categories.json"), format, listGroup);
+                loadVodCategories(contentType, PagerController.readFileAt(Xtv.filesDirPath, name, "_series_categories.json"), format, seriesGroup);
             }
         } catch (Exception ignored) {
         }
@@ -17840,7 +17804,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             } else if (isMediaKeyUp) {
                 if (!this.epgReady) {
                     if (keyCode == KEYCODE_MEDIA_RECORD) {
-                        startRecording();
+                        handleRecordRequest();
                     } else if (keyCode == KEYCODE_MEDIA_STOP && Xtv.isSeriesMode) {
                         showInfoDialog(this.getString(2131755264), this.getString(2131755435));
                     }
@@ -18154,7 +18118,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 return true;
             }
             if (isCameraKeyUp) {
-                showSortDialog(sortMode);
+                sortContent(this, sortMode);
             }
         } else if (pageMode == 2) {
             // pageMode 2 mirrors pageMode 0, with its own runnables, message ids, controls panel
@@ -19240,7 +19204,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     // The id is read before removeTask so the alarm can be cancelled with it.
                     int cur_id = ((AlarmEntry) Xtv.watchlistItems.get(i)).id;
                     favoriteStore.removeTask((AlarmEntry) Xtv.watchlistItems.get(i));
-                    AlarmHolder.getInstance(MenuMainActivity.this).cancelAlarm(cur_id);
+                    TaskManager.getInstance(MenuMainActivity.this).cancelTaskAlarm(cur_id);
                     Log.d("test task", " delete Conflict Tasks : title " + ((AlarmEntry) Xtv.watchlistItems.get(i)).title + " id: " + ((AlarmEntry) Xtv.watchlistItems.get(i)).id + " i: " + i);
 
 
@@ -19420,8 +19384,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public final void removeFavoriteChannel(AlarmEntry entry1) {
         try {
             for (int i = 0, l = channelGroups2.size(); i < l; i++) {
-                for (int j = 0; j < ((ChannelGroup) channelGroups2.get(i)).items.size(); j++) {
-                    AlarmEntry entry2 = ((ChannelGroup) channelGroups2.get(i)).items.get(j);
+                for (int j = 0; j < ((ChannelCategory) channelGroups2.get(i)).entries.size(); j++) {
+                    AlarmEntry entry2 = (AlarmEntry) ((ChannelCategory) channelGroups2.get(i)).entries.get(j);
                     int favoriteId = entry2.id;
                     int itemId = entry1.id;
                     String favoriteName = entry2.channelName;
@@ -19429,12 +19393,12 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 
                     if (favoriteId == itemId && favoriteName.equals(itemName)) {
                         favoriteStore.delete(entry2);
-                        AlarmHolder.getInstance(this).removeAlarm(favoriteId);
+                        TaskManager.getInstance(this).cancelTaskAlarm(favoriteId);
                         // cachedItems is indexed in step with channelGroups2, so group i must have
                         // its adapter at position i.
-                        ScheduledTaskAdapter adapter = cachedItems.get(i);
+                        ScheduledTaskAdapter adapter = (ScheduledTaskAdapter) cachedItems.get(i);
                         adapter.tasks.remove(j);
-                        adapter.refresh();
+                        adapter.notifyDataSetChanged();
                     }
                 }
             }
@@ -20039,7 +20003,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     AlarmEntry r = (AlarmEntry) items.get(i);
                     int id = r.id;
                     favoriteStore.deleteTask(r);
-                    AlarmHolder.getInstance(this).cancelAlarm(id);
+                    TaskManager.getInstance(this).cancelTaskAlarm(id);
                 }
                 // The return right after the removal ends the loop, so shifting indexes after
                 // remove(i) are never read, even though count was read before the loop started.
@@ -20947,7 +20911,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         }
 
         if (this.favoriteSelected) {
-            this.clearFavoriteSelection();
+            this.releaseDialogs();
         }
 
         if (this.epgReady) {
@@ -22378,7 +22342,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             // This enters fullscreen only once, then queues the reload at HIGH priority on the
             // shared executor.
             if (!fullscreen) {
-                enterFullscreen();
+                setFullscreenLayout(playerFrame, previewFrame);
             }
             executor.execute(new PriorityTask(PriorityRunnable.Priority.HIGH, new ActionRunnable(this, 18)));
             // The loading indicator is hidden right after queuing, not when the reload finishes.
