@@ -105,7 +105,10 @@ import app.support.TvMediaSyncTask;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.widget.BaseAdapter;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
+import com.bumptech.glide.signature.StringSignature;
 import com.github.rahatarmanahmed.cpv.CircularProgressView;
 import app.support.PriorityRunnable;
 import java.util.UUID;
@@ -7469,7 +7472,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 }
                 // The item is built from the activity fields, so any field an entry lacks
                 // (dateAdded, rating) carries over from the entry before it.
-                movies.add(new ChannelItem(categoryName, src, activity.movieName, (String) null, protocol, (String) null, activity.coverUrl, (String) null, id, cmd, series, activity.seriesCount, "",
+                movies.add(new ChannelItem(categoryName, src, activity.movieName, (Uri) null, protocol, (String) null, activity.coverUrl, (String) null, id, cmd, series, activity.seriesCount, "",
                         "", true, "", activity.rating, "", activity.airDate, activity.dateAdded, activity.director, activity.actors,
                         activity.language, "", activity.genres, "", tmdbId, itemBackdrop, false, false,
                         0, 0, 0, "", "", false, "", "", 0, 0L, 0, ageRating, mpaaRating));
@@ -10761,6 +10764,42 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         return activity.categoryList4;
     }
 
+    public static void showLoadingDialog(MenuMainActivity activity) {
+        // The dialog must be shown before its window content is replaced. The window is then
+        // stretched to full screen with no padding.
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity, 2131820778);
+        LayoutInflater inflater = LayoutInflater.from(activity);
+        PackageInfo info = null;
+        View view = inflater.inflate(2131492905, null);
+        (activity.loadingDialog = builder.create()).show();
+        ImageView background = (ImageView) view.findViewById(R.id.slide_loadingImg);
+        activity.loadingDialog.getWindow().setContentView(view);
+        activity.loadingDialog.setOnKeyListener(new MenuMainKeyListener(activity, 14));
+        WindowManager.LayoutParams attrs = activity.loadingDialog.getWindow().getAttributes();
+        attrs.width = WindowManager.LayoutParams.MATCH_PARENT;
+        attrs.height = WindowManager.LayoutParams.MATCH_PARENT;
+        activity.loadingDialog.getWindow().setAttributes(attrs);
+        activity.loadingDialog.getWindow().getDecorView().setPadding(0, 0, 0, 0);
+        activity.loadingDialog.show();
+        // Task 15 starts as soon as the dialog is visible, before the loading image request. Task
+        // 13 is queued only after that request.
+        executor.execute(new PriorityTask(PriorityRunnable.Priority.HIGH, new ActionRunnable(activity, 15)));
+
+        // The boot animation, played once, cached under the app's version code
+        try {
+            info = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        String version = info != null ? String.valueOf(info.versionCode) : UUID.randomUUID().toString();
+        Glide.with(activity).load(2131165397).signature(new StringSignature(version)).diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .into(new GlideDrawableImageViewTarget(background, 1));
+
+        Log.d("test login ", " appBootLoadingDialog -->  loginServerRunnable2");
+
+        executor.execute(new PriorityTask(PriorityRunnable.Priority.HIGH, new ActionRunnable(activity, 13)));
+    }
+
     public static void showMessageDialog(MenuMainActivity activity) {
         try {
             // setContentView is called after show(), so the custom view replaces the default
@@ -11192,7 +11231,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         // same object as result.
         if (fileList.size() == 0) {
             try {
-                result = activity.loadLocalEpg(channelId);
+                result = activity.loadEpgData(channelId);
                 if (result.size() == 0) {
                     for (int i = 0; i < portalList.size(); i++) {
                         result.add((Program) portalList.get(i));
@@ -12308,7 +12347,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 
             // Search for matching channels in all groups
             for (int i = 0; i < sourceList.size(); i++) {
-                ArrayList<CategoryData.SearchResultItem> matchingItems = new ArrayList();
+                ArrayList<ChannelEntry> matchingItems = new ArrayList();
                 String categoryName = sourceList.get(i).name;
                 String categoryTitle = sourceList.get(i).id;
                 int itemCount = sourceList.get(i).items.size();
@@ -12321,7 +12360,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     if (channel.title.toLowerCase().contains(searchTerm.toLowerCase())) {
                         // Each result records its group index i and item index j, so it can lead
                         // back to its source item in sourceList.
-                        CategoryData.SearchResultItem channelEntry = new CategoryData.SearchResultItem(channel.title, channel.uri, channel.pageSize, channel.description, channel.favorite, channel.catchup, channel.duration, channel.tags, channel.watched, categoryName, i, j, channel.timeOffset);
+                        ChannelEntry channelEntry = new ChannelEntry(channel.title, channel.uri, channel.pageSize, channel.description, channel.isFavorite, channel.catchup, channel.duration, channel.tags, channel.watched, categoryName, i, j, channel.timeOffset);
                         matchingItems.add(channelEntry);
                     }
                 }
@@ -12341,7 +12380,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             }
 
             // Any exception earlier in the method skips this refresh and the focus change.
-            dataStore.pageAdapter.refresh();
+            dataStore.pageAdapter.notifyDataSetChanged();
             dataStore.epgLayout.requestFocus();
         } catch (Exception e) {
         }
@@ -16878,7 +16917,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     this.metroView.setOnScrollEndListener(new com.alibaba.fastjson.util.s_2(14));
                     final ArrayList arrayList = this.pendingQueue;
                     EpgListAdapter metroAdapter = new EpgListAdapter(1);
-                    metroAdapter.iconIds = new int[]{2131165573, 2131165572, 2131166231};
+                    metroAdapter.icons = new int[]{2131165573, 2131165572, 2131166231};
                     // The adapter is given the pendingQueue list itself, so later changes to
                     // pendingQueue show up in the grid without setting items again.
                     metroAdapter.items = arrayList;
@@ -19177,7 +19216,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 // the current selection is kept. Otherwise playback goes back to the saved pair.
                 // Index errors are swallowed and nothing is scheduled.
                 if(((MediaItem) ((ChannelGroup) liveGroups.get(selectedGroup)).items
-                                    .get(itemIndex)).hidden || liveGroups.get(selectedGroup)
+                                    .get(itemIndex)).hidden || ((ChannelGroup) liveGroups.get(selectedGroup))
                         .expandable
                 ) {
                     scheduleDelayed(gIndex,cIndex);
@@ -19336,7 +19375,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             }
             // The zoom button keeps its space in the layout even when hidden, so the other buttons
             // do not shift.
-            if (((ChannelItem) ((ChannelGroup) liveGroups.get(selectedGroup)).channels.get(itemIndex)).zoomState == 1) {
+            if (((MediaItem) ((ChannelGroup) liveGroups.get(selectedGroup)).channels.get(itemIndex)).replayFlag == 1) {
                 zoomButton.setVisibility(View.VISIBLE);
             } else {
                 zoomButton.setVisibility(View.INVISIBLE);
@@ -20643,7 +20682,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             this.dataStore.recyclerView.setOnItemFocusListener(new MenuMainListener(this, 11));
             this.dataStore.recyclerView.setOnScrollEndListener(new com.alibaba.fastjson.util.t_2(14));
             EpgListAdapter pageAdapter = new EpgListAdapter(0);
-            pageAdapter.imageResources = new int[]{R.drawable.h_xkktv};
+            pageAdapter.icons = new int[]{R.drawable.h_xkktv};
             pageAdapter.items = metroItems;
             this.dataStore.pageAdapter = pageAdapter;
             this.dataStore.recyclerView.setAdapter(this.dataStore.pageAdapter);
@@ -21010,20 +21049,20 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
      */
     public final void updateSelection(boolean isFavorite) {
         for (int index = 0; index < listAdapters.size(); index++) {
-            CategoryAdapter adapter = (CategoryAdapter) listAdapters.get(index);
+            MovieAdapter adapter = (MovieAdapter) listAdapters.get(index);
             adapter.selectionMode = isFavorite;
 
             for (int itemIndex = 0; itemIndex < adapter.items.size(); itemIndex++) {
                 ((Movie) adapter.items.get(itemIndex)).setSelected(false);
             }
 
-            adapter.refreshItems();
+            adapter.notifyDataSetChanged();
         }
 
         try {
-            CategoryAdapter adapter = (CategoryAdapter) listAdapters.get(this.selectedPageIndex);
+            MovieAdapter adapter = (MovieAdapter) listAdapters.get(this.selectedPageIndex);
             adapter.focusIndex = this.selectedRow;
-            adapter.adapter.notifyItemRangeChanged(this.selectedRow, 1, null);
+            adapter.notifyItemRangeChanged(this.selectedRow, 1, null);
         } catch (Exception exception) {
         }
     }
@@ -21320,7 +21359,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             ScheduledTaskAdapter currentAdapter = (ScheduledTaskAdapter) cachedItems.get(selectedPageIndex);
             currentAdapter.focusPosition = selectedRow;
             int position = currentAdapter.focusPosition;
-            currentAdapter.adapter.notifyItemRangeChanged(position, 1, (Object) null);
+            currentAdapter.notifyItemRangeChanged(position, 1, (Object) null);
         } catch (Exception e) {
             // Silently catch index errors if cachedItems is empty
         }

@@ -262,7 +262,7 @@ public final class MenuMainListener implements MediaPlayer.EventListener, app.me
                 }
                 return;
             default:
-                this.activity.dataStore.pageAdapter.refresh();
+                this.activity.dataStore.pageAdapter.notifyDataSetChanged();
         }
     }
 

@@ -52,6 +52,7 @@ public class PagerController {
     public TextView infoText, statusText, titleText;
     public ViewPager mainPager, secondPager, viewPager;
     public MetroRecyclerView recyclerView;
+    public androidx.recyclerview.widget.RecyclerView.Adapter pageAdapter;
     public AlertDialog dialog;
     public Dialog menuDialog;
     public SimpleAdapter listAdapter;
