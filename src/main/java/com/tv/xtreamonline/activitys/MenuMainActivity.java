@@ -18540,7 +18540,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                             isDetailShown = false;
 
                             updateSelection(false);
-                            setCategoryPanel(isDetailShown);
+                            toggleMovieLayout(isDetailShown);
 
                         } else {
                             setFavoritesPanel(true);
