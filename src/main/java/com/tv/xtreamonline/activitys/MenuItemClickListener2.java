@@ -35,9 +35,9 @@ public final class MenuItemClickListener2 implements AdapterView.OnItemClickList
         switch (caseIndex) {
             case 0: {  // play the clicked channel of the menu channel list
                 // position indexes the items of the group currently shown (groupIndex), not the
-                // server list; serverPosition is what selectChannelAt needs.
+                // server list; serverPosition is what applyServerSelection needs.
                 ChannelEntry entry = MenuMainActivity.channelGroups.get(mainActivity.groupIndex).items.get(position);
-                mainActivity.selectChannelAt(entry.serverPosition, false);
+                mainActivity.applyServerSelection(entry.serverPosition, false);
                 mainActivity.menuItemIndex = position;
                 mainActivity.menuChannelIndex = position;
                 mainActivity.menuGroupIndex = mainActivity.groupIndex;
@@ -120,7 +120,7 @@ public final class MenuItemClickListener2 implements AdapterView.OnItemClickList
                 // Same flow as case 0 but for groupList and the fullscreen list, with its own set
                 // of index fields.
                 ChannelEntry entry = MenuMainActivity.groupList.get(mainActivity.selectedGroup).items.get(position);
-                mainActivity.selectChannelAt(entry.serverPosition, false);
+                mainActivity.applyServerSelection(entry.serverPosition, false);
                 mainActivity.itemIndex = position;
                 // The old channel and group are kept before being overwritten so that, on a real
                 // switch, they can be stored as the previous pair passed to saveLastChannel.
@@ -232,7 +232,7 @@ public final class MenuItemClickListener2 implements AdapterView.OnItemClickList
                 // Grid variant of case 0; a repeat click restores the video layout instead of
                 // closing a dialog, and the last channel is saved with previous pair 0, 0.
                 ChannelEntry entry = MenuMainActivity.channelGroups.get(mainActivity.groupIndex).items.get(position);
-                mainActivity.selectChannelAt(entry.serverPosition, false);
+                mainActivity.applyServerSelection(entry.serverPosition, false);
                 Xtv.posterUri = mainActivity.menuCurrentUri = entry.uri;
                 mainActivity.menuItemIndex = position;
                 mainActivity.menuChannelIndex = position;
@@ -325,7 +325,7 @@ public final class MenuItemClickListener2 implements AdapterView.OnItemClickList
                 int serverPortalPosition = mediaItem.serverPosition;
                 Uri urlCmd = mediaItem.uri;
                 Log.d("test22   liveChannelListView  ", "  serverPortalPosition  " + serverPortalPosition + "  urlCmd  " + urlCmd);
-                mainActivity.selectChannelAt(mediaItem.serverPosition, false);
+                mainActivity.applyServerSelection(mediaItem.serverPosition, false);
                 mainActivity.currentUri = urlCmd;
                 Xtv.posterUri = urlCmd;
                 mainActivity.itemIndex = position;
@@ -414,7 +414,7 @@ public final class MenuItemClickListener2 implements AdapterView.OnItemClickList
                     // lastSavedRow of that group, not the clicked one.
                     int cacheStart = mainActivity.lastRow;
                     ChannelEntry mediaItem = MenuMainActivity.groupList.get(cacheStart).items.get(position);
-                    mainActivity.selectChannelAt(mediaItem.serverPosition, false);
+                    mainActivity.applyServerSelection(mediaItem.serverPosition, false);
                     Xtv.pageSize = mediaItem.type;
                     mainActivity.isPlaying = mediaItem.isLocked || MenuMainActivity.groupList.get(mainActivity.lastRow).isAdult;
                     mainActivity.hasFocus = MenuMainActivity.groupList.get(mainActivity.lastRow).items.get(mainActivity.lastSavedRow).focused;

@@ -11414,7 +11414,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             activity.playUri(uri, activity.useFirstPlayer);
             // Throws if selectedGroup or itemIndex is out of range; the exception is swallowed
             // after playback has already started.
-            activity.selectChannel(((ChannelItem) ((ChannelGroup) groupList.get(activity.selectedGroup)).items.get(activity.itemIndex)).categoryId, false);
+            activity.applyServerSelection(((ChannelItem) ((ChannelGroup) groupList.get(activity.selectedGroup)).items.get(activity.itemIndex)).serverPosition, false);
         } catch (Exception ignored) {
         }
     }
