@@ -22503,7 +22503,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         videoBackground.setVisibility(View.VISIBLE);
         focusView.setVisibility(View.VISIBLE);
         if (isChannelFavoriteOffset) {
-            this.resetFavoriteFlag();
+            this.setInfoBarMode(0);
         }
         if (isPlaying2) {
             this.setSearchVisible(false);
