@@ -1614,7 +1614,6 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public int retryCount3;
     public int previewSize;
     public int startTheme;
-    public static final ArrayList movieRows = new ArrayList<>();
     public TextView channelNameLabel;
     public TextView searchLabel;
     public VLCVideoLayout videoLayoutA;
@@ -22155,15 +22154,15 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public final void toggleSelectAll() {
         // Every movie gets the current selectAll value, and then the flag is flipped, so the next
         // call does the opposite.
-        ArrayList rows = MenuMainActivity.movieRows;
+        ArrayList rows = MenuMainActivity.listAdapters;
         for (int i = 0; i < rows.size(); i++) {
-            MovieRow row = (MovieRow) rows.get(i);
+            MovieAdapter row = (MovieAdapter) rows.get(i);
             boolean selected = this.selectAll;
-            ArrayList movies = row.movies;
+            ArrayList movies = row.items;
             for (int j = 0; j < movies.size(); j++) {
                 ((Movie) movies.get(j)).setSelected(selected);
             }
-            row.refresh();
+            row.notifyDataSetChanged();
         }
         this.selectAll = !this.selectAll;
     }
