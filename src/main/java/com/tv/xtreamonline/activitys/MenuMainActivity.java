@@ -22260,12 +22260,12 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             String epgId = channel.epgId;
             if (epgId != null && !epgId.isEmpty()) {
                 for (int j = 0; j < epgChannels.size(); j++) {
-                    EPGChannel epgChannel = (EPGChannel) epgChannels.get(j);
+                    xmltv.EpgChannel epgChannel = (xmltv.EpgChannel) epgChannels.get(j);
                     if (!channel.epgId.equals(epgChannel.channelId)) {
                         continue;
                     }
-                    for (int k = 0; k < epgChannel.programs.size(); k++) {
-                        EpgProgram entry = (EpgProgram) epgChannel.programs.get(k);
+                    for (int k = 0; k < epgChannel.entries.size(); k++) {
+                        EpgProgram entry = (EpgProgram) epgChannel.entries.get(k);
                         String start = entry.start;
                         String stop = entry.stop;
                         String description = entry.description;
