@@ -48,6 +48,7 @@ import org.videolan.libvlc.LibVLC;
 import org.videolan.libvlc.MediaPlayer;
 import org.videolan.libvlc.util.VLCVideoLayout;
 import alarm.AlarmEntry;
+import com.tv.xtreamonline.schedule.TaskManager;
 import com.tv.xtreamonline.R;
 import app.support.DispatchHandler;
 import com.tv.xtreamonline.activitys.TaskExecutor;
@@ -104,7 +105,10 @@ import app.support.TvMediaSyncTask;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.widget.BaseAdapter;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
+import com.bumptech.glide.signature.StringSignature;
 import com.github.rahatarmanahmed.cpv.CircularProgressView;
 import app.support.PriorityRunnable;
 import java.util.UUID;
@@ -310,11 +314,9 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public TextView label32;
     public int value7;
     public ImageView image13;
-    public androidx.recyclerview.widget.l0 recyclerRef1;
     public int value8;
     public TextView label33;
     public ImageView image14;
-    public androidx.recyclerview.widget.l0 recyclerRef2;
     public MyListView list1;
     public int value9;
     public TextView label34;
@@ -350,7 +352,6 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public LinearLayout panel5;
     public LinearLayout panel6;
     public MyListView list7;
-    public PageAdapter pageAdapter;
     public View view14;
     public RelativeLayout container5;
     public MyListView list8;
@@ -599,7 +600,6 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public final ArrayList items6;
     public ArrayList items7;
     public final ArrayList items8;
-    public MenuLoader loader;
     public boolean flag27;
     public int value62;
     public boolean flag28;
@@ -877,7 +877,6 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public int episodeCount;
     public int pageSize2;
     public MediaPlayer playerB;
-    public ActivityHelper activityHelper;
     public String movieLink2;
     public Timer refreshTimer2;
     public AnimationDrawable loadingAnimation;
@@ -1036,7 +1035,6 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public int hideDelay;
     public int refreshDelay;
     public final ArrayList channels = new ArrayList<>();
-    public MenuController controller;
     public String seriesName;
     public String voteAverage;
     public String releaseDate;
@@ -1077,13 +1075,11 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public String deviceInfo;
     public int posterWidth;
     public int posterHeight;
-    public boolean isFavoritePanelShown;
     public MyListView groupListView2;
     public int currentFocusGroup;
     public int currentFocusChannel;
     public MyListView episodeList;
     public boolean epgLoaded;
-    public support.ServerConfig serverConfig;
     public int itemHeight;
     public int itemWidth;
     public int currentViewPosition;
@@ -1146,7 +1142,6 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public int pageCount;
     public int itemCount;
     public boolean isFiltered;
-    public ContentLoader contentLoader;
     public String seriesRating;
     public String seriesCast;
     public String seriesGenre;
@@ -1270,7 +1265,6 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public int lastLogoCategory;
     public TextView descriptionView;
     public TextView infoView2;
-    public androidx.recyclerview.widget.l0 categoryAdapter3;
     public TextView titleText3;
     public int linkId;
     public int currentCategoryIndex;
@@ -1299,7 +1293,6 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public static final ArrayList<TextView> groupTitleViews = new ArrayList<TextView>();                         // Title views for each section
     public static final ArrayList<com.tv.xtreamonline.activitys.MenuListAdapter> mainRecyclerList = new ArrayList<com.tv.xtreamonline.activitys.MenuListAdapter>();          // Adapters of the carousels
     public MenuAdapter groupMenuAdapter;
-    public extras.PanelState panelState;
     public TextView channelLabel, categoryText, countText2;
     public TextView categoryValueText, clockLabel, counterView;
     public TextView titleView2, categoryTitleView2, infoView3;
@@ -1376,8 +1369,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public final ArrayList originalGroups = new ArrayList<>();
     public boolean scheduleReady;
     public boolean scheduleFocused;
-    public static final ArrayList headerViews = new ArrayList<>();
-    public static final ArrayList recyclerViews = new ArrayList<>();
+    public static final ArrayList<TextView> headerViews = new ArrayList<>();
+    public static final ArrayList<RecyclerView> recyclerViews = new ArrayList<>();
     public static final ArrayList searchAdapters = new ArrayList<>();
     public ImageView metaIcon;
     public TextView favoriteTitle;
@@ -1484,8 +1477,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public final ArrayList seriesGroups = new ArrayList();
     public final ArrayList favoriteGroups = new ArrayList();
     public CategoryAdapter categoryAdapter4;
-    public static util.PriorityExecutor priorityExecutor;
-    public static final ArrayList recyclerViews2 = new ArrayList<>();
+    public static final ArrayList<RecyclerView> recyclerViews2 = new ArrayList<>();
     public static final ArrayList pendingItems = new ArrayList<>();
     public LinearLayout fourthTab;
     public RelativeLayout infoBanner;
@@ -1622,7 +1614,6 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public int retryCount3;
     public int previewSize;
     public int startTheme;
-    public static final ArrayList movieRows = new ArrayList<>();
     public TextView channelNameLabel;
     public TextView searchLabel;
     public VLCVideoLayout videoLayoutA;
@@ -1635,9 +1626,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public int listPosition;
     public TextView timeShiftText;
     public ChannelAdapter favoritesAdapter;
-    public RecentAdapter recentAdapter;
-    public GroupAdapter movieCategoryAdapter;
-    public GroupAdapter seriesCategoryAdapter;
+    public MenuAdapter movieCategoryAdapter;
+    public MenuAdapter seriesCategoryAdapter;
     public LinearLayout buttonsLayout;
     public Uri previewUrl;
     public TextView programTitleText;
@@ -1655,8 +1645,6 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public int displayWidth;
     public int displayHeight;
     public String portalName;
-    public LibVLC libVlcA;
-    public LibVLC libVlcB;
     public String groupName;
     public String groupId;
     public String movieTitle;
@@ -1709,7 +1697,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public int defaultOffset;
     public int defaultInterval;
     public boolean isGroupView;
-    public static final ArrayList<ProgramAdapter> adapters = new ArrayList<>();
+    public static final ArrayList<com.tv.xtreamonline.activitys.ProgramListAdapter> adapters = new ArrayList<>();
     public static final ArrayList<List<ChannelEntry>> searchResultLists = new ArrayList<>();
     public String registrationCode;
     public LinearLayout pageLayout;
@@ -1823,7 +1811,6 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         items6 = new ArrayList<>();
         items7 = new ArrayList<>();
         items8 = new ArrayList<>();
-        loader = null;
         flag27 = false;
         value62 = 0;
         flag28 = false;
@@ -2935,11 +2922,11 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         adapter.activity = activity;
         adapter.selectedPosition = selectedDay;
         activity.archiveAdapter = adapter;
-        activity.epgList3.setOnItemClickListener(new MenuItemClickListener(activity, 5));
+        activity.epgList3.setOnItemClickListener(new MenuItemClickListener2(activity, 5));
         activity.epgList3.setOnItemSelectedListener(new MenuItemSelectedListener(activity, 3));
         activity.epgList3.setOnFocusChangeListener(new ListFocusChangeListener(activity, 8));
         activity.archiveList.setOnItemSelectedListener(new MenuItemSelectedListener(activity, 4));
-        activity.archiveList.setOnItemClickListener(new MenuItemClickListener(activity, 6));
+        activity.archiveList.setOnItemClickListener(new MenuItemClickListener2(activity, 6));
         activity.archiveList.setOnFocusChangeListener(new ListFocusChangeListener(activity, 9));
         dialog.setOnKeyListener(new MenuMainKeyListener(activity, 2));
         prevButton.setOnClickListener(new MenuMainClickListener(activity, 17));
@@ -3033,7 +3020,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 if (!TextUtils.isEmpty(coverUrl)) {
                     p.movieCoverView.setVisibility(View.VISIBLE);
                     p.movieNameText.setVisibility(View.GONE);
-                    images.ImageLoader.load(p.movieCoverView, coverUrl);
+                    ViewHelper.ImageLoader.load(p.movieCoverView, coverUrl);
                 } else {
                     p.movieCoverView.setVisibility(View.GONE);
                     p.movieNameText.setVisibility(View.VISIBLE);
@@ -3152,7 +3139,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             // image is shown.
             String logoUrl = ((MediaItem) (((CategoryItem) groupList.get(p.selectedGroup)).items.get(p.itemIndex))).iconUrl;
             if (!TextUtils.isEmpty(logoUrl) && logoUrl.contains("http")) {
-                images.ImageLoader.loadUrl(p.archiveLogoView, logoUrl);
+                ViewHelper.ImageLoader.loadUrl(p.archiveLogoView, logoUrl);
             } else {
                 p.archiveLogoView.setImageResource(2131166171);
             }
@@ -3819,7 +3806,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         // refresh message is sent.
         if (sortMode == 0) {
             try {
-                activity.duplicateCurrentItem();
+                activity.resetSelectedGroup();
             } catch (Exception e) {
                 return;
             }
@@ -3917,8 +3904,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 
     public static void updateRefreshEntry(MenuMainActivity activity, int mode) {
         try {
-            String date = DateUtils.format(DateUtils.now(), "MMM d ,yyyy");
-            String time = DateUtils.format(DateUtils.now(), "HH:mm");
+            String date = TimeUtils.format(TimeUtils.now(), "MMM d ,yyyy");
+            String time = TimeUtils.format(TimeUtils.now(), "HH:mm");
             // Modes 0 to 2 each set serverInfo. Any other mode leaves serverInfo as it was but
             // still sends message 150.
             if (mode == 0) {
@@ -4181,7 +4168,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             }
             // Both flags are cleared whichever player is active. record(null) on the active player
             // ends its recording output.
-            activity.stopPlayers(false);
+            activity.setRecordingState(false);
             if (activity.useFirstPlayer) {
                 activity.hasEpgInfo = false;
                 Xtv.isSeriesMode = false;
@@ -4918,7 +4905,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         try {
             if (data.isEmpty())
                 return false;
-            String categoryIdTwo = ((ChannelGroup) activity.seriesGroups.get(activity.selectedIndex)).category.id;
+            String categoryIdTwo = String.valueOf(((ChannelGroup) activity.seriesGroups.get(activity.selectedIndex)).category.id);
             int categoryIndexTwo = ((ChannelGroup) activity.seriesGroups.get(activity.selectedIndex)).category.index;
             JSONObject dataJsonObject = new JSONObject(data).getJSONObject("js");
             activity.totalItems = dataJsonObject.getInt("total_items");
@@ -5343,10 +5330,6 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         return "";
     }
 
-    public static void reloadPage(MenuMainActivity activity, String seasonId, String categoryId) {
-        activity.loadPage(1, seasonId, categoryId);
-    }
-
     public static boolean isRecordingChannel(int firstId, int secondId) {
         try {
             if (Xtv.isRecording) {
@@ -5649,7 +5632,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         }
         ArrayList<ChannelGroup> categories = activity.categories;
         try {
-            String categoryName = categories.get(activity.selectedIndex).category.id;
+            String categoryName = String.valueOf(categories.get(activity.selectedIndex).category.id);
             int categoryPosition = categories.get(activity.selectedIndex).category.position;
             JSONObject js = new JSONObject(json).getJSONObject("js");
             activity.totalItems = js.getInt("total_items");
@@ -6489,10 +6472,10 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 				String name = jsonData.getString("hideGroupName");
 				String id = jsonData.getString("hideGroupId");
 				if (jsonData.getBoolean("isHideGroupList")) {
-					for (int rr = 0; rr < channelGroups.size(); rr++) {
-						if (((CategoryItem) channelGroups.get(rr)).name.equals(name)
-								&& ((CategoryItem) channelGroups.get(rr)).id.equals(id)) {
-							channelGroups.remove(rr);
+					for (int rr = 0; rr < groupList.size(); rr++) {
+						if (((CategoryItem) groupList.get(rr)).name.equals(name)
+								&& ((CategoryItem) groupList.get(rr)).id.equals(id)) {
+							groupList.remove(rr);
 							break;
 						}
 					}
@@ -7488,7 +7471,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 }
                 // The item is built from the activity fields, so any field an entry lacks
                 // (dateAdded, rating) carries over from the entry before it.
-                movies.add(new ChannelItem(categoryName, src, activity.movieName, (String) null, protocol, (String) null, activity.coverUrl, (String) null, id, cmd, series, activity.seriesCount, "",
+                movies.add(new ChannelItem(categoryName, src, activity.movieName, (Uri) null, protocol, (String) null, activity.coverUrl, (String) null, id, cmd, series, activity.seriesCount, "",
                         "", true, "", activity.rating, "", activity.airDate, activity.dateAdded, activity.director, activity.actors,
                         activity.language, "", activity.genres, "", tmdbId, itemBackdrop, false, false,
                         0, 0, 0, "", "", false, "", "", 0, 0L, 0, ageRating, mpaaRating));
@@ -7943,10 +7926,6 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 
         // The recent-items list is set up after the tab is chosen, whatever layout was picked.
         activity.adapter.setupList(Xtv.recentItems);
-    }
-
-    public static void handleUri(MenuMainActivity activity, Uri uri) {
-        activity.openUri(uri);
     }
 
     // Steps back one week at a time until the range holds the file's modification time.
@@ -8636,7 +8615,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                         activity.onItemSelected(groupId, itemIndex);
 
                         // This is a delay of 5300 - 1300 = 4000 ms before the scheduled update.
-                        activity.scheduleUpdate(5300 - 1300);
+                        activity.scheduleRefresh(5300 - 1300);
 
                     }
 
@@ -8756,10 +8735,6 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             }
         }
         list.add(index, new Category(id, name, false, false, false));
-    }
-
-    public static MenuController getController(MenuMainActivity activity) {
-        return activity.controller;
     }
 
     /**
@@ -9517,7 +9492,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                         }
                         if(!contentRating.isEmpty()) {
                             rating_mpaa = contentRating;
-                            ((ChannelItem) ((List) seriesGroups2.get(groupIndex)).get(itemIndex)).ratingMpaa = rating_mpaa;
+                            ((ChannelItem) ((List) seriesGroups2.get(groupIndex)).get(itemIndex)).mpaaRating = rating_mpaa;
                         }
                     } else {
                         backdropPath2 = backdropPath;
@@ -9601,7 +9576,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                             ((ChannelItem) ((List) seriesGroups2.get(groupIndex)).get(itemIndex)).rating = act.rating;
                         }
                         if(!contentRating.isEmpty()) {
-                            ((ChannelItem) ((List) seriesGroups2.get(groupIndex)).get(itemIndex)).ratingMpaa = contentRating;
+                            ((ChannelItem) ((List) seriesGroups2.get(groupIndex)).get(itemIndex)).mpaaRating = contentRating;
                             rating_mpaa = contentRating;
                         }
                     }
@@ -9618,8 +9593,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         try {
             // The target group is picked by selectedIndex in seriesGroups, so that index must be
             // valid when this runs; any failure here silently drops the parsed items.
-            CategoryItem group = act.seriesGroups.get(act.selectedIndex);
-            CategoryItem t = findOrCreateGroup(group.name, group.source, group.enabled, group.pinned, group.grouped, items);
+            ChannelGroup group = (ChannelGroup) act.seriesGroups.get(act.selectedIndex);
+            ChannelGroup t = findOrCreateGroup(group.name, group.id, group.hidden, group.locked, group.pinned, items);
             // Items are appended to an existing group with the same name and source, so repeated
             // loads add duplicates.
             t.items.addAll(data);
@@ -9637,7 +9612,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         ArrayList<String> options = new ArrayList<>();
         activity.vlcLib = new LibVLC(activity, options);
         activity.mediaPlayer = new MediaPlayer(activity.vlcLib);
-        activity.mediaPlayer.setEventListener(new PlayerListener(activity, 1));
+        activity.mediaPlayer.setEventListener(new MenuMainListener(activity, 1));
         activity.mediaPlayer.attachViews(videoLayout, null, true, false);
         activity.mediaPlayer.setVideoScale(MediaPlayer.ScaleType.SURFACE_16_9);
         Media media = new Media(activity.vlcLib, streamUri);
@@ -10115,9 +10090,9 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     String overview = "";
     String contentRating = "";
     try {
-      Category category = (Category) categories.get(activity.selectedIndex);
-      sourceName = category.source.name;
-      sourceType = category.source.kind;
+      ChannelGroup category = (ChannelGroup) categories.get(activity.selectedIndex);
+      sourceName = category.group.infoType;
+      sourceType = category.group.infoState;
       if (sourceKind == 0) {
         tmdbId = ((MediaItem) category.items.get(itemIndex)).tmdbId;
       } else if (sourceKind == 1) {
@@ -10320,10 +10295,10 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             activity.seriesCount, id, "", isSeason, linkType, activity.rating, "", added, added, "", "", activity.genre,
             "", "", trailer, tmdbId, backdrop, false, false, 0, 0, 0, "", "", false, "", "", 0, 0L, 0, age, ratingMpaa));
         }
-        Category category = null;
+        ChannelGroup category = null;
         if (sourceKind == 0) {
-          Category selected = (Category) categories.get(activity.selectedIndex);
-          category = findOrCreateGroup(selected.id, selected.title, selected.censored, selected.locked, selected.hidden, list);
+          ChannelGroup selected = (ChannelGroup) categories.get(activity.selectedIndex);
+          category = findOrCreateGroup(selected.id, selected.title, selected.isAdult, selected.locked, selected.hidden, list);
         } else if (sourceKind == 1) {
           // Results from currentItems are grouped under a category with fixed id and title values.
           category = findOrCreateGroup("000", "001", false, false, false, list);
@@ -10449,8 +10424,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         String voteAverage = "";
         String certification = "";
         try {
-            sourceName = ((ChannelGroup) categories.get(activity.selectedCategory)).source.name;
-            sourceId = ((ChannelGroup) categories.get(activity.selectedCategory)).source.id;
+            sourceName = ((ChannelGroup) categories.get(activity.selectedCategory)).group.infoType;
+            sourceId = ((ChannelGroup) categories.get(activity.selectedCategory)).group.infoState;
             // If the selected category or the item index is out of range, the whole page is
             // dropped before any network call.
             if (pageIndex == 0) {
@@ -10728,7 +10703,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         Handler handler = activity.uiHandler;
         try {
             handler.sendEmptyMessage(133);
-            handler.post(new MenuPageTask(activity, index, 0));
+            handler.post(new MenuTaskRunnable(activity, index, 0));
         } catch (Exception e) {
         }
     }
@@ -10797,7 +10772,6 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         View view = inflater.inflate(2131492905, null);
         (activity.loadingDialog = builder.create()).show();
         ImageView background = (ImageView) view.findViewById(R.id.slide_loadingImg);
-        CircularProgressView progressView = (CircularProgressView) view.findViewById(R.id.progress_road_c);
         activity.loadingDialog.getWindow().setContentView(view);
         activity.loadingDialog.setOnKeyListener(new MenuMainKeyListener(activity, 14));
         WindowManager.LayoutParams attrs = activity.loadingDialog.getWindow().getAttributes();
@@ -10808,47 +10782,21 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         activity.loadingDialog.show();
         // Task 15 starts as soon as the dialog is visible, before the loading image request. Task
         // 13 is queued only after that request.
-        executor.execute(new PriorityRunnable(PriorityRunnable.Priority.HIGH, new ActionRunnable(activity, 15)));
+        executor.execute(new PriorityTask(PriorityRunnable.Priority.HIGH, new ActionRunnable(activity, 15)));
 
-        ImageManager manager = ImageManagerRetriever.shared.obtain(activity);
-        Integer resourceId = 2131165397;
-        ImageRequestBuilder request = manager.requestOf(Integer.class);
-        // the image cache key is tied to the installed app version
-        Context context = manager.appContext;
-        String packageName = context.getPackageName();
-        ConcurrentHashMap keys = AppVersionSignature.keyCache;
-        CacheKey key = (CacheKey) keys.get(packageName);
-        if (key == null) {
-            try {
-                info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            } catch (PackageManager.NameNotFoundException e) {
-                e.printStackTrace();
-            }
-            // If the package info cannot be read, a random UUID is used, which means the image is
-            // never served from a cache entry from an earlier run.
-            String version = info != null ? String.valueOf(info.versionCode) : UUID.randomUUID().toString();
-            key = new TextSignature(version);
-            // putIfAbsent makes concurrent callers agree on one key. The loser adopts the key that
-            // was stored first.
-            CacheKey existing = (CacheKey) keys.putIfAbsent(packageName, key);
-            if (existing != null) {
-                key = existing;
-            }
+        // The boot animation, played once, cached under the app's version code
+        try {
+            info = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
         }
-        request.signatureKey = key;
-        request.source = resourceId;
-        request.hasSource = true;
-        request.cacheStrategy = DiskCacheStrategy.SOURCE;
-        request.listener = new LoadingProgressListener(background, 17, progressView);
-        AnimatedImageTarget target = new AnimatedImageTarget(background);
-        // The animated loading image plays once, and the listener updates progressView while it
-        // loads.
-        target.loopCount = 1;
-        request.intoTarget(target);
+        String version = info != null ? String.valueOf(info.versionCode) : UUID.randomUUID().toString();
+        Glide.with(activity).load(2131165397).signature(new StringSignature(version)).diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .into(new GlideDrawableImageViewTarget(background, 1));
 
         Log.d("test login ", " appBootLoadingDialog -->  loginServerRunnable2");
 
-        executor.execute(new PriorityRunnable(PriorityRunnable.Priority.HIGH, new ActionRunnable(activity, 13)));
+        executor.execute(new PriorityTask(PriorityRunnable.Priority.HIGH, new ActionRunnable(activity, 13)));
     }
 
     public static void showMessageDialog(MenuMainActivity activity) {
@@ -10884,10 +10832,6 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             copy.items = new ArrayList<>(item.items);
             list.add(copy);
         }
-    }
-
-    public static void runUpdateMenu(MenuMainActivity activity) {
-        activity.updateMenu();
     }
 
     public static DispatchHandler getUiHandler(MenuMainActivity activity) {
@@ -10935,6 +10879,21 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             if (listAdapter != null) {
                 listAdapter.notifyDataSetChanged();
             }
+        } catch (Exception e) {
+        }
+    }
+
+    // Drops a channel from the stored live favourites (the first match, ignoring case)
+    public final void removeFromLive(String id) {
+        try {
+            JSONArray list = new JSONObject(xtv.getFavorites("Live")).getJSONArray("js");
+            for (int i = 0; i < list.length(); i++) {
+                if (list.getString(i).equalsIgnoreCase(id)) {
+                    list.remove(i);
+                    break;
+                }
+            }
+            xtv.saveFavorites("Live", new JSONObject().put("js", list).toString());
         } catch (Exception e) {
         }
     }
@@ -10995,7 +10954,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         messageView.setText(message);
         titleView.setText(title);
         extraView.setText(extra);
-        closeButton.setOnClickListener(new tasks.ClickHandler(dialog, 13));
+        closeButton.setOnClickListener(new DismissDialogClickListener(dialog, 13));
         dialog.setContentView(view);
         dialog.show();
     }
@@ -11029,7 +10988,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 }
                 for (; start < end; start++) {
                     if (((ChannelItem) ((CategoryItem) categories.get(category)).channels.get(start)).programs == null) {
-                        taskExecutor.execute(new PriorityTask(Priority.LOW, new EpgTask(activity, start, category, end, 0)));
+                        taskExecutor.execute(new PriorityTask(Priority.LOW, new DeferredLoader(activity, start, category, end, 0)));
                     }
                 }
             }
@@ -11148,7 +11107,6 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         // Milliseconds truncated to the start of the current hour. The padding range runs from two
         // days before it to three days after it.
         long hourStart = currentTimeMillis - currentTimeMillis % 3600000L;
-        int selectedDay = EPG.selectedDay;
         String lastChannelId = "";
         String lastId = null;
         StringBuilder builder = new StringBuilder().append(Xtv.dataDir).append("/EPG/");
@@ -11156,9 +11114,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         // 172800000 ms is two days. rangeStart stays in milliseconds and is divided by 1000 only
         // where a range in seconds is needed.
         long rangeStart = hourStart - 172800000;
-        String path = StringHelper.build(builder, profileName, "/", channelId, ".json");
-        String url = StringHelper.build(new StringBuilder(), Xtv.portalUrl, "action=get_short_epg&ch_id=", channelId,
-                "&type=itv&JsHttpRequest=1-xml");
+        String path = builder.append(profileName).append("/").append(channelId).append(".json").toString();
+        String url = Xtv.portalUrl + "action=get_short_epg&ch_id=" + channelId + "&type=itv&JsHttpRequest=1-xml";
         String response = xtv.fetchPortal(url, Xtv.macAddress, Xtv.authToken, Xtv.serialNumber, Xtv.deviceId);
         try {
             // A response that is not JSON or has no "js" array leaves portalList empty, and the
@@ -11273,7 +11230,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         // same object as result.
         if (fileList.size() == 0) {
             try {
-                result = activity.loadLocalEpg(channelId);
+                result = activity.loadEpgData(channelId);
                 if (result.size() == 0) {
                     for (int i = 0; i < portalList.size(); i++) {
                         result.add((Program) portalList.get(i));
@@ -11312,7 +11269,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         try {
             // Sorting happens before the gap fill and the padding, because both rely on result
             // being in start order.
-            Collections.sort(result, new ProgramComparator(23));
+            Collections.sort(result, new ItemComparator(23));
         } catch (Exception e) {
         }
         try {
@@ -11332,7 +11289,6 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         } catch (Exception e) {
         }
         try {
-            int currentDay = EPG.selectedDay;
             long from = rangeStart / 1000L;
             long to = (hourStart + 259200000) / 1000L;
             int size = result.size();
@@ -11422,10 +11378,6 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         }
     }
 
-    public static androidx.recyclerview.widget.l0 getCategoryAdapter(final MenuMainActivity activity) {
-        return activity.categoryAdapter3;
-    }
-
     public static void autoUpdateDateTime(final MenuMainActivity activity) {
         try {
             final long now = TimeUtils.now();
@@ -11438,7 +11390,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             // is at least 3600 units old, so repeated calls within that hour start one task at
             // most.
             if (Xtv.autoUpdatePortalDataTime == hour && shouldUpdate) {
-                executor.execute(new PriorityTask(com.tv.xtreamonline.PriorityRunnable.Priority.NORMAL, new ctask(activity, 10)));
+                executor.execute(new PriorityTask(PriorityRunnable.Priority.NORMAL, new ActionRunnable(activity, 10)));
             }
             Log.d("test autoUpdateDateTime  ", Xtv.autoUpdatePortalDataTime + "   cTime " + hour + "   isNeedUpdate " + shouldUpdate + "   systemTime " + now + "   lastUpdatedTime " + updatedAt);
         } catch (Exception ignored) {
@@ -11461,17 +11413,13 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             activity.playUri(uri, activity.useFirstPlayer);
             // Throws if selectedGroup or itemIndex is out of range; the exception is swallowed
             // after playback has already started.
-            activity.selectChannel(((ChannelItem) ((ChannelGroup) groupList.get(activity.selectedGroup)).items.get(activity.itemIndex)).categoryId, false);
+            activity.applyServerSelection(((ChannelItem) ((ChannelGroup) groupList.get(activity.selectedGroup)).items.get(activity.itemIndex)).serverPosition, false);
         } catch (Exception ignored) {
         }
     }
 
     public static MenuAdapter getArchiveAdapter(final MenuMainActivity activity) {
         return activity.archiveAdapter;
-    }
-
-    public static void resetSelection(final MenuMainActivity menuMainActivity2) {
-        menuMainActivity2.setItemIndex(0);
     }
 
     public static String[] getLabels(final MenuMainActivity instance) {
@@ -11639,7 +11587,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         // Entries 0 to 2 are never matched; a key of 0, or no visible entry with the same group
         // value, returns 0.
         for (int i = 3; i < list.size(); ++i) {
-            if (!((MenuEntry) list.get(i)).hidden && ((GroupEntry) this.groupItems.get(mainKey)).value == ((MenuEntry) list.get(i)).groupValue.value) {
+            if (!((MenuEntry) list.get(i)).hidden && String.valueOf(((LabeledValue) this.groupItems.get(mainKey)).value).equals(((MenuEntry) list.get(i)).groupValue.value)) {
                 return i;
             }
         }
@@ -11782,7 +11730,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                             continue;
                         }
                         // A group is matched by the categoryId of its first channel only.
-                        if (((GroupEntry) this.groupItems.get(n)).value == ((ChannelItem) ((ChannelGroup) MenuMainActivity.groupList.get(i)).items.get(0)).categoryId) {
+                        if (String.valueOf(((LabeledValue) this.groupItems.get(n)).value).equals(((ChannelItem) ((ChannelGroup) MenuMainActivity.groupList.get(i)).items.get(0)).categoryId)) {
                             return i;
                         }
                     } catch (Exception ignored) {
@@ -11867,7 +11815,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             final String[] allTracks = new String[aiValues.length];
             // loadAudioTracks fills the name and id arrays in the same order, so position p3 in
             // the list maps to aiValues[p3].
-            this.loadAudioTracks(allTracks, aiValues);
+            this.fillAudioTracks(allTracks, aiValues);
             final int n2 = this.castPlayer.getAudioTrack();
             selected = 0;
             while (true) {
@@ -11889,7 +11837,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         } else {
             final int[] aiValues2 = new int[1];
             final String[] array = new String[1];
-            this.loadAudioTracks(array, aiValues2);
+            this.fillAudioTracks(array, aiValues2);
             array[0] = "Null";
             aiValues2[0] = 0;
             list.setAdapter(new ArrayAdapter<>(context, R.layout.radio_list_item, R.id.text1, array));
@@ -11968,7 +11916,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 
                     // The adapter gets the same list object that is stored in searchResults, so
                     // items later put into searchResults.get(row) belong to this carousel.
-                    com.tv.xtreamonline.activitys.MenuListAdapter horizontalAdapter = new com.tv.xtreamonline.activitys.MenuListAdapter(this, searchResults.get(itemCount));
+                    com.tv.xtreamonline.activitys.MenuListAdapter horizontalAdapter = new com.tv.xtreamonline.activitys.MenuListAdapter(this, (List) searchResults.get(itemCount));
                     int[] iconIds = {R.drawable.downtel_icon, R.drawable.icon_tel, R.drawable.argus_icon};
                     horizontalAdapter.iconIds = iconIds;
                     mainRecyclerList.add(itemCount, horizontalAdapter);
@@ -11984,7 +11932,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     mainRecyclerList.get(itemCount).clickListener = new ListSelectionHandler(this, itemCount, 0);
 
                     // Set item focus change listener
-                    mainRecyclerList.get(itemCount).focusListener = new ListSelectionHandler(this, itemCount, 6);
+                    mainRecyclerList.get(itemCount).callback = new ListSelectionHandler(this, itemCount, 6);
 
                     // Configure title TextView
                     groupTitleViews.get(itemCount).setTextSize(TypedValue.COMPLEX_UNIT_SP, 30);
@@ -12002,7 +11950,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     titleParams.bottomMargin = 25;
 
                     this.dataStore.buttonLayout.addView(groupTitleViews.get(itemCount), titleParams);
-                    this.dataStore.buttonLayout.addView(recyclerViews2.get(itemCount));
+                    this.dataStore.buttonLayout.addView((View) recyclerViews2.get(itemCount));
 
                     itemCount++;
                 }
@@ -12272,7 +12220,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         // The title is updated for the selected group, together with the open or closed state
         // passed in.
         int sizeArray = selectedGroup;
-        updateGroupTitle(sizeArray, isLoading);
+        updateTabIcon(sizeArray, this, isLoading);
     }
 
     public final void showMoreActionDialog() {
@@ -12398,7 +12346,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 
             // Search for matching channels in all groups
             for (int i = 0; i < sourceList.size(); i++) {
-                ArrayList<CategoryData.SearchResultItem> matchingItems = new ArrayList();
+                ArrayList<ChannelEntry> matchingItems = new ArrayList();
                 String categoryName = sourceList.get(i).name;
                 String categoryTitle = sourceList.get(i).id;
                 int itemCount = sourceList.get(i).items.size();
@@ -12411,7 +12359,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     if (channel.title.toLowerCase().contains(searchTerm.toLowerCase())) {
                         // Each result records its group index i and item index j, so it can lead
                         // back to its source item in sourceList.
-                        CategoryData.SearchResultItem channelEntry = new CategoryData.SearchResultItem(channel.title, channel.uri, channel.pageSize, channel.description, channel.favorite, channel.catchup, channel.duration, channel.tags, channel.watched, categoryName, i, j, channel.timeOffset);
+                        ChannelEntry channelEntry = new ChannelEntry(channel.title, channel.uri, channel.pageSize, channel.description, channel.isFavorite, channel.catchup, channel.duration, channel.tags, channel.watched, categoryName, i, j, channel.timeOffset);
                         matchingItems.add(channelEntry);
                     }
                 }
@@ -12431,7 +12379,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             }
 
             // Any exception earlier in the method skips this refresh and the focus change.
-            dataStore.pageAdapter.refresh();
+            dataStore.pageAdapter.notifyDataSetChanged();
             dataStore.epgLayout.requestFocus();
         } catch (Exception e) {
         }
@@ -12705,7 +12653,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             int itemCount = filteredItems.size();
             if (itemCount > 0) {
                 groupByDate(filteredItems);
-                buildScheduleViews();
+                fillPrimarySchedule();
             } else {
                 this.uiHandler.sendEmptyMessage(143);
             }
@@ -12819,7 +12767,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             int itemCount = filteredItems.size();
             if (itemCount > 0) {
                 groupByDate(filteredItems);
-                buildScheduleViewsAlt();
+                fillSecondarySchedule();
             } else {
                 this.uiHandler.sendEmptyMessage(143);
             }
@@ -12860,9 +12808,9 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 this.browseDialog.dismiss();
             }
             resetDescription();
-            playVod(this.cacheStart, this.selectedItem);
+            selectMediaItem(this.cacheStart, this.selectedItem);
         } else {
-            clearPendingState();
+            releaseDialogs();
         }
         updateControlIcons();
     }
@@ -13069,7 +13017,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             // Locked adult items ask for the PIN instead of starting the player
             if (selectedMovie.isAdult && !allowPlayback && xtv.isAdultPinEnabled()) {
                 message = getString(2131755294);
-                showAlertMessage(this.selectedIndex, message, false);
+                showPinEntryDialog(this.selectedIndex, message, false);
             } else {
                 intent.putExtra("isSeasonOrMovie", Xtv.isSearching);
                 intent.putExtra("logo", selectedMovie.logo);
@@ -13182,12 +13130,12 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             if (Xtv.isRecording) {
                 // A recording is running: report its elapsed time and target path
                 String[] info = readRecordInfo();
-                info[4] = time.TimeUtils.formatDuration(time.TimeUtils.currentTime() - recordStartTime);
+                info[4] = TimeUtils.formatDuration(TimeUtils.currentTime() - recordStartTime);
                 info[5] = xtv.settingsPrefs.getString("recordSavePathWithDeviceName", "");
-                showRecordingStatus(this, info);
+                showInfoDialog(this, info);
                 return;
             }
-            loadStorageDevices(this);
+            findStorageVolumes(this);
         } catch (Exception e) {
             return;
         }
@@ -13197,7 +13145,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             if (devices.size() == 0) {
                 showInfoDialog(getString(2131755263), getString(2131755590));
             } else {
-                String[] info = buildRecordInfo();
+                String[] info = readRecordInfo();
                 // A single device always becomes the target, and its path gets "/record" appended.
                 if (devices.size() == 1) {
                     String path = recordPath = ((StorageDevice) devices.get(0)).path + "/record";
@@ -13301,7 +13249,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 return;
             }
             String PIN_ENTER = getString(R.string.pin_enter);
-            showMessage(selectedIndex, PIN_ENTER, false);
+            showPinEntryDialog(selectedIndex, PIN_ENTER, false);
         } catch (Exception e3) {
             e3.printStackTrace();
         }
@@ -13339,7 +13287,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 // them in the order the files were listed.
                 if (sortMode == 0) {
                     Collections.sort(groups, new ItemComparator(8));
-                    sortGroupsByDate(groups);
+                    sortGroupsByDefaultOrder(groups);
                 } else if (sortMode == 1) {
                     Collections.sort(groups, new ItemComparator(7));
                     sortGroupsByTitle(groups);
@@ -13445,14 +13393,14 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 RecyclerView view = new scheduleRecyclerView(this, null);
                 ((SimpleItemAnimator) view.getItemAnimator()).setSupportsChangeAnimations(false);
                 recyclerViews.add(index, view);
-                adapters.add(index, new ScheduleAdapter(this, ((ChannelCategory) scheduleDays.get(index)).programs));
+                adapters.add(index, new ScheduledTaskAdapter(this, ((ChannelCategory) scheduleDays.get(index)).programs));
                 RecyclerView.LayoutManager layoutManager = new StaggeredGridLayoutManager(1, 0);
                 layoutManager.setAutoMeasureEnabled(true);
                 ((scheduleRecyclerView) recyclerViews.get(index)).setLayoutManager(layoutManager);
-                ((scheduleRecyclerView) recyclerViews.get(index)).setOnScrollListener(new RecyclerScrollListener(1));
+                ((scheduleRecyclerView) recyclerViews.get(index)).setOnScrollListener(new ScrollListener(1));
                 ((scheduleRecyclerView) recyclerViews.get(index)).setAdapter((RecyclerView.Adapter) adapters.get(index));
-                ((ScheduleAdapter) adapters.get(index)).clickListener = new ScheduleItemListener(this, index, 3);
-                ((ScheduleAdapter) adapters.get(index)).focusListener = new ScheduleItemListener(this, index, 9);
+                ((ScheduledTaskAdapter) adapters.get(index)).clickListener = new ListSelectionHandler(this, index, 3);
+                ((ScheduledTaskAdapter) adapters.get(index)).selectionListener = new ListSelectionHandler(this, index, 9);
                 ((TextView) titleViews.get(index)).setTextSize(2, 24.0F);
                 ((TextView) titleViews.get(index)).setTextColor(getResources().getColor(2131034534));
                 ((TextView) titleViews.get(index)).setTypeface(Typeface.createFromAsset(getAssets(), Xtv.fontPath));
@@ -13496,7 +13444,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         if (view != null) {
             Picasso.with(view.getContext())
                     .load(url)
-                    .d(new BitmapLoadCallback(this));
+                    .into(new BitmapLoadCallback(this));
         }
     }
 
@@ -13529,14 +13477,14 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 RecyclerView view = new scheduleRecyclerView(this, null);
                 ((SimpleItemAnimator) view.getItemAnimator()).setSupportsChangeAnimations(false);
                 recyclerViews.add(index, view);
-                adapters.add(index, new ScheduleAdapter(this, ((ChannelCategory) scheduleDays.get(index)).programs));
+                adapters.add(index, new ScheduledTaskAdapter(this, ((ChannelCategory) scheduleDays.get(index)).programs));
                 RecyclerView.LayoutManager layoutManager = new StaggeredGridLayoutManager(1, 0);
                 layoutManager.setAutoMeasureEnabled(true);
                 ((scheduleRecyclerView) recyclerViews.get(index)).setLayoutManager(layoutManager);
-                ((scheduleRecyclerView) recyclerViews.get(index)).setOnScrollListener(new RecyclerScrollListener(1));
+                ((scheduleRecyclerView) recyclerViews.get(index)).setOnScrollListener(new ScrollListener(1));
                 ((scheduleRecyclerView) recyclerViews.get(index)).setAdapter((RecyclerView.Adapter) adapters.get(index));
-                ((ScheduleAdapter) adapters.get(index)).clickListener = new ScheduleItemListener(this, index, 3);
-                ((ScheduleAdapter) adapters.get(index)).focusListener = new ScheduleItemListener(this, index, 9);
+                ((ScheduledTaskAdapter) adapters.get(index)).clickListener = new ListSelectionHandler(this, index, 3);
+                ((ScheduledTaskAdapter) adapters.get(index)).selectionListener = new ListSelectionHandler(this, index, 9);
                 ((TextView) titleViews.get(index)).setTextSize(2, 24.0F);
                 ((TextView) titleViews.get(index)).setTextColor(getResources().getColor(2131034534));
                 ((TextView) titleViews.get(index)).setTypeface(Typeface.createFromAsset(getAssets(), Xtv.fontPath));
@@ -13689,7 +13637,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             int index = selectedIndex;
             int originalIndex;
             try {
-                originalIndex = findMatchingSeriesIndex(index);
+                originalIndex = findMatchingCategory(index);
                 if (originalIndex < 0) {
                     return;
                 }
@@ -13739,7 +13687,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     // From any other section it only toggles the adapter's visibility.
                     if (Xtv.menuSection == 0) {
                         Xtv.menuSection = 1;
-                        resetChannelList();
+                        restartVlcPlayer();
                         showTab (0);
                     } else {
                         this.adapter.toggleVisibility();
@@ -13755,7 +13703,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 // The grid type is picked by the same rule in every branch: compactMode wins, then
                 // displayMode 1, then the default. For this item that gives 9, 6 or 7.
                 if (this.currentKeyMode == 0) {
-                    clearActiveState();
+                    restartPlayer();
                     Xtv.menuSection = 2;
                     if (Xtv.compactMode) {
                         Xtv.gridType = 9;
@@ -13780,7 +13728,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                         showTab (1);
                     }
                 } else if (this.currentKeyMode == 2) {
-                    resetChannelList();
+                    restartVlcPlayer();
                     Xtv.menuSection = 2;
                     if (Xtv.compactMode) {
                         Xtv.gridType = 9;
@@ -13801,7 +13749,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             case 2:
                 // Same layout as item 1, but the grid types are 10, 6 or 8 and the section is 3.
                 if (this.currentKeyMode == 0) {
-                    clearActiveState();
+                    restartPlayer();
                     Xtv.menuSection = 3;
                     if (Xtv.compactMode) {
                         Xtv.gridType = 10;
@@ -13825,7 +13773,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                         showTab (1);
                     }
                 } else if (this.currentKeyMode == 2) {
-                    resetChannelList();
+                    restartVlcPlayer();
                     Xtv.menuSection = 3;
                     if (Xtv.compactMode) {
                         Xtv.gridType = 10;
@@ -13844,7 +13792,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 break;
             case 3:
                 if (this.currentKeyMode == 0) {
-                    clearActiveState();
+                    restartPlayer();
                     Xtv.menuSection = 0;
                     showTab (2);
                 } else if (this.currentKeyMode == 1) {
@@ -13864,7 +13812,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 // There is no fallback import for item 4. An unknown key mode does nothing here.
                 if (this.currentKeyMode == 0) {
                     Xtv.menuSection = 4;
-                    clearActiveState();
+                    restartPlayer();
                     showTab (3);
                 } else if (this.currentKeyMode == 1) {
                     Xtv.menuSection = 4;
@@ -13873,7 +13821,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 } else if (this.currentKeyMode == 2) {
                     if (Xtv.menuSection == 0) {
                         Xtv.menuSection = 4;
-                        resetChannelList();
+                        restartVlcPlayer();
                         showTab (3);
                     }
                 }
@@ -14030,7 +13978,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     playMediaUri(uri);
                 }
             } else {
-                showMessage(getString(2131755294));
+                showParentalPinEntryDialog(getString(2131755294));
             }
         } catch (Exception ignored) {
         }
@@ -14054,8 +14002,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                                 favorite.isPinned, false);
                         // The channel list is copied, so later edits to groupList do not change
                         // favoriteGroups.
-                        category2.channels =
-                                new ArrayList<>(favorite.channels);
+                        category2.channels.addAll(favorite.channels);
                         groupList.remove(i2);
                         groupList.add(i2, category2);
                         break;
@@ -14181,12 +14128,18 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         }
     }
 
+    // Live page: enters (true) or leaves the panel mode of the controls, focus on its tab button
+    public final void setControlsPanelMode(boolean on) {
+        controlsPanelMode = on;
+        if (on) rootView2.findViewById(2131297223).requestFocus();
+    }
+
     /**
      * Shows either the side panels or the default actions and moves focus into the shown group, so
      * the remote never lands on a hidden view.
      */
     public final void setPanelMode(boolean z) {
-        this.isFavoritePanelShown = z;
+        this.panelMode = z;
         try {
             // The catchup panel is shown only for items of type 1 in the selected group.
             if (((MediaItem) ((CategoryItem) groupList.get(this.selectedGroup)).channels
@@ -14252,7 +14205,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                         CategoryItem category2 =
                                 new CategoryItem(category.groupId,
                                         category.groupName, false, category.isPinned, category.isHidden);
-                        category2.channels = new ArrayList<>(category.channels);
+                        category2.channels.addAll(category.channels);
                         channelGroups.remove(i2);
                         channelGroups.add(i2, category2);
                         break;
@@ -14358,7 +14311,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                             .setAdapter((RecyclerView.Adapter) searchAdapters.get(position));
                     ((MenuMainAdapter) searchAdapters.get(position)).clickListener =
                             new ListSelectionHandler(this, position, 4);
-                    ((MenuMainAdapter) searchAdapters.get(position)).selectionListener =
+                    ((MenuMainAdapter) searchAdapters.get(position)).callback =
                             new ListSelectionHandler(this, position, 10);
                     ((TextView) headerViews.get(position)).setTextSize(2, 22.0f);
                     // Only the first header has no top gap. Later headers sit 30 px below the
@@ -14424,10 +14377,10 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         // leaves the groups in the order they were found.
         if (sortType == 0) {
           Collections.sort(groups, new ItemComparator(8));
-          sortGroupsByDate(groups);
+          sortGroupsByDefaultOrder(groups);
         } else if (sortType == 1) {
           Collections.sort(groups, new ItemComparator(7));
-          refreshTimer(groups);
+          sortGroupsByTitle(groups);
         }
       } else {
         Toast.makeText(this, "no video found!\uff01", Toast.LENGTH_LONG).show();
@@ -14577,29 +14530,29 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     try {
       episodeLists.clear();
       for (int index = 0; index < PagerController.serverList.size(); ++index) {
-        if (((servers.ServerEntry) PagerController.serverList.get(index)).enabled
-            && ((servers.ServerEntry) PagerController.serverList.get(index)).config.mode != 2) {
+        if (((ServerEntry) PagerController.serverList.get(index)).enabled
+            && ((ServerEntry) PagerController.serverList.get(index)).config.mode != 2) {
           episodeLists.add(viewPosition, new ArrayList<>());
           headerViews.add(viewPosition, new TextView(this));
           searchRecyclerView recyclerView = new searchRecyclerView(this, null);
           ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
           recyclerViews.add(viewPosition, recyclerView);
           searchAdapters.add(viewPosition, new MenuMainAdapter(this, episodeLists.get(viewPosition)));
-          RecyclerView.LayoutManager listManager = new StaggeredGridLayoutManager(0);
+          RecyclerView.LayoutManager listManager = new StaggeredGridLayoutManager(1, 0);
           listManager.setAutoMeasureEnabled(true);
           recyclerViews.get(viewPosition).setLayoutManager(listManager);
           recyclerViews.get(viewPosition).setOnScrollListener(new ScrollListener(1));
-          recyclerViews.get(viewPosition).setAdapter(searchAdapters.get(viewPosition));
-          ((ChannelGroup) searchAdapters.get(viewPosition)).selectHandler = new ListSelectionHandler(this, viewPosition, 4);
-          ((ChannelGroup) searchAdapters.get(viewPosition)).clickHandler = new ListSelectionHandler(this, viewPosition, 10);
+          recyclerViews.get(viewPosition).setAdapter((RecyclerView.Adapter) searchAdapters.get(viewPosition));
+          ((MenuMainAdapter) searchAdapters.get(viewPosition)).clickListener = new ListSelectionHandler(this, viewPosition, 4);
+          ((MenuMainAdapter) searchAdapters.get(viewPosition)).callback = new ListSelectionHandler(this, viewPosition, 10);
           headerViews.get(viewPosition).setTextSize(2, 22.0f);
           LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
           // Only the first header gets no top margin. Later ones are spaced 30 below the previous
           // list.
           params.topMargin = viewPosition == 0 ? 0 : 30;
           params.bottomMargin = 10;
-          dataStore.footerLayout.addView(headerViews.get(viewPosition), params);
-          dataStore.footerLayout.addView(recyclerViews.get(viewPosition));
+          dataStore.footerLayout.addView((View) headerViews.get(viewPosition), params);
+          dataStore.footerLayout.addView((View) recyclerViews.get(viewPosition));
           ++viewPosition;
         }
       }
@@ -14800,10 +14753,10 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         }
         if (sorting == 0) {
           Collections.sort(groups, new ItemComparator(8));
-          sortGroupsByDate(groups);
+          sortGroupsByDefaultOrder(groups);
         } else if (sorting == 1) {
           Collections.sort(groups, new ItemComparator(7));
-          refreshTimer(groups);
+          sortGroupsByTitle(groups);
         }
 
       } else {
@@ -15125,7 +15078,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         actionButton = inflate.findViewById(2131296475);
         // Unlike showOptionsDialog2, the button background here is left to the layout and not
         // switched by theme.
-        actionButton.setOnClickListener(new com.tv.xtreamonline.activitys.DismissClickListener(dialog2, 14));
+        actionButton.setOnClickListener(new DismissClickListener2(dialog2, 14));
         textView.setText(title);
         listView.setAdapter(new ArrayAdapter(this, 2131493204, 2131297610, items2));
         listView.setOnItemClickListener(new MenuItemClickListener(this, dialog2, 14));
@@ -15272,7 +15225,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
      */
     public final void startRecording(String[] values) {
         try {
-            checkPlaybackState();
+            if (Xtv.isRecording) stopRecordingSession(this);
             if (!isLive && hasEpgInfo) {
                 fillVideoLayouts();
             }
@@ -15315,6 +15268,15 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 showStatusToast(3, getString(2131755654), values[6] + " / " + values[0] + "\n" + formattedStart + " - " + formattedEnd);
             }
         } catch (Exception ignored2) {
+        }
+    }
+
+    // Marks a recording as running (its start time and player) or ended
+    public final void setRecordingState(boolean on) {
+        Xtv.isRecording = on;
+        if (on) {
+            recordStartTime = TimeUtils.currentTime();
+            recordOnFirstPlayer = useFirstPlayer;
         }
     }
 
@@ -15514,7 +15476,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 playerB.record(pendingQuery + "/" + fileName);
             }
             Log.d("test ", "VLC-1-timeRecord vlcPlayer isUsePlayer1Record " + this.useFirstPlayer + fileName);
-            setCastMode(true);
+            setRecordingState(true);
         } catch (PatternSyntaxException e2) {
             Log.d("test ", "VLC- timeRecord vlcPlayer error " + e2.toString());
             e2.printStackTrace();
@@ -15742,7 +15704,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     Xtv.portalPath = entry.path;
                     dataStore.portalMode = entry.mode;
                     dataStore.timeZoneOffset = entry.timeZoneOffset;
-                    ServerExtras extras = entry.extras;
+                    ServerEntry.Extras extras = entry.extras;
                     if (extras == null) {
                         Xtv.isAutoPlay = true;
                     } else {
@@ -15917,7 +15879,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     Xtv.portalPath = entry.path;
                     dataStore.portalMode = entry.mode;
                     dataStore.timeZoneOffset = entry.timeZoneOffset;
-                    ServerExtras extras = entry.extras;
+                    ServerEntry.Extras extras = entry.extras;
                     // With no extras, isAutoPlay is set to true and the extra fields keep whatever
                     // values the previous server left.
                     if (extras == null) {
@@ -16066,7 +16028,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         View itemView = secondaryAdapter.getView(0, null, channelList2);
         itemView.measure(0, 0);
         int height = itemView.getMeasuredHeight() + channelList2.getDividerHeight();
-        int measuredHeight = height * secondaryAdapter.layoutMode;
+        int measuredHeight = height * secondaryAdapter.focusPosition;
         return measuredHeight + (height / 2) + 3;
     }
 
@@ -16076,6 +16038,17 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
      * to the pin step starting at position 3. isBusy stays true while this runs and is cleared on
      * both the normal and the exception path.
      */
+    // Keeps the loaded VOD and series categories for the pin steps
+    public final void backupAllVodData() {
+        savedGroups.clear();
+        savedGroups.addAll(categories);
+    }
+
+    public final void backupAllTvSeriesData() {
+        savedSeriesGroups.clear();
+        savedSeriesGroups.addAll(seriesGroups);
+    }
+
     public final void loadVodTvSeries() {
         Log.d(logTag, "test3   load Vod tv series  start");
 
@@ -16186,6 +16159,25 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
      * when both its name and its id are equal. Only the first match for each entry is removed. Any
      * JSON or parse error stops the loop silently, so entries already processed stay removed.
      */
+    // Drops the series categories the saved hide state marks as hidden (name and id equal)
+    public final void removeHiddenSeriesGroups() {
+        try {
+            JSONArray list = new JSONObject(xtv.getHideState("Series")).getJSONArray("hideGroupData");
+            for (int i = 0; i < list.length(); i++) {
+                JSONObject o = list.getJSONObject(i);
+                if (!o.getBoolean("isHideGroupList")) continue;
+                for (int k = 0; k < seriesGroups.size(); k++) {
+                    ChannelGroup g = (ChannelGroup) seriesGroups.get(k);
+                    if (g.name.equals(o.getString("hideGroupName")) && g.id.equals(o.getString("hideGroupId"))) {
+                        seriesGroups.remove(k);
+                        break;
+                    }
+                }
+            }
+        } catch (Exception e) {
+        }
+    }
+
     public final void removeHiddenGroups() {
         try {
 
@@ -16239,6 +16231,15 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         getResources().updateConfiguration(conf, null);
         getResources().flushLayoutCache();
         res.updateConfiguration(conf, dm);
+    }
+
+    // The side list of servers the categories come from: name and position of each enabled server
+    public final void buildGroupList() {
+        groupItems.clear();
+        for (int i = 0; i < PagerController.serverList.size(); i++) {
+            ServerEntry server = PagerController.serverList.get(i);
+            if (server.enabled) groupItems.add(new LabeledValue(server.name, i));
+        }
     }
 
     /**
@@ -16915,7 +16916,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     this.metroView.setOnScrollEndListener(new com.alibaba.fastjson.util.s_2(14));
                     final ArrayList arrayList = this.pendingQueue;
                     EpgListAdapter metroAdapter = new EpgListAdapter(1);
-                    metroAdapter.iconIds = new int[]{2131165573, 2131165572, 2131166231};
+                    metroAdapter.icons = new int[]{2131165573, 2131165572, 2131166231};
                     // The adapter is given the pendingQueue list itself, so later changes to
                     // pendingQueue show up in the grid without setting items again.
                     metroAdapter.items = arrayList;
@@ -16935,7 +16936,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 }
 
                 this.channelIndex = xtv.getSelectedTvIndex();
-                new MenuAsyncTask(this, 2).execute(null);
+                new MenuAsyncTask(this, 2).execute((Object[]) null);
                 View view = this.rootView2.findViewById(2131297471);
                 view.setOnClickListener(this);
                 this.playerFrame = view.findViewById(2131297402);
@@ -16993,7 +16994,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 try {
                     // Grouping time 0, 1 and 2 map to messages 300, 301 and 302; any other value
                     // sends nothing, and an exception here is ignored.
-                    if (isRecordingAvailable(this)) {
+                    if (collectStorageVolumes(this)) {
                         if (xtv.getRecordGroupingTime() == 0) {
                             this.uiHandler.sendEmptyMessage(300);
                         } else if (xtv.getRecordGroupingTime() == 1) {
@@ -17041,7 +17042,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                         }
 
                         Xtv.authHeader = "Bearer " + this.dataStore.secretKey;
-                        String request = portalAuth.build_1_request();
+                        String request = portalAuth.buildProfileRequest();
                         PagerController.submitRequest(Xtv.filesDirPath, request);
                         Xtv.accountName = PagerController.readFileText(Xtv.filesDirPath, "_liveGenres.json");
                         Xtv.deviceKey = PagerController.readFileText(Xtv.filesDirPath, "_live.json");
@@ -17320,6 +17321,21 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         dialog.show();
     }
 
+    // Adds a group per VOD or series category of a server's list, with the server's label and position
+    public final void loadVodCategories(int server, String json, String label, ArrayList groups) {
+        try {
+            JSONArray list = PagerController.rows(json);
+            for (int i = 0; i < list.length(); i++) {
+                JSONObject o = list.getJSONObject(i);
+                ChannelGroup group = new ChannelGroup(o.optString("category_name", o.optString("title")), o.optString("category_id", o.optString("id")), false, false, false);
+                group.group.infoType = label;
+                group.group.infoState = server;
+                groups.add(group);
+            }
+        } catch (Exception e) {
+        }
+    }
+
     /**
      * Loads category and content files named after the playlist from the app files directory. With
      * isXtream set, it loads both VOD and series data and their counts; otherwise serverIndex 1
@@ -17345,11 +17361,11 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 PagerController.setVodAndSeriesCounts(contentType, sortMethod, bufferIndex);
             } else if (serverIndex == 1) {
                 // Only VOD categories
-                loadLiveCategories(contentType, PagerController.readFileAt(Xtv.filesDirPath, name, "_vod_categories.json"), format, listGroup);
+                loadVodCategories(contentType, PagerController.readFileAt(Xtv.filesDirPath, name, "_vod_categories.json"), format, listGroup);
             } else if (serverIndex == 0) {
                 // VOD and series categories
-                loadLiveCategories(contentType, PagerController.readFileAt(Xtv.filesDirPath, name, "_vod_categories.json"), format, listGroup);
-                loadLiveCategories(contentType, PagerController.readFileAt(Xtv.filesDirPath, name, "_series_categories.json"), format, seriesGroup);
+                loadVodCategories(contentType, PagerController.readFileAt(Xtv.filesDirPath, name, "_vod_categories.json"), format, listGroup);
+                loadVodCategories(contentType, PagerController.readFileAt(Xtv.filesDirPath, name, "_series_categories.json"), format, seriesGroup);
             }
         } catch (Exception ignored) {
         }
@@ -17374,7 +17390,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 for (int _i = 0; _i < favorites; _i++) {
                     groupList.add(_i, (CategoryItem) this.favoriteGroups.get(_i));
                 }
-                refreshGroupList();
+                removeHiddenGroupsLive();
                 // Pinning runs after refreshGroupList, so it sees the rebuilt list.
                 PagerController.pinGroups(PagerController.countGroups(), groupList);
             } catch (Exception ignored) {
@@ -17625,7 +17641,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     } else if (keyCode == KEYCODE_F9) {
                         sendResult(0, 0, "");
                     } else if (keyCode == KEYCODE_F8) {
-                        if (this.isLive) openLiveMenu();
+                        if (this.isLive) showOptionsDialog();
                         else showOptionsDialog2();
                     }
                     return true;
@@ -17826,7 +17842,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             } else if (isMediaKeyUp) {
                 if (!this.epgReady) {
                     if (keyCode == KEYCODE_MEDIA_RECORD) {
-                        startRecording();
+                        handleRecordRequest();
                     } else if (keyCode == KEYCODE_MEDIA_STOP && Xtv.isSeriesMode) {
                         showInfoDialog(this.getString(2131755264), this.getString(2131755435));
                     }
@@ -17851,7 +17867,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     if (((Channel) ((Category) groupList.get(selectedGroup)).items.get(itemIndex)).mediaType == 1) {
                         // Queued at LOW priority on the shared executor, so it runs after the
                         // higher-priority tasks already waiting.
-                        priorityExecutor.execute(new PriorityTask(PriorityRunnable.Priority.LOW, new FavoritesHistoryLoader(1, this, ((Channel) ((Category) groupList.get(selectedGroup)).items.get(itemIndex)).url)));
+                        executor.execute(new PriorityTask(PriorityRunnable.Priority.LOW, new FavoritesHistoryLoader(1, this, ((Channel) ((Category) groupList.get(selectedGroup)).items.get(itemIndex)).url)));
                         return true;
                     } else {
 
@@ -18140,7 +18156,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 return true;
             }
             if (isCameraKeyUp) {
-                showSortDialog(sortMode);
+                sortContent(this, sortMode);
             }
         } else if (pageMode == 2) {
             // pageMode 2 mirrors pageMode 0, with its own runnables, message ids, controls panel
@@ -18258,7 +18274,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 } else if (keyCode == KEYCODE_F9) {
                     sendResult(0, 3, "");
                 } else if (keyCode == KEYCODE_F8) {
-                    if (this.isLive) openFavorites();
+                    if (this.isLive) showViewDialog();
                     else showSecondOptionsDialog();
                 }
                 return true;
@@ -18309,7 +18325,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 
 
                         if (xtv.getListStyle() == 0) {
-                            animateFullscreenLayout(playerFrame, previewFrame, panelLeft, panelTop, panelWidth, panelHeight);
+                            animatePanelSplit(playerFrame, previewFrame, panelLeft, panelTop, panelWidth, panelHeight);
                         } else {
                             showMenuDialog();
                         }
@@ -18427,7 +18443,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                             selectItem2(bottomRow, bottomCol);
                     } else {
                         xtv.resetPlayback();
-                        showConfirm(this.getString(2131755252));
+                        showConfirmDialog(this.getString(2131755252));
                     }
 
                 }
@@ -18523,7 +18539,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                             isDetailShown = false;
 
                             updateSelection(false);
-                            setCategoryPanel(isDetailShown);
+                            toggleMovieLayout(isDetailShown);
 
                         } else {
                             setFavoritesPanel(true);
@@ -18809,7 +18825,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             for (int i = 0; i < size; i++) {
                 target.add(i, (ChannelGroup) source.get(i));
             }
-            updateFlowView();
+            removeHiddenSeriesGroups();
             dataStore.getClass();
             PagerController.pinGroupsTvSeries(3, target);
         } catch (Exception e) {
@@ -19149,7 +19165,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             this.groupIndex = groupIdx;
             this.channelIndex = channelIdx;
 
-            currentUri2 = ((MediaItem) ((ChannelGroup) channelGroups.get(groupIndex)).items.get(channelIndex)).url;
+            currentUri2 = ((MediaItem) ((ChannelGroup) channelGroups.get(groupIndex)).items.get(channelIndex)).uri;
             currentName2 = ((MediaItem) ((ChannelGroup) channelGroups.get(groupIndex)).items.get(channelIndex)).title;
             Xtv.posterUri =currentUri2;
 
@@ -19199,7 +19215,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 // the current selection is kept. Otherwise playback goes back to the saved pair.
                 // Index errors are swallowed and nothing is scheduled.
                 if(((MediaItem) ((ChannelGroup) liveGroups.get(selectedGroup)).items
-                                    .get(itemIndex)).hidden || liveGroups.get(selectedGroup)
+                                    .get(itemIndex)).hidden || ((ChannelGroup) liveGroups.get(selectedGroup))
                         .expandable
                 ) {
                     scheduleDelayed(gIndex,cIndex);
@@ -19226,7 +19242,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     // The id is read before removeTask so the alarm can be cancelled with it.
                     int cur_id = ((AlarmEntry) Xtv.watchlistItems.get(i)).id;
                     favoriteStore.removeTask((AlarmEntry) Xtv.watchlistItems.get(i));
-                    AlarmHolder.getInstance(MenuMainActivity.this).cancelAlarm(cur_id);
+                    TaskManager.getInstance(MenuMainActivity.this).cancelTaskAlarm(cur_id);
                     Log.d("test task", " delete Conflict Tasks : title " + ((AlarmEntry) Xtv.watchlistItems.get(i)).title + " id: " + ((AlarmEntry) Xtv.watchlistItems.get(i)).id + " i: " + i);
 
 
@@ -19295,7 +19311,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             // was just made. Its items are then replaced with a copy of the source list.
             ChannelGroup newCategory = findOrCreateGroup(((ChannelGroup) categories.get(viewId)).id, ((ChannelGroup) categories.get(viewId)).title, ((ChannelGroup) categories.get(viewId)).isLocked, ((ChannelGroup) categories.get(viewId)).isHidden, ((ChannelGroup) categories.get(viewId)).isFavorite, favorites);
             newCategory.tag = ((ChannelGroup) categories.get(viewId)).tag;
-            for (ChannelItem item : ((ChannelGroup) categories.get(viewId)).items) {
+            for (ChannelItem item : (ArrayList<ChannelItem>) ((ChannelGroup) categories.get(viewId)).items) {
                 tempList.add(item);
             }
             newCategory.items.clear();
@@ -19358,7 +19374,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             }
             // The zoom button keeps its space in the layout even when hidden, so the other buttons
             // do not shift.
-            if (((ChannelItem) ((ChannelGroup) liveGroups.get(selectedGroup)).channels.get(itemIndex)).zoomState == 1) {
+            if (((MediaItem) ((ChannelGroup) liveGroups.get(selectedGroup)).channels.get(itemIndex)).replayFlag == 1) {
                 zoomButton.setVisibility(View.VISIBLE);
             } else {
                 zoomButton.setVisibility(View.INVISIBLE);
@@ -19406,8 +19422,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public final void removeFavoriteChannel(AlarmEntry entry1) {
         try {
             for (int i = 0, l = channelGroups2.size(); i < l; i++) {
-                for (int j = 0; j < ((ChannelGroup) channelGroups2.get(i)).items.size(); j++) {
-                    AlarmEntry entry2 = ((ChannelGroup) channelGroups2.get(i)).items.get(j);
+                for (int j = 0; j < ((ChannelCategory) channelGroups2.get(i)).entries.size(); j++) {
+                    AlarmEntry entry2 = (AlarmEntry) ((ChannelCategory) channelGroups2.get(i)).entries.get(j);
                     int favoriteId = entry2.id;
                     int itemId = entry1.id;
                     String favoriteName = entry2.channelName;
@@ -19415,12 +19431,12 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 
                     if (favoriteId == itemId && favoriteName.equals(itemName)) {
                         favoriteStore.delete(entry2);
-                        AlarmHolder.getInstance(this).removeAlarm(favoriteId);
+                        TaskManager.getInstance(this).cancelTaskAlarm(favoriteId);
                         // cachedItems is indexed in step with channelGroups2, so group i must have
                         // its adapter at position i.
-                        ScheduledTaskAdapter adapter = cachedItems.get(i);
+                        ScheduledTaskAdapter adapter = (ScheduledTaskAdapter) cachedItems.get(i);
                         adapter.tasks.remove(j);
-                        adapter.refresh();
+                        adapter.notifyDataSetChanged();
                     }
                 }
             }
@@ -19434,14 +19450,14 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public final void refreshSeriesSection(int hashcode) {
         try {
             // Already present: nothing to copy
-            if (findMatchingSeriesIndex(hashcode) >= 0) {
+            if (findMatchingCategory(hashcode) >= 0) {
                 return;
             }
             ArrayList<ChannelItem> itemList = new ArrayList<>();
             ChannelGroup categoryData = findOrCreateGroup(((ChannelGroup) seriesGroups.get(hashcode)).id, ((ChannelGroup) seriesGroups.get(hashcode)).title, ((ChannelGroup) seriesGroups.get(hashcode)).isLocked, ((ChannelGroup) seriesGroups.get(hashcode)).isHidden, ((ChannelGroup) seriesGroups.get(hashcode)).isFavorite, favorites);
             categoryData.tag = ((ChannelGroup) seriesGroups.get(hashcode)).tag;
 
-            for (ChannelItem item : ((ChannelGroup) seriesGroups.get(hashcode)).items) {
+            for (ChannelItem item : (ArrayList<ChannelItem>) ((ChannelGroup) seriesGroups.get(hashcode)).items) {
                 itemList.add(item);
             }
             categoryData.items.clear();
@@ -20025,7 +20041,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     AlarmEntry r = (AlarmEntry) items.get(i);
                     int id = r.id;
                     favoriteStore.deleteTask(r);
-                    AlarmHolder.getInstance(this).cancelAlarm(id);
+                    TaskManager.getInstance(this).cancelTaskAlarm(id);
                 }
                 // The return right after the removal ends the loop, so shifting indexes after
                 // remove(i) are never read, even though count was read before the loop started.
@@ -20304,7 +20320,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 if (!data2.isEmpty()) {
                     JSONArray list = new JSONObject(data2).getJSONArray("js");
                     for (int i = 0; i < list.length(); i++) {
-                        markWatched(list.getString(i), channelGroups);
+                        PagerController.markFavorite(list.getString(i), channelGroups);
                     }
                 }
             }
@@ -20384,7 +20400,6 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             long now = System.currentTimeMillis();
             // Rounds down to the start of the hour in UTC milliseconds.
             long currentHourStart = now - (now % 3600000L);
-            int epgMaxDays = EPG.maxDays;
             long startMillis = currentHourStart - 172800000L;
             long startSec = startMillis / 1000L;
             long endSec = (currentHourStart + 259200000L) / 1000L;
@@ -20430,7 +20445,6 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 }
             }
             if (timeline.isEmpty()) {
-                int epgMaxDays2 = EPG.maxDays;
                 long blockMillis = 7200000L;
                 long blockCount = 432000000L / blockMillis;
                 for (long i = 0; i < blockCount; i++) {
@@ -20667,7 +20681,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             this.dataStore.recyclerView.setOnItemFocusListener(new MenuMainListener(this, 11));
             this.dataStore.recyclerView.setOnScrollEndListener(new com.alibaba.fastjson.util.t_2(14));
             EpgListAdapter pageAdapter = new EpgListAdapter(0);
-            pageAdapter.imageResources = new int[]{R.drawable.h_xkktv};
+            pageAdapter.icons = new int[]{R.drawable.h_xkktv};
             pageAdapter.items = metroItems;
             this.dataStore.pageAdapter = pageAdapter;
             this.dataStore.recyclerView.setAdapter(this.dataStore.pageAdapter);
@@ -20813,14 +20827,14 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         // both sides in categoryEntries. If it doesn't, the follow-up page requests for all three
         // days are skipped.
         int categoryIndex = this.getSelectedCategory();
-        EpgDayRequest task1 = new EpgDayRequest(this, url, categoryIndex, 0);
+        AdjacentNameTask task1 = new AdjacentNameTask(this, url, categoryIndex, 0);
         ExecutorService executorService = executor2;
         // The three first-page requests run in parallel on the shared pool of six threads.
         // Together with the extra page requests below, they compete with any other work queued on
         // executor2.
         Future future1 = executorService.submit(task1);
-        Future future2 = executorService.submit(new EpgDayRequest(this, url, categoryIndex, 1));
-        Future future3 = executorService.submit(new EpgDayRequest(this, url, categoryIndex, 2));
+        Future future2 = executorService.submit(new AdjacentNameTask(this, url, categoryIndex, 1));
+        Future future3 = executorService.submit(new AdjacentNameTask(this, url, categoryIndex, 2));
 
         try {
             TimeUnit timeUnit = TimeUnit.SECONDS;
@@ -20843,17 +20857,17 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 
                 // The first page of each day is already loaded; fetch the remaining pages in parallel
                 for (int pageIndex = 2; pageIndex <= pages1; pageIndex++) {
-                    Future taskFuture = executorService.submit(new EpgPageRequest(pageIndex, 0, this, url, firstDay, epgList));
+                    Future taskFuture = executorService.submit(new PlaylistLoadTask(pageIndex, 0, this, url, firstDay, epgList));
                     tasks.add(taskFuture);
                 }
 
                 for (int pageIndex = 2; pageIndex <= pages2; pageIndex++) {
-                    Future taskFuture = executorService.submit(new EpgPageRequest(pageIndex, 1, this, url, secondDay, epgList));
+                    Future taskFuture = executorService.submit(new PlaylistLoadTask(pageIndex, 1, this, url, secondDay, epgList));
                     tasks.add(taskFuture);
                 }
 
                 for (int pageIndex = 2; pageIndex <= pages3; pageIndex++) {
-                    Future taskFuture = executorService.submit(new EpgPageRequest(pageIndex, 2, this, url, thirdDay, epgList));
+                    Future taskFuture = executorService.submit(new PlaylistLoadTask(pageIndex, 2, this, url, thirdDay, epgList));
                     tasks.add(taskFuture);
                 }
 
@@ -20876,15 +20890,15 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 
         // Sorting is needed because the parallel page requests append in whatever order they
         // finish.
-        epgList.sort(Comparator.comparingLong(new EpgTimeKey()));
+        epgList.sort(Comparator.comparingLong(new ChannelLongExtractor()));
         Clock clock = Clock.systemDefaultZone();
         LocalDate currentDate = LocalDate.now(clock);
         long yesterdayStart = currentDate.minusDays(1L).atStartOfDay(clock.getZone()).toEpochSecond();
         long twoDaysAfterEnd = currentDate.plusDays(2L).atStartOfDay(clock.getZone()).toEpochSecond();
         // If every request failed, epgList is empty and get(0) throws IndexOutOfBoundsException.
         // Nothing in this method catches that exception.
-        long firstProgramStart = ((EpgProgram) epgList.get(0)).start;
-        long lastProgramEnd = ((EpgProgram) epgList.get(epgList.size() - 1)).end;
+        long firstProgramStart = ((EpgEvent) epgList.get(0)).start;
+        long lastProgramEnd = ((EpgEvent) epgList.get(epgList.size() - 1)).end;
         int pastInsertIndex = 0;
 
         // Fill the gap from yesterday's start to the first program with placeholder slots of at most two hours
@@ -20899,7 +20913,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             }
 
             yesterdayStart += Math.min(chunkStart, 7200L);
-            EpgProgram program = new EpgProgram("", "", "No information", "No information", yesterdayStart - Math.min(chunkStart, 7200L), yesterdayStart, 0, 0);
+            EpgEvent program = new EpgEvent("", "", "No information", "No information", yesterdayStart - Math.min(chunkStart, 7200L), yesterdayStart, 0, 0);
             epgList.add(pastInsertIndex++, program);
         }
 
@@ -20915,7 +20929,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             }
 
             lastProgramEnd += Math.min(chunkStart, 7200L);
-            EpgProgram program = new EpgProgram("", "", "No information", "No information", lastProgramEnd - Math.min(chunkStart, 7200L), lastProgramEnd, 0, 0);
+            EpgEvent program = new EpgEvent("", "", "No information", "No information", lastProgramEnd - Math.min(chunkStart, 7200L), lastProgramEnd, 0, 0);
             epgList.add(futureInsertIndex++, program);
         }
 
@@ -20935,7 +20949,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         }
 
         if (this.favoriteSelected) {
-            this.clearFavoriteSelection();
+            this.releaseDialogs();
         }
 
         if (this.epgReady) {
@@ -21034,20 +21048,20 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
      */
     public final void updateSelection(boolean isFavorite) {
         for (int index = 0; index < listAdapters.size(); index++) {
-            CategoryAdapter adapter = (CategoryAdapter) listAdapters.get(index);
+            MovieAdapter adapter = (MovieAdapter) listAdapters.get(index);
             adapter.selectionMode = isFavorite;
 
             for (int itemIndex = 0; itemIndex < adapter.items.size(); itemIndex++) {
                 ((Movie) adapter.items.get(itemIndex)).setSelected(false);
             }
 
-            adapter.refreshItems();
+            adapter.notifyDataSetChanged();
         }
 
         try {
-            CategoryAdapter adapter = (CategoryAdapter) listAdapters.get(this.selectedPageIndex);
+            MovieAdapter adapter = (MovieAdapter) listAdapters.get(this.selectedPageIndex);
             adapter.focusIndex = this.selectedRow;
-            adapter.adapter.notifyItemRangeChanged(this.selectedRow, 1, null);
+            adapter.notifyItemRangeChanged(this.selectedRow, 1, null);
         } catch (Exception exception) {
         }
     }
@@ -21106,7 +21120,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             // Groups are passed on even when every program list is empty, as long as at least one
             // title was found.
             if (filteredGroups.size() > 0) {
-                applyEpgData(groupPos, filteredGroups);
+                applyEpg(groupPos, filteredGroups);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -21344,7 +21358,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             ScheduledTaskAdapter currentAdapter = (ScheduledTaskAdapter) cachedItems.get(selectedPageIndex);
             currentAdapter.focusPosition = selectedRow;
             int position = currentAdapter.focusPosition;
-            currentAdapter.adapter.notifyItemRangeChanged(position, 1, (Object) null);
+            currentAdapter.notifyItemRangeChanged(position, 1, (Object) null);
         } catch (Exception e) {
             // Silently catch index errors if cachedItems is empty
         }
@@ -21374,7 +21388,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     } else {
                         sendResult(1, 1, respond);
                     }
-                    openMoviesTab();
+                    showMovies();
                 } else if (resultCode == 200) {
                     respond = data.getStringExtra("respond");
                     currentCategory = respond;
@@ -21385,7 +21399,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     } else {
                         sendResult(1, 1, respond);
                     }
-                    openMoviesTab();
+                    showMovies();
                 } else if (selectedIndex != 2) {
                     uiHandler.sendEmptyMessage(108);
                 }
@@ -21400,12 +21414,12 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     hasCatchup = true;
 
                     if (Xtv.isPinVerified) {
-                        applyAllChannels();
+                        loadVodTvSeries();
                         Toast.makeText(this, " Refreshing vod list ", Toast.LENGTH_LONG).show();
                     }
 
                     if (Xtv.isUpdateRunning) {
-                        applyFilteredChannels();
+                        loadVodTvSeries();
                         Toast.makeText(this, " Refreshing tv series list ", Toast.LENGTH_LONG).show();
                     }
 
@@ -21419,7 +21433,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     // In mode 1, vodAdapter is redrawn only when deviceMode matches the list just
                     // refreshed: 2 for vod and 3 for series.
                     if (Xtv.isPinVerified) {
-                        applyAllChannels();
+                        loadVodTvSeries();
                         Toast.makeText(this, " Refreshing vod list ", Toast.LENGTH_LONG).show();
                         if (Xtv.deviceMode == 2) {
                             vodAdapter.notifyDataSetChanged();
@@ -21427,7 +21441,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     }
 
                     if (Xtv.isUpdateRunning) {
-                        applyFilteredChannels();
+                        loadVodTvSeries();
                         Toast.makeText(this, " Refreshing tv series list ", Toast.LENGTH_LONG).show();
                         if (Xtv.deviceMode == 3) {
                             vodAdapter.notifyDataSetChanged();
@@ -21465,7 +21479,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     } else {
                         sendResult(1, 1, respond);
                     }
-                    openMoviesTab();
+                    showMovies();
                 } else if (resultCode == 200) {
                     respond = data.getStringExtra("respond");
                     currentCategory = respond;
@@ -21475,7 +21489,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     } else {
                         sendResult(1, 1, respond);
                     }
-                    openMoviesTab();
+                    showMovies();
                 } else {
                     uiHandler.sendEmptyMessage(147);
                 }
@@ -21565,11 +21579,11 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         Xtv.activityStack.add(this);
 
         adapter = new NotificationMenu();
-        adapter.active = false;
+        adapter.visible = false;
         adapter.menuActivity = this;
+        adapter.activity = this;
         selectTab(0);
         adapter.setupList(Xtv.recentItems);
-        adapter.callback = this;
         uiHandler.sendEmptyMessage(145);
         // Page order is fixed. Indices 0 to 3 become contentView, rootView, rootView2 and
         // contentView2, and initVlcPlayer and initSecondaryVlc look up views inside them.
@@ -21824,7 +21838,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 
     @Override
     public final void onResume() {
-        applyLayoutMode(Xtv.screenHeight);
+        selectTab(Xtv.screenHeight);
         this.adapter.setupList(Xtv.recentItems);
         this.adapter.menuActivity = this;
         super.onResume();
@@ -21864,7 +21878,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 int i = this.currentKeyMode;
                 if (i == 0) {
                     if (this.currentStreamUri != null) {
-                        restartPlayback(this.selectedGroup, this.itemIndex);
+                        playChannel2(this.selectedGroup, this.itemIndex);
                     }
                 } else if (i == 2) {
                     MediaPlayer mediaPlayer = this.castPlayer;
@@ -21885,9 +21899,9 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             int i = this.currentKeyMode;
             if (i == 0) {
                 Log.d(TAG, "test onStop()");
-                releasePlayer();
+                restartPlayer();
             } else if (i == 2) {
-                releaseCastPlayer();
+                restartVlcPlayer();
             }
         } catch (Exception unused) {
         }
@@ -21956,13 +21970,13 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public final void showAllChannels() {
         menuPosition = 1;
         listPosition = 0;
-        GroupAdapter groups = groupAdapter;
-        groups.selectedIndex = 1;
+        MenuAdapter groups = groupAdapter;
+        groups.selectedPosition = 1;
         groups.notifyDataSetChanged();
         channelAdapter.notifyDataSetChanged();
-        ChannelAdapter channels = channelAdapter;
-        channels.highlightIndex = 10000;
-        channels.groupIndex = 0;
+        TabAdapter channels = channelAdapter;
+        channels.highlightPosition = 10000;
+        channels.focusPosition = 0;
         listView.setAdapter(channels);
         ArrayList list = channelGroups;
         groupName = ((ChannelGroup) list.get(1)).name;
@@ -21970,7 +21984,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         // The text gives only the closing part of a count, for example "/250)" for a group of 250
         // channels.
         countSuffixText.setText("/" + itemCountText + ")");
-        showGroupPanel(false);
+        setLoading(false);
         if (xtv.getListStyle() == 0) {
             setPanelsLayout(previewFrame, playerFrame, marginLeft, marginTop, marginRight, marginBottom);
         }
@@ -22001,14 +22015,14 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         options.add("--stereo-mode=0");
         if (main) {
             frameVideo1.setVisibility(View.VISIBLE);
-            (libVlcA = new LibVLC(this, options)).setUserAgent("mytv v1.0", "Lavf/56.40.101");
-            (playerA = new MediaPlayer(libVlcA)).setEventListener(new PlayerEventListener(0, this, main));
+            (libVlc1 = new LibVLC(this, options)).setUserAgent("mytv v1.0", "Lavf/56.40.101");
+            (playerA = new MediaPlayer(libVlc1)).setEventListener(new PlayerEventListener(0, this, main));
             playerA.attachViews(videoLayoutA, null, true, false);
             playerA.setVideoScale(MediaPlayer.ScaleType.SURFACE_16_9);
         } else {
             frameVideo2.setVisibility(View.VISIBLE);
-            (libVlcB = new LibVLC(this, options)).setUserAgent("mytv v1.0", "Lavf/56.40.101");
-            (playerB = new MediaPlayer(libVlcB)).setEventListener(new PlayerEventListener(1, this, main));
+            (libVlc = new LibVLC(this, options)).setUserAgent("mytv v1.0", "Lavf/56.40.101");
+            (playerB = new MediaPlayer(libVlc)).setEventListener(new PlayerEventListener(1, this, main));
             playerB.attachViews(videoLayoutB, null, true, false);
             playerB.setVideoScale(MediaPlayer.ScaleType.SURFACE_16_9);
         }
@@ -22027,8 +22041,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             // its own ids.
             added.clear();
             joined = "";
-            boolean checked = ((CategoryToggle) toggles.get(i)).checked;
-            String name = ((CategoryToggle) toggles.get(i)).name;
+            boolean checked = ((CategoryItem) toggles.get(i)).checked;
+            String name = ((CategoryItem) toggles.get(i)).name;
             // the favourite groups follow the two fixed groups at the start of the list
             int favIndex = i + 2;
             try {
@@ -22097,10 +22111,6 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         refreshFavorites();
         favoritesAdapter.notifyDataSetChanged();
         FavoritesPanel.reload();
-        try {
-            recentAdapter.notifyDataSetChanged();
-        } catch (Exception e) {
-        }
     }
 
     public final void toggleMovieLayout(boolean z) {
@@ -22144,15 +22154,15 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public final void toggleSelectAll() {
         // Every movie gets the current selectAll value, and then the flag is flipped, so the next
         // call does the opposite.
-        ArrayList rows = MenuMainActivity.movieRows;
+        ArrayList rows = MenuMainActivity.listAdapters;
         for (int i = 0; i < rows.size(); i++) {
-            MovieRow row = (MovieRow) rows.get(i);
+            MovieAdapter row = (MovieAdapter) rows.get(i);
             boolean selected = this.selectAll;
-            ArrayList movies = row.movies;
+            ArrayList movies = row.items;
             for (int j = 0; j < movies.size(); j++) {
                 ((Movie) movies.get(j)).setSelected(selected);
             }
-            row.refresh();
+            row.notifyDataSetChanged();
         }
         this.selectAll = !this.selectAll;
     }
@@ -22205,7 +22215,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public final void playUri(Uri uri, boolean main) {
         if (main) {
             // Hardware decoding is requested, with a forced flag.
-            Media media = new Media(libVlcA, uri);
+            Media media = new Media(libVlc1, uri);
             media.setHWDecoderEnabled(true, true);
             playerA.setMedia(media);
             // The Media can be released right after setMedia because the player holds its own
@@ -22222,7 +22232,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 player1.setVolume(0);
             }
         } else {
-            Media media = new Media(libVlcB, uri);
+            Media media = new Media(libVlc, uri);
             media.setHWDecoderEnabled(true, true);
             playerB.setMedia(media);
             media.release();
@@ -22370,9 +22380,9 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             // This enters fullscreen only once, then queues the reload at HIGH priority on the
             // shared executor.
             if (!fullscreen) {
-                enterFullscreen();
+                setFullscreenLayout(playerFrame, previewFrame);
             }
-            executor.execute(new PriorityTask(PriorityRunnable.Priority.HIGH, new BackgroundRunnable(this, 18)));
+            executor.execute(new PriorityTask(PriorityRunnable.Priority.HIGH, new ActionRunnable(this, 18)));
             // The loading indicator is hidden right after queuing, not when the reload finishes.
             if (isLoading) {
                 setLoading(false);
@@ -22492,7 +22502,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         videoBackground.setVisibility(View.VISIBLE);
         focusView.setVisibility(View.VISIBLE);
         if (isChannelFavoriteOffset) {
-            this.resetFavoriteFlag();
+            this.setInfoBarMode(0);
         }
         if (isPlaying2) {
             this.setSearchVisible(false);
@@ -22562,26 +22572,26 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public final void applyServerSelection(int serverPosition, boolean forceRefresh) {
         try {
             Xtv.selectedIndex = serverPosition;
-            ArrayList<ServerConfig> serverList = PagerController.serverList;
-            String serverName = serverList.get(serverPosition).serverName;
+            ArrayList<ServerEntry> serverList = PagerController.serverList;
+            String serverName = serverList.get(serverPosition).name;
 
             // Servers are compared by name only. Two entries with the same name count as no change
             // unless forceRefresh is true.
             if (lastServerName.equals(serverName) && !forceRefresh) {
                 Log.d("test", "server portal no change " + serverName);
             } else {
-                ServerConfig serverConfig = serverList.get(serverPosition);
-                lastServerName = serverList.get(serverPosition).serverName;
+                ServerEntry serverConfig = serverList.get(serverPosition);
+                lastServerName = serverList.get(serverPosition).name;
                 Log.d("test", "server portal lastServerName " + lastServerName);
 
-                Xtv.portalUrl = serverConfig.serverUrl;
-                dataStore.selectedName = serverConfig.serverName;
-                dataStore.macAddress = serverConfig.macAddress;
-                dataStore.portalUrl = serverConfig.portalUrl;
+                Xtv.portalUrl = serverConfig.portalType;
+                dataStore.selectedName = serverConfig.name;
+                dataStore.macAddress = serverConfig.mac;
+                dataStore.portalUrl = serverConfig.url;
                 Xtv.isLoggedIn = serverConfig.loggedIn;
-                Xtv.portalHost = serverConfig.portalHost;
-                Xtv.portalPath = serverConfig.portalPath;
-                dataStore.portalMode = serverConfig.portalMode;
+                Xtv.portalHost = serverConfig.host;
+                Xtv.portalPath = serverConfig.path;
+                dataStore.portalMode = serverConfig.mode;
                 dataStore.timeZoneOffset = serverConfig.timeZoneOffset;
                 Xtv.cookieHeader = serverConfig.cookieHeader;
                 dataStore.secretKey = serverConfig.secretKey;
@@ -22592,11 +22602,11 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 // Extras are optional. A null value or a failure while copying them leaves the
                 // previous global values in place and does not stop the rest of the switch.
                 try {
-                    EntryExtras extras = serverConfig.extras;
+                    ServerEntry.Extras extras = serverConfig.extras;
                     if (extras != null) {
                         Xtv.screenWidth = extras.screenWidth;
                         Xtv.baseUrl = extras.baseUrl;
-                        Xtv.extraValue = extras.extraValue;
+                        Xtv.extraIndex = extras.extraIndex;
                         dataStore.timeZone = extras.timeZone;
                         Xtv.macAddress = extras.macAddress;
                         Xtv.androidRelease = extras.androidRelease;
@@ -22829,7 +22839,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = WindowManager.LayoutParams.MATCH_PARENT;
-        dialogutil.DialogHelper.applyAttributes(dialog, params).setPadding(0, 0, 0, 0);
+        DialogHelper.applyWindowParams(dialog, params).setPadding(0, 0, 0, 0);
         dialog.show();
     }
 
@@ -22978,7 +22988,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             channelIndex2 = childPosition;
             selectItem2(groupPosition, childPosition);
 
-            MediaItem item = ((ChannelGroup) channelGroups.get(groupPosition)).items.get(childPosition);
+            MediaItem item = (MediaItem) ((ChannelGroup) channelGroups.get(groupPosition)).items.get(childPosition);
             currentUri2 = item.uri;
             Xtv.posterUri = currentUri2;
             currentName2 = item.streamId;
@@ -23014,7 +23024,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             if (title.equalsIgnoreCase("History") || title.equalsIgnoreCase("Favorite") || title.equalsIgnoreCase("Newly Added")) {
                 footerText2.setText(getString(R.string.video_group_name) + "  " + getString(R.string.menu_radio_group));
             } else {
-                footerText2.setText(getString(R.string.video_group_name) + "  " + targetChannel.group.name);
+                footerText2.setText(getString(R.string.video_group_name) + "  " + targetChannel.group.infoType);
             }
         } catch (Exception ignored) {
         }
@@ -23048,7 +23058,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             }
             if (((ChannelGroup) groupList.get(targetGroupIndex)).name.equalsIgnoreCase("All") && targetGroupIndex <= 3) {
                 // 在目标分组中查找当前频道
-                MediaItem currentItem = ((ChannelGroup) groupList.get(currentGroupIndex)).items.get(currentChannelIndex);
+                MediaItem currentItem = (MediaItem) ((ChannelGroup) groupList.get(currentGroupIndex)).items.get(currentChannelIndex);
                 String targetName = currentItem.streamId;
                 ArrayList<MediaItem> targetChannels = ((ChannelGroup) groupList.get(targetGroupIndex)).items;
                 int count = targetChannels.size();
@@ -23081,7 +23091,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             searchResultLists.clear();
             int a = 0;
             for (int i = 0; i < PagerController.serverList.size(); i++) {
-                if (PagerController.serverList.get(i).enabled && PagerController.serverList.get(i).mode.type != 2) {
+                if (PagerController.serverList.get(i).enabled && PagerController.serverList.get(i).config.mode != 2) {
                     searchResultLists.add(a, new ArrayList<>());
 
                     headerViews.add(a, new TextView(this));
@@ -23091,13 +23101,13 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     recyclerViews.add(a, recyclerViews2);
 
                     List<ChannelEntry> list = searchResultLists.get(a);
-                    ProgramAdapter programAdapter = new ProgramAdapter();
+                    com.tv.xtreamonline.activitys.ProgramListAdapter programAdapter = new com.tv.xtreamonline.activitys.ProgramListAdapter();
                     programAdapter.inflater = LayoutInflater.from(this);
                     programAdapter.items = list;
-                    programAdapter.allItems = list;
+                    programAdapter.source = list;
                     adapters.add(a, programAdapter);
 
-                    final RecyclerView.LayoutManager layoutManager = new StaggeredGridLayoutManager(0);
+                    final RecyclerView.LayoutManager layoutManager = new StaggeredGridLayoutManager(1, 0);
                     layoutManager.setAutoMeasureEnabled(true);
                     recyclerViews.get(a).setLayoutManager(layoutManager);
                     recyclerViews.get(a).setOnScrollListener(new ScrollListener(1));
@@ -23114,9 +23124,9 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                         params1.topMargin = 30;
                     }
                     params1.bottomMargin = 10;
-                    dataStore.progressLayout.addView(headerViews.get(a), params1);
+                    dataStore.progressLayout.addView((View) headerViews.get(a), params1);
 
-                    dataStore.progressLayout.addView(recyclerViews.get(a));
+                    dataStore.progressLayout.addView((View) recyclerViews.get(a));
 
                     a++;
                 }
@@ -23130,8 +23140,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
      */
     public final void onItemSelected(int groupPosition, int childPosition) {
         try {
-            MediaItem item = ((ChannelGroup) groupList.get(groupPosition)).items.get(childPosition);
-            updateGroupCount(item.serverIndex, false);
+            MediaItem item = (MediaItem) ((ChannelGroup) groupList.get(groupPosition)).items.get(childPosition);
+            applyServerSelection(item.serverIndex, false);
             Xtv.screenshotUri = item.uri;
             if (item.type == 1) {
                 uiHandler.sendEmptyMessage(11);
@@ -23376,7 +23386,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             for (int serverIndex = 0, resultIndex = 0; serverIndex < PagerController.serverList.size(); serverIndex++) {
                 if (PagerController.serverList.get(serverIndex).enabled) {
                     // 获取当前服务器的类型和名称信息
-                    int serverType = PagerController.serverList.get(serverIndex).mode.type;
+                    int serverType = PagerController.serverList.get(serverIndex).config.mode;
                     String serverName = PagerController.serverList.get(serverIndex).name;
                     final List<ChannelEntry> searchEntries = new ArrayList<>();
 
@@ -23388,7 +23398,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 
                             // 遍历当前分类组中的所有频道项目
                             for (int entryIndex = 0; entryIndex < sourceChannelList.get(groupIndex).items.size(); entryIndex++) {
-                                MediaItem mediaItem = sourceChannelList.get(groupIndex).items.get(entryIndex);
+                                MediaItem mediaItem = (MediaItem) sourceChannelList.get(groupIndex).items.get(entryIndex);
 
                                 // 检查频道是否属于当前服务器且名称匹配搜索内容（不区分大小写）
                                 if (mediaItem.serverIndex == serverIndex &&
