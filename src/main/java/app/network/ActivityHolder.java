@@ -264,7 +264,7 @@ public final class ActivityHolder extends BroadcastReceiver {
 
                         // 查找频道索引
                         int channelIndex = mainActivity.findChannelIndex(groupId, chId);
-                        mainActivity.goToLiveChannel(groupId, channelIndex);
+                        mainActivity.playChannel2(groupId, channelIndex);
                         return;
                     }
 
@@ -319,7 +319,7 @@ public final class ActivityHolder extends BroadcastReceiver {
                         }
 
                         mainActivity.scheduleDelayed(groupId, channelIndex);
-                        mainActivity.scheduleUpdate(5000L);
+                        mainActivity.scheduleRefresh(5000L);
                         return;
                     }
 

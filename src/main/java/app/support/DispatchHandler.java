@@ -820,12 +820,12 @@ public final class DispatchHandler extends Handler {
                 activity.playerController.stop();
                 return;
             case 71:
-                MenuMainActivity.showErrorDialog(activity, activity.getString(2131755250), activity.getString(2131755255),
+                MenuMainActivity.showInfoDialog(activity, activity.getString(2131755250), activity.getString(2131755255),
                         "portal: " + activity.dataStore.portalUrl);
                 MenuMainActivity.getUiHandler(activity).sendEmptyMessage(64);
                 return;
             case 72:
-                MenuMainActivity.showErrorDialog(activity, activity.getString(2131755250), activity.getString(2131755259),
+                MenuMainActivity.showInfoDialog(activity, activity.getString(2131755250), activity.getString(2131755259),
                         "portal: " + activity.dataStore.portalUrl);
                 MenuMainActivity.getUiHandler(activity).sendEmptyMessage(64);
                 return;
@@ -840,25 +840,25 @@ public final class DispatchHandler extends Handler {
                 return;
             case 161:
                 MenuMainActivity.playFromList(activity, MenuMainActivity.getChannels(activity),
-                        MenuMainActivity.getCategoryIndex(activity));
+                        activity.groupIndex);
                 return;
             case 170:
                 activity.playerController.toggleInfo();
                 return;
             case 139:
-                MenuMainActivity.showVodMessage(activity, true, activity.getString(2131755427), 2);
+                MenuMainActivity.showOverlay(activity, true, activity.getString(2131755427), 2);
                 return;
             case 140:
-                MenuMainActivity.showVodMessage(activity, true, activity.getString(2131755427), 1);
+                MenuMainActivity.showOverlay(activity, true, activity.getString(2131755427), 1);
                 return;
             case 200:
                 MenuMainActivity.showRecordings(activity);
                 return;
             case 201:
                 try {
-                    String deepLink = activity.deepLink;
+                    String deepLink = activity.movieLink;
                     if (deepLink != null && !deepLink.isEmpty()) {
-                        activity.openDeepLink(activity.deepLink);
+                        activity.openDeepLink(activity.movieLink);
                     }
                 } catch (Exception e) {
                 }
@@ -924,7 +924,7 @@ public final class DispatchHandler extends Handler {
                     int viewMode = activity.viewMode;
                     if (viewMode == 0) {
                         MenuMainActivity.executor.execute(new PriorityTask(PriorityRunnable.Priority.LOW,
-                                new ChannelLoadTask(activity, MenuMainActivity.getCategoryIndex(activity),
+                                new ChannelLoadTask(activity, activity.groupIndex,
                                         activity.channelIndex, 11)));
                         return;
                     }
@@ -946,21 +946,21 @@ public final class DispatchHandler extends Handler {
                 return;
             case 142:
                 try {
-                    ArrayList rows = MenuMainActivity.vodRows;
-                    if (rows != null && rows.size() > 0 && MenuMainActivity.rowIndex < rows.size()) {
-                        ((TextView) MenuMainActivity.vodRowTitles.get(MenuMainActivity.rowIndex))
-                                .setText(((RowTitle) ((List) rows.get(MenuMainActivity.rowIndex)).get(0)).title);
-                        ((RecyclerView.Adapter) MenuMainActivity.vodRowAdapters.get(MenuMainActivity.rowIndex))
-                                .notifyItemRangeChanged(0, ((List) rows.get(MenuMainActivity.rowIndex)).size());
+                    ArrayList rows = MenuMainActivity.episodeLists;
+                    if (rows != null && rows.size() > 0 && MenuMainActivity.currentListIndex < rows.size()) {
+                        ((TextView) MenuMainActivity.headerViews.get(MenuMainActivity.currentListIndex))
+                                .setText(((RowTitle) ((List) rows.get(MenuMainActivity.currentListIndex)).get(0)).title);
+                        ((RecyclerView.Adapter) MenuMainActivity.searchAdapters.get(MenuMainActivity.currentListIndex))
+                                .notifyItemRangeChanged(0, ((List) rows.get(MenuMainActivity.currentListIndex)).size());
                     }
                 } catch (Exception e) {
                 }
                 return;
             case 143:
-                MenuMainActivity.showLoadingMessage(activity, true, activity.getString(2131755427));
+                MenuMainActivity.setLoadingVisible(activity, true, activity.getString(2131755427));
                 return;
             case 144:
-                MenuMainActivity.showLoadingMessage(activity, false, activity.getString(2131755427));
+                MenuMainActivity.setLoadingVisible(activity, false, activity.getString(2131755427));
                 return;
             case 145:
                 if (Xtv.epgData != null) {
@@ -970,13 +970,13 @@ public final class DispatchHandler extends Handler {
             case 146:
                 try {
                     ArrayList categories = MenuMainActivity.categories;
-                    MenuMainActivity.setChannelLocked(activity,
-                            ((Channel) ((Category) categories.get(MenuMainActivity.getCategoryIndex(activity))).channels
+                    activity.hasFocus = (
+                            ((Channel) ((Category) categories.get(activity.groupIndex)).channels
                                     .get(activity.channelIndex)).locked
-                                    || ((Category) categories.get(MenuMainActivity.getCategoryIndex(activity))).locked);
+                                    || ((Category) categories.get(activity.groupIndex)).locked);
                     if (!activity.lockEnabled) {
                         String categoryId = ((Channel) ((Category) categories
-                                .get(MenuMainActivity.getCategoryIndex(activity))).channels
+                                .get(activity.groupIndex)).channels
                                 .get(activity.channelIndex)).categoryId;
                         ArrayList matches = new ArrayList<>();
                         int matchCount = PortalManager.findMatches(matches, categories, categoryId);
@@ -998,12 +998,12 @@ public final class DispatchHandler extends Handler {
                     activity.setVodFocusMode(true);
                     MenuMainActivity.getUiHandler(activity).sendEmptyMessage(128);
                     MenuMainActivity.getUiHandler(activity).sendEmptyMessage(135);
-                    ArrayList rows = MenuMainActivity.seriesRows;
-                    if (rows != null && rows.size() > 0 && MenuMainActivity.rowIndex < rows.size()) {
-                        ((TextView) MenuMainActivity.seriesRowTitles.get(MenuMainActivity.rowIndex))
-                                .setText(((RowTitle) ((List) rows.get(MenuMainActivity.rowIndex)).get(0)).title);
-                        ((RecyclerView.Adapter) MenuMainActivity.seriesRowAdapters.get(MenuMainActivity.rowIndex))
-                                .notifyItemRangeChanged(0, ((List) rows.get(MenuMainActivity.rowIndex)).size());
+                    ArrayList rows = MenuMainActivity.seriesGroups2;
+                    if (rows != null && rows.size() > 0 && MenuMainActivity.currentListIndex < rows.size()) {
+                        ((TextView) MenuMainActivity.seriesRowTitles.get(MenuMainActivity.currentListIndex))
+                                .setText(((RowTitle) ((List) rows.get(MenuMainActivity.currentListIndex)).get(0)).title);
+                        ((RecyclerView.Adapter) MenuMainActivity.seriesRowAdapters.get(MenuMainActivity.currentListIndex))
+                                .notifyItemRangeChanged(0, ((List) rows.get(MenuMainActivity.currentListIndex)).size());
                     }
                 } catch (Exception e) {
                 }
@@ -1047,7 +1047,7 @@ public final class DispatchHandler extends Handler {
                     MenuMainActivity.bindNewlyAdded(activity, MenuMainActivity.newlyAdded);
                     activity.setNewlyAddedMode(false);
                     MenuMainActivity.showNewlyAdded(activity);
-                    ((newlyAddRecyclerView) MenuMainActivity.newlyAddedViews.get(0)).requestFocus();
+                    ((newlyAddRecyclerView) MenuMainActivity.recyclerViews2.get(0)).requestFocus();
                 } catch (Exception e) {
                 }
                 return;
@@ -1115,20 +1115,20 @@ public final class DispatchHandler extends Handler {
             case 28:
                 try {
                     ArrayList categories = MenuMainActivity.categories;
-                    int number = ((Channel) ((Category) categories.get(MenuMainActivity.getCategoryIndex(activity))).channels
+                    int number = ((Channel) ((Category) categories.get(activity.groupIndex)).channels
                             .get(0)).number;
-                    if (MenuMainActivity.getCategoryIndex(activity) >= 2) {
+                    if (activity.groupIndex >= 2) {
                         activity.selectChannel(number, false);
                     }
-                    if (!Xtv.offlineMode && MenuMainActivity.getCategoryIndex(activity) >= 2) {
+                    if (!Xtv.offlineMode && activity.groupIndex >= 2) {
                         MenuMainActivity.playChannel(activity,
-                                ((Category) categories.get(MenuMainActivity.getCategoryIndex(activity))).channels,
-                                MenuMainActivity.getCategoryIndex(activity), activity.channelIndex);
+                                ((Category) categories.get(activity.groupIndex)).channels,
+                                activity.groupIndex, activity.channelIndex);
                         return;
                     }
                     if (Xtv.offlineMode) {
                         MenuMainActivity.executor.execute(new PriorityTask(PriorityRunnable.Priority.LOW,
-                                new CategoryTask(activity, MenuMainActivity.getCategoryIndex(activity), 0)));
+                                new CategoryTask(activity, activity.groupIndex, 0)));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1136,8 +1136,8 @@ public final class DispatchHandler extends Handler {
                 return;
             case 29:
                 MenuMainActivity.playChannel(activity,
-                        ((Category) MenuMainActivity.categories.get(MenuMainActivity.getCategoryIndex(activity))).channels,
-                        MenuMainActivity.getCategoryIndex(activity), activity.channelIndex);
+                        ((Category) MenuMainActivity.categories.get(activity.groupIndex)).channels,
+                        activity.groupIndex, activity.channelIndex);
                 return;
             case 30:
                 activity.loadTvGuide(true);
@@ -1198,14 +1198,14 @@ public final class DispatchHandler extends Handler {
                 MenuMainActivity.showLockedCategory(activity, activity.getString(2131755294));
                 return;
             case 64:
-                if (MenuMainActivity.getProgressDialog(activity) != null) {
-                    MenuMainActivity.getProgressDialog(activity).dismiss();
+                if (activity.loadingDialog != null) {
+                    activity.loadingDialog.dismiss();
                 }
                 activity.setPanelState(0, activity.panelState);
                 return;
             case 65:
-                if (MenuMainActivity.getProgressDialog(activity) != null) {
-                    MenuMainActivity.getProgressDialog(activity).dismiss();
+                if (activity.loadingDialog != null) {
+                    activity.loadingDialog.dismiss();
                 }
                 activity.setPanelState(0, activity.panelState);
                 MenuMainActivity.loadHomeData(activity);
@@ -1226,7 +1226,7 @@ public final class DispatchHandler extends Handler {
                 MenuMainActivity.showDataError(activity);
                 return;
             case 68:
-                MenuMainActivity.showErrorDialog(activity, activity.getString(2131755250), activity.getString(2131755261),
+                MenuMainActivity.showInfoDialog(activity, activity.getString(2131755250), activity.getString(2131755261),
                         Xtv.lastError + "\nportal: " + activity.dataStore.portalUrl);
                 MenuMainActivity.getUiHandler(activity).sendEmptyMessage(64);
                 return;
@@ -1245,8 +1245,8 @@ public final class DispatchHandler extends Handler {
                 return;
             }
             case 84:
-                if (MenuMainActivity.getProgressDialog(activity) != null) {
-                    MenuMainActivity.getProgressDialog(activity).dismiss();
+                if (activity.loadingDialog != null) {
+                    activity.loadingDialog.dismiss();
                 }
                 MenuMainActivity.setSyncState(activity, 1);
                 MenuMainActivity.showSyncedDialog(activity, activity.getString(2131755658),
@@ -1304,15 +1304,15 @@ public final class DispatchHandler extends Handler {
                     if (Xtv.portalType == 8) {
                         MenuMainActivity.executor.execute(new PriorityTask(PriorityRunnable.Priority.HIGH,
                                 new StreamLoadRunnable(activity,
-                                        ((CategoryItem) activity.seriesCategories
-                                                .get(MenuMainActivity.getVodCategoryIndex(activity))).id,
+                                        ((CategoryItem) activity.seriesGroups
+                                                .get(activity.selectedIndex)).id,
                                         activity.currentPage + 1, "0", "", "", "", "added")));
                         return;
                     }
                     MenuMainActivity.executor.execute(new PriorityTask(PriorityRunnable.Priority.HIGH,
                             new StreamLoadRunnable(activity,
-                                    ((CategoryItem) MenuMainActivity.getVodCategories(activity)
-                                            .get(MenuMainActivity.getVodCategoryIndex(activity))).id,
+                                    ((CategoryItem) MenuMainActivity.categories
+                                            .get(activity.selectedIndex)).id,
                                     activity.currentPage + 1, "0", "", "", "", "added")));
                     return;
                 }
@@ -1320,16 +1320,16 @@ public final class DispatchHandler extends Handler {
                     if (Xtv.portalType == 8) {
                         MenuMainActivity.executor.execute(new PriorityTask(PriorityRunnable.Priority.HIGH,
                                 new StreamLoadRunnable(activity,
-                                        ((CategoryItem) activity.seriesCategories
-                                                .get(MenuMainActivity.getVodCategoryIndex(activity))).id,
+                                        ((CategoryItem) activity.seriesGroups
+                                                .get(activity.selectedIndex)).id,
                                         activity.currentPage + 1, activity.filterYear, activity.filterGenre,
                                         activity.filterRating, activity.filterCountry, activity.filterSort)));
                         return;
                     }
                     MenuMainActivity.executor.execute(new PriorityTask(PriorityRunnable.Priority.HIGH,
                             new StreamLoadRunnable(activity,
-                                    ((CategoryItem) MenuMainActivity.getVodCategories(activity)
-                                            .get(MenuMainActivity.getVodCategoryIndex(activity))).id,
+                                    ((CategoryItem) MenuMainActivity.categories
+                                            .get(activity.selectedIndex)).id,
                                     activity.currentPage + 1, activity.filterYear, activity.filterGenre,
                                     activity.filterRating, activity.filterCountry, activity.filterSort)));
                 }
@@ -1352,15 +1352,15 @@ public final class DispatchHandler extends Handler {
                     if (Xtv.portalType == 8) {
                         MenuMainActivity.executor.execute(new PriorityTask(PriorityRunnable.Priority.HIGH,
                                 new StreamLoadRunnable(activity,
-                                        ((CategoryItem) activity.seriesCategories
-                                                .get(MenuMainActivity.getVodCategoryIndex(activity))).id,
+                                        ((CategoryItem) activity.seriesGroups
+                                                .get(activity.selectedIndex)).id,
                                         1, "0", "", "", "", "added")));
                         return;
                     }
                     MenuMainActivity.executor.execute(new PriorityTask(PriorityRunnable.Priority.HIGH,
                             new StreamLoadRunnable(activity,
-                                    ((CategoryItem) MenuMainActivity.getVodCategories(activity)
-                                            .get(MenuMainActivity.getVodCategoryIndex(activity))).id,
+                                    ((CategoryItem) MenuMainActivity.categories
+                                            .get(activity.selectedIndex)).id,
                                     1, "0", "", "", "", "added")));
                     return;
                 }
@@ -1368,16 +1368,16 @@ public final class DispatchHandler extends Handler {
                     if (Xtv.portalType == 8) {
                         MenuMainActivity.executor.execute(new PriorityTask(PriorityRunnable.Priority.HIGH,
                                 new StreamLoadRunnable(activity,
-                                        ((CategoryItem) activity.seriesCategories
-                                                .get(MenuMainActivity.getVodCategoryIndex(activity))).id,
+                                        ((CategoryItem) activity.seriesGroups
+                                                .get(activity.selectedIndex)).id,
                                         1, activity.filterYear, activity.filterGenre, activity.filterRating,
                                         activity.filterCountry, activity.filterSort)));
                         return;
                     }
                     MenuMainActivity.executor.execute(new PriorityTask(PriorityRunnable.Priority.HIGH,
                             new StreamLoadRunnable(activity,
-                                    ((CategoryItem) MenuMainActivity.getVodCategories(activity)
-                                            .get(MenuMainActivity.getVodCategoryIndex(activity))).id,
+                                    ((CategoryItem) MenuMainActivity.categories
+                                            .get(activity.selectedIndex)).id,
                                     1, activity.filterYear, activity.filterGenre, activity.filterRating,
                                     activity.filterCountry, activity.filterSort)));
                 }
@@ -1386,21 +1386,21 @@ public final class DispatchHandler extends Handler {
             case 107: {
                 int deviceMode = Xtv.deviceMode;
                 if (deviceMode == 3) {
-                    MenuMainActivity.showVodCategories(activity, activity.seriesCategories);
+                    MenuMainActivity.showVodCategories(activity, activity.seriesGroups);
                     return;
                 }
                 if (deviceMode == 2) {
-                    MenuMainActivity.showVodCategories(activity, MenuMainActivity.getVodCategories(activity));
+                    MenuMainActivity.showVodCategories(activity, MenuMainActivity.categories);
                     return;
                 }
-                MenuMainActivity.showVodCategories(activity, MenuMainActivity.getVodCategories(activity));
+                MenuMainActivity.showVodCategories(activity, MenuMainActivity.categories);
                 return;
             }
             case 108:
                 try {
                     MenuMainActivity.getUiHandler(activity).sendEmptyMessage(128);
                     MenuMainActivity.getUiHandler(activity).sendEmptyMessage(135);
-                    if (MenuMainActivity.hasVodItems(activity, MenuMainActivity.getVodCategoryIndex(activity))) {
+                    if (MenuMainActivity.hasVodItems(activity, activity.selectedIndex)) {
                         activity.setVodFocusMode(true);
                         MenuMainActivity.getVodGridAdapter(activity).d();
                         if (activity.firstLoad) {
@@ -1417,11 +1417,11 @@ public final class DispatchHandler extends Handler {
                         MenuMainActivity.showVodItems(activity, activity.vodItems);
                         return;
                     }
-                    if (MenuMainActivity.getVodCategoryIndex(activity) == 0) {
+                    if (activity.selectedIndex == 0) {
                         MenuMainActivity.getUiHandler(activity).sendEmptyMessage(140);
                         return;
                     }
-                    if (MenuMainActivity.getVodCategoryIndex(activity) == 1) {
+                    if (activity.selectedIndex == 1) {
                         MenuMainActivity.getUiHandler(activity).sendEmptyMessage(139);
                         return;
                     }
@@ -1435,7 +1435,7 @@ public final class DispatchHandler extends Handler {
                         new ListLoadTask(activity, activity.channelItems, 0)));
                 return;
             case 110:
-                MenuMainActivity.showVodMessage(activity, true, activity.getString(2131755427), 0);
+                MenuMainActivity.showOverlay(activity, true, activity.getString(2131755427), 0);
                 return;
             case 111:
                 Toast.makeText(activity.appContext, activity.getString(2131755428), 1).show();
@@ -1451,9 +1451,9 @@ public final class DispatchHandler extends Handler {
                 return;
             case 124:
                 activity.vodHeader.setVisibility(0);
-                if (MenuMainActivity.getVodCategoryIndex(activity) != 0
-                        && MenuMainActivity.getVodCategoryIndex(activity) != 1
-                        && MenuMainActivity.getVodCategoryIndex(activity) != 2) {
+                if (activity.selectedIndex != 0
+                        && activity.selectedIndex != 1
+                        && activity.selectedIndex != 2) {
                     activity.vodFilterButton.setVisibility(0);
                     activity.vodSortButton.setVisibility(0);
                     return;
@@ -1463,9 +1463,9 @@ public final class DispatchHandler extends Handler {
                 return;
             case 125:
                 activity.vodHeader.setVisibility(0);
-                if (MenuMainActivity.getVodCategoryIndex(activity) != 0
-                        && MenuMainActivity.getVodCategoryIndex(activity) != 1
-                        && MenuMainActivity.getVodCategoryIndex(activity) != 2) {
+                if (activity.selectedIndex != 0
+                        && activity.selectedIndex != 1
+                        && activity.selectedIndex != 2) {
                     activity.vodSearchButton.setVisibility(0);
                     return;
                 }
@@ -1484,8 +1484,8 @@ public final class DispatchHandler extends Handler {
                 }
                 return;
             case 128:
-                if (MenuMainActivity.getLoadingDialog(activity) != null) {
-                    MenuMainActivity.getLoadingDialog(activity).dismiss();
+                if (activity.loadingDialog != null) {
+                    activity.loadingDialog.dismiss();
                 }
                 try {
                     if (MenuMainActivity.getCategorySkeleton(activity) == null) {
@@ -1508,7 +1508,7 @@ public final class DispatchHandler extends Handler {
                 MenuMainActivity.showVodInfo(activity);
                 return;
             case 132:
-                MenuMainActivity.showVodMessage(activity, false, "", 0);
+                MenuMainActivity.showOverlay(activity, false, "", 0);
                 try {
                     activity.categoryPanel.setVisibility(4);
                     if (MenuMainActivity.getCategorySkeleton(activity) == null) {
@@ -1526,7 +1526,7 @@ public final class DispatchHandler extends Handler {
                 }
                 return;
             case 133:
-                MenuMainActivity.showVodMessage(activity, false, "", 0);
+                MenuMainActivity.showOverlay(activity, false, "", 0);
                 try {
                     activity.categoryPanel.setVisibility(4);
                     showCategorySkeleton(activity);
@@ -1540,8 +1540,8 @@ public final class DispatchHandler extends Handler {
                 }
                 return;
             case 135:
-                if (MenuMainActivity.getLoadingDialog(activity) != null) {
-                    MenuMainActivity.getLoadingDialog(activity).dismiss();
+                if (activity.loadingDialog != null) {
+                    activity.loadingDialog.dismiss();
                 }
                 try {
                     if (MenuMainActivity.getChannelSkeleton(activity) == null) {

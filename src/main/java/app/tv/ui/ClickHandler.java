@@ -139,7 +139,7 @@ public final class ClickHandler implements View.OnClickListener {
                 MenuMainActivity activity = listener2.activity;
                 activity.videoLayout = layout;
                 ((FrameLayout) v.findViewById(R.id.play_layout)).setVisibility(View.VISIBLE);
-                ArrayList lists = MenuMainActivity.channelLists;
+                ArrayList lists = MenuMainActivity.searchResultLists;
                 int group = listener2.position;
                 // The row comes from channelLists, indexed first by the group the listener stores
                 // and then by this position, so both must still be in range.
@@ -339,12 +339,12 @@ public final class ClickHandler implements View.OnClickListener {
                         m2 *= 1000;
                         long m = (long)alarmCopy.stopTimestamp;
                         m *= 1000;
-                        timeRangeText.setText(MenuMainActivity.formatTime(m2,"d MMMM, HH:mm") + " - " + MenuMainActivity.formatTime(m,"d MMMM, HH:mm"));
+                        timeRangeText.setText(MenuMainActivity.formatDate(m2,"d MMMM, HH:mm") + " - " + MenuMainActivity.formatDate(m,"d MMMM, HH:mm"));
                         descText.setText(alarmCopy.description);
                         long timeMillis = System.currentTimeMillis();
-                        String timeText2 = MenuMainActivity.formatTime(timeMillis,"HH:mm");
+                        String timeText2 = MenuMainActivity.formatDate(timeMillis,"HH:mm");
                         timeText.setText(timeText2);
-                        String dateee =  MenuMainActivity.formatTime(timeMillis,"EEE, d MMM");
+                        String dateee =  MenuMainActivity.formatDate(timeMillis,"EEE, d MMM");
                         dateText.setText(dateee);
                     } catch ( Exception ex) { }
                     String data = alarmCopy.soundUri;
