@@ -885,7 +885,7 @@ public final class DispatchHandler extends Handler {
                 MenuMainActivity.updateChannelList(activity, activity.channelItems, activity.channelCategories);
                 return;
             case 14:
-                MenuMainActivity.showExitDialog(activity);
+                activity.showExitDialog();
                 return;
             case 15:
                 MenuMainActivity.showSettings(activity);
@@ -1020,13 +1020,13 @@ public final class DispatchHandler extends Handler {
                 MenuMainActivity.loadEpg(activity, Xtv.epgData);
                 return;
             case 180:
-                MenuMainActivity.showPasswordDialog(3, activity, activity.getString(2131755294));
+                activity.showTimeDialog(3, activity.getString(2131755294));
                 return;
             case 181:
-                MenuMainActivity.showPasswordDialog(4, activity, activity.getString(2131755294));
+                activity.showTimeDialog(4, activity.getString(2131755294));
                 return;
             case 182:
-                MenuMainActivity.showPasswordDialog(5, activity, activity.getString(2131755294));
+                activity.showTimeDialog(5, activity.getString(2131755294));
                 return;
             case 300:
                 new MenuThread(activity, 0).start();
@@ -1159,13 +1159,13 @@ public final class DispatchHandler extends Handler {
                 MenuMainActivity.getUiHandler(activity).sendEmptyMessage(35);
                 return;
             case 34:
-                MenuMainActivity.showPasswordDialog(0, activity, activity.getString(2131755294));
+                activity.showTimeDialog(0, activity.getString(2131755294));
                 return;
             case 35:
-                MenuMainActivity.showPasswordDialog(1, activity, activity.getString(2131755294));
+                activity.showTimeDialog(1, activity.getString(2131755294));
                 return;
             case 36:
-                MenuMainActivity.showPasswordDialog(2, activity, activity.getString(2131755294));
+                activity.showTimeDialog(2, activity.getString(2131755294));
                 return;
             case 37:
                 MenuMainActivity.setVodCategoryName(activity, MenuMainActivity.getCategoryName(activity.vodCategoryId));

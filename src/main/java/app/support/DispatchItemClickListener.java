@@ -474,7 +474,7 @@ public final class DispatchItemClickListener implements AdapterView.OnItemClickL
                     menu.allowPlayback = false;
                     menu.categoryCount = 0;
                     menu.setPanelVisible(false);
-                    menu.resetFilters();
+                    menu.resetFilterState();
                     menu.setMainPanel(false);
                     menu.selectedIndex = position;
 
@@ -526,14 +526,14 @@ public final class DispatchItemClickListener implements AdapterView.OnItemClickL
                     }
 
                     menu.categoryTitle.setText(((CategoryItem) categories.get(position)).name);
-                    menu.resetFilters();
+                    menu.resetFilterState();
                     // The network-ready flag follows the category's locked flag.
                     Xtv.isNetworkReady = ((CategoryItem) categories.get(position)).locked;
                     // A locked category asks for the adult PIN when it is enabled; otherwise the
                     // UI handler gets message 106 to load the selected category.
                     if (((CategoryItem) categories.get(position)).locked && MenuMainActivity.xtv.isAdultPinEnabled()) {
                         menu.allowPlayback = false;
-                        menu.requestPin(position, menu.getString(2131755294), true);
+                        menu.showPinEntryDialog(position, menu.getString(2131755294), true);
                     } else {
                         menu.selectedIndex = position;
                         menu.uiHandler.sendEmptyMessage(106);

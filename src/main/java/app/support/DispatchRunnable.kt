@@ -19,7 +19,7 @@ import app.support.PriorityRunnable.Priority
 import com.tv.xtreamonline.Xtv
 import com.tv.xtreamonline.activitys.ChannelPageTask
 import com.tv.xtreamonline.activitys.MenuMainActivity
-import com.tv.xtreamonline.activitys.RecordItem
+import com.tv.xtreamonline.activitys.StorageDevice
 import com.tv.xtreamonline.activitys.SleepTimerTask
 import com.tv.xtreamonline.gameday.main
 import com.tv.xtreamonline.launcher.models.TvMediaDatabase
@@ -32,16 +32,16 @@ import com.tv.xtreamonline.vlc.VlcMainActivity
 import com.tv.xtreamonline.vod.TvSeriesActivity
 import com.tv.xtreamonline.vod.YouTubePlayerSeekBar
 import com.tv.xtreamonline.vod.widget.RecyclerViewHome
-import dbutils.ColumnUtil
+import androidx.room.util.CursorUtil as ColumnUtil
 import app.tv.ui.CategoryItemListener
 import app.tv.ui.DelayedLoadTask
 import app.tv.ui.GamedayItemHandler
-import holders.ActivityHolder
+import app.network.ActivityHolder
 import persistence.RoomStatement
 import playback.PlayerImpl
 import receivers.ReceiverHelper
 import app.details.PlayDelayTask
-import timeutils.TimeUtils
+import log.TimeUtils
 import app.vlc.menu.ProgressTask
 import vlccontrol.SeekHolder
 
@@ -248,13 +248,13 @@ class DispatchRunnable(
 
             12 -> (target as com.google.android.exoplayer2.source.hls.i_2).f()
             13 -> {
-                val myApplication = MenuMainActivity.taskExecutor
+                val myApplication = MenuMainActivity.executor
                 (target as AnimationDrawable).start()
             }
 
             14 -> (target as CircularProgressView).visibility = View.VISIBLE
             15 -> {
-                val alarmState = ((target as ActivityHolder).activity as MenuMainActivity).alarmState
+                val alarmState = ((target as ActivityHolder).target as MenuMainActivity).alarmState
                 // The alarm state may be null, for example before it is set up; in that case
                 // nothing is refreshed.
                 if (alarmState != null) {
@@ -267,12 +267,12 @@ class DispatchRunnable(
                 val menuMainActivity = sleepTimerTask.activity
                 // The controls are hidden first, so the record info or the recording start is not
                 // shown underneath them.
-                if (menuMainActivity.controlsVisible) menuMainActivity.setControlsVisible(false)
+                if (menuMainActivity.isControlsVisible) menuMainActivity.setControlsVisible(false)
                 try {
                     // In record mode this only shows the elapsed time and save path, then returns
                     // without starting a new recording.
                     if (Xtv.isRecordMode) {
-                        val strArrR5 = MenuMainActivity.buildRecordInfo()
+                        val strArrR5 = MenuMainActivity.readRecordInfo()
                         // Slot 4 holds the elapsed recording time, for example a current time of
                         // 90000 minus a start of 30000 formats 60000. Slot 5 holds the saved path
                         // label, or an empty string if none is stored.
@@ -280,10 +280,10 @@ class DispatchRunnable(
                             TimeUtils.formatDuration(TimeUtils.currentTime() - menuMainActivity.recordStartTime)
                         strArrR5[5] =
                             MenuMainActivity.xtv.prefs.getString("recordSavePathWithDeviceName", "")
-                        menuMainActivity.showRecordInfo(menuMainActivity, strArrR5)
+                        menuMainActivity.showInfoDialog(menuMainActivity, strArrR5)
                         return
                     } else {
-                        menuMainActivity.prepareRecording(menuMainActivity)
+                        menuMainActivity.findStorageVolumes(menuMainActivity)
                     }
                 } catch (unused3: Exception) {
                     return
@@ -292,20 +292,20 @@ class DispatchRunnable(
                 try {
                     // With no storage devices, a message is shown and recording is not started.
                     if (arrayList2.size == 0) {
-                        menuMainActivity.showMessage(
+                        menuMainActivity.showInfoDialog(
                             menuMainActivity.getString(2131755263),
                             menuMainActivity.getString(2131755590)
                         )
                     } else {
-                        val strArrB4 = menuMainActivity.createRecordInfo()
+                        val strArrB4 = MenuMainActivity.readRecordInfo()
                         // With exactly one device, its path plus "/record" is used and saved as
                         // the record path, labelled "name( detail )".
                         if (arrayList2.size == 1) {
                             menuMainActivity.recordPath =
-                                (arrayList2[0] as RecordItem).path + "/record"
+                                (arrayList2[0] as StorageDevice).path + "/record"
                             MenuMainActivity.xtv.saveRecordPath(
                                 menuMainActivity.recordPath,
-                                (arrayList2[0] as RecordItem).name + "( " + (arrayList2[0] as RecordItem).detail + " )"
+                                (arrayList2[0] as StorageDevice).name + "( " + (arrayList2[0] as StorageDevice).description + " )"
                             )
                         } else if (arrayList2.size > 1) {
                             val string = MenuMainActivity.xtv.prefs.getString(
@@ -321,17 +321,17 @@ class DispatchRunnable(
                                 strArrB4[5] = string
                             } else {
                                 menuMainActivity.recordPath =
-                                    (arrayList2[0] as RecordItem).path + "/record"
+                                    (arrayList2[0] as StorageDevice).path + "/record"
                                 MenuMainActivity.xtv.saveRecordPath(
                                     menuMainActivity.recordPath,
-                                    (arrayList2[0] as RecordItem).name + "( " + (arrayList2[0] as RecordItem).detail + " )"
+                                    (arrayList2[0] as StorageDevice).name + "( " + (arrayList2[0] as StorageDevice).description + " )"
                                 )
                             }
                         }
                         // The info is applied before recording starts, so the recording uses the
                         // chosen path in slot 5.
-                        MenuMainActivity.applyRecordInfo(strArrB4)
-                        menuMainActivity.startRecording(strArrB4[0])
+                        MenuMainActivity.saveRecordInfo(strArrB4)
+                        menuMainActivity.startRecording(strArrB4)
                     }
                 } catch (unused5: Exception) {
                 }
@@ -339,14 +339,14 @@ class DispatchRunnable(
 
             17 -> {
                 val channelPageTask = target as ChannelPageTask
-                val myApplication2 = MenuMainActivity.taskExecutor
-                channelPageTask.activity.selectChannel(channelPageTask.groupIndex, channelPageTask.channelIndex)
+                val myApplication2 = MenuMainActivity.executor
+                channelPageTask.activity.selectChannel(channelPageTask.position, channelPageTask.category)
             }
 
             18 -> {
                 val channelPageTask2 = target as ChannelPageTask
-                val myApplication3 = MenuMainActivity.taskExecutor
-                channelPageTask2.activity.openChannel(channelPageTask2.groupIndex, channelPageTask2.channelIndex)
+                val myApplication3 = MenuMainActivity.executor
+                channelPageTask2.activity.playChannel2(channelPageTask2.position, channelPageTask2.category)
                 // Full screen is entered only when the activity is unlocked and auto full screen
                 // is on. The channel is opened in either case.
                 if (!channelPageTask2.activity.isLocked && channelPageTask2.activity.autoFullScreen) {
@@ -398,7 +398,7 @@ class DispatchRunnable(
                 try {
                     // The episode action is queued at high priority instead of being run inline.
                     // If the executor rejects it, the exception is swallowed.
-                    MenuMainActivity.taskExecutor.execute(
+                    MenuMainActivity.executor.execute(
                         PriorityTask(Priority.HIGH, ActionRunnable(vodPlayerActivity, 13, vodInfo, false))
                     )
                 } catch (unused: Exception) {
