@@ -48,6 +48,7 @@ import org.videolan.libvlc.LibVLC;
 import org.videolan.libvlc.MediaPlayer;
 import org.videolan.libvlc.util.VLCVideoLayout;
 import alarm.AlarmEntry;
+import com.tv.xtreamonline.schedule.TaskManager;
 import com.tv.xtreamonline.R;
 import app.support.DispatchHandler;
 import com.tv.xtreamonline.activitys.TaskExecutor;
@@ -104,7 +105,10 @@ import app.support.TvMediaSyncTask;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.widget.BaseAdapter;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
+import com.bumptech.glide.signature.StringSignature;
 import com.github.rahatarmanahmed.cpv.CircularProgressView;
 import app.support.PriorityRunnable;
 import java.util.UUID;
@@ -310,11 +314,9 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public TextView label32;
     public int value7;
     public ImageView image13;
-    public androidx.recyclerview.widget.l0 recyclerRef1;
     public int value8;
     public TextView label33;
     public ImageView image14;
-    public androidx.recyclerview.widget.l0 recyclerRef2;
     public MyListView list1;
     public int value9;
     public TextView label34;
@@ -1263,7 +1265,6 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public int lastLogoCategory;
     public TextView descriptionView;
     public TextView infoView2;
-    public androidx.recyclerview.widget.l0 categoryAdapter3;
     public TextView titleText3;
     public int linkId;
     public int currentCategoryIndex;
@@ -1368,8 +1369,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public final ArrayList originalGroups = new ArrayList<>();
     public boolean scheduleReady;
     public boolean scheduleFocused;
-    public static final ArrayList headerViews = new ArrayList<>();
-    public static final ArrayList recyclerViews = new ArrayList<>();
+    public static final ArrayList<TextView> headerViews = new ArrayList<>();
+    public static final ArrayList<RecyclerView> recyclerViews = new ArrayList<>();
     public static final ArrayList searchAdapters = new ArrayList<>();
     public ImageView metaIcon;
     public TextView favoriteTitle;
@@ -1476,7 +1477,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public final ArrayList seriesGroups = new ArrayList();
     public final ArrayList favoriteGroups = new ArrayList();
     public CategoryAdapter categoryAdapter4;
-    public static final ArrayList recyclerViews2 = new ArrayList<>();
+    public static final ArrayList<RecyclerView> recyclerViews2 = new ArrayList<>();
     public static final ArrayList pendingItems = new ArrayList<>();
     public LinearLayout fourthTab;
     public RelativeLayout infoBanner;
@@ -2922,11 +2923,11 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         adapter.activity = activity;
         adapter.selectedPosition = selectedDay;
         activity.archiveAdapter = adapter;
-        activity.epgList3.setOnItemClickListener(new MenuItemClickListener(activity, 5));
+        activity.epgList3.setOnItemClickListener(new MenuItemClickListener2(activity, 5));
         activity.epgList3.setOnItemSelectedListener(new MenuItemSelectedListener(activity, 3));
         activity.epgList3.setOnFocusChangeListener(new ListFocusChangeListener(activity, 8));
         activity.archiveList.setOnItemSelectedListener(new MenuItemSelectedListener(activity, 4));
-        activity.archiveList.setOnItemClickListener(new MenuItemClickListener(activity, 6));
+        activity.archiveList.setOnItemClickListener(new MenuItemClickListener2(activity, 6));
         activity.archiveList.setOnFocusChangeListener(new ListFocusChangeListener(activity, 9));
         dialog.setOnKeyListener(new MenuMainKeyListener(activity, 2));
         prevButton.setOnClickListener(new MenuMainClickListener(activity, 17));
@@ -3806,7 +3807,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         // refresh message is sent.
         if (sortMode == 0) {
             try {
-                activity.duplicateCurrentItem();
+                activity.resetSelectedGroup();
             } catch (Exception e) {
                 return;
             }
@@ -4905,7 +4906,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         try {
             if (data.isEmpty())
                 return false;
-            String categoryIdTwo = ((ChannelGroup) activity.seriesGroups.get(activity.selectedIndex)).category.id;
+            String categoryIdTwo = String.valueOf(((ChannelGroup) activity.seriesGroups.get(activity.selectedIndex)).category.id);
             int categoryIndexTwo = ((ChannelGroup) activity.seriesGroups.get(activity.selectedIndex)).category.index;
             JSONObject dataJsonObject = new JSONObject(data).getJSONObject("js");
             activity.totalItems = dataJsonObject.getInt("total_items");
@@ -5632,7 +5633,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         }
         ArrayList<ChannelGroup> categories = activity.categories;
         try {
-            String categoryName = categories.get(activity.selectedIndex).category.id;
+            String categoryName = String.valueOf(categories.get(activity.selectedIndex).category.id);
             int categoryPosition = categories.get(activity.selectedIndex).category.position;
             JSONObject js = new JSONObject(json).getJSONObject("js");
             activity.totalItems = js.getInt("total_items");
@@ -7471,7 +7472,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 }
                 // The item is built from the activity fields, so any field an entry lacks
                 // (dateAdded, rating) carries over from the entry before it.
-                movies.add(new ChannelItem(categoryName, src, activity.movieName, (String) null, protocol, (String) null, activity.coverUrl, (String) null, id, cmd, series, activity.seriesCount, "",
+                movies.add(new ChannelItem(categoryName, src, activity.movieName, (Uri) null, protocol, (String) null, activity.coverUrl, (String) null, id, cmd, series, activity.seriesCount, "",
                         "", true, "", activity.rating, "", activity.airDate, activity.dateAdded, activity.director, activity.actors,
                         activity.language, "", activity.genres, "", tmdbId, itemBackdrop, false, false,
                         0, 0, 0, "", "", false, "", "", 0, 0L, 0, ageRating, mpaaRating));
@@ -7926,10 +7927,6 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 
         // The recent-items list is set up after the tab is chosen, whatever layout was picked.
         activity.adapter.setupList(Xtv.recentItems);
-    }
-
-    public static void handleUri(MenuMainActivity activity, Uri uri) {
-        activity.openUri(uri);
     }
 
     // Steps back one week at a time until the range holds the file's modification time.
@@ -8619,7 +8616,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                         activity.onItemSelected(groupId, itemIndex);
 
                         // This is a delay of 5300 - 1300 = 4000 ms before the scheduled update.
-                        activity.scheduleUpdate(5300 - 1300);
+                        activity.scheduleRefresh(5300 - 1300);
 
                     }
 
@@ -9496,7 +9493,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                         }
                         if(!contentRating.isEmpty()) {
                             rating_mpaa = contentRating;
-                            ((ChannelItem) ((List) seriesGroups2.get(groupIndex)).get(itemIndex)).ratingMpaa = rating_mpaa;
+                            ((ChannelItem) ((List) seriesGroups2.get(groupIndex)).get(itemIndex)).mpaaRating = rating_mpaa;
                         }
                     } else {
                         backdropPath2 = backdropPath;
@@ -9580,7 +9577,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                             ((ChannelItem) ((List) seriesGroups2.get(groupIndex)).get(itemIndex)).rating = act.rating;
                         }
                         if(!contentRating.isEmpty()) {
-                            ((ChannelItem) ((List) seriesGroups2.get(groupIndex)).get(itemIndex)).ratingMpaa = contentRating;
+                            ((ChannelItem) ((List) seriesGroups2.get(groupIndex)).get(itemIndex)).mpaaRating = contentRating;
                             rating_mpaa = contentRating;
                         }
                     }
@@ -9597,8 +9594,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         try {
             // The target group is picked by selectedIndex in seriesGroups, so that index must be
             // valid when this runs; any failure here silently drops the parsed items.
-            CategoryItem group = act.seriesGroups.get(act.selectedIndex);
-            CategoryItem t = findOrCreateGroup(group.name, group.source, group.enabled, group.pinned, group.grouped, items);
+            ChannelGroup group = (ChannelGroup) act.seriesGroups.get(act.selectedIndex);
+            ChannelGroup t = findOrCreateGroup(group.name, group.id, group.hidden, group.locked, group.pinned, items);
             // Items are appended to an existing group with the same name and source, so repeated
             // loads add duplicates.
             t.items.addAll(data);
@@ -9616,7 +9613,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         ArrayList<String> options = new ArrayList<>();
         activity.vlcLib = new LibVLC(activity, options);
         activity.mediaPlayer = new MediaPlayer(activity.vlcLib);
-        activity.mediaPlayer.setEventListener(new PlayerListener(activity, 1));
+        activity.mediaPlayer.setEventListener(new MenuMainListener(activity, 1));
         activity.mediaPlayer.attachViews(videoLayout, null, true, false);
         activity.mediaPlayer.setVideoScale(MediaPlayer.ScaleType.SURFACE_16_9);
         Media media = new Media(activity.vlcLib, streamUri);
@@ -10094,9 +10091,9 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     String overview = "";
     String contentRating = "";
     try {
-      Category category = (Category) categories.get(activity.selectedIndex);
-      sourceName = category.source.name;
-      sourceType = category.source.kind;
+      ChannelGroup category = (ChannelGroup) categories.get(activity.selectedIndex);
+      sourceName = category.group.infoType;
+      sourceType = category.group.infoState;
       if (sourceKind == 0) {
         tmdbId = ((MediaItem) category.items.get(itemIndex)).tmdbId;
       } else if (sourceKind == 1) {
@@ -10299,10 +10296,10 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             activity.seriesCount, id, "", isSeason, linkType, activity.rating, "", added, added, "", "", activity.genre,
             "", "", trailer, tmdbId, backdrop, false, false, 0, 0, 0, "", "", false, "", "", 0, 0L, 0, age, ratingMpaa));
         }
-        Category category = null;
+        ChannelGroup category = null;
         if (sourceKind == 0) {
-          Category selected = (Category) categories.get(activity.selectedIndex);
-          category = findOrCreateGroup(selected.id, selected.title, selected.censored, selected.locked, selected.hidden, list);
+          ChannelGroup selected = (ChannelGroup) categories.get(activity.selectedIndex);
+          category = findOrCreateGroup(selected.id, selected.title, selected.isAdult, selected.locked, selected.hidden, list);
         } else if (sourceKind == 1) {
           // Results from currentItems are grouped under a category with fixed id and title values.
           category = findOrCreateGroup("000", "001", false, false, false, list);
@@ -10428,8 +10425,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         String voteAverage = "";
         String certification = "";
         try {
-            sourceName = ((ChannelGroup) categories.get(activity.selectedCategory)).source.name;
-            sourceId = ((ChannelGroup) categories.get(activity.selectedCategory)).source.id;
+            sourceName = ((ChannelGroup) categories.get(activity.selectedCategory)).group.infoType;
+            sourceId = ((ChannelGroup) categories.get(activity.selectedCategory)).group.infoState;
             // If the selected category or the item index is out of range, the whole page is
             // dropped before any network call.
             if (pageIndex == 0) {
@@ -10707,7 +10704,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         Handler handler = activity.uiHandler;
         try {
             handler.sendEmptyMessage(133);
-            handler.post(new MenuPageTask(activity, index, 0));
+            handler.post(new MenuTaskRunnable(activity, index, 0));
         } catch (Exception e) {
         }
     }
@@ -10776,7 +10773,6 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         View view = inflater.inflate(2131492905, null);
         (activity.loadingDialog = builder.create()).show();
         ImageView background = (ImageView) view.findViewById(R.id.slide_loadingImg);
-        CircularProgressView progressView = (CircularProgressView) view.findViewById(R.id.progress_road_c);
         activity.loadingDialog.getWindow().setContentView(view);
         activity.loadingDialog.setOnKeyListener(new MenuMainKeyListener(activity, 14));
         WindowManager.LayoutParams attrs = activity.loadingDialog.getWindow().getAttributes();
@@ -10787,47 +10783,21 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         activity.loadingDialog.show();
         // Task 15 starts as soon as the dialog is visible, before the loading image request. Task
         // 13 is queued only after that request.
-        executor.execute(new PriorityRunnable(PriorityRunnable.Priority.HIGH, new ActionRunnable(activity, 15)));
+        executor.execute(new PriorityTask(PriorityRunnable.Priority.HIGH, new ActionRunnable(activity, 15)));
 
-        ImageManager manager = ImageManagerRetriever.shared.obtain(activity);
-        Integer resourceId = 2131165397;
-        ImageRequestBuilder request = manager.requestOf(Integer.class);
-        // the image cache key is tied to the installed app version
-        Context context = manager.appContext;
-        String packageName = context.getPackageName();
-        ConcurrentHashMap keys = AppVersionSignature.keyCache;
-        CacheKey key = (CacheKey) keys.get(packageName);
-        if (key == null) {
-            try {
-                info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            } catch (PackageManager.NameNotFoundException e) {
-                e.printStackTrace();
-            }
-            // If the package info cannot be read, a random UUID is used, which means the image is
-            // never served from a cache entry from an earlier run.
-            String version = info != null ? String.valueOf(info.versionCode) : UUID.randomUUID().toString();
-            key = new TextSignature(version);
-            // putIfAbsent makes concurrent callers agree on one key. The loser adopts the key that
-            // was stored first.
-            CacheKey existing = (CacheKey) keys.putIfAbsent(packageName, key);
-            if (existing != null) {
-                key = existing;
-            }
+        // The boot animation, played once, cached under the app's version code
+        try {
+            info = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
         }
-        request.signatureKey = key;
-        request.source = resourceId;
-        request.hasSource = true;
-        request.cacheStrategy = DiskCacheStrategy.SOURCE;
-        request.listener = new LoadingProgressListener(background, 17, progressView);
-        AnimatedImageTarget target = new AnimatedImageTarget(background);
-        // The animated loading image plays once, and the listener updates progressView while it
-        // loads.
-        target.loopCount = 1;
-        request.intoTarget(target);
+        String version = info != null ? String.valueOf(info.versionCode) : UUID.randomUUID().toString();
+        Glide.with(activity).load(2131165397).signature(new StringSignature(version)).diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .into(new GlideDrawableImageViewTarget(background, 1));
 
         Log.d("test login ", " appBootLoadingDialog -->  loginServerRunnable2");
 
-        executor.execute(new PriorityRunnable(PriorityRunnable.Priority.HIGH, new ActionRunnable(activity, 13)));
+        executor.execute(new PriorityTask(PriorityRunnable.Priority.HIGH, new ActionRunnable(activity, 13)));
     }
 
     public static void showMessageDialog(MenuMainActivity activity) {
@@ -10914,6 +10884,21 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         }
     }
 
+    // Drops a channel from the stored live favourites (the first match, ignoring case)
+    public final void removeFromLive(String id) {
+        try {
+            JSONArray list = new JSONObject(xtv.getFavorites("Live")).getJSONArray("js");
+            for (int i = 0; i < list.length(); i++) {
+                if (list.getString(i).equalsIgnoreCase(id)) {
+                    list.remove(i);
+                    break;
+                }
+            }
+            xtv.saveFavorites("Live", new JSONObject().put("js", list).toString());
+        } catch (Exception e) {
+        }
+    }
+
     public static ProgramListAdapter getRightAdapter(MenuMainActivity activity) {
         return activity.rightAdapter;
     }
@@ -10970,7 +10955,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         messageView.setText(message);
         titleView.setText(title);
         extraView.setText(extra);
-        closeButton.setOnClickListener(new tasks.ClickHandler(dialog, 13));
+        closeButton.setOnClickListener(new DismissDialogClickListener(dialog, 13));
         dialog.setContentView(view);
         dialog.show();
     }
@@ -11004,7 +10989,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 }
                 for (; start < end; start++) {
                     if (((ChannelItem) ((CategoryItem) categories.get(category)).channels.get(start)).programs == null) {
-                        taskExecutor.execute(new PriorityTask(Priority.LOW, new EpgTask(activity, start, category, end, 0)));
+                        taskExecutor.execute(new PriorityTask(Priority.LOW, new DeferredLoader(activity, start, category, end, 0)));
                     }
                 }
             }
@@ -11123,7 +11108,6 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         // Milliseconds truncated to the start of the current hour. The padding range runs from two
         // days before it to three days after it.
         long hourStart = currentTimeMillis - currentTimeMillis % 3600000L;
-        int selectedDay = EPG.selectedDay;
         String lastChannelId = "";
         String lastId = null;
         StringBuilder builder = new StringBuilder().append(Xtv.dataDir).append("/EPG/");
@@ -11247,7 +11231,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         // same object as result.
         if (fileList.size() == 0) {
             try {
-                result = activity.loadLocalEpg(channelId);
+                result = activity.loadEpgData(channelId);
                 if (result.size() == 0) {
                     for (int i = 0; i < portalList.size(); i++) {
                         result.add((Program) portalList.get(i));
@@ -11286,7 +11270,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         try {
             // Sorting happens before the gap fill and the padding, because both rely on result
             // being in start order.
-            Collections.sort(result, new ProgramComparator(23));
+            Collections.sort(result, new ItemComparator(23));
         } catch (Exception e) {
         }
         try {
@@ -11306,7 +11290,6 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         } catch (Exception e) {
         }
         try {
-            int currentDay = EPG.selectedDay;
             long from = rangeStart / 1000L;
             long to = (hourStart + 259200000) / 1000L;
             int size = result.size();
@@ -11408,7 +11391,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             // is at least 3600 units old, so repeated calls within that hour start one task at
             // most.
             if (Xtv.autoUpdatePortalDataTime == hour && shouldUpdate) {
-                executor.execute(new PriorityTask(com.tv.xtreamonline.PriorityRunnable.Priority.NORMAL, new ctask(activity, 10)));
+                executor.execute(new PriorityTask(PriorityRunnable.Priority.NORMAL, new ActionRunnable(activity, 10)));
             }
             Log.d("test autoUpdateDateTime  ", Xtv.autoUpdatePortalDataTime + "   cTime " + hour + "   isNeedUpdate " + shouldUpdate + "   systemTime " + now + "   lastUpdatedTime " + updatedAt);
         } catch (Exception ignored) {
@@ -11605,7 +11588,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         // Entries 0 to 2 are never matched; a key of 0, or no visible entry with the same group
         // value, returns 0.
         for (int i = 3; i < list.size(); ++i) {
-            if (!((MenuEntry) list.get(i)).hidden && ((GroupEntry) this.groupItems.get(mainKey)).value == ((MenuEntry) list.get(i)).groupValue.value) {
+            if (!((MenuEntry) list.get(i)).hidden && String.valueOf(((LabeledValue) this.groupItems.get(mainKey)).value).equals(((MenuEntry) list.get(i)).groupValue.value)) {
                 return i;
             }
         }
@@ -11748,7 +11731,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                             continue;
                         }
                         // A group is matched by the categoryId of its first channel only.
-                        if (((GroupEntry) this.groupItems.get(n)).value == ((ChannelItem) ((ChannelGroup) MenuMainActivity.groupList.get(i)).items.get(0)).categoryId) {
+                        if (String.valueOf(((LabeledValue) this.groupItems.get(n)).value).equals(((ChannelItem) ((ChannelGroup) MenuMainActivity.groupList.get(i)).items.get(0)).categoryId)) {
                             return i;
                         }
                     } catch (Exception ignored) {
@@ -11934,7 +11917,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 
                     // The adapter gets the same list object that is stored in searchResults, so
                     // items later put into searchResults.get(row) belong to this carousel.
-                    com.tv.xtreamonline.activitys.MenuListAdapter horizontalAdapter = new com.tv.xtreamonline.activitys.MenuListAdapter(this, searchResults.get(itemCount));
+                    com.tv.xtreamonline.activitys.MenuListAdapter horizontalAdapter = new com.tv.xtreamonline.activitys.MenuListAdapter(this, (List) searchResults.get(itemCount));
                     int[] iconIds = {R.drawable.downtel_icon, R.drawable.icon_tel, R.drawable.argus_icon};
                     horizontalAdapter.iconIds = iconIds;
                     mainRecyclerList.add(itemCount, horizontalAdapter);
@@ -11950,7 +11933,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     mainRecyclerList.get(itemCount).clickListener = new ListSelectionHandler(this, itemCount, 0);
 
                     // Set item focus change listener
-                    mainRecyclerList.get(itemCount).focusListener = new ListSelectionHandler(this, itemCount, 6);
+                    mainRecyclerList.get(itemCount).callback = new ListSelectionHandler(this, itemCount, 6);
 
                     // Configure title TextView
                     groupTitleViews.get(itemCount).setTextSize(TypedValue.COMPLEX_UNIT_SP, 30);
@@ -11968,7 +11951,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     titleParams.bottomMargin = 25;
 
                     this.dataStore.buttonLayout.addView(groupTitleViews.get(itemCount), titleParams);
-                    this.dataStore.buttonLayout.addView(recyclerViews2.get(itemCount));
+                    this.dataStore.buttonLayout.addView((View) recyclerViews2.get(itemCount));
 
                     itemCount++;
                 }
@@ -12364,7 +12347,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 
             // Search for matching channels in all groups
             for (int i = 0; i < sourceList.size(); i++) {
-                ArrayList<CategoryData.SearchResultItem> matchingItems = new ArrayList();
+                ArrayList<ChannelEntry> matchingItems = new ArrayList();
                 String categoryName = sourceList.get(i).name;
                 String categoryTitle = sourceList.get(i).id;
                 int itemCount = sourceList.get(i).items.size();
@@ -12377,7 +12360,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     if (channel.title.toLowerCase().contains(searchTerm.toLowerCase())) {
                         // Each result records its group index i and item index j, so it can lead
                         // back to its source item in sourceList.
-                        CategoryData.SearchResultItem channelEntry = new CategoryData.SearchResultItem(channel.title, channel.uri, channel.pageSize, channel.description, channel.favorite, channel.catchup, channel.duration, channel.tags, channel.watched, categoryName, i, j, channel.timeOffset);
+                        ChannelEntry channelEntry = new ChannelEntry(channel.title, channel.uri, channel.pageSize, channel.description, channel.isFavorite, channel.catchup, channel.duration, channel.tags, channel.watched, categoryName, i, j, channel.timeOffset);
                         matchingItems.add(channelEntry);
                     }
                 }
@@ -12397,7 +12380,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             }
 
             // Any exception earlier in the method skips this refresh and the focus change.
-            dataStore.pageAdapter.refresh();
+            dataStore.pageAdapter.notifyDataSetChanged();
             dataStore.epgLayout.requestFocus();
         } catch (Exception e) {
         }
@@ -12826,9 +12809,9 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 this.browseDialog.dismiss();
             }
             resetDescription();
-            playVod(this.cacheStart, this.selectedItem);
+            selectMediaItem(this.cacheStart, this.selectedItem);
         } else {
-            clearPendingState();
+            releaseDialogs();
         }
         updateControlIcons();
     }
@@ -13462,7 +13445,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         if (view != null) {
             Picasso.with(view.getContext())
                     .load(url)
-                    .d(new BitmapLoadCallback(this));
+                    .into(new BitmapLoadCallback(this));
         }
     }
 
@@ -14020,8 +14003,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                                 favorite.isPinned, false);
                         // The channel list is copied, so later edits to groupList do not change
                         // favoriteGroups.
-                        category2.channels =
-                                new ArrayList<>(favorite.channels);
+                        category2.channels.addAll(favorite.channels);
                         groupList.remove(i2);
                         groupList.add(i2, category2);
                         break;
@@ -14224,7 +14206,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                         CategoryItem category2 =
                                 new CategoryItem(category.groupId,
                                         category.groupName, false, category.isPinned, category.isHidden);
-                        category2.channels = new ArrayList<>(category.channels);
+                        category2.channels.addAll(category.channels);
                         channelGroups.remove(i2);
                         channelGroups.add(i2, category2);
                         break;
@@ -14330,7 +14312,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                             .setAdapter((RecyclerView.Adapter) searchAdapters.get(position));
                     ((MenuMainAdapter) searchAdapters.get(position)).clickListener =
                             new ListSelectionHandler(this, position, 4);
-                    ((MenuMainAdapter) searchAdapters.get(position)).selectionListener =
+                    ((MenuMainAdapter) searchAdapters.get(position)).callback =
                             new ListSelectionHandler(this, position, 10);
                     ((TextView) headerViews.get(position)).setTextSize(2, 22.0f);
                     // Only the first header has no top gap. Later headers sit 30 px below the
@@ -14557,21 +14539,21 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
           ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
           recyclerViews.add(viewPosition, recyclerView);
           searchAdapters.add(viewPosition, new MenuMainAdapter(this, episodeLists.get(viewPosition)));
-          RecyclerView.LayoutManager listManager = new StaggeredGridLayoutManager(0);
+          RecyclerView.LayoutManager listManager = new StaggeredGridLayoutManager(1, 0);
           listManager.setAutoMeasureEnabled(true);
           recyclerViews.get(viewPosition).setLayoutManager(listManager);
           recyclerViews.get(viewPosition).setOnScrollListener(new ScrollListener(1));
-          recyclerViews.get(viewPosition).setAdapter(searchAdapters.get(viewPosition));
-          ((ChannelGroup) searchAdapters.get(viewPosition)).selectHandler = new ListSelectionHandler(this, viewPosition, 4);
-          ((ChannelGroup) searchAdapters.get(viewPosition)).clickHandler = new ListSelectionHandler(this, viewPosition, 10);
+          recyclerViews.get(viewPosition).setAdapter((RecyclerView.Adapter) searchAdapters.get(viewPosition));
+          ((MenuMainAdapter) searchAdapters.get(viewPosition)).clickListener = new ListSelectionHandler(this, viewPosition, 4);
+          ((MenuMainAdapter) searchAdapters.get(viewPosition)).callback = new ListSelectionHandler(this, viewPosition, 10);
           headerViews.get(viewPosition).setTextSize(2, 22.0f);
           LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
           // Only the first header gets no top margin. Later ones are spaced 30 below the previous
           // list.
           params.topMargin = viewPosition == 0 ? 0 : 30;
           params.bottomMargin = 10;
-          dataStore.footerLayout.addView(headerViews.get(viewPosition), params);
-          dataStore.footerLayout.addView(recyclerViews.get(viewPosition));
+          dataStore.footerLayout.addView((View) headerViews.get(viewPosition), params);
+          dataStore.footerLayout.addView((View) recyclerViews.get(viewPosition));
           ++viewPosition;
         }
       }
@@ -15097,7 +15079,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         actionButton = inflate.findViewById(2131296475);
         // Unlike showOptionsDialog2, the button background here is left to the layout and not
         // switched by theme.
-        actionButton.setOnClickListener(new com.tv.xtreamonline.activitys.DismissClickListener(dialog2, 14));
+        actionButton.setOnClickListener(new DismissClickListener2(dialog2, 14));
         textView.setText(title);
         listView.setAdapter(new ArrayAdapter(this, 2131493204, 2131297610, items2));
         listView.setOnItemClickListener(new MenuItemClickListener(this, dialog2, 14));
@@ -16047,7 +16029,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         View itemView = secondaryAdapter.getView(0, null, channelList2);
         itemView.measure(0, 0);
         int height = itemView.getMeasuredHeight() + channelList2.getDividerHeight();
-        int measuredHeight = height * secondaryAdapter.layoutMode;
+        int measuredHeight = height * secondaryAdapter.focusPosition;
         return measuredHeight + (height / 2) + 3;
     }
 
@@ -16250,6 +16232,15 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         getResources().updateConfiguration(conf, null);
         getResources().flushLayoutCache();
         res.updateConfiguration(conf, dm);
+    }
+
+    // The side list of servers the categories come from: name and position of each enabled server
+    public final void buildGroupList() {
+        groupItems.clear();
+        for (int i = 0; i < PagerController.serverList.size(); i++) {
+            ServerEntry server = PagerController.serverList.get(i);
+            if (server.enabled) groupItems.add(new LabeledValue(server.name, i));
+        }
     }
 
     /**
@@ -16926,7 +16917,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     this.metroView.setOnScrollEndListener(new com.alibaba.fastjson.util.s_2(14));
                     final ArrayList arrayList = this.pendingQueue;
                     EpgListAdapter metroAdapter = new EpgListAdapter(1);
-                    metroAdapter.iconIds = new int[]{2131165573, 2131165572, 2131166231};
+                    metroAdapter.icons = new int[]{2131165573, 2131165572, 2131166231};
                     // The adapter is given the pendingQueue list itself, so later changes to
                     // pendingQueue show up in the grid without setting items again.
                     metroAdapter.items = arrayList;
@@ -16946,7 +16937,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 }
 
                 this.channelIndex = xtv.getSelectedTvIndex();
-                new MenuAsyncTask(this, 2).execute(null);
+                new MenuAsyncTask(this, 2).execute((Object[]) null);
                 View view = this.rootView2.findViewById(2131297471);
                 view.setOnClickListener(this);
                 this.playerFrame = view.findViewById(2131297402);
@@ -17331,6 +17322,21 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         dialog.show();
     }
 
+    // Adds a group per VOD or series category of a server's list, with the server's label and position
+    public final void loadVodCategories(int server, String json, String label, ArrayList groups) {
+        try {
+            JSONArray list = PagerController.rows(json);
+            for (int i = 0; i < list.length(); i++) {
+                JSONObject o = list.getJSONObject(i);
+                ChannelGroup group = new ChannelGroup(o.optString("category_name", o.optString("title")), o.optString("category_id", o.optString("id")), false, false, false);
+                group.group.infoType = label;
+                group.group.infoState = server;
+                groups.add(group);
+            }
+        } catch (Exception e) {
+        }
+    }
+
     /**
      * Loads category and content files named after the playlist from the app files directory. With
      * isXtream set, it loads both VOD and series data and their counts; otherwise serverIndex 1
@@ -17356,11 +17362,11 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 PagerController.setVodAndSeriesCounts(contentType, sortMethod, bufferIndex);
             } else if (serverIndex == 1) {
                 // Only VOD categories
-                loadLiveCategories(contentType, PagerController.readFileAt(Xtv.filesDirPath, name, "_vod_categories.json"), format, listGroup);
+                loadVodCategories(contentType, PagerController.readFileAt(Xtv.filesDirPath, name, "_vod_categories.json"), format, listGroup);
             } else if (serverIndex == 0) {
                 // VOD and series categories
-                loadLiveCategories(contentType, PagerController.readFileAt(Xtv.filesDirPath, name, "_vod_categories.json"), format, listGroup);
-                loadLiveCategories(contentType, PagerController.readFileAt(Xtv.filesDirPath, name, "_series_categories.json"), format, seriesGroup);
+                loadVodCategories(contentType, PagerController.readFileAt(Xtv.filesDirPath, name, "_vod_categories.json"), format, listGroup);
+                loadVodCategories(contentType, PagerController.readFileAt(Xtv.filesDirPath, name, "_series_categories.json"), format, seriesGroup);
             }
         } catch (Exception ignored) {
         }
@@ -17636,7 +17642,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     } else if (keyCode == KEYCODE_F9) {
                         sendResult(0, 0, "");
                     } else if (keyCode == KEYCODE_F8) {
-                        if (this.isLive) openLiveMenu();
+                        if (this.isLive) showOptionsDialog();
                         else showOptionsDialog2();
                     }
                     return true;
@@ -17837,7 +17843,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             } else if (isMediaKeyUp) {
                 if (!this.epgReady) {
                     if (keyCode == KEYCODE_MEDIA_RECORD) {
-                        startRecording();
+                        handleRecordRequest();
                     } else if (keyCode == KEYCODE_MEDIA_STOP && Xtv.isSeriesMode) {
                         showInfoDialog(this.getString(2131755264), this.getString(2131755435));
                     }
@@ -18151,7 +18157,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 return true;
             }
             if (isCameraKeyUp) {
-                showSortDialog(sortMode);
+                sortContent(this, sortMode);
             }
         } else if (pageMode == 2) {
             // pageMode 2 mirrors pageMode 0, with its own runnables, message ids, controls panel
@@ -18269,7 +18275,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 } else if (keyCode == KEYCODE_F9) {
                     sendResult(0, 3, "");
                 } else if (keyCode == KEYCODE_F8) {
-                    if (this.isLive) openFavorites();
+                    if (this.isLive) showViewDialog();
                     else showSecondOptionsDialog();
                 }
                 return true;
@@ -19160,7 +19166,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             this.groupIndex = groupIdx;
             this.channelIndex = channelIdx;
 
-            currentUri2 = ((MediaItem) ((ChannelGroup) channelGroups.get(groupIndex)).items.get(channelIndex)).url;
+            currentUri2 = ((MediaItem) ((ChannelGroup) channelGroups.get(groupIndex)).items.get(channelIndex)).uri;
             currentName2 = ((MediaItem) ((ChannelGroup) channelGroups.get(groupIndex)).items.get(channelIndex)).title;
             Xtv.posterUri =currentUri2;
 
@@ -19210,7 +19216,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 // the current selection is kept. Otherwise playback goes back to the saved pair.
                 // Index errors are swallowed and nothing is scheduled.
                 if(((MediaItem) ((ChannelGroup) liveGroups.get(selectedGroup)).items
-                                    .get(itemIndex)).hidden || liveGroups.get(selectedGroup)
+                                    .get(itemIndex)).hidden || ((ChannelGroup) liveGroups.get(selectedGroup))
                         .expandable
                 ) {
                     scheduleDelayed(gIndex,cIndex);
@@ -19237,7 +19243,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     // The id is read before removeTask so the alarm can be cancelled with it.
                     int cur_id = ((AlarmEntry) Xtv.watchlistItems.get(i)).id;
                     favoriteStore.removeTask((AlarmEntry) Xtv.watchlistItems.get(i));
-                    AlarmHolder.getInstance(MenuMainActivity.this).cancelAlarm(cur_id);
+                    TaskManager.getInstance(MenuMainActivity.this).cancelTaskAlarm(cur_id);
                     Log.d("test task", " delete Conflict Tasks : title " + ((AlarmEntry) Xtv.watchlistItems.get(i)).title + " id: " + ((AlarmEntry) Xtv.watchlistItems.get(i)).id + " i: " + i);
 
 
@@ -19306,7 +19312,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             // was just made. Its items are then replaced with a copy of the source list.
             ChannelGroup newCategory = findOrCreateGroup(((ChannelGroup) categories.get(viewId)).id, ((ChannelGroup) categories.get(viewId)).title, ((ChannelGroup) categories.get(viewId)).isLocked, ((ChannelGroup) categories.get(viewId)).isHidden, ((ChannelGroup) categories.get(viewId)).isFavorite, favorites);
             newCategory.tag = ((ChannelGroup) categories.get(viewId)).tag;
-            for (ChannelItem item : ((ChannelGroup) categories.get(viewId)).items) {
+            for (ChannelItem item : (ArrayList<ChannelItem>) ((ChannelGroup) categories.get(viewId)).items) {
                 tempList.add(item);
             }
             newCategory.items.clear();
@@ -19369,7 +19375,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             }
             // The zoom button keeps its space in the layout even when hidden, so the other buttons
             // do not shift.
-            if (((ChannelItem) ((ChannelGroup) liveGroups.get(selectedGroup)).channels.get(itemIndex)).zoomState == 1) {
+            if (((MediaItem) ((ChannelGroup) liveGroups.get(selectedGroup)).channels.get(itemIndex)).replayFlag == 1) {
                 zoomButton.setVisibility(View.VISIBLE);
             } else {
                 zoomButton.setVisibility(View.INVISIBLE);
@@ -19417,8 +19423,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public final void removeFavoriteChannel(AlarmEntry entry1) {
         try {
             for (int i = 0, l = channelGroups2.size(); i < l; i++) {
-                for (int j = 0; j < ((ChannelGroup) channelGroups2.get(i)).items.size(); j++) {
-                    AlarmEntry entry2 = ((ChannelGroup) channelGroups2.get(i)).items.get(j);
+                for (int j = 0; j < ((ChannelCategory) channelGroups2.get(i)).entries.size(); j++) {
+                    AlarmEntry entry2 = (AlarmEntry) ((ChannelCategory) channelGroups2.get(i)).entries.get(j);
                     int favoriteId = entry2.id;
                     int itemId = entry1.id;
                     String favoriteName = entry2.channelName;
@@ -19426,12 +19432,12 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 
                     if (favoriteId == itemId && favoriteName.equals(itemName)) {
                         favoriteStore.delete(entry2);
-                        AlarmHolder.getInstance(this).removeAlarm(favoriteId);
+                        TaskManager.getInstance(this).cancelTaskAlarm(favoriteId);
                         // cachedItems is indexed in step with channelGroups2, so group i must have
                         // its adapter at position i.
-                        ScheduledTaskAdapter adapter = cachedItems.get(i);
+                        ScheduledTaskAdapter adapter = (ScheduledTaskAdapter) cachedItems.get(i);
                         adapter.tasks.remove(j);
-                        adapter.refresh();
+                        adapter.notifyDataSetChanged();
                     }
                 }
             }
@@ -19452,7 +19458,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             ChannelGroup categoryData = findOrCreateGroup(((ChannelGroup) seriesGroups.get(hashcode)).id, ((ChannelGroup) seriesGroups.get(hashcode)).title, ((ChannelGroup) seriesGroups.get(hashcode)).isLocked, ((ChannelGroup) seriesGroups.get(hashcode)).isHidden, ((ChannelGroup) seriesGroups.get(hashcode)).isFavorite, favorites);
             categoryData.tag = ((ChannelGroup) seriesGroups.get(hashcode)).tag;
 
-            for (ChannelItem item : ((ChannelGroup) seriesGroups.get(hashcode)).items) {
+            for (ChannelItem item : (ArrayList<ChannelItem>) ((ChannelGroup) seriesGroups.get(hashcode)).items) {
                 itemList.add(item);
             }
             categoryData.items.clear();
@@ -20036,7 +20042,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     AlarmEntry r = (AlarmEntry) items.get(i);
                     int id = r.id;
                     favoriteStore.deleteTask(r);
-                    AlarmHolder.getInstance(this).cancelAlarm(id);
+                    TaskManager.getInstance(this).cancelTaskAlarm(id);
                 }
                 // The return right after the removal ends the loop, so shifting indexes after
                 // remove(i) are never read, even though count was read before the loop started.
@@ -20395,7 +20401,6 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             long now = System.currentTimeMillis();
             // Rounds down to the start of the hour in UTC milliseconds.
             long currentHourStart = now - (now % 3600000L);
-            int epgMaxDays = EPG.maxDays;
             long startMillis = currentHourStart - 172800000L;
             long startSec = startMillis / 1000L;
             long endSec = (currentHourStart + 259200000L) / 1000L;
@@ -20441,7 +20446,6 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 }
             }
             if (timeline.isEmpty()) {
-                int epgMaxDays2 = EPG.maxDays;
                 long blockMillis = 7200000L;
                 long blockCount = 432000000L / blockMillis;
                 for (long i = 0; i < blockCount; i++) {
@@ -20678,7 +20682,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             this.dataStore.recyclerView.setOnItemFocusListener(new MenuMainListener(this, 11));
             this.dataStore.recyclerView.setOnScrollEndListener(new com.alibaba.fastjson.util.t_2(14));
             EpgListAdapter pageAdapter = new EpgListAdapter(0);
-            pageAdapter.imageResources = new int[]{R.drawable.h_xkktv};
+            pageAdapter.icons = new int[]{R.drawable.h_xkktv};
             pageAdapter.items = metroItems;
             this.dataStore.pageAdapter = pageAdapter;
             this.dataStore.recyclerView.setAdapter(this.dataStore.pageAdapter);
@@ -20946,7 +20950,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         }
 
         if (this.favoriteSelected) {
-            this.clearFavoriteSelection();
+            this.releaseDialogs();
         }
 
         if (this.epgReady) {
@@ -21045,20 +21049,20 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
      */
     public final void updateSelection(boolean isFavorite) {
         for (int index = 0; index < listAdapters.size(); index++) {
-            CategoryAdapter adapter = (CategoryAdapter) listAdapters.get(index);
+            MovieAdapter adapter = (MovieAdapter) listAdapters.get(index);
             adapter.selectionMode = isFavorite;
 
             for (int itemIndex = 0; itemIndex < adapter.items.size(); itemIndex++) {
                 ((Movie) adapter.items.get(itemIndex)).setSelected(false);
             }
 
-            adapter.refreshItems();
+            adapter.notifyDataSetChanged();
         }
 
         try {
-            CategoryAdapter adapter = (CategoryAdapter) listAdapters.get(this.selectedPageIndex);
+            MovieAdapter adapter = (MovieAdapter) listAdapters.get(this.selectedPageIndex);
             adapter.focusIndex = this.selectedRow;
-            adapter.adapter.notifyItemRangeChanged(this.selectedRow, 1, null);
+            adapter.notifyItemRangeChanged(this.selectedRow, 1, null);
         } catch (Exception exception) {
         }
     }
@@ -21355,7 +21359,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             ScheduledTaskAdapter currentAdapter = (ScheduledTaskAdapter) cachedItems.get(selectedPageIndex);
             currentAdapter.focusPosition = selectedRow;
             int position = currentAdapter.focusPosition;
-            currentAdapter.adapter.notifyItemRangeChanged(position, 1, (Object) null);
+            currentAdapter.notifyItemRangeChanged(position, 1, (Object) null);
         } catch (Exception e) {
             // Silently catch index errors if cachedItems is empty
         }
@@ -21576,11 +21580,11 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         Xtv.activityStack.add(this);
 
         adapter = new NotificationMenu();
-        adapter.active = false;
+        adapter.visible = false;
         adapter.menuActivity = this;
+        adapter.activity = this;
         selectTab(0);
         adapter.setupList(Xtv.recentItems);
-        adapter.callback = this;
         uiHandler.sendEmptyMessage(145);
         // Page order is fixed. Indices 0 to 3 become contentView, rootView, rootView2 and
         // contentView2, and initVlcPlayer and initSecondaryVlc look up views inside them.
@@ -21981,7 +21985,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         // The text gives only the closing part of a count, for example "/250)" for a group of 250
         // channels.
         countSuffixText.setText("/" + itemCountText + ")");
-        setListPanel(false);
+        setLoading(false);
         if (xtv.getListStyle() == 0) {
             setPanelsLayout(previewFrame, playerFrame, marginLeft, marginTop, marginRight, marginBottom);
         }
@@ -22038,8 +22042,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             // its own ids.
             added.clear();
             joined = "";
-            boolean checked = ((CategoryToggle) toggles.get(i)).checked;
-            String name = ((CategoryToggle) toggles.get(i)).name;
+            boolean checked = ((CategoryItem) toggles.get(i)).checked;
+            String name = ((CategoryItem) toggles.get(i)).name;
             // the favourite groups follow the two fixed groups at the start of the list
             int favIndex = i + 2;
             try {
@@ -22257,12 +22261,12 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             String epgId = channel.epgId;
             if (epgId != null && !epgId.isEmpty()) {
                 for (int j = 0; j < epgChannels.size(); j++) {
-                    xmltv.EpgChannel epgChannel = (xmltv.EpgChannel) epgChannels.get(j);
+                    EPGChannel epgChannel = (EPGChannel) epgChannels.get(j);
                     if (!channel.epgId.equals(epgChannel.channelId)) {
                         continue;
                     }
-                    for (int k = 0; k < epgChannel.entries.size(); k++) {
-                        EpgProgram entry = (EpgProgram) epgChannel.entries.get(k);
+                    for (int k = 0; k < epgChannel.programs.size(); k++) {
+                        EpgProgram entry = (EpgProgram) epgChannel.programs.get(k);
                         String start = entry.start;
                         String stop = entry.stop;
                         String description = entry.description;
@@ -22377,9 +22381,9 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             // This enters fullscreen only once, then queues the reload at HIGH priority on the
             // shared executor.
             if (!fullscreen) {
-                enterFullscreen();
+                setFullscreenLayout(playerFrame, previewFrame);
             }
-            executor.execute(new PriorityTask(PriorityRunnable.Priority.HIGH, new BackgroundRunnable(this, 18)));
+            executor.execute(new PriorityTask(PriorityRunnable.Priority.HIGH, new ActionRunnable(this, 18)));
             // The loading indicator is hidden right after queuing, not when the reload finishes.
             if (isLoading) {
                 setLoading(false);
@@ -22836,7 +22840,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = WindowManager.LayoutParams.MATCH_PARENT;
-        dialogutil.DialogHelper.applyAttributes(dialog, params).setPadding(0, 0, 0, 0);
+        DialogHelper.applyWindowParams(dialog, params).setPadding(0, 0, 0, 0);
         dialog.show();
     }
 
@@ -22985,7 +22989,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             channelIndex2 = childPosition;
             selectItem2(groupPosition, childPosition);
 
-            MediaItem item = ((ChannelGroup) channelGroups.get(groupPosition)).items.get(childPosition);
+            MediaItem item = (MediaItem) ((ChannelGroup) channelGroups.get(groupPosition)).items.get(childPosition);
             currentUri2 = item.uri;
             Xtv.posterUri = currentUri2;
             currentName2 = item.streamId;
@@ -23021,7 +23025,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             if (title.equalsIgnoreCase("History") || title.equalsIgnoreCase("Favorite") || title.equalsIgnoreCase("Newly Added")) {
                 footerText2.setText(getString(R.string.video_group_name) + "  " + getString(R.string.menu_radio_group));
             } else {
-                footerText2.setText(getString(R.string.video_group_name) + "  " + targetChannel.group.name);
+                footerText2.setText(getString(R.string.video_group_name) + "  " + targetChannel.group.infoType);
             }
         } catch (Exception ignored) {
         }
@@ -23055,7 +23059,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             }
             if (((ChannelGroup) groupList.get(targetGroupIndex)).name.equalsIgnoreCase("All") && targetGroupIndex <= 3) {
                 // 在目标分组中查找当前频道
-                MediaItem currentItem = ((ChannelGroup) groupList.get(currentGroupIndex)).items.get(currentChannelIndex);
+                MediaItem currentItem = (MediaItem) ((ChannelGroup) groupList.get(currentGroupIndex)).items.get(currentChannelIndex);
                 String targetName = currentItem.streamId;
                 ArrayList<MediaItem> targetChannels = ((ChannelGroup) groupList.get(targetGroupIndex)).items;
                 int count = targetChannels.size();
@@ -23088,7 +23092,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             searchResultLists.clear();
             int a = 0;
             for (int i = 0; i < PagerController.serverList.size(); i++) {
-                if (PagerController.serverList.get(i).enabled && PagerController.serverList.get(i).mode.type != 2) {
+                if (PagerController.serverList.get(i).enabled && PagerController.serverList.get(i).config.mode != 2) {
                     searchResultLists.add(a, new ArrayList<>());
 
                     headerViews.add(a, new TextView(this));
@@ -23121,9 +23125,9 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                         params1.topMargin = 30;
                     }
                     params1.bottomMargin = 10;
-                    dataStore.progressLayout.addView(headerViews.get(a), params1);
+                    dataStore.progressLayout.addView((View) headerViews.get(a), params1);
 
-                    dataStore.progressLayout.addView(recyclerViews.get(a));
+                    dataStore.progressLayout.addView((View) recyclerViews.get(a));
 
                     a++;
                 }
@@ -23137,7 +23141,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
      */
     public final void onItemSelected(int groupPosition, int childPosition) {
         try {
-            MediaItem item = ((ChannelGroup) groupList.get(groupPosition)).items.get(childPosition);
+            MediaItem item = (MediaItem) ((ChannelGroup) groupList.get(groupPosition)).items.get(childPosition);
             applyServerSelection(item.serverIndex, false);
             Xtv.screenshotUri = item.uri;
             if (item.type == 1) {
@@ -23383,7 +23387,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             for (int serverIndex = 0, resultIndex = 0; serverIndex < PagerController.serverList.size(); serverIndex++) {
                 if (PagerController.serverList.get(serverIndex).enabled) {
                     // 获取当前服务器的类型和名称信息
-                    int serverType = PagerController.serverList.get(serverIndex).mode.type;
+                    int serverType = PagerController.serverList.get(serverIndex).config.mode;
                     String serverName = PagerController.serverList.get(serverIndex).name;
                     final List<ChannelEntry> searchEntries = new ArrayList<>();
 
@@ -23395,7 +23399,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 
                             // 遍历当前分类组中的所有频道项目
                             for (int entryIndex = 0; entryIndex < sourceChannelList.get(groupIndex).items.size(); entryIndex++) {
-                                MediaItem mediaItem = sourceChannelList.get(groupIndex).items.get(entryIndex);
+                                MediaItem mediaItem = (MediaItem) sourceChannelList.get(groupIndex).items.get(entryIndex);
 
                                 // 检查频道是否属于当前服务器且名称匹配搜索内容（不区分大小写）
                                 if (mediaItem.serverIndex == serverIndex &&
