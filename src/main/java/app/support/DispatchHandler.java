@@ -1182,9 +1182,9 @@ public final class DispatchHandler extends Handler {
                 return;
             case 39:
                 try {
-                    int size = MenuMainActivity.getEpgPrograms(activity).size();
+                    int size = activity.epgItems.size();
                     for (int i = 0; i < size; i++) {
-                        EpgProgram program = (EpgProgram) MenuMainActivity.getEpgPrograms(activity).get(i);
+                        EpgProgram program = (EpgProgram) activity.epgItems.get(i);
                         program.reminded = Xtv.hasEntry("remind", program.channelId, program.startTime,
                                 program.endTime);
                         program.recording = Xtv.hasEntry("recording", program.channelId, program.startTime,
