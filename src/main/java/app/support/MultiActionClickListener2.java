@@ -164,7 +164,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                     String search = activity4.searchInput.getText().toString();
                     // Empty search text is not added to the history.
                     if (!search.isEmpty()) {
-                        activity4.prefs.addSearchHistory(search);
+                        activity4.pagerController.addSearchHistory(search);
                     }
                 } catch (Exception ignored3) {
                 }

@@ -45,12 +45,12 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
             }
             case 1: {
                 addChannelActivity channelActivity = (addChannelActivity) this.activity;
-                ArrayList selectedChannels = channelActivity.selectedChannels;
+                ArrayList selectedChannels = channelActivity.targetGroups;
                 // The clicked channel is matched by name and URL together, so a match on only one
                 // of them does not count.
                 String name = ((MediaItem) ((CategoryItem) selectedChannels.get(0)).items.get(position)).name;
                 String url = ((MediaItem) ((CategoryItem) selectedChannels.get(0)).items.get(position)).url;
-                int selectedIndex = channelActivity.selectedIndex;
+                int selectedIndex = channelActivity.sourceGroupIndex;
                 ArrayList groupChannels = ((CategoryItem) MenuMainActivity.groupList.get(selectedIndex)).items;
                 int size = groupChannels.size();
                 int index = 0;
@@ -80,14 +80,14 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                 }
 
                 if (foundIndex >= 0) {
-                    channelActivity.groupAdapter.removeItem(foundIndex);
+                    channelActivity.sourceAdapter.toggleChecked(foundIndex);
                 }
 
-                AddChannelAdapter channelAdapter = channelActivity.channelAdapter;
+                AddChannelAdapter channelAdapter = channelActivity.targetAdapter;
                 ((CategoryItem) channelAdapter.groups.get(0)).items.remove(position);
                 channelAdapter.notifyDataSetChanged();
                 // The counter shows the remaining channels over a fixed 500, e.g. "37/500".
-                channelActivity.countText.setText(((CategoryItem) selectedChannels.get(0)).items.size() + "/500");
+                channelActivity.targetCountText.setText(((CategoryItem) selectedChannels.get(0)).items.size() + "/500");
                 return;
             }
             case 2: {

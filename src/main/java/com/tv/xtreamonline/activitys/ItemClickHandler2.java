@@ -128,18 +128,18 @@ public final class ItemClickHandler2 implements AdapterView.OnItemClickListener 
                 try {
                     simpleListAdapter.lastIndex = position;
                     simpleListAdapter.notifyDataSetChanged();
-                    addchannelactivity.groupNameText.setText(((CategoryItem) arrayList.get(position)).name);
-                    TextView textView = addchannelactivity.headerText;
+                    addchannelactivity.sourceGroupTitle.setText(((CategoryItem) arrayList.get(position)).name);
+                    TextView textView = addchannelactivity.groupLabel;
                     StringBuilder sb = new StringBuilder();
                     sb.append(addchannelactivity.getString(2131755401));
                     sb.append(((CategoryItem) arrayList.get(position)).name);
                     sb.append("   ");
                     textView.setText(sb.toString());
-                    addchannelactivity.offset = position;
+                    addchannelactivity.groupOffset = position;
                     // The group index skips the favourite groups listed first; for example with 2
                     // favourites, picking position 3 shows group 5.
-                    addchannelactivity.selectedIndex = position + addchannelactivity.favoriteCount;
-                    addchannelactivity.showGroup(addchannelactivity.selectedIndex);
+                    addchannelactivity.sourceGroupIndex = position + addchannelactivity.specialGroupCount;
+                    addchannelactivity.showSourceGroup(addchannelactivity.sourceGroupIndex);
                     dialog.dismiss();
                     return;
                 } catch (Exception e) {

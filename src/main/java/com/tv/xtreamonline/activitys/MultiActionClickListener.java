@@ -210,7 +210,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 4:
                 ArrayList source = (ArrayList) payload;
                 addChannelActivity addchannelactivity = (addChannelActivity) activity;
-                ArrayList selectedChannels = addchannelactivity.selectedChannels;
+                ArrayList selectedChannels = addchannelactivity.targetGroups;
                 try {
                     // Merge the edited channel selection into the first selected group
                     int count = ((CategoryItem) source.get(0)).channels.size();
@@ -243,15 +243,15 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     }
                 } catch (Exception ignore) {
                 }
-                ArrayList states = addchannelactivity.visibleStates;
+                ArrayList states = addchannelactivity.sourceFlags;
                 try {
                     states.clear();
-                    addchannelactivity.fillSelectionStates(addchannelactivity.selectedIndex, states);
-                    addchannelactivity.channelAdapter.notifyDataSetChanged();
-                    addchannelactivity.groupAdapter.notifyDataSetChanged();
+                    addchannelactivity.loadSourceFlags(addchannelactivity.sourceGroupIndex, states);
+                    addchannelactivity.targetAdapter.notifyDataSetChanged();
+                    addchannelactivity.sourceAdapter.notifyDataSetChanged();
                     // The counter is shown against a limit of 500; this code does not enforce the
                     // limit.
-                    addchannelactivity.countText.setText(((CategoryItem) selectedChannels.get(0)).channels.size() + "/500");
+                    addchannelactivity.targetCountText.setText(((CategoryItem) selectedChannels.get(0)).channels.size() + "/500");
                     addchannelactivity.middlePanel.requestFocus();
                 } catch (Exception ignore) {
                 }
@@ -260,7 +260,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     // A non-empty search query is saved to the search history once the selection
                     // is confirmed.
                     if (!query.isEmpty()) {
-                        addchannelactivity.prefs.getClass();
+                        addchannelactivity.pagerController.getClass();
                         PagerController.addSearchHistory(query);
                     }
                 } catch (Exception ignore) {
