@@ -119,19 +119,19 @@ public final class SelectionDispatcher implements android.widget.AdapterView.OnI
         case 7:
             AbsListView groupScrollList = (MyListView)((tvGroupMangerActivity)target).listViews.get(0);
             ListView groupListView = (ListView)((tvGroupMangerActivity)target).listViews.get(0);
-            view = ((ReorderAdapter)((tvGroupMangerActivity)target).adapters.get(0)).getView(0, null, groupListView);
+            view = ((ReorderAdapter)((tvGroupMangerActivity)target).reorderAdapters.get(0)).getView(0, null, groupListView);
             view.measure(0, 0);
-            groupScrollList.smoothScrollToPositionFromTop(i, (int)(double)(((ReorderAdapter)((tvGroupMangerActivity)target).adapters.get(0)).reserved * (view.getMeasuredHeight() + groupListView.getDividerHeight())), 0);
+            groupScrollList.smoothScrollToPositionFromTop(i, (int)(double)(((ReorderAdapter)((tvGroupMangerActivity)target).reorderAdapters.get(0)).reserved * (view.getMeasuredHeight() + groupListView.getDividerHeight())), 0);
             // Setting the position alone does not redraw; notifyDataSetChanged is needed to
             // repaint the highlight.
-            if(((ReorderAdapter)((tvGroupMangerActivity)target).adapters.get(0)).flagged)
+            if(((ReorderAdapter)((tvGroupMangerActivity)target).reorderAdapters.get(0)).flagged)
             {
-                ((ReorderAdapter)((tvGroupMangerActivity)target).adapters.get(0)).selectedPosition = i;
-                ((ReorderAdapter)((tvGroupMangerActivity)target).adapters.get(0)).notifyDataSetChanged();
+                ((ReorderAdapter)((tvGroupMangerActivity)target).reorderAdapters.get(0)).selectedPosition = i;
+                ((ReorderAdapter)((tvGroupMangerActivity)target).reorderAdapters.get(0)).notifyDataSetChanged();
             }
-            ((tvGroupMangerActivity)target).countText.setText((new StringBuilder()).append("").append(((List)((tvGroupMangerActivity)target).groupLists.get(0)).size()).toString());
-            ((ReorderAdapter)((tvGroupMangerActivity)target).adapters.get(0)).flagged = true;
-            ((tvGroupMangerActivity)target).labelText.setText(((tvGroupMangerActivity)target).currentLabel);
+            ((tvGroupMangerActivity)target).channels_no_text.setText((new StringBuilder()).append("").append(((List)((tvGroupMangerActivity)target).groupLists.get(0)).size()).toString());
+            ((ReorderAdapter)((tvGroupMangerActivity)target).reorderAdapters.get(0)).flagged = true;
+            ((tvGroupMangerActivity)target).focus_text.setText(((tvGroupMangerActivity)target).scrollText);
             return;
 
         // VOD group screen; same steps, but the count comes from groups and the header shows
@@ -146,7 +146,7 @@ public final class SelectionDispatcher implements android.widget.AdapterView.OnI
                 ((ReorderableListAdapter)((vodGroupMangerActivity)target).pinnedAdapters.get(0)).setSelectedPosition(i);
             ((vodGroupMangerActivity)target).countText.setText((new StringBuilder()).append("").append(((List)((vodGroupMangerActivity)target).groups.get(0)).size()).toString());
             ((ReorderableListAdapter)((vodGroupMangerActivity)target).pinnedAdapters.get(0)).enabled = true;
-            ((vodGroupMangerActivity)target).headerText.setText(((vodGroupMangerActivity)target).hintMessage);
+            ((vodGroupMangerActivity)target).headerText.setText(((vodGroupMangerActivity)target).hide);
             return;
 
         case 1:

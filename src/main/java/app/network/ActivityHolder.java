@@ -314,7 +314,7 @@ public final class ActivityHolder extends BroadcastReceiver {
 
                         // 检查是否需要立即开始录制
                         if (groupId == mainActivity.selectedGroup && channelIndex == mainActivity.itemIndex) {
-                            mainActivity.startRecording();
+                            mainActivity.handleRecordRequest();
                             return;
                         }
 
