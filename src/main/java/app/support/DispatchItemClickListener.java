@@ -102,15 +102,15 @@ public final class DispatchItemClickListener implements AdapterView.OnItemClickL
                 // closes.
                 try {
                     if (position == 0) {
-                        player.videoView.setResizeMode(0);
+                        player.playerView.setResizeMode(0);
                     } else if (position == 1) {
-                        player.videoView.setResizeMode(1);
+                        player.playerView.setResizeMode(1);
                     } else if (position == 2) {
-                        player.videoView.setResizeMode(2);
+                        player.playerView.setResizeMode(2);
                     } else if (position == 3) {
-                        player.videoView.setResizeMode(3);
+                        player.playerView.setResizeMode(3);
                     } else if (position == 4) {
-                        player.videoView.setResizeMode(4);
+                        player.playerView.setResizeMode(4);
                     }
                 } catch (Exception e) {
                 }
@@ -177,15 +177,15 @@ public final class DispatchItemClickListener implements AdapterView.OnItemClickL
                 MenuMainActivity menu = ((NotificationMenu) target).menuActivity;
                 switch (((BaseAdapter2) ((ArrayList) extra).get(position)).label) {
                     case "Game Day":
-                        menu.adapter.hide();
+                        menu.adapter.toggleVisibility();
                         menu.startActivity(new Intent(menu, main.class));
                         break;
                     case "Recordings":
-                        menu.adapter.hide();
+                        menu.adapter.toggleVisibility();
                         menu.handleMenuSelection(4);
                         break;
                     case "TV Series":
-                        menu.adapter.hide();
+                        menu.adapter.toggleVisibility();
                         menu.handleMenuSelection(2);
                         break;
                     case "Connections":
@@ -199,7 +199,7 @@ public final class DispatchItemClickListener implements AdapterView.OnItemClickL
                         menu.startActivityForResult(new Intent(menu, ContentManagerActivity.class), 400);
                         break;
                     case "Schedule": {
-                        menu.adapter.hide();
+                        menu.adapter.toggleVisibility();
                         // The counter is reset before the dialog is built and again after it is
                         // shown, so the schedule always opens on its first day page.
                         menu.dataStore.counter = 0;
@@ -291,7 +291,7 @@ public final class DispatchItemClickListener implements AdapterView.OnItemClickL
                         break;
                     }
                     case "VOD":
-                        menu.adapter.hide();
+                        menu.adapter.toggleVisibility();
                         menu.handleMenuSelection(1);
                         break;
                     case "Exit":
@@ -299,11 +299,11 @@ public final class DispatchItemClickListener implements AdapterView.OnItemClickL
                         Xtv.closeApplication();
                         break;
                     case "About":
-                        menu.adapter.hide();
+                        menu.adapter.toggleVisibility();
                         menu.startActivity(new Intent(menu, AboutActivity.class));
                         break;
                     case "Radio":
-                        menu.adapter.hide();
+                        menu.adapter.toggleVisibility();
                         menu.handleMenuSelection(3);
                         break;
                     case "Settings":
@@ -316,7 +316,7 @@ public final class DispatchItemClickListener implements AdapterView.OnItemClickL
                         menu.startActivityForResult(new Intent(menu, SettingMainActivity.class), 600);
                         break;
                     case "Live TV":
-                        menu.adapter.hide();
+                        menu.adapter.toggleVisibility();
                         menu.handleMenuSelection(0);
                         break;
                     case "Notifications": {
@@ -419,7 +419,7 @@ public final class DispatchItemClickListener implements AdapterView.OnItemClickL
                         break;
                     }
                     case "Refresh Contents":
-                        menu.adapter.hide();
+                        menu.adapter.toggleVisibility();
                         menu.showLoadingDialog();
                         break;
                     default:
