@@ -11414,7 +11414,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             activity.playUri(uri, activity.useFirstPlayer);
             // Throws if selectedGroup or itemIndex is out of range; the exception is swallowed
             // after playback has already started.
-            activity.selectChannel(((ChannelItem) ((ChannelGroup) groupList.get(activity.selectedGroup)).items.get(activity.itemIndex)).categoryId, false);
+            activity.applyServerSelection(((ChannelItem) ((ChannelGroup) groupList.get(activity.selectedGroup)).items.get(activity.itemIndex)).serverPosition, false);
         } catch (Exception ignored) {
         }
     }
@@ -18540,7 +18540,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                             isDetailShown = false;
 
                             updateSelection(false);
-                            setCategoryPanel(isDetailShown);
+                            toggleMovieLayout(isDetailShown);
 
                         } else {
                             setFavoritesPanel(true);
@@ -22503,7 +22503,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         videoBackground.setVisibility(View.VISIBLE);
         focusView.setVisibility(View.VISIBLE);
         if (isChannelFavoriteOffset) {
-            this.resetFavoriteFlag();
+            this.setInfoBarMode(0);
         }
         if (isPlaying2) {
             this.setSearchVisible(false);
