@@ -937,7 +937,7 @@ public final class DispatchHandler extends Handler {
                 }
                 return;
             case 21: {
-                boolean gridMode = MenuMainActivity.isGridMode(activity);
+                boolean gridMode = activity.isGridMode;
                 MenuMainActivity.applyLayoutMode(activity.layoutMode, activity, gridMode);
                 return;
             }
