@@ -264,7 +264,7 @@ public final class ActivityHolder extends BroadcastReceiver {
 
                         // 查找频道索引
                         int channelIndex = mainActivity.findChannelIndex(groupId, chId);
-                        mainActivity.goToLiveChannel(groupId, channelIndex);
+                        mainActivity.playChannel2(groupId, channelIndex);
                         return;
                     }
 
@@ -314,12 +314,12 @@ public final class ActivityHolder extends BroadcastReceiver {
 
                         // 检查是否需要立即开始录制
                         if (groupId == mainActivity.selectedGroup && channelIndex == mainActivity.itemIndex) {
-                            mainActivity.startRecording();
+                            mainActivity.handleRecordRequest();
                             return;
                         }
 
                         mainActivity.scheduleDelayed(groupId, channelIndex);
-                        mainActivity.scheduleUpdate(5000L);
+                        mainActivity.scheduleRefresh(5000L);
                         return;
                     }
 
