@@ -9,6 +9,7 @@ import app.support.DismissClickListener;
 import app.support.DismissDialogClickListener;
 import app.support.DispatchHandler;
 import app.support.DispatchItemClickListener;
+import app.support.DialogHolder;
 import app.support.ItemSelectionHandler;
 import app.support.MultiActionClickListener2;
 import app.support.PlayerDialogClickListener;
@@ -36,7 +37,7 @@ import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
 import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
 
-import V1.d_2;
+import com.google.android.exoplayer2.source.ads.AdsLoader;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -72,9 +73,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.alibaba.fastjson.util.s_2;
-import com.google.ads.interactivemedia.v3.api.AdsLoader;
-import com.google.ads.interactivemedia.v3.api.BaseManager;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManager;
 import com.google.android.exoplayer2.drm.FrameworkMediaDrm;
@@ -114,18 +113,31 @@ import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import m2.g_2;
-import m2.h_2;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 
-import r1.B_2;
-import r1.F_2;
-import r1.I_2;
-import r1.K_2;
-import r1.t_2;
+import com.google.android.exoplayer2.ControlDispatcher;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.PlaybackPreparer;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.audio.AudioAttributes;
+import com.google.android.exoplayer2.database.ExoDatabaseProvider;
+import com.google.android.exoplayer2.drm.HttpMediaDrmCallback;
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
+import com.google.android.exoplayer2.source.ads.AdsMediaSource;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
+import com.google.android.exoplayer2.trackselection.RandomTrackSelection;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor;
+import com.google.android.exoplayer2.upstream.cache.SimpleCache;
+import com.google.android.exoplayer2.util.EventLogger;
 
 /**
  * Full-screen playback screen. It builds the player from the launching intent and keeps a resume
@@ -133,7 +145,7 @@ import r1.t_2;
  * When Xtv.IS_SERIES_MODE is set, it also drives an episode strip under the controls.
  */
 public class PlayerActivity extends AppCompatActivity
-        implements View.OnClickListener, B_2, g_2, h_2 {
+        implements View.OnClickListener, PlaybackPreparer, PlayerControlView.VisibilityListener {
 
     public static final int REQUEST_CODE_FILE_SELECT_FILE = 0;
 
@@ -141,11 +153,11 @@ public class PlayerActivity extends AppCompatActivity
     public String[][] subtitleLanguages;
     public DataSource.Factory mediaSourceFactory;
 
-    public K_2 player;
+    public SimpleExoPlayer player;
     public MediaSource mediaSource;
     public DefaultTrackSelector.Parameters trackSelectorParameters;
     public TrackGroupArray lastSeenTrackGroupArray;
-    public l2.h_2 trackSelector;
+    public DefaultTrackSelector trackSelector;
 
 
     public Timer seekTimer;
@@ -190,7 +202,7 @@ public class PlayerActivity extends AppCompatActivity
     public SubtitleView subtitleView;
 
     public FrameworkMediaDrm drmSessionManager;
-    public d_2 adsLoaderHolder;
+    public AdsLoader adsLoaderHolder;
 
     /**
      * Only 0.5, 1, 2 and 4 are reachable through the rewind and fast-forward keys.
@@ -219,9 +231,9 @@ public class PlayerActivity extends AppCompatActivity
         String userAgent = Xtv.userAgent;
 
 
-        H1.f_2 dataSourceFactory = new H1.f_2(userAgent);
-        a4.l mediaDataSourceFactory = new a4.l(xtv, dataSourceFactory);
-        p2.k downloadCache;
+        DefaultHttpDataSourceFactory dataSourceFactory = new DefaultHttpDataSourceFactory(userAgent);
+        DefaultDataSourceFactory mediaDataSourceFactory = new DefaultDataSourceFactory(xtv, dataSourceFactory);
+        SimpleCache downloadCache;
         // The application object is the lock, so every activity instance shares one download cache
         // and only the first caller creates it.
         synchronized (xtv) {
@@ -232,14 +244,14 @@ public class PlayerActivity extends AppCompatActivity
                     xtv.downloadDirectory = xtv.getFilesDir();
                 }
                 File downloadContentDirectory = new File(xtv.downloadDirectory, "downloads");
-                p2.j_2 cacheEvictor = new p2.j_2();
+                NoOpCacheEvictor cacheEvictor = new NoOpCacheEvictor();
                 if (xtv.databaseProvider == null) {
                     Context applicationContext = xtv.getApplicationContext();
                     // The database provider is created at most once and reused by any later cache
                     // built in this process.
-                    xtv.databaseProvider = new u1.a_2(applicationContext, "exoplayer_internal.db", null, 1);
+                    xtv.databaseProvider = new ExoDatabaseProvider(applicationContext);
                 }
-                xtv.downloadCache = new p2.k(downloadContentDirectory, cacheEvictor, xtv.databaseProvider);
+                xtv.downloadCache = new SimpleCache(downloadContentDirectory, cacheEvictor, xtv.databaseProvider);
             }
             downloadCache = xtv.downloadCache;
         }
@@ -331,7 +343,7 @@ public class PlayerActivity extends AppCompatActivity
             resumePosition = savedInstanceState.getLong("position");
         } else {
 
-            l2.f_2 paramsBuilder = new l2.f_2(this);
+            DefaultTrackSelector.ParametersBuilder paramsBuilder = new DefaultTrackSelector.ParametersBuilder(this);
             try {
                 // An empty or "off" subtitle code leaves the subtitle view hidden and the
                 // builder's text language untouched. Audio defaults to "en" when no preference is
@@ -340,18 +352,18 @@ public class PlayerActivity extends AppCompatActivity
                 String aLang = MenuMainActivity.xtv.settingsPrefs.getString("audio_code", "en");
                 if (!lang.isEmpty() && !lang.equals("off")) {
                     subtitleView.setVisibility(View.VISIBLE);
-                    paramsBuilder.b = lang;
+                    paramsBuilder.setPreferredTextLanguage(lang);
 
                 }
 
 
                 if (!aLang.isEmpty()) {
-                    paramsBuilder.a = aLang;
+                    paramsBuilder.setPreferredAudioLanguage(aLang);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            trackSelectorParameters = paramsBuilder.a();
+            trackSelectorParameters = paramsBuilder.build();
 
 
             // A fresh start plays as soon as it is ready and has no resume point.
@@ -386,8 +398,8 @@ public class PlayerActivity extends AppCompatActivity
                     episodeList.smoothScrollToPosition(Xtv.selectedEpisodeIndex);
                 }
                 episodeList.setAdapter(episodeAdapter);
-                episodeAdapter.clickListener = new PlayerListener(this);
-                episodeAdapter.focusListener = new PlayerListener(this);
+                episodeAdapter.listener = new PlayerListener(this);
+                episodeAdapter.hoverListener = new PlayerListener(this);
 
 
                 TextView tvName = findViewById(R.id.tv_name);
@@ -632,9 +644,9 @@ public class PlayerActivity extends AppCompatActivity
         // confirmation is shown.
         if (isBackKey) {
 
-            PlayerControlView mPlayerControlView = playerView.controller;
+            PlayerControlView mPlayerControlView = playerView.findViewById(R.id.exo_controller);
             if (mPlayerControlView != null && mPlayerControlView.isVisible()) {
-                PlayerControlView mPlayerControlView2 = playerView.controller;
+                PlayerControlView mPlayerControlView2 = playerView.findViewById(R.id.exo_controller);
                 if (mPlayerControlView2 != null) {
                     mPlayerControlView2.hide();
                 }
@@ -768,9 +780,9 @@ public class PlayerActivity extends AppCompatActivity
             UUID uuid, String licenseUrl, String[] keyRequestPropertiesArray, boolean multiSession)
             throws UnsupportedDrmException {
 
-        H1.f_2 licenseDataSourceFactory = new H1.f_2(Xtv.userAgent);
-        com.google.common.reflect.w_2 drmCallback =
-                new com.google.common.reflect.w_2(licenseUrl, licenseDataSourceFactory);
+        DefaultHttpDataSourceFactory licenseDataSourceFactory = new DefaultHttpDataSourceFactory(Xtv.userAgent);
+        HttpMediaDrmCallback drmCallback =
+                new HttpMediaDrmCallback(licenseUrl, licenseDataSourceFactory);
         if (keyRequestPropertiesArray != null) {
             // Pairs are read two at a time, and a trailing unpaired entry is ignored. For example,
             // {"A","1","B"} adds only A=1.
@@ -778,10 +790,7 @@ public class PlayerActivity extends AppCompatActivity
                 String name = keyRequestPropertiesArray[i];
                 String value = keyRequestPropertiesArray[i + 1];
                 // The header map is written while holding its own lock.
-                HashMap keyRequestProperties = (HashMap) drmCallback.d;
-                synchronized (keyRequestProperties) {
-                    ((HashMap) drmCallback.d).put(name, value);
-                }
+                drmCallback.setKeyRequestProperty(name, value);
             }
         }
 
@@ -792,16 +801,16 @@ public class PlayerActivity extends AppCompatActivity
 
         FrameworkMediaDrm mediaDrm;
         try {
-            mediaDrm = new FrameworkMediaDrm(uuid);
-        } catch (UnsupportedSchemeException e) {
+            mediaDrm = FrameworkMediaDrm.newInstance(uuid);
+        } catch (UnsupportedDrmException e) {
             // Reason 1 marks an unsupported scheme. initializePlayer turns it into the
             // unsupported-scheme message, and any other reason into the generic DRM message.
-            throw new UnsupportedDrmException(1, e);
+            throw e;
         } catch (Exception e) {
             throw new UnsupportedDrmException(2, e);
         }
         drmSessionManager = mediaDrm;
-        return new DefaultDrmSessionManager(uuid, mediaDrm, drmCallback, multiSession);
+        return new DefaultDrmSessionManager(uuid, mediaDrm, drmCallback, null, multiSession);
 
     }
 
@@ -823,7 +832,11 @@ public class PlayerActivity extends AppCompatActivity
     // PlaybackPreparer implementation
 
     @Override
-    public final void b() {
+    public final void preparePlayback() {
+    }
+
+    @Override
+    public final void onVisibilityChange(int visibility) {
     }
 
     @Override
@@ -921,7 +934,7 @@ public class PlayerActivity extends AppCompatActivity
                         UUID drmSchemeUuid;
                         // The three known names map to fixed values. Any other string must parse
                         // as a UUID, otherwise the scheme is reported as unsupported.
-                        switch (Util.toLowerInvariant(drmScheme)) {
+                        switch (com.google.common.base.Ascii.toLowerCase(drmScheme)) {
                             case "playready":
                                 drmSchemeUuid = C.PLAYREADY_UUID;
                                 break;
@@ -961,89 +974,49 @@ public class PlayerActivity extends AppCompatActivity
 
 
             String abrAlgorithm = intent.getStringExtra("abr_algorithm");
-            l2.k trackSelectionFactory;
+            ExoTrackSelection.Factory trackSelectionFactory;
             // A missing value and "default" select the same factory. An unknown name finishes the
             // activity.
             if (abrAlgorithm == null || "default".equals(abrAlgorithm)) {
-                trackSelectionFactory = new s_2(18);
+                trackSelectionFactory = new AdaptiveTrackSelection.Factory();
             } else if ("random".equals(abrAlgorithm)) {
-                trackSelectionFactory = new androidx.leanback.widget.s_2(25);
+                trackSelectionFactory = new RandomTrackSelection.Factory();
             } else {
                 showToast(R.string.error_unrecognized_abr_algorithm);
                 finish();
                 return;
             }
             Xtv xtv = ((Xtv) getApplication());
-            E0.m_2 renderersFactory = new E0.m_2();
-            renderersFactory.b = xtv;
-            renderersFactory.a = 0;
-            renderersFactory.a = 2;
-            trackSelector = new l2.h_2(this, trackSelectionFactory);
+            DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(xtv);
+            renderersFactory.setExtensionRendererMode(2);
+            trackSelector = new DefaultTrackSelector(this, trackSelectionFactory);
             DefaultTrackSelector.Parameters parameters = trackSelectorParameters;
             // getAndSet returns the old parameters. The invalidation message is sent only when the
             // stored parameters actually changed.
-            if (!((DefaultTrackSelector.Parameters) trackSelector.e.getAndSet(parameters)).equals(parameters)) {
-                t_2 invalidationListener = trackSelector.a;
-                if (invalidationListener != null) {
-                    invalidationListener.g.a(11);
-                }
-            }
+            trackSelector.setParameters(parameters);
             // Cleared so the next track change is seen as new.
             lastSeenTrackGroupArray = null;
 
-            I_2 playerBuilder = new I_2(this, renderersFactory);
-            q2.b_2.i(!playerBuilder.i);
-            playerBuilder.d = trackSelector;
-            q2.b_2.i(!playerBuilder.i);
-            playerBuilder.i = true;
+            SimpleExoPlayer.Builder playerBuilder = new SimpleExoPlayer.Builder(this, renderersFactory);
+            playerBuilder.setTrackSelector(trackSelector);
 
-            player = new K_2(playerBuilder.a, playerBuilder.b, playerBuilder.d, playerBuilder.e,
-                    playerBuilder.f, playerBuilder.g, playerBuilder.c, playerBuilder.h);
-            player.t(new PlayerListener(this));
+            player = playerBuilder.build();
+            player.addListener(new PlayerListener(this));
 
 
-            t1.b_2 audioAttributes = t1.b_2.b;
-            player.M();
+            AudioAttributes audioAttributes = AudioAttributes.DEFAULT;
             // The audio attributes are applied only to a player that has not been released.
-            // Renderers whose a field is 1 receive them, and every listener logs the change.
-            if (!player.J) {
-                if (!u_2.a(player.C, audioAttributes)) {
-                    player.C = audioAttributes;
-                    for (r1.f_2 renderer : player.b) {
-                        if (renderer.a == 1) {
-                            F_2 message = player.c.D(renderer);
-                            message.d(3);
-                            message.c(audioAttributes);
-                            message.b();
-                        }
-                    }
-                    for (s1.c_2 collector : (CopyOnWriteArraySet<s1.c_2>) player.g) {
-                        s1.d_2 eventTime = collector.O();
-                        for (s1.e_2 listener : (CopyOnWriteArraySet<s1.e_2>) collector.a) {
-                            q2.i_2 logger = (q2.i_2) listener;
-                            logger.f(eventTime, "audioAttributes", "0,0,1,1");
-                        }
-                    }
-                }
-                r1.c_2 audioFocusManager = player.o;
-                if (!u_2.a(audioFocusManager.d, audioAttributes)) {
-                    audioFocusManager.d = audioAttributes;
-                    audioFocusManager.f = 1;
-                }
-                // playWhenReady is passed through the audio focus manager so focus is requested
-                // with the current playback state.
-                boolean playWhenReady = player.h();
-                player.L(audioFocusManager.c(player.getPlaybackState(), playWhenReady), playWhenReady);
-            }
+            // playWhenReady is passed through the audio focus manager so focus is requested
+            // with the current playback state.
+            player.setAudioAttributes(audioAttributes, true);
 
 
             // autoPlay decides whether playback starts once the media is ready. It comes from the
             // saved state or is true on a fresh start.
-            player.c(autoPlay);
+            player.setPlayWhenReady(autoPlay);
 
-            q2.i_2 eventLogger = new q2.i_2(trackSelector);
-            player.M();
-            player.m.a.add(eventLogger);
+            EventLogger eventLogger = new EventLogger(trackSelector);
+            player.addAnalyticsListener(eventLogger);
             playerView.setPlayer(player);
             playerView.setPlaybackPreparer(this);
 
@@ -1066,7 +1039,7 @@ public class PlayerActivity extends AppCompatActivity
             // A single source is used as is. Several sources are wrapped into one so they play in
             // order.
             mediaSource =
-                    mediaSources.length == 1 ? mediaSources[0] : new U1.m_2(mediaSources);
+                    mediaSources.length == 1 ? mediaSources[0] : new ConcatenatingMediaSource(mediaSources);
             String adTagUriString = intent.getStringExtra("ad_tag_uri");
             if (adTagUriString != null) {
                 Uri adTagUri = Uri.parse(adTagUriString);
@@ -1106,9 +1079,9 @@ public class PlayerActivity extends AppCompatActivity
         // second argument to F is true only when there is no resume point.
         boolean haveResumePosition = resumeWindow != -1;
         if (haveResumePosition) {
-            player.g(resumeWindow, resumePosition);
+            player.seekTo(resumeWindow, resumePosition);
         }
-        player.F(mediaSource, !haveResumePosition);
+        player.prepare(mediaSource, !haveResumePosition, false);
         updateTrackButtons();
     }
 
@@ -1238,15 +1211,14 @@ public class PlayerActivity extends AppCompatActivity
      */
     private MediaSource createAdsMediaSource(MediaSource mediaSource, Uri adTagUri) {
         try {
-            int loaderState = y1.d_2.A;
             if (adsLoaderHolder == null) {
                 // The ads loader is created once and reused for later playbacks.
-                adsLoaderHolder = (d_2) y1.d_2.class.asSubclass(d_2.class)
+                adsLoaderHolder = (AdsLoader) Class.forName("com.google.android.exoplayer2.ext.ima.ImaAdsLoader").asSubclass(AdsLoader.class)
                         .getConstructor(Context.class, Uri.class)
                         .newInstance(this, adTagUri);
             }
 
-            return new V1.g_2(mediaSource, new PlayerListener(this), adsLoaderHolder, playerView);
+            return new AdsMediaSource(mediaSource, new DataSpec(adTagUri), adTagUri, new DefaultMediaSourceFactory(mediaSourceFactory), adsLoaderHolder, playerView);
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
@@ -1262,82 +1234,9 @@ public class PlayerActivity extends AppCompatActivity
             updateTrackSelectorParameters();
             updateStartPosition();
 
-            K_2 releasingPlayer = player;
-            releasingPlayer.M();
-            J1.A_2 noisyManager = releasingPlayer.n;
-            r1.a_2 noisyReceiver = (r1.a_2) noisyManager.c;
-            Context receiverContext = (Context) noisyManager.b;
-            // The noisy-audio receiver is unregistered only if it was registered, and the flag is
-            // cleared so it is never unregistered twice.
-            if (noisyManager.a) {
-                receiverContext.unregisterReceiver(noisyReceiver);
-                noisyManager.a = false;
-            }
-            r1.c_2 audioFocusManager = releasingPlayer.o;
-            audioFocusManager.c = null;
-            audioFocusManager.a();
-            r1.p_2 playerImpl = releasingPlayer.c;
-            StringBuilder builder = new StringBuilder("Release ")
-                    .append(Integer.toHexString(System.identityHashCode(playerImpl))).append(" [ExoPlayerLib/2.11.8] [")
-                    .append(Util.DEVICE_DEBUG_INFO).append("] [");
-            String registeredModules;
-            synchronized (r1.u_2.class) {
-                registeredModules = r1.u_2.b;
-            }
-            Log.i("ExoPlayerImpl", builder.append(registeredModules).append("]").toString());
-            t_2 internalPlayer = playerImpl.e;
+            SimpleExoPlayer releasingPlayer = player;
             // Stops the playback thread and waits until it has shut down.
-            synchronized (internalPlayer) {
-                if (!internalPlayer.v && internalPlayer.h.isAlive()) {
-                    internalPlayer.g.a(7);
-                    boolean wasInterrupted = false;
-                    while (!internalPlayer.v) {
-                        try {
-                            internalPlayer.wait();
-                        } catch (InterruptedException e) {
-                            wasInterrupted = true;
-                        }
-                    }
-                    // The interrupt is swallowed while waiting, then restored on the thread so
-                    // callers still see it.
-                    if (wasInterrupted) {
-                        Thread.currentThread().interrupt();
-                    }
-                }
-            }
-            // Clears any messages still queued for the released playback thread.
-            playerImpl.d.removeCallbacksAndMessages(null);
-            playerImpl.s = playerImpl.F(1, false, false);
-            releasingPlayer.G();
-            Surface surface = releasingPlayer.t;
-            if (surface != null) {
-                // The surface is released only when the player owns it; a surface supplied from
-                // outside is just dropped.
-                if (releasingPlayer.u) {
-                    surface.release();
-                }
-                releasingPlayer.t = null;
-            }
-            MediaSource playingSource = releasingPlayer.E;
-            if (playingSource != null) {
-                playingSource.r(releasingPlayer.m);
-                releasingPlayer.E = null;
-            }
-            o2.m_2 bandwidthMeter = releasingPlayer.l;
-            s1.c_2 analyticsCollector = releasingPlayer.m;
-            CopyOnWriteArrayList listeners = (CopyOnWriteArrayList) bandwidthMeter.c.b;
-            // A CopyOnWriteArrayList iterates over a snapshot, so removing entries inside this
-            // loop does not disturb the iteration.
-            for (q2.h_2 listener : (CopyOnWriteArrayList<q2.h_2>) listeners) {
-                if (listener.b == analyticsCollector) {
-                    listener.c = true;
-                    listeners.remove(listener);
-                }
-            }
-            releasingPlayer.F = Collections.emptyList();
-            // Marking the player released makes later attribute updates in initializePlayer skip
-            // it.
-            releasingPlayer.J = true;
+            releasingPlayer.release();
             player = null;
             mediaSource = null;
             trackSelector = null;
@@ -1354,26 +1253,7 @@ public class PlayerActivity extends AppCompatActivity
     public final void releaseAds() {
 
         if (adsLoaderHolder != null) {
-            y1.d_2 imaAdsLoader = (y1.d_2) adsLoaderHolder;
-            imaAdsLoader.m = null;
-            BaseManager adsManager = imaAdsLoader.q;
-            if (adsManager != null) {
-                y1.c_2 componentListener = imaAdsLoader.g;
-                adsManager.removeAdErrorListener(componentListener);
-                imaAdsLoader.q.removeAdEventListener(componentListener);
-                imaAdsLoader.q.destroy();
-                imaAdsLoader.q = null;
-            }
-            AdsLoader sdkAdsLoader = imaAdsLoader.j;
-            y1.c_2 componentListener = imaAdsLoader.g;
-            sdkAdsLoader.removeAdsLoadedListener(componentListener);
-            sdkAdsLoader.removeAdErrorListener(componentListener);
-            imaAdsLoader.u = 0;
-            imaAdsLoader.v = null;
-            imaAdsLoader.f.removeCallbacks(imaAdsLoader.k);
-            imaAdsLoader.w = null;
-            imaAdsLoader.s = null;
-            imaAdsLoader.t = V1.b_2.f;
+            adsLoaderHolder.release();
             adsLoaderHolder = null;
             adTagUri = null;
             playerView.getOverlayFrameLayout().removeAllViews();
@@ -1386,7 +1266,7 @@ public class PlayerActivity extends AppCompatActivity
      */
     private void updateTrackSelectorParameters() {
         if (trackSelector != null) {
-            trackSelectorParameters = (DefaultTrackSelector.Parameters) trackSelector.e.get();
+            trackSelectorParameters = trackSelector.getParameters();
         }
     }
 
@@ -1397,9 +1277,9 @@ public class PlayerActivity extends AppCompatActivity
         if (player != null) {
 
 
-            autoPlay = player.h();
-            resumeWindow = player.r();
-            resumePosition = Math.max(0, player.f());
+            autoPlay = player.getPlayWhenReady();
+            resumeWindow = player.getCurrentWindowIndex();
+            resumePosition = Math.max(0, player.getContentPosition());
         }
     }
 
@@ -1412,17 +1292,17 @@ public class PlayerActivity extends AppCompatActivity
             return;
         }
 
-        h1.a_2 currentMappedTrackInfo = trackSelector.c;
+        MappingTrackSelector.MappedTrackInfo currentMappedTrackInfo = trackSelector.getCurrentMappedTrackInfo();
         if (currentMappedTrackInfo == null) {
             return;
         }
 
-        for (int i = 0; i < currentMappedTrackInfo.b; i++) {
-            TrackGroupArray trackGroups = ((TrackGroupArray[]) currentMappedTrackInfo.d)[i];
+        for (int i = 0; i < currentMappedTrackInfo.getRendererCount(); i++) {
+            TrackGroupArray trackGroups = currentMappedTrackInfo.getTrackGroups(i);
             if (trackGroups.length != 0) {
                 Button trackButton = new Button(this);
                 int label;
-                switch (player.u(i)) {
+                switch (player.getRendererType(i)) {
                     case 1:
                         label = R.string.audio;
                         break;
@@ -1457,7 +1337,7 @@ public class PlayerActivity extends AppCompatActivity
         Xtv.selectedEpisodeIndex = episodeIndex;
         episodeAdapter.selectedPosition = episodeIndex;
         // The full range is refreshed so the old selection loses its highlight as well.
-        episodeAdapter.e(0, Xtv.selectedSeries.size());
+        episodeAdapter.notifyItemRangeChanged(0, Xtv.selectedSeries.size());
 
 
         try {
@@ -1843,9 +1723,9 @@ public class PlayerActivity extends AppCompatActivity
 
         try {
 
-            Xtv.selectedEpisodePosition = player != null ? player.r() : 0;
-            Xtv.seekPosition = player != null ? Math.max(0L, player.f()) : 0L;
-            programDuration = player != null ? player.D() : 0L;
+            Xtv.selectedEpisodePosition = player != null ? player.getCurrentWindowIndex() : 0;
+            Xtv.seekPosition = player != null ? Math.max(0L, player.getContentPosition()) : 0L;
+            programDuration = player != null ? player.getDuration() : 0L;
 
 
             // The episode number always comes from the first season group, indexed by
@@ -1884,11 +1764,11 @@ public class PlayerActivity extends AppCompatActivity
             Log.e("test timer", " stop timer ");
             Xtv.conIsWork = false;
             // Without a player, the position, episode and duration are all stored as 0.
-            Xtv.selectedEpisodePosition = player != null ? player.r() : 0;
+            Xtv.selectedEpisodePosition = player != null ? player.getCurrentWindowIndex() : 0;
             long duration = 0L;
-            Xtv.seekPosition = player != null ? Math.max(0L, player.f()) : 0L;
+            Xtv.seekPosition = player != null ? Math.max(0L, player.getContentPosition()) : 0L;
             if (player != null) {
-                duration = player.D();
+                duration = player.getDuration();
             }
             programDuration = duration;
             Xtv.progress = (int) ((float) Xtv.seekPosition / duration * 100.0F);
@@ -1957,13 +1837,9 @@ public class PlayerActivity extends AppCompatActivity
         try {
             String progName = getIntent().getStringExtra("prgname");
             String description = getIntent().getStringExtra("dspt");
-            androidx.fragment.app.i_2 endTimeUpdater = new androidx.fragment.app.i_2(player, tvEndTime);
-            // The b flag makes the updater register with the player and start only once.
-            if (!endTimeUpdater.b) {
-                endTimeUpdater.b = true;
-                ((K_2) endTimeUpdater.c).t(endTimeUpdater);
-                endTimeUpdater.a();
-            }
+            com.google.android.exoplayer2.util.DebugTextViewHelper endTimeUpdater = new com.google.android.exoplayer2.util.DebugTextViewHelper(player, tvEndTime);
+            // start registers the updater with the player and starts it only once.
+            endTimeUpdater.start();
             tvProgramName.setText(progName);
             tvDescription.setText(description);
 
@@ -2206,22 +2082,22 @@ public class PlayerActivity extends AppCompatActivity
      * label.
      */
     public final void setPlaybackSpeed(float playbackSpeed, boolean fastForward) {
-        r1.A_2 playbackParameters = new r1.A_2(playbackSpeed);
-        player.b(playbackParameters);
+        PlaybackParameters playbackParameters = new PlaybackParameters(playbackSpeed);
+        player.setPlaybackParameters(playbackParameters);
 
 
-        J1.A_2 progressDialogHelper = new J1.A_2();
-        progressDialogHelper.a = true;
+        DialogHolder progressDialogHelper = new DialogHolder();
+        progressDialogHelper.showing = true;
 
         Thread t = new BackgroundTask(progressDialogHelper, 0);
 
 
         // The helper is given its handler and dialog before the thread starts, because the thread
         // is started only after the dialog is shown.
-        progressDialogHelper.c = new DispatchHandler(progressDialogHelper, 1);
+        progressDialogHelper.handler = new DispatchHandler(progressDialogHelper, 1);
 
         final Dialog mDialog = new Dialog(this, R.style.MyAlertDialogTheme);
-        progressDialogHelper.b = mDialog;
+        progressDialogHelper.dialog = mDialog;
         View v = LayoutInflater.from(this).inflate(R.layout.dialog_speed, null);
         TextView tvSpeed = (TextView) v.findViewById(R.id.tv_speed);
         ImageView imgForward = (ImageView) v.findViewById(R.id.img_forward);

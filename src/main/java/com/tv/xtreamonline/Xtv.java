@@ -309,4 +309,8 @@ public class Xtv extends Application implements Application.ActivityLifecycleCal
 
     /** Makes a stored subtitle name safe as a file name. */
     public String replaceSEC(String name) { return name.replaceAll("[\\\\/:*?\"<>|]", "_"); }
+
+    /** The player's download cache and its database, made once by the first PlayerActivity. */
+    public com.google.android.exoplayer2.upstream.cache.SimpleCache downloadCache;
+    public com.google.android.exoplayer2.database.DatabaseProvider databaseProvider;
 }
