@@ -451,4 +451,8 @@ public final class OpenSubtitlesClient {
 		return subtitles;
 	}
 
+
+	/** The account the player logs in with (PlayerActivity.checkLogin), kept for its retries. */
+	public String username = "";
+	public String password = "";
 }

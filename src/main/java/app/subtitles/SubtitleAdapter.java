@@ -7,6 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.tv.xtreamonline.R;
+import com.tv.xtreamonline.activitys.ChannelGroup;
 
 import java.util.ArrayList;
 

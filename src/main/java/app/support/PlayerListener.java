@@ -19,17 +19,17 @@ import java.util.Timer;
 
 import app.tv.ui.OnItemClickListener;
 import app.tv.ui.OnItemSelectListener;
-import exo.PlayerEngine;
-import exo.PlayerEventListener;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import model.ChannelGroup2;
 import model.Episode;
-import selection.TrackSelections;
-import tracks.MappedTrackGroups;
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
 /**
  * Routes player and controller events to the playback activity.
  */
-public final class PlayerListener implements OnItemClickListener, OnItemSelectListener, PlayerEventListener {
+public final class PlayerListener implements OnItemClickListener, OnItemSelectListener, Player.EventListener {
     public final PlayerActivity activity;
 
     public PlayerListener(PlayerActivity activity) {
@@ -37,7 +37,7 @@ public final class PlayerListener implements OnItemClickListener, OnItemSelectLi
     }
 
     @Override
-    public void onPlayerStateChanged(int playbackState, boolean playWhenReady) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         // 4: ended, 2: buffering, 3: ready.
         if (playbackState == 4) {
             super_player_on_state_ended();
@@ -105,10 +105,10 @@ public final class PlayerListener implements OnItemClickListener, OnItemSelectLi
             }
         }
 
-        final PlayerEngine session = activity.player;
+        final SimpleExoPlayer session = activity.player;
         if (session != null) {
-            Format curVideoFormat = session.videoFormat;
-            Format curAudioFormat = session.audioFormat;
+            Format curVideoFormat = session.getVideoFormat();
+            Format curAudioFormat = session.getAudioFormat();
             // Falls back to openInVlc when either format is missing or either format's
             // sampleMimeType is empty.
             if (curAudioFormat != null && curVideoFormat != null) {
@@ -133,11 +133,11 @@ public final class PlayerListener implements OnItemClickListener, OnItemSelectLi
     }
 
     @Override
-    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelections trackSelections) {
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
         activity.updateTrackButtons();
         // Compared by reference, so the warnings appear once per new track group array.
         if (trackGroups != activity.trackGroups) {
-            MappedTrackGroups mappedTrackInfo = activity.trackSelector.currentMappings;
+            MappingTrackSelector.MappedTrackInfo mappedTrackInfo = activity.trackSelector.getCurrentMappedTrackInfo();
             if (mappedTrackInfo != null) {
                 if (mappedTrackInfo.getTypeSupport(2) == 1) {
                     activity.showToast(R.string.error_unsupported_video);
@@ -219,8 +219,7 @@ public final class PlayerListener implements OnItemClickListener, OnItemSelectLi
     @Override
     public void onPositionDiscontinuity(int reason) {
             // Checks the thread first. Playback state is saved only when the core holds an error.
-            activity.player.verifyThread();
-            if(activity.player.core.state.error == null)
+            if(activity.player.getPlayerError() == null)
             {
                 return;
             }

@@ -2149,4 +2149,101 @@ public class PlayerActivity extends AppCompatActivity
     }
 
 
+    // Members the player's listeners, tasks and handler reach it by.
+
+    /** Read (and unused) by the listeners and tasks at the start of each action. */
+    public static final int DEFAULT_VALUE = 0;
+
+    /** The same handler as dialogDismissHandler (DispatchHandler kind 0), under the names the tasks use. */
+    public final DispatchHandler messageHandler = dialogDismissHandler;
+    public final DispatchHandler uiHandler = dialogDismissHandler;
+
+    /** The loading dialog shown while the player buffers (PlayerListener) and while subtitles load. */
+    public AlertDialog exitDialog;
+    public AlertDialog popupDialog;
+    public AlertDialog loadingDialog;
+    /** The subtitle dialogs: the online menu, the title search, the season/episode search and the results. */
+    public AlertDialog onlineSubtitleDialog;
+    public AlertDialog subtitleSearchDialog;
+    public AlertDialog subtitleSeasonDialog;
+    public AlertDialog subtitleResultDialog;
+    public AlertDialog searchDialog;
+    public AlertDialog episodeSearchDialog;
+    public AlertDialog languageDialog;
+    public AlertDialog trackDialog;
+    public Button cancelButton;
+    public Button closeButton;
+    public EditText seasonInput;
+    public EditText episodeInput;
+
+    /** The OpenSubtitles client of the search and download dialogs, and its login state. */
+    public OpenSubtitlesClient subtitleClient;
+    public OpenSubtitlesClient subtitlesClient;
+    public OpenSubtitlesClient playInfo;
+    public boolean isSubtitleLogin;
+    /** Rows of the subtitle language lists: [0] the id, [1] the name or code. */
+    public String[][] subtitleOptions;
+    public String[][] audioTracks;
+
+    /** The track groups last seen by PlayerListener.onTracksChanged. */
+    public TrackGroupArray trackGroups;
+    /** The stream the next episode resolves to (PlayerTaskRunnable), played by the handler's message 15. */
+    public Uri streamUri;
+    public Uri uri;
+    public boolean hasSubtitle;
+
+    public final boolean isAccountActive() {
+        return checkLogin();
+    }
+
+    public final void openInVlc() {
+        openInVlcPlayer();
+    }
+
+    public final void scheduleDelayedSeek(int index) {
+        schedulePlayerTask(index);
+    }
+
+    public final void savePlaybackState() {
+        updateStartPosition();
+    }
+
+    /** Focuses the episode at position once the strip has scrolled (PlayerTask action 0). */
+    public final void setPlaybackState(int position) {
+        focusListItem(position);
+    }
+
+    /** Focuses the episode at position once the strip has scrolled (PlayerTaskRunnable). */
+    public final void countDown(int position) {
+        focusListItem(position);
+    }
+
+    public static Uri prepareUri(Uri uri) {
+        return resolveRedirect(uri);
+    }
+
+    public final MediaSource buildSource(Uri uri) {
+        return buildMediaSource(uri);
+    }
+
+    public final MediaSource buildSubtitledSource(Uri uri, String path) {
+        return buildMediaSourceWithSubtitles(uri, path);
+    }
+
+    public final String getSubtitlePath() {
+        return findLocalSubtitleFile();
+    }
+
+    public final void updateButtons() {
+        updateTrackButtons();
+    }
+
+    /** Starts the source the handler has just prepared. */
+    public final void startPlayback() {
+        player.setPlayWhenReady(true);
+    }
+
+    public final void showTrackDialog(Context context, String msg, String[] items) {
+        showSubtitleDialog(context, msg, items);
+    }
 }
