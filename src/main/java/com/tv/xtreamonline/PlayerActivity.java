@@ -10,6 +10,7 @@ import app.support.DismissDialogClickListener;
 import app.support.DispatchHandler;
 import app.support.DispatchItemClickListener;
 import app.support.DialogHolder;
+import app.support.EpisodeControlDispatcher;
 import app.support.ItemSelectionHandler;
 import app.support.MultiActionClickListener2;
 import app.support.PlayerDialogClickListener;
@@ -118,7 +119,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 
-import com.google.android.exoplayer2.ControlDispatcher;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.PlaybackPreparer;
@@ -307,7 +307,7 @@ public class PlayerActivity extends AppCompatActivity
 
         playerView = findViewById(R.id.pv_main);
         playerView.setControllerVisibilityListener(this);
-        playerView.setPreviousNextKeyPlayListener(this);
+        playerView.setControlDispatcher(new EpisodeControlDispatcher(this));
         playerView.setErrorMessageProvider(new DefaultProvider());
         playerView.requestFocus();
 
