@@ -1,6 +1,6 @@
 package com.tv.xtreamonline.ijk.eventbus;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 
