@@ -11716,6 +11716,11 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         dialog.show();
     }
 
+    /** After an audio or subtitle track is picked (TrackSelectListener2): the track badges follow it. */
+    public final void onTrackChanged() {
+        updateTrackIcons();
+    }
+
     public final int findProgramIndex(final int n) {
         if (n == 0) {
             return 0;
