@@ -2289,7 +2289,7 @@ public final class DispatchHandler extends Handler {
                         String programName = activity.getIntent().getStringExtra("prgname");
                         activity.getIntent().getStringExtra("imdb_id");
                         activity.getIntent().getStringExtra("tmdb_id");
-                        activity.playInfo.searchName = programName;
+                        activity.playInfo.title = programName;
                         if (!activity.getIntent().getBooleanExtra("isSeasonOrMovie", false)) {
                             (activity.searchDialog = new AlertDialog.Builder(activity, 2131820778).create())
                                     .setView(new EditText(activity));
@@ -2379,7 +2379,7 @@ public final class DispatchHandler extends Handler {
                         String playTitle = activity.playInfo.title;
                         String title = activity.getString(2131755607) + " > " + playTitle + " > "
                                 + activity.getString(2131755675);
-                        ArrayList subtitles = activity.playInfo.subtitleList;
+                        ArrayList subtitles = activity.playInfo.subtitles;
                         (activity.subtitleDialog = new AlertDialog.Builder(activity, 2131820778).create()).show();
                         View view = LayoutInflater.from(activity).inflate(2131493153, null);
                         TextView titleView = (TextView) view.findViewById(2131297663);
@@ -2478,7 +2478,7 @@ public final class DispatchHandler extends Handler {
                         activity.episodeAdapter.e(0, count);
                         TextView channelView = (TextView) activity.findViewById(2131297788);
                         episodeTitleView.setText(Xtv.episodeTitle);
-                        channelView.setText(VlcMainActivity.channelName + " - S" + Xtv.seasonNumber + ":E" + Xtv.episodeNumber);
+                        channelView.setText(VlcMainActivity.programName + " - S" + Xtv.seasonNumber + ":E" + Xtv.episodeNumber);
                         break;
                     }
                     case 14: {
@@ -2505,7 +2505,7 @@ public final class DispatchHandler extends Handler {
                     }
                     case 16:
                         Xtv.loadEpisodes();
-                        activity.episodeAdapter.e(0, Xtv.episodes.size());
+                        activity.episodeAdapter.notifyItemRangeChanged(0, Xtv.episodes.size());
                         break;
                     case 17:
                         activity.seasonInput.setFocusable(true);

@@ -2176,10 +2176,14 @@ public class PlayerActivity extends AppCompatActivity
     public EditText seasonInput;
     public EditText episodeInput;
 
-    /** The OpenSubtitles client of the search and download dialogs, and its login state. */
-    public OpenSubtitlesClient subtitleClient;
-    public OpenSubtitlesClient subtitlesClient;
-    public OpenSubtitlesClient playInfo;
+    /**
+     * The OpenSubtitles client of the search and download dialogs, and its login state. It is made
+     * with the activity, so the lazy creations of its callers find it; subtitlesClient and
+     * playInfo are the same client under the names the language list and the handler use.
+     */
+    public OpenSubtitlesClient subtitleClient = new OpenSubtitlesClient();
+    public final OpenSubtitlesClient subtitlesClient = subtitleClient;
+    public final OpenSubtitlesClient playInfo = subtitleClient;
     public boolean isSubtitleLogin;
     /** Rows of the subtitle language lists: [0] the id, [1] the name or code. */
     public String[][] subtitleOptions;
