@@ -2157,6 +2157,7 @@ public class PlayerActivity extends AppCompatActivity
     /** The same handler as dialogDismissHandler (DispatchHandler kind 0), under the names the tasks use. */
     public final DispatchHandler messageHandler = dialogDismissHandler;
     public final DispatchHandler uiHandler = dialogDismissHandler;
+    public final DispatchHandler handler = dialogDismissHandler;
 
     /** The loading dialog shown while the player buffers (PlayerListener) and while subtitles load. */
     public AlertDialog exitDialog;
@@ -2249,5 +2250,20 @@ public class PlayerActivity extends AppCompatActivity
 
     public final void showTrackDialog(Context context, String msg, String[] items) {
         showSubtitleDialog(context, msg, items);
+    }
+
+    /** The title of the subtitle result picked in the results list (DispatchItemClickListener mode 1). */
+    public String selectedTitle;
+    /** The dialog the results list closes when it starts resolving the picked subtitle's link. */
+    public AlertDialog pendingDialog;
+
+    /** The local subtitle file of the playing title, or "" (DispatchItemClickListener mode 1). */
+    public final String readSelection() {
+        return findLocalSubtitleFile();
+    }
+
+    /** With a local subtitle file found, a picked online subtitle first asks for confirmation. */
+    public final void startDownload(String message, String url, String name, String subtitleFile) {
+        showConfirmDialog(message, url, name, subtitleFile);
     }
 }
