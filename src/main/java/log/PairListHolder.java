@@ -67,4 +67,14 @@ public class PairListHolder {
             }
         }
     }
+
+    /** Plays the (group, track) pair of the holder's renderer: the renderer is enabled and the track chosen. */
+    public static void selectTrack(PairListHolder holder, Pair track) {
+        com.google.android.exoplayer2.trackselection.DefaultTrackSelector selector =
+                (com.google.android.exoplayer2.trackselection.DefaultTrackSelector) holder.trackSelector;
+        selector.setParameters(selector.buildUponParameters()
+                .setRendererDisabled(holder.rendererIndex, false)
+                .setSelectionOverride(holder.rendererIndex, (TrackGroupArray) holder.trackGroups,
+                        new com.google.android.exoplayer2.trackselection.DefaultTrackSelector.SelectionOverride((Integer) track.first, (Integer) track.second)));
+    }
 }
