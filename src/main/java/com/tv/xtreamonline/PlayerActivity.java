@@ -178,7 +178,7 @@ public class PlayerActivity extends AppCompatActivity
     public EditText usernameInput;
     public EditText passwordInput;
     public AlertDialog loginFailedDialog;
-    public AlertDialog subtitleDialog;
+    public Dialog subtitleDialog;
     public AlertDialog infoDialog;
     public AlertDialog optionsDialog;
     public AlertDialog errorDialog;
