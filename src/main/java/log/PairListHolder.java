@@ -77,4 +77,17 @@ public class PairListHolder {
                 .setSelectionOverride(holder.rendererIndex, (TrackGroupArray) holder.trackGroups,
                         new com.google.android.exoplayer2.trackselection.DefaultTrackSelector.SelectionOverride((Integer) track.first, (Integer) track.second)));
     }
+
+    /** The index pairs again, under the name DispatchHandler (kind 0, message 3) reads them by. */
+    public final Object tracks = trackIndexes;
+
+    /** The track groups of every renderer, in renderer order. */
+    public static TrackGroupArray[] rendererTrackGroups(MappingTrackSelector.MappedTrackInfo info) {
+        TrackGroupArray[] groups = new TrackGroupArray[info.getRendererCount()];
+        for (int i = 0; i < groups.length; i++) {
+            groups[i] = info.getTrackGroups(i);
+        }
+        return groups;
+    }
+
 }

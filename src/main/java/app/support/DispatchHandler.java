@@ -2277,7 +2277,7 @@ public final class DispatchHandler extends Handler {
                             if (haveResumePosition) {
                                 activity.player.seekTo(resumeWindow, activity.resumePosition);
                             }
-                            activity.player.prepare(activity.mediaSource, !haveResumePosition);
+                            activity.player.prepare(activity.mediaSource, !haveResumePosition, false);
                             activity.startPlayback();
                         } catch (Exception e) {
                         }
@@ -2291,9 +2291,9 @@ public final class DispatchHandler extends Handler {
                         activity.getIntent().getStringExtra("tmdb_id");
                         activity.playInfo.title = programName;
                         if (!activity.getIntent().getBooleanExtra("isSeasonOrMovie", false)) {
-                            (activity.searchDialog = new AlertDialog.Builder(activity, 2131820778).create())
+                            (activity.subtitleSearchDialog = new AlertDialog.Builder(activity, 2131820778).create())
                                     .setView(new EditText(activity));
-                            activity.searchDialog.show();
+                            activity.subtitleSearchDialog.show();
                             View view = LayoutInflater.from(activity).inflate(2131493213, null);
                             TextView titleView = (TextView) view.findViewById(2131296717);
                             EditText nameInput = (EditText) view.findViewById(2131297670);
@@ -2301,24 +2301,24 @@ public final class DispatchHandler extends Handler {
                             nameInput.setText(programName);
                             nameInput.setOnEditorActionListener(new PlayerEditorListener(activity, nameInput, 3));
                             View searchButton = (Button) view.findViewById(2131296475);
-                            searchButton.setOnClickListener(new PlayerClickListener(activity, 5));
+                            searchButton.setOnClickListener(new PlayerDialogClickListener(activity, 5));
                             int theme = Xtv.themeIndex;
                             if (theme != 0 && theme != 1) {
                                 searchButton.setBackgroundResource(2131165306);
                             } else {
                                 searchButton.setBackgroundResource(2131165307);
                             }
-                            activity.searchDialog.setOnKeyListener(new PlayerKeyListener(activity, 3));
-                            activity.searchDialog.getWindow().setContentView(view);
-                            activity.searchDialog.show();
+                            activity.subtitleSearchDialog.setOnKeyListener(new PlayerDialogKeyListener(activity, 3));
+                            activity.subtitleSearchDialog.getWindow().setContentView(view);
+                            activity.subtitleSearchDialog.show();
                             nameInput.requestFocus();
                             break;
                         }
                         String seasonNumber = Xtv.seasonNumber;
                         String episodeNumber = Xtv.episodeNumber;
-                        (activity.episodeSearchDialog = new AlertDialog.Builder(activity, 2131820778).create())
+                        (activity.subtitleSeasonDialog = new AlertDialog.Builder(activity, 2131820778).create())
                                 .setView(new EditText(activity));
-                        activity.episodeSearchDialog.show();
+                        activity.subtitleSeasonDialog.show();
                         View view = LayoutInflater.from(activity).inflate(2131493214, null);
                         TextView titleView = (TextView) view.findViewById(2131296717);
                         EditText nameInput = (EditText) view.findViewById(2131297670);
@@ -2332,27 +2332,27 @@ public final class DispatchHandler extends Handler {
                         activity.seasonInput.setOnEditorActionListener(new PlayerEditorListener(activity, nameInput, 1));
                         activity.episodeInput.setOnEditorActionListener(new PlayerEditorListener(activity, nameInput, 2));
                         View searchButton = (Button) view.findViewById(2131296475);
-                        searchButton.setOnClickListener(new PlayerClickListener(activity, 4));
+                        searchButton.setOnClickListener(new PlayerDialogClickListener(activity, 4));
                         int theme = Xtv.themeIndex;
                         if (theme != 0 && theme != 1) {
                             searchButton.setBackgroundResource(2131165306);
                         } else {
                             searchButton.setBackgroundResource(2131165307);
                         }
-                        activity.episodeSearchDialog.setOnKeyListener(new PlayerKeyListener(activity, 2));
-                        activity.episodeSearchDialog.getWindow().setContentView(view);
-                        activity.episodeSearchDialog.show();
+                        activity.subtitleSeasonDialog.setOnKeyListener(new PlayerDialogKeyListener(activity, 2));
+                        activity.subtitleSeasonDialog.getWindow().setContentView(view);
+                        activity.subtitleSeasonDialog.show();
                         nameInput.requestFocus();
                         break;
                     }
                     case 3:
                         try {
-                            TrackSelectionHelper helper = new TrackSelectionHelper(activity.trackSelector, activity.player);
-                            if (TrackSelectionHelper.hasTracks(helper)) {
-                                TrackSelectionHelper.collectTracks(helper);
+                            log.PairListHolder helper = new log.PairListHolder(activity.player, activity.trackSelector);
+                            if (log.PairListHolder.hasTextTracks(helper)) {
+                                log.PairListHolder.collectTextTracks(helper);
                                 activity.trackButton.setVisibility(0);
                                 int last = ((ArrayList) helper.tracks).size() - 1;
-                                TrackSelectionHelper.selectTrack(helper, (Pair) ((ArrayList) helper.tracks).get(last));
+                                log.PairListHolder.selectTrack(helper, (Pair) ((ArrayList) helper.tracks).get(last));
                             }
                         } catch (Exception e) {
                         }
@@ -2380,7 +2380,7 @@ public final class DispatchHandler extends Handler {
                         String title = activity.getString(2131755607) + " > " + playTitle + " > "
                                 + activity.getString(2131755675);
                         ArrayList subtitles = activity.playInfo.subtitles;
-                        (activity.subtitleDialog = new AlertDialog.Builder(activity, 2131820778).create()).show();
+                        (activity.subtitleResultDialog = new AlertDialog.Builder(activity, 2131820778).create()).show();
                         View view = LayoutInflater.from(activity).inflate(2131493153, null);
                         TextView titleView = (TextView) view.findViewById(2131297663);
                         ListView listView = (ListView) view.findViewById(2131297662);
@@ -2389,7 +2389,7 @@ public final class DispatchHandler extends Handler {
                         listView.setOnItemClickListener(new SubtitleClickListener(activity, 1, subtitles));
                         listView.setOnItemSelectedListener(new ListSelectListener(subtitleAdapter, listView, 0));
                         (activity.closeButton = (Button) view.findViewById(2131296475))
-                                .setOnClickListener(new PlayerClickListener(activity, 2));
+                                .setOnClickListener(new PlayerDialogClickListener(activity, 2));
                         int theme = Xtv.themeIndex;
                         if (theme != 0 && theme != 1) {
                             activity.closeButton.setBackgroundResource(2131165306);
@@ -2398,12 +2398,12 @@ public final class DispatchHandler extends Handler {
                         }
                         listView.requestFocus();
                         titleView.setText(title);
-                        activity.subtitleDialog.setOnKeyListener(new PlayerKeyListener(activity, 1));
-                        Window window = activity.subtitleDialog.getWindow();
+                        activity.subtitleResultDialog.setOnKeyListener(new PlayerDialogKeyListener(activity, 1));
+                        Window window = activity.subtitleResultDialog.getWindow();
                         window.setWindowAnimations(2131820807);
                         window.setFlags(1024, 1024);
-                        activity.subtitleDialog.getWindow().setContentView(view);
-                        activity.subtitleDialog.show();
+                        activity.subtitleResultDialog.getWindow().setContentView(view);
+                        activity.subtitleResultDialog.show();
                         break;
                     }
                     case 7: {
@@ -2440,15 +2440,15 @@ public final class DispatchHandler extends Handler {
                         passwordInput.setText(password);
                         keyInput.setText(key);
                         View closeButton = (Button) view.findViewById(2131296475);
-                        closeButton.setOnClickListener(new PlayerDialogListener(dialog, 1));
+                        closeButton.setOnClickListener(new DismissDialogClickListener(dialog, 1));
                         int theme = Xtv.themeIndex;
                         if (theme != 0 && theme != 1) {
                             closeButton.setBackgroundResource(2131165306);
                         } else {
                             closeButton.setBackgroundResource(2131165307);
                         }
-                        ((Button) view.findViewById(2131296529)).setOnClickListener(new PlayerDialogListener(dialog, 2));
-                        ((Button) view.findViewById(2131296542)).setOnClickListener(new LoginClickListener(activity,
+                        ((Button) view.findViewById(2131296529)).setOnClickListener(new DismissDialogClickListener(dialog, 2));
+                        ((Button) view.findViewById(2131296542)).setOnClickListener(new CredentialsSubmitListener(activity,
                                 userInput, passwordInput, keyInput, statusView, loginButtonText, dialog, 0));
                         userInput.requestFocus();
                         dialog.getWindow().setContentView(view);
@@ -2472,10 +2472,10 @@ public final class DispatchHandler extends Handler {
                         break;
                     case 13: {
                         TextView episodeTitleView = (TextView) activity.findViewById(2131297521);
-                        EpisodeAdapter episodeAdapter = activity.episodeAdapter;
-                        episodeAdapter.selectedIndex = Xtv.episodeIndex;
-                        int count = episodeAdapter.a();
-                        activity.episodeAdapter.e(0, count);
+                        EpisodeListAdapter episodeAdapter = activity.episodeAdapter;
+                        episodeAdapter.selectedPosition = Xtv.episodeIndex;
+                        int count = episodeAdapter.getItemCount();
+                        activity.episodeAdapter.notifyItemRangeChanged(0, count);
                         TextView channelView = (TextView) activity.findViewById(2131297788);
                         episodeTitleView.setText(Xtv.episodeTitle);
                         channelView.setText(VlcMainActivity.programName + " - S" + Xtv.seasonNumber + ":E" + Xtv.episodeNumber);
@@ -2499,7 +2499,7 @@ public final class DispatchHandler extends Handler {
                         } else {
                             activity.mediaSource = activity.buildSource(uri);
                         }
-                        activity.player.prepare(activity.mediaSource, !haveResumePosition);
+                        activity.player.prepare(activity.mediaSource, !haveResumePosition, false);
                         activity.startPlayback();
                         break;
                     }

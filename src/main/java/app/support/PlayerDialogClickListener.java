@@ -14,6 +14,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
 import com.google.android.exoplayer2.source.TrackGroup;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.tv.xtreamonline.PlayerActivity;
@@ -95,21 +97,21 @@ public final class PlayerDialogClickListener implements View.OnClickListener {
                 // The holder keeps the chosen renderer index and parallel lists of (group, track)
                 // indexes and names, so row n of the list maps to entry n of trackIndexes.
                 log.PairListHolder pairListHolder = new log.PairListHolder(playerActivity.player, playerActivity.trackSelector);
-                tracks.MappedTrackGroups mappedTrackGroups = ((selection.TrackSelectorWrapper) pairListHolder.trackSelector).mappedTrackGroups;
+                MappingTrackSelector.MappedTrackInfo mappedTrackGroups = ((MappingTrackSelector) pairListHolder.trackSelector).getCurrentMappedTrackInfo();
                 boolean z2 = false;
                 if (mappedTrackGroups != null) {
                     int i8 = 0;
                     while (true) {
-                        if (i8 >= mappedTrackGroups.rendererCount) {
+                        if (i8 >= mappedTrackGroups.getRendererCount()) {
                             break;
                         }
-                        TrackGroupArray[] trackGroupArrayArr = (TrackGroupArray[]) mappedTrackGroups.rendererTrackGroups;
+                        TrackGroupArray[] trackGroupArrayArr = log.PairListHolder.rendererTrackGroups(mappedTrackGroups);
                         TrackGroupArray trackGroupArray = trackGroupArrayArr[i8];
                         pairListHolder.trackGroups = trackGroupArrayArr[i8];
                         // Renderers with no track groups are skipped before the type check.
                         if (trackGroupArray.length == 0) {
                             i8++;
-                        } else if (((playback.PlaybackEngine) pairListHolder.player).getRendererType(i8) == 1) {
+                        } else if (((SimpleExoPlayer) pairListHolder.player).getRendererType(i8) == 1) {
                             // only the first renderer that plays audio is listed
                             pairListHolder.rendererIndex = i8;
                             for (int i9 = 0; i9 < ((TrackGroupArray) pairListHolder.trackGroups).length; i9++) {
@@ -243,11 +245,11 @@ public final class PlayerDialogClickListener implements View.OnClickListener {
                         }
                     }
                     listView2.setAdapter(new ArrayAdapter(playerActivity, R.layout.simple_expandable_list_item_1, R.id.text1, strArr2));
-                    listView2.setOnItemClickListener(new SubtitleTrackClickListener(playerActivity, size, pairListHolder2, 0));
+                    listView2.setOnItemClickListener(new ItemClickListener(playerActivity, size, pairListHolder2, 0));
                 } else {
                     String[] strArr3 = {playerActivity.getString(R.string.subs_off), playerActivity.getString(R.string.browse_online), playerActivity.getString(R.string.search_online)};
                     listView2.setAdapter(new ArrayAdapter(playerActivity, R.layout.simple_expandable_list_item_1, R.id.text1, strArr3));
-                    listView2.setOnItemClickListener(new SubtitleMenuClickListener(playerActivity, 0));
+                    listView2.setOnItemClickListener(new PlayerItemClickListener(playerActivity, 0));
                 }
                 Button button2 = (Button) inflate2.findViewById(R.id.cancel_btn);
                 playerActivity.cancelButton = button2;

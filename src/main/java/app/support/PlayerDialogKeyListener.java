@@ -104,7 +104,7 @@ public final class PlayerDialogKeyListener implements DialogInterface.OnKeyListe
                     z = true;
                 }
                 if (i == 4) {
-                    Dialog dialog10 = playerActivity.popupDialog;
+                    Dialog dialog10 = playerActivity.exitDialog;
                     if (dialog10 != null) {
                         dialog10.dismiss();
                         return false;
@@ -114,7 +114,7 @@ public final class PlayerDialogKeyListener implements DialogInterface.OnKeyListe
                 if (!z) {
                     return false;
                 }
-                Dialog dialog11 = playerActivity.popupDialog;
+                Dialog dialog11 = playerActivity.exitDialog;
                 if (dialog11 != null) {
                     dialog11.dismiss();
                     // The D-pad keys are consumed even when there is no popup to close.

@@ -44,8 +44,8 @@ public final class PlayerItemClickListener implements AdapterView.OnItemClickLis
                     }
                 } catch (Exception ignored) {
                 }
-                if (activity0.trackDialog != null) {
-                    activity0.trackDialog.dismiss();
+                if (activity0.subtitleDialog != null) {
+                    activity0.subtitleDialog.dismiss();
                 }
                 break;
 

@@ -65,8 +65,8 @@ public final class PlayerTask implements Runnable {
                     // An empty result list sends 11 instead of 5 and leaves the search dialog
                     // open; a null list throws and lands in the catch below.
                     if (activity.subtitleClient.subtitles.size() >= 1) {
-                        if (activity.searchDialog != null) {
-                            activity.searchDialog.dismiss();
+                        if (activity.subtitleSearchDialog != null) {
+                            activity.subtitleSearchDialog.dismiss();
                         }
                         activity.uiHandler.sendEmptyMessage(5);
                     } else {
@@ -76,8 +76,8 @@ public final class PlayerTask implements Runnable {
                     if (activity.loadingDialog != null) {
                         activity.loadingDialog.dismiss();
                     }
-                    if (activity.searchDialog != null) {
-                        activity.searchDialog.dismiss();
+                    if (activity.subtitleSearchDialog != null) {
+                        activity.subtitleSearchDialog.dismiss();
                     }
                 }
                 break;

@@ -23,7 +23,7 @@ import app.support.ScrollListener;
 
 import model.ChannelGroup2;
 import model.Episode;
-import model.MovieItem;
+import com.tv.xtreamonline.activitys.ChannelItem;
 
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.drm.DrmSessionManager;
@@ -1451,7 +1451,7 @@ public class PlayerActivity extends AppCompatActivity
 
 
         Xtv xtv = MenuMainActivity.xtv;
-        MovieItem mi = MenuMainActivity.currentMovie;
+        ChannelItem mi = MenuMainActivity.selectedMovie;
 
         String seriesJsonData = xtv.toProgressJson(mi);
 
@@ -1473,7 +1473,7 @@ public class PlayerActivity extends AppCompatActivity
                     String seriesEpisode = info.getString("episode");
                     // Only the first matching entry is removed. The loop stops right after it,
                     // before the shifted indexes could be misread.
-                    if (seriesNameSaved.equals(seriesName) && seriesSeason.equals(MenuMainActivity.currentMovie.season) && seriesEpisode.equals(MenuMainActivity.currentMovie.episode)) {
+                    if (seriesNameSaved.equals(seriesName) && seriesSeason.equals(MenuMainActivity.selectedMovie.season) && seriesEpisode.equals(MenuMainActivity.selectedMovie.episode)) {
                         tvSeriesHis.remove(u);
                         break;
                     }
@@ -1735,10 +1735,10 @@ public class PlayerActivity extends AppCompatActivity
             // Percentage watched, truncated. For example, 30 000 of 120 000 gives 25.
             Xtv.progress = (int) ((float) Xtv.seekPosition / programDuration * 100.0F);
 
-            MenuMainActivity.currentMovie.episode = Xtv.selectedEpisode;
-            MenuMainActivity.currentMovie.seekPosition = Xtv.seekPosition;
-            MenuMainActivity.currentMovie.episodePosition = Xtv.selectedEpisodePosition;
-            MenuMainActivity.currentMovie.progress = Xtv.progress;
+            MenuMainActivity.selectedMovie.episode = Xtv.selectedEpisode;
+            MenuMainActivity.selectedMovie.programStartPosition = Xtv.seekPosition;
+            MenuMainActivity.selectedMovie.programStartWindow = Xtv.selectedEpisodePosition;
+            MenuMainActivity.selectedMovie.progress = Xtv.progress;
             saveTvSeriesHistory(Xtv.currentSeriesName);
 
 
@@ -1953,16 +1953,16 @@ public class PlayerActivity extends AppCompatActivity
 
         String serversHistory = MenuMainActivity.xtv.getHistory("Vod" + Xtv.cList);
 
-        MenuMainActivity.currentMovie.isTvSeries = Xtv.isTvSeries;
-        MenuMainActivity.currentMovie.season = Xtv.selectedSeason;
-        MenuMainActivity.currentMovie.episode = Xtv.selectedEpisode;
+        MenuMainActivity.selectedMovie.isProgramMoveOrSeason = Xtv.isTvSeries;
+        MenuMainActivity.selectedMovie.season = Xtv.selectedSeason;
+        MenuMainActivity.selectedMovie.episode = Xtv.selectedEpisode;
 
-        MenuMainActivity.currentMovie.seekPosition = Xtv.seekPosition;
-        MenuMainActivity.currentMovie.episodePosition = Xtv.selectedEpisodePosition;
-        MenuMainActivity.currentMovie.progress = Xtv.progress;
+        MenuMainActivity.selectedMovie.programStartPosition = Xtv.seekPosition;
+        MenuMainActivity.selectedMovie.programStartWindow = Xtv.selectedEpisodePosition;
+        MenuMainActivity.selectedMovie.progress = Xtv.progress;
 
 
-        MovieItem mi = MenuMainActivity.currentMovie;
+        ChannelItem mi = MenuMainActivity.selectedMovie;
 
 
         Xtv xtv = MenuMainActivity.xtv;
