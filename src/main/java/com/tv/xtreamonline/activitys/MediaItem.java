@@ -16,7 +16,9 @@ public class MediaItem {
     public int type, pageSize, serverIndex, timeOffset, position, duration, groupId, favorite, replayFlag, hasBackdrop, progress;
     public long startPosition;
     public boolean locked, playing, isFavorite, checked, selected, requested, hidden, flagged, catchup, marked, watched;
-    public final ArrayList events = new ArrayList(), programs = new ArrayList(), epgList = new ArrayList();
+    public final ArrayList events = new ArrayList(), programs = new ArrayList();
+    /** The channel's programmes once loaded; null until then. */
+    public ArrayList epgList;
 
     public MediaItem(String name, String logo, String group, String epgId, String number, String url, int type,
                      String info, boolean checked, String rating, String year, String plot, String cover, String added) {

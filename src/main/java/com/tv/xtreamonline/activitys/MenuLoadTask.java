@@ -43,14 +43,14 @@ public final class MenuLoadTask implements Runnable
         // selects nothing but still sets isScrolling.
         if (groupIndex == 0) {
             try {
-                int itemCount = activity.categories.get(activity.selectedIndex).items.size();
+                int itemCount = ((ChannelGroup) activity.categories.get(activity.selectedIndex)).items.size();
                 // A too-large index is clamped to the last item. With an empty list it becomes -1,
                 // the get below throws and nothing is selected. The clamped value stays in
                 // itemIndex for the rest of this method.
                 if (itemIndex >= itemCount) {
                     itemIndex = itemCount - 1; // fallback to last valid item
                 }
-                MenuMainActivity.selectedMovie = activity.categories.get(activity.selectedIndex).items.get(itemIndex);
+                MenuMainActivity.selectedMovie = (ChannelItem) ((ChannelGroup) activity.categories.get(activity.selectedIndex)).items.get(itemIndex);
             } catch (Exception ignored) {
                 selected = false;
             }
@@ -83,7 +83,7 @@ public final class MenuLoadTask implements Runnable
                 if (activity.categories.size() == 0) {
                     Toast.makeText(activity.parentActivity, "****** no program ******", Toast.LENGTH_LONG).show();
                 } else {
-                    String tmdbId = activity.categories.get(activity.selectedIndex).items.get(itemIndex).tmdbId;
+                    String tmdbId = ((ChannelItem) ((ChannelGroup) activity.categories.get(activity.selectedIndex)).items.get(itemIndex)).tmdbId;
                     if (tmdbId != null && !tmdbId.isEmpty()) {
                         String strData = "", appendToResponse = "";
                         String language = Xtv.getLocaleTag(MenuMainActivity.xtv.getLanguage());
@@ -163,24 +163,24 @@ public final class MenuLoadTask implements Runnable
 
                         // Store
                         if (tmdbId != null && !tmdbId.isEmpty()) {
-                            activity.categories.get(activity.selectedIndex).items.get(itemIndex).tmdbId = tmdbId;
+                            ((ChannelItem) ((ChannelGroup) activity.categories.get(activity.selectedIndex)).items.get(itemIndex)).tmdbId = tmdbId;
                         }
                         // A field is written only when non-empty, so a failed fetch keeps whatever
                         // the item already held.
                         if (!descriptionText.isEmpty()) {
-                            activity.categories.get(activity.selectedIndex).items.get(itemIndex).plot = descriptionText;
+                            ((ChannelItem) ((ChannelGroup) activity.categories.get(activity.selectedIndex)).items.get(itemIndex)).plot = descriptionText;
                         }
                         if (!backdropPaths.isEmpty()) {
-                            activity.categories.get(activity.selectedIndex).items.get(itemIndex).backdropUrl = backdropPaths;
+                            ((ChannelItem) ((ChannelGroup) activity.categories.get(activity.selectedIndex)).items.get(itemIndex)).backdropUrl = backdropPaths;
                         }
                         if (!dateReleased.isEmpty()) {
-                            activity.categories.get(activity.selectedIndex).items.get(itemIndex).releaseDate = dateReleased;
+                            ((ChannelItem) ((ChannelGroup) activity.categories.get(activity.selectedIndex)).items.get(itemIndex)).releaseDate = dateReleased;
                         }
                         if (!voteAverage.isEmpty()) {
-                            activity.categories.get(activity.selectedIndex).items.get(itemIndex).rating = voteAverage;
+                            ((ChannelItem) ((ChannelGroup) activity.categories.get(activity.selectedIndex)).items.get(itemIndex)).rating = voteAverage;
                         }
                         if (!untranslatedRatingField.isEmpty()) {
-                            activity.categories.get(activity.selectedIndex).items.get(itemIndex).certification = untranslatedRatingField;
+                            ((ChannelItem) ((ChannelGroup) activity.categories.get(activity.selectedIndex)).items.get(itemIndex)).pg = untranslatedRatingField;
                         }
                     }
                 }
@@ -267,7 +267,7 @@ public final class MenuLoadTask implements Runnable
                             MenuMainActivity.currentItems.get(itemIndex).rating = voteAverage;
                         }
                         if (!untranslatedRatingField.isEmpty()) {
-                            MenuMainActivity.currentItems.get(itemIndex).certification = untranslatedRatingField;
+                            MenuMainActivity.currentItems.get(itemIndex).pg = untranslatedRatingField;
                         }
                     }
                 }
@@ -384,7 +384,7 @@ public final class MenuLoadTask implements Runnable
                         MenuMainActivity.selectedMovieGroups.get(groupIdx).get(currentIdx).rating = voteAverage;
                     }
                     if (!untranslatedRatingField.isEmpty()) {
-                        MenuMainActivity.selectedMovieGroups.get(groupIdx).get(currentIdx).certification = untranslatedRatingField;
+                        MenuMainActivity.selectedMovieGroups.get(groupIdx).get(currentIdx).pg = untranslatedRatingField;
                     }
                 }
             }
@@ -419,7 +419,7 @@ public final class MenuLoadTask implements Runnable
                     try {
                         // If this fails, media stays null. The fetchVodInfo call then throws, and
                         // the setReplayUri call below throws too, both caught.
-                        media = MenuMainActivity.getSeasons(activity).get(MenuMainActivity.getLastTab(activity)).items.get(currentIdx);
+                        media = ((ChannelItem) ((ChannelGroup) MenuMainActivity.getSeasons(activity).get(MenuMainActivity.getLastTab(activity))).items.get(currentIdx));
                     } catch (Exception ignored) {
                     }
 
@@ -511,39 +511,39 @@ public final class MenuLoadTask implements Runnable
                         }
                         // Store TMDB data
                         if (tmdbId != null && !tmdbId.isEmpty()) {
-                            MenuMainActivity.getSeasons(activity).get(MenuMainActivity.getLastTab(activity)).items.get(currentIdx).tmdbId = tmdbId;
+                            ((ChannelItem) ((ChannelGroup) MenuMainActivity.getSeasons(activity).get(MenuMainActivity.getLastTab(activity))).items.get(currentIdx)).tmdbId = tmdbId;
                         }
 
                         // Store API data
                         if (!descriptionText.isEmpty()) {
-                            MenuMainActivity.getSeasons(activity).get(MenuMainActivity.getLastTab(activity)).items.get(currentIdx).plot = descriptionText;
+                            ((ChannelItem) ((ChannelGroup) MenuMainActivity.getSeasons(activity).get(MenuMainActivity.getLastTab(activity))).items.get(currentIdx)).plot = descriptionText;
                         }
 
                         if (!backdropPaths.isEmpty()) {
-                            MenuMainActivity.getSeasons(activity).get(MenuMainActivity.getLastTab(activity)).items.get(currentIdx).backdropUrl = backdropPaths;
+                            ((ChannelItem) ((ChannelGroup) MenuMainActivity.getSeasons(activity).get(MenuMainActivity.getLastTab(activity))).items.get(currentIdx)).backdropUrl = backdropPaths;
                         }
                         if (!voteAverage.isEmpty()) {
-                            MenuMainActivity.getSeasons(activity).get(MenuMainActivity.getLastTab(activity)).items.get(currentIdx).rating = voteAverage;
+                            ((ChannelItem) ((ChannelGroup) MenuMainActivity.getSeasons(activity).get(MenuMainActivity.getLastTab(activity))).items.get(currentIdx)).rating = voteAverage;
                         }
                         if (!untranslatedRatingField.isEmpty()) {
-                            MenuMainActivity.getSeasons(activity).get(MenuMainActivity.getLastTab(activity)).items.get(currentIdx).certification = untranslatedRatingField;
+                            ((ChannelItem) ((ChannelGroup) MenuMainActivity.getSeasons(activity).get(MenuMainActivity.getLastTab(activity))).items.get(currentIdx)).pg = untranslatedRatingField;
                         }
 
                         // This has no own try, so a missing "genre" skips director, cast, trailer
                         // and duration, and ends the outer block.
-                        MenuMainActivity.getSeasons(activity).get(MenuMainActivity.getLastTab(activity)).items.get(currentIdx).genre = info.getString("genre");
+                        ((ChannelItem) ((ChannelGroup) MenuMainActivity.getSeasons(activity).get(MenuMainActivity.getLastTab(activity))).items.get(currentIdx)).genre = info.getString("genre");
                         // Director and actors share one try, so a missing director also leaves the
                         // actors unset. The "cast" fallback below covers that.
-                        try { MenuMainActivity.getSeasons(activity).get(MenuMainActivity.getLastTab(activity)).items.get(currentIdx).director = info.getString("director"); MenuMainActivity.getSeasons(activity).get(MenuMainActivity.getLastTab(activity)).items.get(currentIdx).cast = info.getString("actors"); } catch (Exception ignored) {}
+                        try { ((ChannelItem) ((ChannelGroup) MenuMainActivity.getSeasons(activity).get(MenuMainActivity.getLastTab(activity))).items.get(currentIdx)).director = info.getString("director"); ((ChannelItem) ((ChannelGroup) MenuMainActivity.getSeasons(activity).get(MenuMainActivity.getLastTab(activity))).items.get(currentIdx)).actors = info.getString("actors"); } catch (Exception ignored) {}
                         // Read and discarded, so a missing "age" has no effect.
                         try { info.getString("age"); } catch (Exception ignored) {}
-                        try { MenuMainActivity.getSeasons(activity).get(MenuMainActivity.getLastTab(activity)).items.get(currentIdx).trailer = info.getString("youtube_trailer"); } catch (Exception ignored) {}
+                        try { ((ChannelItem) ((ChannelGroup) MenuMainActivity.getSeasons(activity).get(MenuMainActivity.getLastTab(activity))).items.get(currentIdx)).youtubeTrailer = info.getString("youtube_trailer"); } catch (Exception ignored) {}
                         try {
-                            if (TextUtils.isEmpty(MenuMainActivity.getSeasons(activity).get(MenuMainActivity.getLastTab(activity)).items.get(currentIdx).cast)) {
-                                MenuMainActivity.getSeasons(activity).get(MenuMainActivity.getLastTab(activity)).items.get(currentIdx).cast = info.getString("cast");
+                            if (TextUtils.isEmpty(((ChannelItem) ((ChannelGroup) MenuMainActivity.getSeasons(activity).get(MenuMainActivity.getLastTab(activity))).items.get(currentIdx)).actors)) {
+                                ((ChannelItem) ((ChannelGroup) MenuMainActivity.getSeasons(activity).get(MenuMainActivity.getLastTab(activity))).items.get(currentIdx)).actors = info.getString("cast");
                             }
                         } catch (Exception ignored) {}
-                        try { MenuMainActivity.getSeasons(activity).get(MenuMainActivity.getLastTab(activity)).items.get(currentIdx).duration = info.getString("duration"); } catch (Exception ignored) {}
+                        try { ((ChannelItem) ((ChannelGroup) MenuMainActivity.getSeasons(activity).get(MenuMainActivity.getLastTab(activity))).items.get(currentIdx)).duration = info.getString("duration"); } catch (Exception ignored) {}
                     } catch (Exception ignored) {
                     }
                 }
@@ -674,16 +674,16 @@ public final class MenuLoadTask implements Runnable
                             MenuMainActivity.currentItems.get(currentIdx).rating = voteAverage;
                         }
                         if (!untranslatedRatingField.isEmpty()) {
-                            MenuMainActivity.currentItems.get(currentIdx).certification = untranslatedRatingField;
+                            MenuMainActivity.currentItems.get(currentIdx).pg = untranslatedRatingField;
                         }
 
                         MenuMainActivity.currentItems.get(currentIdx).genre = info.getString("genre");
-                        try { MenuMainActivity.currentItems.get(currentIdx).director = info.getString("director"); MenuMainActivity.currentItems.get(currentIdx).cast = info.getString("actors"); } catch (Exception ignored) {}
+                        try { MenuMainActivity.currentItems.get(currentIdx).director = info.getString("director"); MenuMainActivity.currentItems.get(currentIdx).actors = info.getString("actors"); } catch (Exception ignored) {}
                         try { info.getString("age"); } catch (Exception ignored) {}
-                        try { MenuMainActivity.currentItems.get(currentIdx).trailer = info.getString("youtube_trailer"); } catch (Exception ignored) {}
+                        try { MenuMainActivity.currentItems.get(currentIdx).youtubeTrailer = info.getString("youtube_trailer"); } catch (Exception ignored) {}
                         try {
-                            if (TextUtils.isEmpty(MenuMainActivity.currentItems.get(currentIdx).cast)) {
-                                MenuMainActivity.currentItems.get(currentIdx).cast = info.getString("cast");
+                            if (TextUtils.isEmpty(MenuMainActivity.currentItems.get(currentIdx).actors)) {
+                                MenuMainActivity.currentItems.get(currentIdx).actors = info.getString("cast");
                             }
                         } catch (Exception ignored) {}
                         // Fills plot from "plot" only if all earlier sources left it empty.
@@ -840,16 +840,16 @@ public final class MenuLoadTask implements Runnable
                         MenuMainActivity.episodeLists.get(groupIdx).get(currentIdx).rating = voteAverage;
                     }
                     if (!untranslatedRatingField.isEmpty()) {
-                        MenuMainActivity.episodeLists.get(groupIdx).get(currentIdx).certification = untranslatedRatingField;
+                        MenuMainActivity.episodeLists.get(groupIdx).get(currentIdx).pg = untranslatedRatingField;
                     }
 
                     MenuMainActivity.episodeLists.get(groupIdx).get(currentIdx).genre = info.getString("genre");
-                    try { MenuMainActivity.episodeLists.get(groupIdx).get(currentIdx).director = info.getString("director"); MenuMainActivity.episodeLists.get(groupIdx).get(currentIdx).cast = info.getString("actors"); } catch (Exception ignored) {}
+                    try { MenuMainActivity.episodeLists.get(groupIdx).get(currentIdx).director = info.getString("director"); MenuMainActivity.episodeLists.get(groupIdx).get(currentIdx).actors = info.getString("actors"); } catch (Exception ignored) {}
                     try { info.getString("age"); } catch (Exception ignored) {}
-                    try { MenuMainActivity.episodeLists.get(groupIdx).get(currentIdx).trailer = info.getString("youtube_trailer"); } catch (Exception ignored) {}
+                    try { MenuMainActivity.episodeLists.get(groupIdx).get(currentIdx).youtubeTrailer = info.getString("youtube_trailer"); } catch (Exception ignored) {}
                     try {
-                        if (TextUtils.isEmpty(MenuMainActivity.episodeLists.get(groupIdx).get(currentIdx).cast)) {
-                            MenuMainActivity.episodeLists.get(groupIdx).get(currentIdx).cast = info.getString("cast");
+                        if (TextUtils.isEmpty(MenuMainActivity.episodeLists.get(groupIdx).get(currentIdx).actors)) {
+                            MenuMainActivity.episodeLists.get(groupIdx).get(currentIdx).actors = info.getString("cast");
                         }
                     } catch (Exception ignored) {}
                     try { MenuMainActivity.episodeLists.get(groupIdx).get(currentIdx).duration = info.getString("duration"); } catch (Exception ignored) {}
@@ -998,15 +998,15 @@ public final class MenuLoadTask implements Runnable
                         MenuMainActivity.selectedMovieGroups.get(groupIdx).get(currentIdx).rating = voteAverage;
                     }
                     if (!untranslatedRatingField.isEmpty()) {
-                        MenuMainActivity.selectedMovieGroups.get(groupIdx).get(currentIdx).certification = untranslatedRatingField;
+                        MenuMainActivity.selectedMovieGroups.get(groupIdx).get(currentIdx).pg = untranslatedRatingField;
                     }
 
                     MenuMainActivity.selectedMovieGroups.get(groupIdx).get(currentIdx).genre = info.getString("genre");
-                    try { MenuMainActivity.selectedMovieGroups.get(groupIdx).get(currentIdx).director = info.getString("director"); MenuMainActivity.selectedMovieGroups.get(groupIdx).get(currentIdx).cast = info.getString("actors"); } catch (Exception ignored) {}
-                    try { MenuMainActivity.selectedMovieGroups.get(groupIdx).get(currentIdx).trailer = info.getString("youtube_trailer"); } catch (Exception ignored) {}
+                    try { MenuMainActivity.selectedMovieGroups.get(groupIdx).get(currentIdx).director = info.getString("director"); MenuMainActivity.selectedMovieGroups.get(groupIdx).get(currentIdx).actors = info.getString("actors"); } catch (Exception ignored) {}
+                    try { MenuMainActivity.selectedMovieGroups.get(groupIdx).get(currentIdx).youtubeTrailer = info.getString("youtube_trailer"); } catch (Exception ignored) {}
                     try {
-                        if (TextUtils.isEmpty(MenuMainActivity.selectedMovieGroups.get(groupIdx).get(currentIdx).cast)) {
-                            MenuMainActivity.selectedMovieGroups.get(groupIdx).get(currentIdx).cast = info.getString("cast");
+                        if (TextUtils.isEmpty(MenuMainActivity.selectedMovieGroups.get(groupIdx).get(currentIdx).actors)) {
+                            MenuMainActivity.selectedMovieGroups.get(groupIdx).get(currentIdx).actors = info.getString("cast");
                         }
                     } catch (Exception ignored) {}
                     try { MenuMainActivity.selectedMovieGroups.get(groupIdx).get(currentIdx).duration = info.getString("duration"); } catch (Exception ignored) {}
@@ -1043,7 +1043,7 @@ public final class MenuLoadTask implements Runnable
                 try {
                     // groupList is indexed by itemIndex and mediaItems by groupIndex, and
                     // loadChannelEpg takes them in (group, item) order.
-                    MenuMainActivity.groupList.get(ch).mediaItems.get(grp).epgList = MenuMainActivity.loadChannelEpg(me, grp, ch);
+                    ((MediaItem) ((CategoryItem) MenuMainActivity.groupList.get(ch)).items.get(grp)).epgList = MenuMainActivity.loadChannelEpg(me, grp, ch);
                     me.uiHandler.sendEmptyMessage(18);
                 } catch (Exception ignored) {
                 }
@@ -1053,7 +1053,7 @@ public final class MenuLoadTask implements Runnable
                 MenuMainActivity me = this.activity;
                 int grp = this.groupIndex, ch = this.itemIndex;
                 try {
-                    MenuMainActivity.channelGroups.get(ch).mediaItems.get(grp).epgList = MenuMainActivity.loadArchiveEpg(me, grp, ch);
+                    ((MediaItem) ((CategoryItem) MenuMainActivity.channelGroups.get(ch)).items.get(grp)).epgList = MenuMainActivity.loadArchiveEpg(me, grp, ch);
                     me.uiHandler.sendEmptyMessage(91);
                 } catch (Exception ignored) {
                 }
@@ -1065,8 +1065,8 @@ public final class MenuLoadTask implements Runnable
                 try {
                     // The archive EPG is loaded only once per entry. An existing list, even an
                     // empty one, is reused and no message is sent.
-                    if (MenuMainActivity.channelGroups.get(ch).mediaItems.get(grp).epgList == null) {
-                        MenuMainActivity.channelGroups.get(ch).mediaItems.get(grp).epgList = MenuMainActivity.loadArchiveEpg(me, grp, ch);
+                    if (((MediaItem) ((CategoryItem) MenuMainActivity.channelGroups.get(ch)).items.get(grp)).epgList == null) {
+                        ((MediaItem) ((CategoryItem) MenuMainActivity.channelGroups.get(ch)).items.get(grp)).epgList = MenuMainActivity.loadArchiveEpg(me, grp, ch);
                         me.uiHandler.sendEmptyMessage(91);
                     }
                 } catch (Exception ignored) {
@@ -1077,14 +1077,14 @@ public final class MenuLoadTask implements Runnable
                 MenuMainActivity me = this.activity;
                 int grp = this.groupIndex, ch = this.itemIndex;
                 try {
-                    if (MenuMainActivity.channelGroups.get(ch).mediaItems.get(grp).epgList == null) {
-                        MenuMainActivity.channelGroups.get(ch).mediaItems.get(grp).epgList = MenuMainActivity.loadArchiveEpg(me, grp, ch);
+                    if (((MediaItem) ((CategoryItem) MenuMainActivity.channelGroups.get(ch)).items.get(grp)).epgList == null) {
+                        ((MediaItem) ((CategoryItem) MenuMainActivity.channelGroups.get(ch)).items.get(grp)).epgList = MenuMainActivity.loadArchiveEpg(me, grp, ch);
                         me.uiHandler.sendEmptyMessage(91);
                     }
                     // The copy into epgEntries and message 95 happen whether the list was just
                     // loaded or cached.
                     me.epgEntries.clear();
-                    me.epgEntries.addAll(MenuMainActivity.channelGroups.get(ch).mediaItems.get(grp).epgList);
+                    me.epgEntries.addAll(((MediaItem) ((CategoryItem) MenuMainActivity.channelGroups.get(ch)).items.get(grp)).epgList);
                     me.uiHandler.sendEmptyMessage(95);
                 } catch (Exception ignored) {
                 }
@@ -1184,7 +1184,7 @@ public final class MenuLoadTask implements Runnable
                                 MenuMainActivity.episodeLists.get(groupIdx).get(currentIdx).rating = voteAverage;
                             }
                             if (!untranslatedRatingField.isEmpty()) {
-                                MenuMainActivity.episodeLists.get(groupIdx).get(currentIdx).certification = untranslatedRatingField;
+                                MenuMainActivity.episodeLists.get(groupIdx).get(currentIdx).pg = untranslatedRatingField;
                             }
                         }
                     }
@@ -1238,12 +1238,12 @@ public final class MenuLoadTask implements Runnable
                 MenuMainActivity me = this.activity;
                 int grp = this.groupIndex;
                 try {
-                    String channelName = MenuMainActivity.groupList.get(ch).mediaItems.get(grp).name;
-                    MenuMainActivity.groupList.get(ch).mediaItems.get(grp).epgNodes = MenuMainActivity.buildEpgList(me, channelName);
+                    String channelName = ((MediaItem) ((CategoryItem) MenuMainActivity.groupList.get(ch)).items.get(grp)).name;
+                    ((MediaItem) ((CategoryItem) MenuMainActivity.groupList.get(ch)).items.get(grp)).epgNodes = MenuMainActivity.buildEpgList(me, channelName);
                     // The children of the node at grp are cleared before refilling, so old EPG
                     // nodes never remain next to the new ones.
                     me.categoryList4.get(grp).children.clear();
-                    MenuMainActivity.fillEpgNode(me.categoryList4.get(grp), MenuMainActivity.groupList.get(ch).mediaItems.get(grp).epgNodes);
+                    MenuMainActivity.fillEpgNode(me.categoryList4.get(grp), ((MediaItem) ((CategoryItem) MenuMainActivity.groupList.get(ch)).items.get(grp)).epgNodes);
                     me.uiHandler.sendEmptyMessage(170);
                 } catch (Exception ignored) {
                 }
@@ -1253,7 +1253,7 @@ public final class MenuLoadTask implements Runnable
                 // Here groupIndex indexes groupList. In case 0 the list is indexed by itemIndex.
                 int ch = this.groupIndex;
                 try {
-                    String tabName = MenuMainActivity.groupList.get(ch).name;
+                    String tabName = ((CategoryItem) MenuMainActivity.groupList.get(ch)).name;
                     // Tabs named "all", in any case, get no prefetch.
                     if (!tabName.equalsIgnoreCase("all")) {
                         MenuMainActivity.prefetchEpg(this.activity, ch, this.itemIndex);
@@ -1266,7 +1266,7 @@ public final class MenuLoadTask implements Runnable
             case 12: {
                 int tab = this.groupIndex;
                 try {
-                    String tabName = MenuMainActivity.channelGroups.get(tab).name;
+                    String tabName = ((CategoryItem) MenuMainActivity.channelGroups.get(tab)).name;
                     if (!tabName.equalsIgnoreCase("all")) {
                         MenuMainActivity.prefetchEpgSecond(this.activity, tab, this.itemIndex);
                     }
@@ -1280,9 +1280,9 @@ public final class MenuLoadTask implements Runnable
                 try {
                     // loadChannelEpg takes (ch, tab), with ch from groupIndex and tab from
                     // itemIndex, the same order as case 0.
-                    MenuMainActivity.groupList.get(tab).mediaItems.get(ch).epgList = MenuMainActivity.loadChannelEpg(me, ch, tab);
+                    ((MediaItem) ((CategoryItem) MenuMainActivity.groupList.get(tab)).items.get(ch)).epgList = MenuMainActivity.loadChannelEpg(me, ch, tab);
                     me.programs.clear();
-                    me.programs.addAll(MenuMainActivity.groupList.get(tab).mediaItems.get(ch).epgList);
+                    me.programs.addAll(((MediaItem) ((CategoryItem) MenuMainActivity.groupList.get(tab)).items.get(ch)).epgList);
                     // Message 18 is sent as in case 0, followed by 22 after programs is refilled.
                     me.uiHandler.sendEmptyMessage(18);
                     me.uiHandler.sendEmptyMessage(22);
@@ -1295,9 +1295,9 @@ public final class MenuLoadTask implements Runnable
                 int ch = this.groupIndex, tab = this.itemIndex;
                 MenuMainActivity me = this.activity;
                 try {
-                    MenuMainActivity.channelGroups.get(tab).mediaItems.get(ch).epgList = MenuMainActivity.loadArchiveEpg(me, ch, tab);
+                    ((MediaItem) ((CategoryItem) MenuMainActivity.channelGroups.get(tab)).items.get(ch)).epgList = MenuMainActivity.loadArchiveEpg(me, ch, tab);
                     me.epgEntries.clear();
-                    me.epgEntries.addAll(MenuMainActivity.channelGroups.get(tab).mediaItems.get(ch).epgList);
+                    me.epgEntries.addAll(((MediaItem) ((CategoryItem) MenuMainActivity.channelGroups.get(tab)).items.get(ch)).epgList);
                     me.uiHandler.sendEmptyMessage(91);
                     me.uiHandler.sendEmptyMessage(95);
                 } catch (Exception ignored) {

@@ -204,7 +204,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public static final ArrayList sharedItems3 = new ArrayList<>();
     public static final ArrayList sharedItems4 = new ArrayList<>();
     public static final ArrayList sharedItems5 = new ArrayList<>();
-    public static List currentItems = new ArrayList<>();
+    public static List<ChannelItem> currentItems = new ArrayList<>();
     // Holds TextViews; scrollToItem scrolls to them by index
     public static final ArrayList titleViews = new ArrayList<>();
     public static final ArrayList sharedItems6 = new ArrayList<>();
@@ -1945,7 +1945,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     }
 
     // Asks the portal for a VOD link and returns its http part, or null
-    public static Uri creakTvLinkVod(MenuMainActivity tvMenuActivity, Uri uri) {
+    public static Uri createVodLink(MenuMainActivity tvMenuActivity, Uri uri) {
         // Builds a create_link request from Xtv.baseUrl plus query parameters and returns the
         // first "http..." part of the reply's js.cmd, or null. uri must not be null, because
         // toString is called on it before the try block.
@@ -2641,7 +2641,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
      * the URL as they are, with no encoding, so callers must pass values already fit for a query
      * string. Any failure yields an empty string, never null.
      */
-    public static String requestListUrl(MenuMainActivity activity, String type, String category, int page, String hd,
+    public static String requestOrderedList(MenuMainActivity activity, String type, String category, int page, String hd,
             String abc, String genre, String years, String sortBy, String search) {
         String response = "";
         try {
@@ -5075,7 +5075,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         }
     }
 
-    public static String fetchVodInfo(MenuMainActivity activity, int vodId) {
+    public static String fetchVodInfo(MenuMainActivity activity, String vodId) {
         String result = "";
         try {
             String url = Xtv.apiUrl + "username=" + Xtv.username + "&password=" + Xtv.password +
@@ -10072,6 +10072,68 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         return mainActivity.categories;
     }
 
+    /** The movie rows (one list of items per row) under the name the loaders read. */
+    public static final ArrayList<List<ChannelItem>> selectedMovieGroups = seriesGroups2;
+
+    /** The category the VOD lists show, as the loaders read it. */
+    public static int getLastTab(MenuMainActivity activity) {
+        return activity.selectedIndex;
+    }
+
+    /** The logo list of the VOD info panel. */
+    public static ArrayList getItemList(MenuMainActivity activity) {
+        return activity.logoList;
+    }
+
+    public static DispatchHandler getHandler(MenuMainActivity activity) {
+        return activity.uiHandler;
+    }
+
+    public static AlertDialog getMainDialog(MenuMainActivity activity) {
+        return activity.dialog2;
+    }
+
+    /**
+     * Opens the detail player for selectedMovie, which the loader has just set; the item index is
+     * passed on as the logo position. Runs on the main thread, as the loaders call it from the
+     * executor.
+     */
+    public static void openPlayer(MenuMainActivity activity, int itemIndex, int groupIndex) {
+        // An action outside 0..2 keeps the selectedMovie the loader chose.
+        activity.runOnUiThread(() -> activity.openPlayer(-1, itemIndex));
+    }
+
+    /** Same for an entry of the episode rows; Xtv.isSearching, set by the caller, picks the form. */
+    public static void openEpisode(MenuMainActivity activity, int itemIndex, int groupIndex) {
+        openPlayer(activity, itemIndex, groupIndex);
+    }
+
+    public static void handleItemClick(MenuMainActivity activity, int itemIndex, int groupIndex) {
+        openEpisode(activity, itemIndex, groupIndex);
+    }
+
+    /**
+     * One page of a channel's programmes for one day (yyyy-MM-dd) from the Stalker portal
+     * (epg get_simple_data_table); an empty string on failure.
+     */
+    public static String fetchEpgData(int page, String channelId, String date) {
+        String response = "";
+        try {
+            String url = Xtv.baseUrl + "type=epg&action=get_simple_data_table&ch_id=" + channelId + "&date=" + date
+                    + "&p=" + page + "&JsHttpRequest=1-xml";
+            response = Xtv.httpGet(url, Xtv.userAgent, Xtv.deviceInfo, Xtv.authHeader, Xtv.cookieHeader);
+        } catch (Exception e) {
+        }
+        return response;
+    }
+
+    /** Plays a catch-up link of the programme title in group in the embedded player. */
+    public static void playLink(MenuMainActivity activity, Uri uri, String title, String group) {
+        Log.d(activity.logTag, " test play catch-up " + group + " / " + title + " : " + uri);
+        activity.currentUri = uri;
+        activity.runOnUiThread(() -> activity.playMediaUri(uri));
+    }
+
   /**
    * Parses one page of series from the portal response, enriches the selected item with
    * TMDb details and logos, and returns the number of pages.
@@ -10096,7 +10158,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
       if (sourceKind == 0) {
         tmdbId = ((MediaItem) category.items.get(itemIndex)).tmdbId;
       } else if (sourceKind == 1) {
-        tmdbId = ((MediaItem) currentItems.get(itemIndex)).tmdbId;
+        tmdbId = ((ChannelItem) currentItems.get(itemIndex)).tmdbId;
       } else {
         tmdbId = "";
       }
@@ -10431,7 +10493,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             if (pageIndex == 0) {
                 tmdbId = ((MediaItem) ((ChannelGroup) categories.get(activity.selectedCategory)).items.get(itemIndex)).tmdbId;
             } else if (pageIndex == 1) {
-                tmdbId = ((MediaItem) currentItems.get(itemIndex)).tmdbId;
+                tmdbId = ((ChannelItem) currentItems.get(itemIndex)).tmdbId;
             } else {
                 tmdbId = "";
             }
@@ -10638,23 +10700,23 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                         }
                     } else if (pageIndex == 1) {
                         if (!tmdbBackdrop.isEmpty()) {
-                            ((MediaItem) currentItems.get(itemIndex)).backdropUrl = tmdbBackdrop;
+                            ((ChannelItem) currentItems.get(itemIndex)).backdropUrl = tmdbBackdrop;
                             itemBackdrop = tmdbBackdrop;
                         }
                         if (!releaseDate.isEmpty()) {
                             activity.airDate = releaseDate;
-                            ((MediaItem) currentItems.get(itemIndex)).releaseDate = activity.airDate;
+                            ((ChannelItem) currentItems.get(itemIndex)).releaseDate = activity.airDate;
                         }
                         if (!overview.isEmpty()) {
                             activity.description = overview;
-                            ((MediaItem) currentItems.get(itemIndex)).overview = activity.description;
+                            ((ChannelItem) currentItems.get(itemIndex)).overview = activity.description;
                         }
                         if (!voteAverage.isEmpty()) {
                             activity.rating = voteAverage;
-                            ((MediaItem) currentItems.get(itemIndex)).rating = activity.rating;
+                            ((ChannelItem) currentItems.get(itemIndex)).rating = activity.rating;
                         }
                         if (!certification.isEmpty()) {
-                            ((MediaItem) currentItems.get(itemIndex)).certification = certification;
+                            ((ChannelItem) currentItems.get(itemIndex)).pg = certification;
                             ratingMpaa = certification;
                         }
                     }
@@ -11488,7 +11550,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         activity.pendingUri2 = pendingUri2;
     }
 
-    public static Uri createActivationRequest(final MenuMainActivity activity, final Uri uri) {
+    public static Uri createItvLink(final MenuMainActivity activity, final Uri uri) {
         final Handler uiHandler = activity.uiHandler;
         final String string = uri.toString();
         Uri lastPlayedItem = null;

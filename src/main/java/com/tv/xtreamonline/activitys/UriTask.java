@@ -99,7 +99,7 @@ public final class UriTask implements Runnable {
                     // otherwise message 34 is sent.
                     if (!activity.isPlaying && !activity.hasFocus || activity.isPlaybackBlocked
                             || !MenuMainActivity.xtv.isAdultPinEnabled()) {
-                        activity.restartPlayer(activity.currentUri);
+                        activity.playMediaUri(activity.currentUri);
                     } else {
                         activity.uiHandler.sendEmptyMessage(34);
                     }
