@@ -7,6 +7,6 @@ import android.widget.TextView;
  * Row views cached in the view tag for recycling.
  */
 public final class MenuItemHolder {
-    public TextView titleView;
-    public ImageView iconView;
+    public TextView label;
+    public ImageView icon;
 }

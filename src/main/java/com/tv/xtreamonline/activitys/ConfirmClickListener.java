@@ -1,7 +1,7 @@
 package com.tv.xtreamonline.activitys;
 
 import alarm.AlarmEntry;
-import alarm.AlarmHolder;
+import com.tv.xtreamonline.schedule.TaskManager;
 
 import android.app.AlertDialog;
 import android.os.Handler;
@@ -56,7 +56,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
 							AlarmEntry alarm = (AlarmEntry) arrayList.get(i);
 							int id = alarm.id;
 							ac.favoriteStore.delete(alarm);
-							AlarmHolder.getInstance(ac).cancel(id);
+							TaskManager.getInstance(ac).cancelTaskAlarm(id);
 							i++;
 						}
 						arrayList.clear();

@@ -49,7 +49,7 @@ public final class DialogClickListener implements View.OnClickListener {
 				// An unchecked box removes only the entry at pos, on the executor.
 				if (!box.isChecked()) {
 					MenuMainActivity.executor.execute(new PriorityTask(PriorityRunnable.Priority.HIGH,
-							new RemoveEntryTask(menu, pos, 1)));
+							new MenuTaskRunnable(menu, pos, 1)));
 				}
 			} catch (Exception e) {
 			}
@@ -67,10 +67,10 @@ public final class DialogClickListener implements View.OnClickListener {
 					xtv.editor.clear();
 					xtv.editor.commit();
 					MenuMainActivity.executor.execute(new PriorityTask(PriorityRunnable.Priority.HIGH,
-							new ReloadListTask(0, menu, "history")));
+							new FavoritesHistoryLoader(0, menu, "history")));
 				} else {
 					MenuMainActivity.executor.execute(new PriorityTask(PriorityRunnable.Priority.HIGH,
-							new RemoveEntryTask(menu, pos, 2)));
+							new MenuTaskRunnable(menu, pos, 2)));
 				}
 			} catch (Exception e) {
 			}
@@ -84,13 +84,13 @@ public final class DialogClickListener implements View.OnClickListener {
 				String name = text.getText().toString().trim();
 				// The duplicate check runs before the empty check, so the toast appears only for
 				// an existing name. An empty name does nothing.
-				if (favoritesActivity.groupNameExists(name)) {
+				if (favoritesActivity.groupExists(name)) {
 					Toast.makeText(favorites, "Group name already exists!", Toast.LENGTH_LONG).show();
 				} else if (!name.isEmpty()) {
 					// The stored group is renamed first, then the adapter row. The dialog stays
 					// open if the name is rejected.
 					MenuMainActivity.xtv.renameGroup(((FavoriteGroup) favorites.groups.get(pos)).name, name);
-					favorites.groupAdapter.rename(pos, name);
+					favorites.groupAdapter.markFavorite(pos, name);
 					alertdialog.dismiss();
 				}
 			} catch (Exception e) {

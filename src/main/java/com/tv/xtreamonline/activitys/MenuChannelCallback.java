@@ -24,7 +24,7 @@ public final class MenuChannelCallback implements ChannelPositionListener, Sched
         Log.d(menuActivity.logTag, " test Channel first  pos " + first + "  last pos " + last + "  c pos " + current);
         // Posters are preloaded around the current position only when not logged in.
         if (!Xtv.isLoggedIn) {
-            MenuMainActivity.preloadPosters(menuActivity, MenuMainActivity.groupList.get(menuActivity.selectedGroup).channels, menuActivity.selectedGroup, current);
+            MenuMainActivity.preloadLogos(menuActivity, ((ChannelGroup) MenuMainActivity.groupList.get(menuActivity.selectedGroup)).channels, menuActivity.selectedGroup, current);
         }
     }
 
@@ -45,11 +45,11 @@ public final class MenuChannelCallback implements ChannelPositionListener, Sched
         if (timesUpdated && !isDuplicate) {
             menuActivity.showSelectionDialog(menuActivity, Xtv.watchlistItems, true);
         } else {
-            statusView.ReminderState reminderState = menuActivity.epg.N;
-            if (reminderState.remindFlag) {
-                reminderState.remindFlag = false;
+            statusView.ReminderState reminderState = menuActivity.epg.selectedEvent;
+            if (reminderState.reminderScheduled) {
+                reminderState.reminderScheduled = false;
             } else {
-                reminderState.remindFlag = true;
+                reminderState.reminderScheduled = true;
             }
             // The original millisecond start and duration are passed on alongside the converted
             // seconds.
@@ -70,11 +70,11 @@ public final class MenuChannelCallback implements ChannelPositionListener, Sched
         if (timesUpdated && !isDuplicate) {
             menuActivity.showSelectionDialog(menuActivity, Xtv.watchlistItems, true);
         } else {
-            statusView.ReminderState reminderState = menuActivity.epg.N;
-            if (reminderState.recordFlag) {
-                reminderState.recordFlag = false;
+            statusView.ReminderState reminderState = menuActivity.epg.selectedEvent;
+            if (reminderState.recordScheduled) {
+                reminderState.recordScheduled = false;
             } else {
-                reminderState.recordFlag = true;
+                reminderState.recordScheduled = true;
             }
             // End minus start in seconds. For example, 3600 to 5400 gives 1800.
             int duration2 = (int) (endTime - startTime2);

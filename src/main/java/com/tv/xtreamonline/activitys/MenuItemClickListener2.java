@@ -36,40 +36,40 @@ public final class MenuItemClickListener2 implements AdapterView.OnItemClickList
             case 0: {  // play the clicked channel of the menu channel list
                 // position indexes the items of the group currently shown (groupIndex), not the
                 // server list; serverPosition is what applyServerSelection needs.
-                ChannelEntry entry = MenuMainActivity.channelGroups.get(mainActivity.groupIndex).items.get(position);
-                mainActivity.applyServerSelection(entry.serverPosition, false);
-                mainActivity.menuItemIndex = position;
-                mainActivity.menuChannelIndex = position;
-                mainActivity.menuGroupIndex = mainActivity.groupIndex;
-                Xtv.posterUri = mainActivity.menuCurrentUri = entry.uri;
+                MediaItem entry = (MediaItem) ((ChannelGroup) MenuMainActivity.channelGroups.get(mainActivity.groupIndex)).items.get(position);
+                mainActivity.applyServerSelection(entry.serverIndex, false);
+                mainActivity.channelIndex = position;
+                mainActivity.channelIndex2 = position;
+                mainActivity.groupIndex3 = mainActivity.groupIndex;
+                Xtv.posterUri = mainActivity.currentUri2 = entry.uri;
                 Xtv.pageSize = entry.type;
                 mainActivity.currentName2 = entry.name;
                 // Locked channels and channels of adult groups count as protected; the flag later
                 // stops the last channel from being saved.
-                mainActivity.isPlaying = entry.isLocked || MenuMainActivity.channelGroups.get(mainActivity.menuGroupIndex).isAdult;
+                mainActivity.isPlaying = entry.locked || ((ChannelGroup) MenuMainActivity.channelGroups.get(mainActivity.groupIndex3)).isAdult;
                 // With channel numbers enabled the entry title is shown, otherwise the 1-based
                 // list position, so position 0 displays "1".
                 if (MenuMainActivity.xtv.getChannelNum() == 1)
                     mainActivity.categoryTitle2 = entry.title;
                 else mainActivity.categoryTitle2 = String.valueOf(position + 1);
-                mainActivity.menuNumberText.setText(mainActivity.categoryTitle2);
+                mainActivity.dateView.setText(mainActivity.categoryTitle2);
                 // itemUrl holds the name of the channel last started; a match means the click
                 // repeats the playing channel, so only the dialog closes and playback is not
                 // restarted.
                 if (mainActivity.itemUrl.equals(mainActivity.currentName2)) {  // same channel already playing
-                    mainActivity.menuDialog.dismiss();
+                    mainActivity.alertDialog.dismiss();
                 } else {
                     // Type 1 entries go through handler message 87; every other type is played and
                     // recorded in history directly.
                     if (Xtv.pageSize == 1)
                         mainActivity.uiHandler.sendEmptyMessage(87);
-                    else mainActivity.saveMenuHistoryAndPlay();
+                    else mainActivity.playCurrentRadio();
                     // Any failure while refreshing the labels and list is swallowed, so a later
                     // step can be skipped silently once playback has started.
                     try {
                         mainActivity.columnAdapterB.focusedPosition = position;
                         mainActivity.columnAdapterB.notifyDataSetChanged();
-                        mainActivity.currentCategory3 = MenuMainActivity.channelGroups.get(mainActivity.groupIndex).name;
+                        mainActivity.currentCategory3 = ((ChannelGroup) MenuMainActivity.channelGroups.get(mainActivity.groupIndex)).name;
                         mainActivity.channelName = entry.channelName;
                         // Only the opening part of the counter is written here; the closing
                         // "/total)" comes from countSuffixText set when a group is chosen.
@@ -83,10 +83,10 @@ public final class MenuItemClickListener2 implements AdapterView.OnItemClickList
                             // restart cannot reopen them without the lock.
                             MenuMainActivity.xtv.saveSelectedGroup(mainActivity.groupIndex, position, 0, 0);
                         }
-                        if (mainActivity.menuDialog != null) {
-                            mainActivity.menuDialog.dismiss();
+                        if (mainActivity.alertDialog != null) {
+                            mainActivity.alertDialog.dismiss();
                         }
-                        mainActivity.setMenuSearchVisible(true);
+                        mainActivity.setPanelVisible2(true);
                     } catch (Exception ignored) { }
                 }
                 break;
@@ -109,7 +109,7 @@ public final class MenuItemClickListener2 implements AdapterView.OnItemClickList
                 mainActivity.isPlaybackBlocked = false;
                 // Adult groups with the parental lock on are not opened here; the index is parked
                 // in groupIndex2 and message 181 handles the unlock before selection.
-                if (MenuMainActivity.groupList.get(position).isAdult && MenuMainActivity.xtv.isAdultPinEnabled()) {
+                if (((ChannelGroup) MenuMainActivity.groupList.get(position)).isAdult && MenuMainActivity.xtv.isAdultPinEnabled()) {
                     mainActivity.groupIndex2 = position;
                     mainActivity.uiHandler.sendEmptyMessage(181);
                 } else {
@@ -119,8 +119,8 @@ public final class MenuItemClickListener2 implements AdapterView.OnItemClickList
             case 3: {  // play the clicked channel of the fullscreen channel list
                 // Same flow as case 0 but for groupList and the fullscreen list, with its own set
                 // of index fields.
-                ChannelEntry entry = MenuMainActivity.groupList.get(mainActivity.selectedGroup).items.get(position);
-                mainActivity.applyServerSelection(entry.serverPosition, false);
+                MediaItem entry = (MediaItem) ((ChannelGroup) MenuMainActivity.groupList.get(mainActivity.selectedGroup)).items.get(position);
+                mainActivity.applyServerSelection(entry.serverIndex, false);
                 mainActivity.itemIndex = position;
                 // The old channel and group are kept before being overwritten so that, on a real
                 // switch, they can be stored as the previous pair passed to saveLastChannel.
@@ -131,7 +131,7 @@ public final class MenuItemClickListener2 implements AdapterView.OnItemClickList
                 Xtv.posterUri = mainActivity.currentUri = entry.uri;
                 Xtv.pageSize = entry.type;
                 mainActivity.currentName2 = entry.name;
-                mainActivity.isPlaying = entry.isLocked || MenuMainActivity.groupList.get(mainActivity.groupIndex3).isAdult;
+                mainActivity.isPlaying = entry.locked || ((ChannelGroup) MenuMainActivity.groupList.get(mainActivity.groupIndex3)).isAdult;
                 if (MenuMainActivity.xtv.getChannelNum() == 1)
                     mainActivity.categoryTitle2 = entry.title;
                 else mainActivity.categoryTitle2 = String.valueOf(position + 1);
@@ -147,9 +147,9 @@ public final class MenuItemClickListener2 implements AdapterView.OnItemClickList
                         mainActivity.uiHandler.sendEmptyMessage(12);
                     else mainActivity.saveHistoryAndPlay();
                     try {
-                        mainActivity.itemAdapter.focusedPosition = position;
-                        mainActivity.itemAdapter.notifyDataSetChanged();
-                        mainActivity.currentCategory3 = MenuMainActivity.groupList.get(mainActivity.selectedGroup).name;
+                        mainActivity.epgListAdapter.focusedPosition = position;
+                        mainActivity.epgListAdapter.notifyDataSetChanged();
+                        mainActivity.currentCategory3 = ((ChannelGroup) MenuMainActivity.groupList.get(mainActivity.selectedGroup)).name;
                         mainActivity.channelName = entry.channelName;
                         mainActivity.descriptionText3.setText(" (" + (position + 1));
                         mainActivity.indexText.setText(" (" + (position + 1));
@@ -175,13 +175,13 @@ public final class MenuItemClickListener2 implements AdapterView.OnItemClickList
                 // lookup is not checked, so get may throw for an out-of-range index.
                 if (Xtv.deviceMode == 3) {
                     filterPosition = mainActivity.findChannelIndex(position, mainActivity.seriesGroups);
-                    mainActivity.updateTitle(mainActivity.seriesGroups.get(filterPosition));
+                    mainActivity.updateTitle((ChannelGroup) mainActivity.seriesGroups.get(filterPosition));
                 } else if (Xtv.deviceMode == 2) {
                     filterPosition = mainActivity.findChannelIndex(position, mainActivity.categories);
-                    mainActivity.updateTitle(mainActivity.categories.get(filterPosition));
+                    mainActivity.updateTitle((ChannelGroup) mainActivity.categories.get(filterPosition));
                 } else {
                     filterPosition = mainActivity.findChannelIndex(position, mainActivity.categories);
-                    mainActivity.updateTitle(mainActivity.categories.get(filterPosition));
+                    mainActivity.updateTitle((ChannelGroup) mainActivity.categories.get(filterPosition));
                 }
                 mainActivity.categoryList6.setSelection(filterPosition);
                 mainActivity.categoryList6.requestFocus();
@@ -197,7 +197,7 @@ public final class MenuItemClickListener2 implements AdapterView.OnItemClickList
             case 6: {
                 ArrayList<EpgEvent> localList = mainActivity.archiveItems;
 
-                mainActivity.selectedArchiveIndex = position;
+                mainActivity.currentIndex = position;
 
                 boolean isPreviousKnown = false;
                 // position 0 has no previous entry; the thrown index error is swallowed and
@@ -214,7 +214,7 @@ public final class MenuItemClickListener2 implements AdapterView.OnItemClickList
 
                     // Entries with state other than 1 are refused unless they are the current one;
                     // the current entry plays only if the one before it has state 1.
-                    mainActivity.showDialog(
+                    mainActivity.showInfoDialog(
                             mainActivity.getString(R.string.alert),
                             mainActivity.getString(R.string.lock_live_channel));
                 }
@@ -231,29 +231,29 @@ public final class MenuItemClickListener2 implements AdapterView.OnItemClickList
             case 7: {
                 // Grid variant of case 0; a repeat click restores the video layout instead of
                 // closing a dialog, and the last channel is saved with previous pair 0, 0.
-                ChannelEntry entry = MenuMainActivity.channelGroups.get(mainActivity.groupIndex).items.get(position);
-                mainActivity.applyServerSelection(entry.serverPosition, false);
-                Xtv.posterUri = mainActivity.menuCurrentUri = entry.uri;
-                mainActivity.menuItemIndex = position;
-                mainActivity.menuChannelIndex = position;
-                mainActivity.menuGroupIndex = mainActivity.groupIndex;
+                MediaItem entry = (MediaItem) ((ChannelGroup) MenuMainActivity.channelGroups.get(mainActivity.groupIndex)).items.get(position);
+                mainActivity.applyServerSelection(entry.serverIndex, false);
+                Xtv.posterUri = mainActivity.currentUri2 = entry.uri;
+                mainActivity.channelIndex = position;
+                mainActivity.channelIndex2 = position;
+                mainActivity.groupIndex3 = mainActivity.groupIndex;
                 Xtv.pageSize = entry.type;
                 mainActivity.currentName2 = entry.name;
-                mainActivity.isPlaying = entry.isLocked || MenuMainActivity.channelGroups.get(mainActivity.menuGroupIndex).isAdult;
+                mainActivity.isPlaying = entry.locked || ((ChannelGroup) MenuMainActivity.channelGroups.get(mainActivity.groupIndex3)).isAdult;
                 if (MenuMainActivity.xtv.getChannelNum() == 1)
                     mainActivity.categoryTitle2 = entry.title;
                 else mainActivity.categoryTitle2 = String.valueOf(position + 1);
-                mainActivity.menuNumberText.setText(mainActivity.categoryTitle2);
+                mainActivity.dateView.setText(mainActivity.categoryTitle2);
                 if (mainActivity.itemUrl.equals(mainActivity.currentName2)) {  // same channel already playing
-                    mainActivity.restoreVideoLayout(mainActivity.videoContainer, mainActivity.videoSurface);
+                    mainActivity.fillVideoLayouts();
                 } else {
                     if (Xtv.pageSize == 1)
                         mainActivity.uiHandler.sendEmptyMessage(87);
-                    else mainActivity.saveMenuHistoryAndPlay();
+                    else mainActivity.playCurrentRadio();
                     try {
-                        mainActivity.columnGridAdapter.highlightIndex = position;
-                        mainActivity.columnGridAdapter.notifyDataSetChanged();
-                        mainActivity.currentCategory3 = MenuMainActivity.channelGroups.get(mainActivity.groupIndex).name;
+                        mainActivity.channelAdapter4.highlightIndex = position;
+                        mainActivity.channelAdapter4.notifyDataSetChanged();
+                        mainActivity.currentCategory3 = ((ChannelGroup) MenuMainActivity.channelGroups.get(mainActivity.groupIndex)).name;
                         mainActivity.channelName = entry.channelName;
                         mainActivity.countPrefixText.setText(" (" + (1 + position));
                         mainActivity.itemUrl = mainActivity.currentName2;
@@ -266,20 +266,20 @@ public final class MenuItemClickListener2 implements AdapterView.OnItemClickList
             }
             case 8:
                 mainActivity.groupIndex = position;
-                mainActivity.rowAdapter.focusPosition = position;
-                mainActivity.rowAdapter.notifyDataSetChanged();
-                mainActivity.columnGridAdapter.notifyDataSetChanged();
+                mainActivity.groupAdapter.focusPosition = position;
+                mainActivity.groupAdapter.notifyDataSetChanged();
+                mainActivity.channelAdapter4.notifyDataSetChanged();
                 // 10000 is set past any real row so no cell is highlighted in the newly chosen
                 // group.
-                mainActivity.columnGridAdapter.highlightIndex = 10000;
-                mainActivity.columnGridAdapter.groupIndex = position;
+                mainActivity.channelAdapter4.highlightIndex = 10000;
+                mainActivity.channelAdapter4.groupIndex = position;
                 // Setting the adapter again forces the grid to rebuild for the new groupIndex.
-                mainActivity.columnGrid.setAdapter(mainActivity.columnGridAdapter);
-                mainActivity.setGroupPanelVisible(false);
+                mainActivity.listView.setAdapter(mainActivity.channelAdapter4);
+                mainActivity.setNavModeRight(false);
                 mainActivity.isPlaybackBlocked = false;
-                mainActivity.currentCategory3 = MenuMainActivity.channelGroups.get(position).name;
-                mainActivity.categoryCount2 = String.valueOf(MenuMainActivity.channelGroups.get(position).items.size());
-                mainActivity.countSuffixText.setText("/" + mainActivity.categoryCount2 + ")");
+                mainActivity.currentCategory3 = ((ChannelGroup) MenuMainActivity.channelGroups.get(position)).name;
+                mainActivity.itemCountText = String.valueOf(((ChannelGroup) MenuMainActivity.channelGroups.get(position)).items.size());
+                mainActivity.countSuffixText.setText("/" + mainActivity.itemCountText + ")");
                 // Message 100 follows every group change, here and in the default branch.
                 mainActivity.uiHandler.sendEmptyMessage(100);
                 break;
@@ -291,9 +291,9 @@ public final class MenuItemClickListener2 implements AdapterView.OnItemClickList
                     Xtv.watchlistItems.get(position).isConflict = false;
                 else Xtv.watchlistItems.get(position).isConflict = true;
                 boolean isCatSelected = Xtv.watchlistItems.get(position).isConflict;
-                mainActivity.categoryAdapter4.focusPosition = position;
+                mainActivity.categoryAdapter4.highlightedPosition = position;
                 // editMode stays on after the first toggle; nothing in this branch turns it off.
-                mainActivity.categoryAdapter4.editMode = true;
+                mainActivity.categoryAdapter4.showHighlight = true;
                 mainActivity.categoryAdapter4.notifyDataSetChanged();
                 break;
             case 10:
@@ -303,8 +303,8 @@ public final class MenuItemClickListener2 implements AdapterView.OnItemClickList
                 if (program_position == 100000) {  // no matching channel
                     Toast.makeText(mainActivity, "NO CHANNEL", Toast.LENGTH_LONG).show();
                 } else {
-                    mainActivity.channelList2.setSelection(program_position);
-                    mainActivity.channelList2.requestFocus();
+                    mainActivity.categoryList.setSelection(program_position);
+                    mainActivity.categoryList.requestFocus();
                     mainActivity.selectedTab = program_position;
 
                     mainActivity.updateGroupTitle(program_position, true);
@@ -313,7 +313,7 @@ public final class MenuItemClickListener2 implements AdapterView.OnItemClickList
                 break;
             case 11:
                 mainActivity.isPlaybackBlocked = false;
-                if (MenuMainActivity.groupList.get(position).isAdult && MenuMainActivity.xtv.isAdultPinEnabled()) {
+                if (((ChannelGroup) MenuMainActivity.groupList.get(position)).isAdult && MenuMainActivity.xtv.isAdultPinEnabled()) {
                     mainActivity.groupIndex2 = position;
                     mainActivity.uiHandler.sendEmptyMessage(180);
                 } else {
@@ -321,11 +321,11 @@ public final class MenuItemClickListener2 implements AdapterView.OnItemClickList
                 }
                 break;
             case 12: {
-                ChannelEntry mediaItem = MenuMainActivity.groupList.get(mainActivity.selectedGroup).items.get(position);
-                int serverPortalPosition = mediaItem.serverPosition;
+                MediaItem mediaItem = (MediaItem) ((ChannelGroup) MenuMainActivity.groupList.get(mainActivity.selectedGroup)).items.get(position);
+                int serverPortalPosition = mediaItem.serverIndex;
                 Uri urlCmd = mediaItem.uri;
                 Log.d("test22   liveChannelListView  ", "  serverPortalPosition  " + serverPortalPosition + "  urlCmd  " + urlCmd);
-                mainActivity.applyServerSelection(mediaItem.serverPosition, false);
+                mainActivity.applyServerSelection(mediaItem.serverIndex, false);
                 mainActivity.currentUri = urlCmd;
                 Xtv.posterUri = urlCmd;
                 mainActivity.itemIndex = position;
@@ -335,7 +335,7 @@ public final class MenuItemClickListener2 implements AdapterView.OnItemClickList
                 mainActivity.groupIndex3 = mainActivity.selectedGroup;
                 Xtv.pageSize = mediaItem.type;
                 mainActivity.currentName2 = mediaItem.name;
-                mainActivity.isPlaying = mediaItem.isLocked || MenuMainActivity.groupList.get(mainActivity.groupIndex3).isAdult;
+                mainActivity.isPlaying = mediaItem.locked || ((ChannelGroup) MenuMainActivity.groupList.get(mainActivity.groupIndex3)).isAdult;
                 if (MenuMainActivity.xtv.getChannelNum() == 1)
                     mainActivity.categoryTitle2 = mediaItem.title;
                 else mainActivity.categoryTitle2 = String.valueOf(position + 1);
@@ -347,7 +347,7 @@ public final class MenuItemClickListener2 implements AdapterView.OnItemClickList
                     mainActivity.filterIndex = previousGroup;
                     // A recording match for this group and channel sends message 502 instead of
                     // starting playback; message 29 is sent only after a normal start.
-                    boolean isRecording = MenuMainActivity.isRecordMatch(mainActivity.selectedGroup, mainActivity.itemIndex);
+                    boolean isRecording = MenuMainActivity.isRecordingChannel(mainActivity.selectedGroup, mainActivity.itemIndex);
 
                     if (isRecording) {
                         mainActivity.uiHandler.sendEmptyMessage(502);
@@ -362,9 +362,9 @@ public final class MenuItemClickListener2 implements AdapterView.OnItemClickList
                         mainActivity.uiHandler.sendEmptyMessage(29);
                     }
                     try {
-                        mainActivity.itemGridAdapter.highlightIndex = position;
-                        mainActivity.itemGridAdapter.notifyDataSetChanged();
-                        mainActivity.currentCategory3 = MenuMainActivity.groupList.get(mainActivity.selectedGroup).name;
+                        mainActivity.itemAdapter.highlightIndex = position;
+                        mainActivity.itemAdapter.notifyDataSetChanged();
+                        mainActivity.currentCategory3 = ((ChannelGroup) MenuMainActivity.groupList.get(mainActivity.selectedGroup)).name;
                         mainActivity.channelName = mediaItem.channelName;
                         mainActivity.descriptionText3.setText(" (" + (1 + position));
                         mainActivity.itemUrl = mainActivity.currentName2;
@@ -385,25 +385,25 @@ public final class MenuItemClickListener2 implements AdapterView.OnItemClickList
 
                 break;
             case 14:
-                mainActivity.secondOption.focusPosition = position;
-                mainActivity.secondOption.notifyDataSetChanged();
+                mainActivity.secondaryAdapter.focusPosition = position;
+                mainActivity.secondaryAdapter.notifyDataSetChanged();
                 int option_position = mainActivity.findProgramIndex(position);
                 if (option_position == 100000) {  // no matching channel
                     Toast.makeText(mainActivity, "NO CHANNEL", Toast.LENGTH_LONG).show();
                 } else {
-                    mainActivity.channelList3.setSelection(option_position);
-                    mainActivity.channelList3.requestFocus();
+                    mainActivity.channelList2.setSelection(option_position);
+                    mainActivity.channelList2.requestFocus();
                     mainActivity.updateGroupCount(option_position, true);
 
                 }
                 break;
             case 15:
                 mainActivity.isPlaybackBlocked = false;
-                if (MenuMainActivity.groupList.get(position).isAdult && MenuMainActivity.xtv.isAdultPinEnabled()) {
+                if (((ChannelGroup) MenuMainActivity.groupList.get(position)).isAdult && MenuMainActivity.xtv.isAdultPinEnabled()) {
                     mainActivity.groupIndex2 = position;
                     mainActivity.uiHandler.sendEmptyMessage(182);
                 } else {
-                    mainActivity.selectEpgGroup(position);
+                    mainActivity.selectRightGroup(position);
                 }
                 break;
             case 16:
@@ -413,11 +413,11 @@ public final class MenuItemClickListener2 implements AdapterView.OnItemClickList
                     // lastRow is the group whose items are listed; hasFocus reads the item at
                     // lastSavedRow of that group, not the clicked one.
                     int cacheStart = mainActivity.lastRow;
-                    ChannelEntry mediaItem = MenuMainActivity.groupList.get(cacheStart).items.get(position);
-                    mainActivity.applyServerSelection(mediaItem.serverPosition, false);
+                    MediaItem mediaItem = (MediaItem) ((ChannelGroup) MenuMainActivity.groupList.get(cacheStart)).items.get(position);
+                    mainActivity.applyServerSelection(mediaItem.serverIndex, false);
                     Xtv.pageSize = mediaItem.type;
-                    mainActivity.isPlaying = mediaItem.isLocked || MenuMainActivity.groupList.get(mainActivity.lastRow).isAdult;
-                    mainActivity.hasFocus = MenuMainActivity.groupList.get(mainActivity.lastRow).items.get(mainActivity.lastSavedRow).focused;
+                    mainActivity.isPlaying = mediaItem.locked || ((ChannelGroup) MenuMainActivity.groupList.get(mainActivity.lastRow)).isAdult;
+                    mainActivity.hasFocus = ((MediaItem) ((ChannelGroup) MenuMainActivity.groupList.get(mainActivity.lastRow)).items.get(mainActivity.lastSavedRow)).locked;
                     if (MenuMainActivity.xtv.getChannelNum() == 1) {
                         mainActivity.groupNameText.setText(mediaItem.title);
                     } else {
@@ -436,9 +436,9 @@ public final class MenuItemClickListener2 implements AdapterView.OnItemClickList
                         mainActivity.confirmDialog.dismiss();
                         if (mainActivity.favoriteSelected) {
 
-                            mainActivity.isFullscreenMode = false;
+                            mainActivity.isFullscreen = false;
 
-                            mainActivity.setLayoutMode(5);
+                            mainActivity.setInfoBarMode(5);
 
                         }
                     } else {
@@ -450,7 +450,7 @@ public final class MenuItemClickListener2 implements AdapterView.OnItemClickList
                         try {
                             mainActivity.epgAdapter.focusedPosition = position;
                             mainActivity.epgAdapter.notifyDataSetChanged();
-                            mainActivity.currentUrl2 = MenuMainActivity.groupList.get(mainActivity.cacheStart).name;
+                            mainActivity.currentUrl2 = ((ChannelGroup) MenuMainActivity.groupList.get(mainActivity.cacheStart)).name;
                             mainActivity.descriptionView.setText(" (" + (position + 1));
                             mainActivity.favoriteLabel2 = mainActivity.currentChannelName;
 
@@ -468,11 +468,11 @@ public final class MenuItemClickListener2 implements AdapterView.OnItemClickList
                 mainActivity.columnAdapterB.groupIndex = position;
                 mainActivity.columnList.setAdapter(mainActivity.columnAdapterB);
                 mainActivity.isPlaybackBlocked = false;
-                mainActivity.currentCategory3 = MenuMainActivity.channelGroups.get(position).name;
-                mainActivity.categoryCount2 = String.valueOf(MenuMainActivity.channelGroups.get(position).items.size());
-                mainActivity.countSuffixText.setText("/" + mainActivity.categoryCount2 + ")");
+                mainActivity.currentCategory3 = ((ChannelGroup) MenuMainActivity.channelGroups.get(position)).name;
+                mainActivity.itemCountText = String.valueOf(((ChannelGroup) MenuMainActivity.channelGroups.get(position)).items.size());
+                mainActivity.countSuffixText.setText("/" + mainActivity.itemCountText + ")");
 
-                mainActivity.previewTitleLabel.setText("/" + mainActivity.categoryCount2 + ")");
+                mainActivity.previewTitleLabel.setText("/" + mainActivity.itemCountText + ")");
 
                 // The fixed groups "Favorite", "History" and "WatchList" show a stored name in the
                 // header instead of the group name.

@@ -55,7 +55,7 @@ public final class MenuKeyListener implements DialogInterface.OnKeyListener {
             default:
                 if (event.getAction() == 1 && keyCode == 4) {
                     ((TextView) obj2).setText(MenuMainActivity.selectedDaysToString2((java.util.ArrayList) items));
-                    ((AlarmEntry) obj).repeatDays = MenuMainActivity.selectedDaysToString((java.util.ArrayList) items);
+                    ((AlarmEntry) obj).repeatDays = MenuMainActivity.dayOptionsToCodes((java.util.ArrayList) items);
                     alertDialog.dismiss();
                     closed = true;
                 }

@@ -92,7 +92,7 @@ public final class MenuMainRunnable implements Runnable {
                 try {
                     flag = activity.favoriteSelected;
                     if (flag) {
-                        activity.setLayoutMode(1);
+                        activity.setInfoBarMode(1);
                     }
                     // Schedules action 12 two seconds later, which sets layout mode 2 if
                     // favoriteSelected is still true.
@@ -117,7 +117,7 @@ public final class MenuMainRunnable implements Runnable {
                 // playerA is not null-checked here; a null player throws.
                 flag = player.isPlaying();
                 if (!flag) {
-                    flag = activity.firstPlayerActive;
+                    flag = activity.secondPlayerActive;
                     if (flag) {
                         flag = activity.isHidden;
                         if (flag) {
@@ -142,7 +142,7 @@ public final class MenuMainRunnable implements Runnable {
                 // Keep the selected player audible and release the other one
                 flag = activity.useFirstPlayer;
                 if (flag) {
-                    activity.firstPlayerActive = true;
+                    activity.secondPlayerActive = true;
                     player = activity.playerA;
                     if (player != null) {
                         player.setVolume(100);
@@ -165,7 +165,7 @@ public final class MenuMainRunnable implements Runnable {
                         activity.libVlc = null;
                     }
                 } else {
-                    activity.firstPlayerActive = false;
+                    activity.secondPlayerActive = false;
                     player = activity.playerB;
                     if (player != null) {
                         player.setVolume(100);
@@ -200,7 +200,7 @@ public final class MenuMainRunnable implements Runnable {
                 player = activity.playerA;
                 flag = player.isPlaying();
                 if (!flag) {
-                    flag = activity.firstPlayerActive;
+                    flag = activity.secondPlayerActive;
                     if (flag) {
                         flag = activity.isHidden;
                         if (flag) {
@@ -238,7 +238,7 @@ public final class MenuMainRunnable implements Runnable {
                             if (activity.epgPage > 6) {
                                 title = activity.getString(R.string.channel_title_error);
                                 message = activity.getString(R.string.catch_up_list);
-                                activity.showDialog(title, message);
+                                activity.showInfoDialog(title, message);
                                 activity.epgPage = 1;
                                 View rowLayout = activity.rowLayout1;
                                 if (rowLayout != null) {
@@ -246,7 +246,7 @@ public final class MenuMainRunnable implements Runnable {
                                 }
                             }
                         } else {
-                            activity.showAlert(activity.getString(R.string.error_network), activity.getString(R.string.error_stream));
+                            activity.showInfoDialog(activity.getString(R.string.error_network), activity.getString(R.string.error_stream));
                         }
                     }
                 }
@@ -315,7 +315,7 @@ public final class MenuMainRunnable implements Runnable {
                 try {
                     flag = activity.favoriteSelected;
                     if (flag) {
-                        activity.setLayoutMode(2);
+                        activity.setInfoBarMode(2);
                     }
                 } catch (Exception ignored) {
                 }

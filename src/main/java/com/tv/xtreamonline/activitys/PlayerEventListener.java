@@ -46,7 +46,7 @@ public final class PlayerEventListener implements MediaPlayer.EventListener {
                     } else if (type == 286) {
                         Log.d("test ", "VLC-1-timeRecord RecordChanged");
                     } else if (type == 262) {
-                        Log.d("test ", "VLC-1-timeRecord Stopped isUsePlayer1: " + this.activity.isUsePlayer1 + "  isUsePlayer1Record: " + this.useRecord);
+                        Log.d("test ", "VLC-1-timeRecord Stopped isUsePlayer1: " + this.activity.useFirstPlayer + "  isUsePlayer1Record: " + this.useRecord);
                     	// Stop events are acted on only in series mode.
                     	if (Xtv.isSeriesMode == false) {
                     		return;
@@ -83,7 +83,7 @@ public final class PlayerEventListener implements MediaPlayer.EventListener {
                     } else if (type == 286) {
                         Log.d("test ", "VLC-2-timeRecord RecordChanged");
                     } else if (type == 262) {
-                        Log.d("test ", "VLC-2-timeRecord player2 Stopped   isUsePlayer1: " + this.activity.isUsePlayer1 + "  isUsePlayer1Record: " + this.useRecord);
+                        Log.d("test ", "VLC-2-timeRecord player2 Stopped   isUsePlayer1: " + this.activity.useFirstPlayer + "  isUsePlayer1Record: " + this.useRecord);
                     	if (Xtv.isSeriesMode == false) {
                     		return;
                     	}
