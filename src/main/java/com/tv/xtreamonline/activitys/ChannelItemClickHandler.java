@@ -33,11 +33,11 @@ public final class ChannelItemClickHandler implements AdapterView.OnItemClickLis
         addChannelActivity act = this.activity;
         // The clicked position indexes prefs.suggestions directly, so the list must be built from
         // that same array in the same order.
-        String selectedChannel = act.prefs.suggestions[selectedIndex];
-        int group = act.selectedIndex;
+        String selectedChannel = act.pagerController.pageSizes[selectedIndex];
+        int group = act.sourceGroupIndex;
         // The lists are filtered within the currently selected group before the adapter is told
         // its data changed.
-        act.filterChannels(this.items, this.groups, group, selectedChannel);
+        act.filterGroup(this.items, this.groups, group, selectedChannel);
         this.adapter.notifyDataSetChanged();
         // The suggestion layout is hidden and the text is set so the search box shows the chosen
         // term.

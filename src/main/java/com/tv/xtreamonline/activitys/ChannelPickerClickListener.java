@@ -88,11 +88,11 @@ public final class ChannelPickerClickListener implements View.OnClickListener {
                 }
                 close.setOnClickListener(new DismissClickListener2(dialog, 25));
                 SimpleListAdapter adapter = new SimpleListAdapter();
-                adapter.mode = 3;
+                adapter.columnCount = 3;
                 // 100000 lies past any row, so no row is highlighted until the real offset is
                 // applied after the second show.
-                adapter.selectedPosition = 100000;
-                adapter.backgrounds = new int[]{2131165416, 2131165417, 2131165418};
+                adapter.activeIndex = 100000;
+                adapter.icons = new int[]{2131165416, 2131165417, 2131165418};
                 adapter.items = tempOrder;
                 adapter.context = activity;
                 listview.setAdapter(adapter);
@@ -109,16 +109,16 @@ public final class ChannelPickerClickListener implements View.OnClickListener {
                 DialogHelper.applyLayoutParams(dialog, features).setPadding(0, 0, 0, 0);
                 dialog.show();
                 // Selection is restored only after the final show, so the list is laid out before
-                // activity.offset is applied; offset indexes the filtered list.
-                listview.setSelection(activity.offset);
-                adapter.selectedPosition = activity.offset;
+                // activity.groupOffset is applied; offset indexes the filtered list.
+                listview.setSelection(activity.groupOffset);
+                adapter.activeIndex = activity.groupOffset;
                 adapter.notifyDataSetChanged();
                 break;
 
             case 2:
                 // The filter is reset each time the search dialog opens, so a previous search does
                 // not carry over.
-                activity.filterActive = false;
+                activity.filtered = false;
                 // masterList and filteredList are new per dialog and are shared by the adapter,
                 // the text watcher, the suggestion click handler and the confirm button, which
                 // must all see the same instances.
@@ -146,12 +146,12 @@ public final class ChannelPickerClickListener implements View.OnClickListener {
                 channelListView.setOnItemSelectedListener(new ItemSelectedListener(activity, channelListView, listAdapter, 1));
                 channelListView.setOnItemClickListener(new DispatchItemClickListener(listAdapter, 8, masterList));
                 channelListView.setOnFocusChangeListener(new FocusChangeHandler2(listAdapter, 7));
-                channelListView.setOnKeyListener(new EditorKeyListener(activity, 0));
+                channelListView.setOnKeyListener(new KeyActionListener(activity, 0));
                 activity.searchInput.setImeOptions(3);
-                activity.searchInput.setOnKeyListener(new EditorKeyListener(activity, 1));
+                activity.searchInput.setOnKeyListener(new KeyActionListener(activity, 1));
                 ChannelSearchWatcher watcher = new ChannelSearchWatcher(listAdapter, suggestionContainer, activity, masterList, filteredList);
                 activity.searchInput.addTextChangedListener(watcher);
-                PagerController prefsManager = activity.prefs;
+                PagerController prefsManager = activity.pagerController;
                 // Cleared first so a failed load leaves null rather than the previous history; the
                 // null check below relies on that.
                 prefsManager.pageSizes = null;
@@ -182,7 +182,7 @@ public final class ChannelPickerClickListener implements View.OnClickListener {
                 prefsManager.listAdapter = new SimpleAdapter(activity, prefsManager.pendingList, 2131493187, new String[]{"arr_right", "del_icon", "image", "text"}, new int[]{2131296461, 2131296683, 2131297015, 2131297742});
                 suggestionGrid.setAdapter(prefsManager.listAdapter);
                 suggestionGrid.setOnItemClickListener(new ChannelItemClickHandler(listAdapter, suggestionContainer, activity, masterList, filteredList));
-                suggestionGrid.setOnItemSelectedListener(new ItemSelectedListener2(activity, 2));
+                suggestionGrid.setOnItemSelectedListener(new ChannelSelectionListener(activity, 2));
                 suggestionGrid.setOnKeyListener(new SearchKeyHandler(activity, suggestionContainer, 1));
                 suggestionGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
                 checkAllLayout.setOnClickListener(new CheckAllClickListener(listAdapter, 0));
@@ -201,11 +201,11 @@ public final class ChannelPickerClickListener implements View.OnClickListener {
                 layoutParams2.height = WindowManager.LayoutParams.MATCH_PARENT;
                 DialogHelper.applyLayoutParams(emissionsDialog, layoutParams2).setPadding(0, 0, 0, 0);
                 emissionsDialog.show();
-                activity.itemListener.sendEmptyMessage(2);
+                activity.dispatchHandler.sendEmptyMessage(2);
                 break;
 
             default:
-                ArrayList<CategoryItem> selectedChannelList = activity.selectedChannels;
+                ArrayList<CategoryItem> selectedChannelList = activity.targetGroups;
                 try {
                     // Builds a comma-separated id list, e.g. ids 12, 7, 30 give "12,7,30" and the
                     // stored text {"js":[12,7,30] }. With no items the array is empty.
@@ -214,10 +214,10 @@ public final class ChannelPickerClickListener implements View.OnClickListener {
                     // and the save is skipped silently.
                     int size = selectedChannelList.get(0).items.size();
                     for (int i = 0; i < size; i++) {
-                        selectedChannelList.get(0).items.get(i).selected = true;
+                        ((MediaItem) selectedChannelList.get(0).items.get(i)).selected = true;
                         // Stream ids are placed in the JSON unquoted, so they appear as numbers
                         // only if they are numeric text.
-                        String iptvVodKey = selectedChannelList.get(0).items.get(i).streamId;
+                        String iptvVodKey = ((MediaItem) selectedChannelList.get(0).items.get(i)).streamId;
                         if (i == 0) {
                             streamIds = iptvVodKey;
                         } else {

@@ -38,11 +38,11 @@ public final class ChannelSearchWatcher implements TextWatcher {
             this.emptyView.setVisibility(View.GONE);
         }
         addChannelActivity activity = this.activity;
-        int selectedIndex = activity.selectedIndex;
+        int selectedIndex = activity.sourceGroupIndex;
         // Filters on the activity's search input rather than s, so this watcher must be attached
         // to that field.
         String text2 = activity.searchInput.getText().toString();
-        activity.filterChannels(sourceItems, filteredItems, selectedIndex, text2);
+        activity.filterGroup(sourceItems, filteredItems, selectedIndex, text2);
         // filterChannels is expected to fill filteredItems in place, since the adapter is only
         // told to refresh.
         adapter.notifyDataSetChanged();

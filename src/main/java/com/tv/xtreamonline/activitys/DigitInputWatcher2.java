@@ -111,9 +111,9 @@ public final class DigitInputWatcher2 implements TextWatcher {
                             } else if (action == 3) {
                                 activity.selectCategory(activity.groupIndex2);
                             } else if (action == 4) {
-                                activity.selectHeader(activity.groupIndex2);
+                                activity.selectGroup(activity.groupIndex2);
                             } else if (action == 5) {
-                                activity.selectLeftArrow(activity.groupIndex2);
+                                activity.selectRightGroup(activity.groupIndex2);
                             }
                         } else {
                             activity.isPlaybackBlocked = false;

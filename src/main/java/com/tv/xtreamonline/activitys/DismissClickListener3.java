@@ -49,7 +49,7 @@ public final class DismissClickListener3 implements View.OnClickListener {
             } else {
                 activity.onItemSelected(this.targetIndex, this.targetValue);
                 // After switching, an update is scheduled in 4000 ms.
-                activity.scheduleUpdate(4000L);
+                activity.scheduleRefresh(4000L);
             }
         } catch (Exception e) {
         }

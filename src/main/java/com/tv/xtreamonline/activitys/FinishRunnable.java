@@ -43,7 +43,7 @@ public final class FinishRunnable implements Runnable {
                     activity.startRecording();
                     return; }
                 activity.onItemSelected(this.index, this.subIndex);
-                activity.scheduleUpdate(5000L);
+                activity.scheduleRefresh(5000L);
             }
             catch (Exception unused) { }
         }

@@ -27,7 +27,7 @@ public final class FocusToggleListener implements View.OnFocusChangeListener {
         switch (this.kind) {
             case 0:
                 // The executor is read but never used, in both branches.
-                Tasks.TaskExecutor executor = MenuMainActivity.executor;
+                TaskExecutor executor = MenuMainActivity.executor;
                 if (hasFocus) {
                     focusedLayout.setVisibility(View.VISIBLE);
                     otherLayout.setVisibility(View.GONE);
@@ -36,7 +36,7 @@ public final class FocusToggleListener implements View.OnFocusChangeListener {
                 }
                 return;
             default:
-                Tasks.TaskExecutor executor2 = MenuMainActivity.executor;
+                TaskExecutor executor2 = MenuMainActivity.executor;
                 if (hasFocus) {
                     focusedLayout.setVisibility(View.GONE);
                     otherLayout.setVisibility(View.VISIBLE);

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.tv.xtreamonline.Xtv;
 
-import models.ChannelGroup;
 
 import java.util.ArrayList;
 

@@ -43,15 +43,15 @@ public final class ItemSelectedListener implements AdapterView.OnItemSelectedLis
 		} break;
 		default: {
 			listView.smoothScrollToPositionFromTop(index,
-                    (int) (((double) (addChannelActivity.measureListHeight(activity)))), 0);
+                    (int) (((double) (addChannelActivity.getSourceListHeight(activity)))), 0);
             // The first selection after the flag is cleared only scrolls. From then on, every
             // selection also moves the highlight.
-            if (activity.filterActive) {
+            if (activity.filtered) {
             	ChannelAdapter2 adapter = (ChannelAdapter2) this.adapter;
-                adapter.focusedPosition = index;
+                adapter.selectedIndex = index;
                 adapter.notifyDataSetChanged();
             }
-            activity.filterActive = true;
+            activity.filtered = true;
 		} break;
     	}
     }

@@ -41,7 +41,7 @@ public final class KeyActionListener implements View.OnKeyListener {
         try {
             String searchText = act.searchInput.getText().toString();
             if (!searchText.isEmpty()) {
-                act.prefs.getClass();
+                act.pagerController.getClass();
                 PagerController.addSearchHistory(searchText);
             }
         } catch (Exception e) {
@@ -59,12 +59,12 @@ public final class KeyActionListener implements View.OnKeyListener {
         if (KeyEvent.KEYCODE_ENTER == keyCode && event.getAction() == KeyEvent.ACTION_DOWN) {
             // Message 3 is sent before the text is stored, so the handler sees the search before
             // the history has it.
-            act.itemListener.sendEmptyMessage(3);
+            act.dispatchHandler.sendEmptyMessage(3);
 
             try {
                 String searchText = act.searchInput.getText().toString();
                 if (!searchText.isEmpty()) {
-                    act.prefs.getClass();
+                    act.pagerController.getClass();
                     PagerController.addSearchHistory(searchText);
                 }
             } catch (Exception e) { }

@@ -30,7 +30,7 @@ public final class MenuDialogClickListener implements View.OnClickListener {
             case 1:
                 // удаляем выбранные записи вместе с их файлами
                 for (int i = 0; i < MenuMainActivity.listAdapters.size(); i++) {
-                    MovieAdapter ma = MenuMainActivity.listAdapters.get(i);
+                    MovieAdapter ma = (MovieAdapter) MenuMainActivity.listAdapters.get(i);
                     int j = 0;
                     // After remove(j), the j-- and j++ leave j on the same slot, which now holds
                     // the next element. This way adjacent selected items are all removed.
@@ -43,7 +43,7 @@ public final class MenuDialogClickListener implements View.OnClickListener {
                         }
                         j++;
                     }
-                    ma.refresh();
+                    ma.notifyDataSetChanged();
                 }
                 a.uiHandler.sendEmptyMessage(307);
                 d.dismiss();

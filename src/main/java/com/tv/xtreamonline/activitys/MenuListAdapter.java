@@ -26,6 +26,12 @@ public final class MenuListAdapter extends BaseItemAdapter {
         super(activity, items);
     }
 
+    /** The card layout (the variant-2 layout BaseItemAdapter inflates for this adapter). */
+    @Override
+    public final int getLayoutId() {
+        return 2131493113;
+    }
+
     @Override
     public final int countItems() {
         return items.size();
@@ -35,7 +41,8 @@ public final class MenuListAdapter extends BaseItemAdapter {
     public final void applyFocus(View view) {
         // Focus marks the title and subtitle views together with the card, which also gets a
         // slight scale-up and full elevation; clearFocus reverses each step.
-        com.google.android.gms.common.api.a_2.j(view, 2131297386, true, 2131296744, true);
+        view.findViewById(2131297386).setSelected(true);
+        view.findViewById(2131296744).setSelected(true);
         view.findViewById(2131297013).setSelected(true);
         androidx.core.view.ViewPropertyAnimatorCompat animator = androidx.core.view.ViewCompat.animate(view.findViewById(2131297013));
         animator.scaleX(1.01F);
@@ -46,7 +53,8 @@ public final class MenuListAdapter extends BaseItemAdapter {
 
     @Override
     public final void clearFocus(View view) {
-        com.google.android.gms.common.api.a_2.j(view, 2131297386, false, 2131296744, false);
+        view.findViewById(2131297386).setSelected(false);
+        view.findViewById(2131296744).setSelected(false);
         view.findViewById(2131297013).setSelected(false);
         androidx.core.view.ViewPropertyAnimatorCompat animator = androidx.core.view.ViewCompat.animate(view.findViewById(2131297013));
         animator.scaleX(1.0F);

@@ -11,7 +11,6 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.ViewPropertyAnimatorCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.common.api.a_2;
 import com.tv.xtreamonline.R;
 import com.tv.xtreamonline.Xtv;
 
@@ -39,7 +38,8 @@ public final class MenuMainAdapter extends BaseItemAdapter {
     public final void applyFocus(View view) {
         // Reverses each step of clearFocus, so the two methods must stay in step or a card can be
         // left selected or scaled after focus leaves.
-        a_2.j(view, R.id.title, true, R.id.subtitle, true);
+        view.findViewById(R.id.title).setSelected(true);
+        view.findViewById(R.id.subtitle).setSelected(true);
         view.findViewById(R.id.card).setSelected(true);
         ViewPropertyAnimatorCompat animator = ViewCompat.animate(view.findViewById(R.id.card));
         animator.scaleX(1.01f);
@@ -51,7 +51,8 @@ public final class MenuMainAdapter extends BaseItemAdapter {
     @Override
     public final void clearFocus(View view) {
         // Returns the card to scale 1.0 and unselected, undoing applyFocus on the same view.
-        a_2.j(view, R.id.title, false, R.id.subtitle, false);
+        view.findViewById(R.id.title).setSelected(false);
+        view.findViewById(R.id.subtitle).setSelected(false);
         view.findViewById(R.id.card).setSelected(false);
         ViewPropertyAnimatorCompat animator = ViewCompat.animate(view.findViewById(R.id.card));
         animator.scaleX(1.0f);
@@ -117,6 +118,12 @@ public final class MenuMainAdapter extends BaseItemAdapter {
         menuMainViewHolder.titleView.setTypeface(Typeface.createFromAsset(cardView.getContext().getAssets(), Xtv.fontPath));
         menuMainViewHolder.subtitleView.setTypeface(Typeface.createFromAsset(cardView.getContext().getAssets(), Xtv.fontPath));
         return menuMainViewHolder;
+    }
+
+    /** The card layout (the variant-2 layout BaseItemAdapter inflates for this adapter). */
+    @Override
+    public final int getLayoutId() {
+        return R.layout.menu_card_item;
     }
 
     @Override

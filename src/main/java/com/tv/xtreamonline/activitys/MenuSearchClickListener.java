@@ -51,7 +51,7 @@ public final class MenuSearchClickListener implements View.OnClickListener {
                 PagerController.addSearchHistory(activity.currentCategory);
                 activity.dataStore.counter = 3;
                 activity.dataStore.secondPager.setCurrentItem(3);
-                activity.searchDescriptions(activity.currentCategory, MenuMainActivity.channelGroups);
+                activity.searchGroups(activity.currentCategory, MenuMainActivity.channelGroups);
                 break;
             // All modes above 3 share tab 4, the movie search.
             default:

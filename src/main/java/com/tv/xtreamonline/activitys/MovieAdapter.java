@@ -25,7 +25,7 @@ public final class MovieAdapter extends RecyclerView.Adapter {
     public ListSelectionHandler selectListener;
     public ListSelectionHandler optionListener;
     public final LayoutInflater inflater;
-    public final ArrayList items;
+    public final ArrayList<Movie> items;
     // Icons: [0] selected, [1] not selected, [2] selection mode off
     public final int[] selectIcons;
     public int focusIndex;
@@ -67,7 +67,8 @@ public final class MovieAdapter extends RecyclerView.Adapter {
         if (item == null) {
             return;
         }
-        com.google.android.gms.common.api.a_2.j(item, 2131297390, true, 2131296744, true);
+        item.findViewById(2131297390).setSelected(true);
+        item.findViewById(2131296744).setSelected(true);
         item.findViewById(2131297525).setSelected(true);
         androidx.core.view.ViewPropertyAnimatorCompat animator = androidx.core.view.ViewCompat.animate(item.findViewById(2131297525));
         animator.scaleX(1.01F);
@@ -80,7 +81,8 @@ public final class MovieAdapter extends RecyclerView.Adapter {
         if (item == null) {
             return;
         }
-        com.google.android.gms.common.api.a_2.j(item, 2131297390, false, 2131296744, false);
+        item.findViewById(2131297390).setSelected(false);
+        item.findViewById(2131296744).setSelected(false);
         item.findViewById(2131297525).setSelected(false);
         androidx.core.view.ViewPropertyAnimatorCompat animator = androidx.core.view.ViewCompat.animate(item.findViewById(2131297525));
         animator.scaleX(1.0F);
@@ -128,16 +130,11 @@ public final class MovieAdapter extends RecyclerView.Adapter {
             holder.studioView.setText(((Movie) items.get(position)).getStudio());
         } catch (Exception e) {
         }
-        J0.g_2 requestManager = a1.g_2.e.a(activity);
+        com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(activity);
         // The image step is outside any try, so a bad item here throws out of the bind.
         String cardImageUrl = ((Movie) items.get(position)).getCardImageUrl();
-        J0.a_2 request = requestManager.b(String.class);
-        request.g = cardImageUrl;
-        request.i = true;
-        request.q = DiskCacheStrategy.RESULT;
-        request.e();
-        request.j = 2131165277;
-        request.g(holder.cardImageView);
+        requestManager.load(cardImageUrl).diskCacheStrategy(DiskCacheStrategy.RESULT).centerCrop()
+                .placeholder(2131165277).into(holder.cardImageView);
         itemView.setFocusable(true);
         itemView.setOnHoverListener(new FocusHoverListener(this, viewHolder, position, 6));
         itemView.setOnFocusChangeListener(new FocusChangeHandler(this, position, 1));
@@ -145,7 +142,7 @@ public final class MovieAdapter extends RecyclerView.Adapter {
         // binding.
         if (this.selectListener != null) {
             itemView.setOnClickListener(new ClickHandler(this, position, 3));
-            itemView.setOnLongClickListener(new ItemLongClickListener(this, position, 0));
+            itemView.setOnLongClickListener(new LongClickListener(this, position, 0));
         }
     }
 

@@ -78,7 +78,7 @@ public final class SearchKeyHandler implements View.OnKeyListener {
                 // pendingIndex.
                 if (event.getAction() == 1 && keyCode == 22)
                 {
-                    String channel = ((HashMap)channelActivity.prefs.items.get(channelActivity.pendingIndex)).get("text").toString();
+                    String channel = ((HashMap)channelActivity.pagerController.pendingList.get(channelActivity.pendingIndex)).get("text").toString();
                     String history = MenuMainActivity.xtv.settingsPrefs.getString("search_history", "");
                     // An empty history string skips the JSON rewrite, but the row is still removed
                     // from the list below.
@@ -123,11 +123,11 @@ public final class SearchKeyHandler implements View.OnKeyListener {
                             // ignore
                         }
                     }
-                    channelActivity.prefs.items.remove(channelActivity.pendingIndex);
-                    channelActivity.prefs.adapter.notifyDataSetChanged();
+                    channelActivity.pagerController.pendingList.remove(channelActivity.pendingIndex);
+                    channelActivity.pagerController.listAdapter.notifyDataSetChanged();
                     // When the last entry goes, the history panel is hidden (8 is GONE) and focus
                     // moves to the search field so it is not lost.
-                    if (channelActivity.prefs.items.isEmpty())
+                    if (channelActivity.pagerController.pendingList.isEmpty())
                     {
                         ((LinearLayout)view).setVisibility(8);
                         channelActivity.searchInput.requestFocus();

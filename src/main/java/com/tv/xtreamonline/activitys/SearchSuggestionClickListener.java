@@ -44,8 +44,8 @@ public final class SearchSuggestionClickListener implements AdapterView.OnItemCl
             } else if (mode == 2) {
                 activity.openSeriesTab();
             } else if (mode == 3) {
-                ArrayList<CategoryItem> epgGroups = MenuMainActivity.secondaryGroupList;
-                activity.searchInGroups(activity.currentCategory, epgGroups);
+                ArrayList epgGroups = MenuMainActivity.channelGroups;
+                activity.searchGroups(activity.currentCategory, epgGroups);
             } else if (mode == 4) {
                 activity.searchMovies(activity.currentCategory);
             }

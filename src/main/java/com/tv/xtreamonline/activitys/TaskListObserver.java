@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 
 import com.tv.xtreamonline.Xtv;
 
-import alarm.ScheduledTaskInfo;
+import com.tv.xtreamonline.schedule.Task;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ public final class TaskListObserver implements Observer {
         if (value != null && value) {
             Log.d("test", "手动刷新触发器触发");
             // Setting the trigger back to FALSE means one true value causes only one refresh.
-            activity.favoriteStore.refreshTrigger.j(Boolean.FALSE);
+            activity.favoriteStore.refreshTrigger.setValue(Boolean.FALSE);
         }
     }
 
@@ -43,13 +43,13 @@ public final class TaskListObserver implements Observer {
                     List tasks = (List) value;
                     Log.d("test", new StringBuilder("任务列表更新，数量: ").append(tasks != null ? tasks.size() : 0).toString());
                     if (tasks != null) {
-                        for (ScheduledTaskInfo task : (List<ScheduledTaskInfo>) tasks) {
+                        for (Task task : (List<Task>) tasks) {
                             // Tasks whose trigger time has passed are no longer active
-                            if (System.currentTimeMillis() > task.nextTriggerTime) {
-                            	task.isActive = false;
+                            if (System.currentTimeMillis() > task.getNextTriggerTime()) {
+                            	task.setActive(false);
                             }
-                            StringBuilder builder = new StringBuilder("任务: ").append(task.title).append(", 下次触发: ").append(task.nextTriggerTime).append(" (").append(MenuMainActivity.formatTime(task.nextTriggerTime, "yyyy-MM-dd HH:mm")).append("), 重复: ");
-                            int repeatType = task.repeatType;
+                            StringBuilder builder = new StringBuilder("任务: ").append(task.getTitle()).append(", 下次触发: ").append(task.getNextTriggerTime()).append(" (").append(MenuMainActivity.formatDate(task.getNextTriggerTime(), "yyyy-MM-dd HH:mm")).append("), 重复: ");
+                            int repeatType = task.getRepeatType();
                             String str;
                             // repeatType 1 is daily, 2 weekly, 3 monthly, 4 weekdays, and 5 is
                             // custom only when customRepeatDays is not empty; anything else is
@@ -60,7 +60,7 @@ public final class TaskListObserver implements Observer {
                                         if (repeatType != 4) {
                                             str = "不重复";
                                             if (repeatType == 5) {
-                                                String customRepeat = task.customRepeatDays;
+                                                String customRepeat = task.getRepeatDays();
                                                 if (customRepeat != null && !customRepeat.isEmpty()) {
                                                     str = "自定义";
                                                 }

@@ -357,4 +357,9 @@ public class addChannelActivity extends Activity implements View.OnFocusChangeLi
          return true;
       }
    }
+
+   /** The target list's first selection comes from its layout and is not highlighted. */
+   public boolean loaded = false;
+   /** The row last selected in the search history list (ChannelSelectionListener mode 2). */
+   public int pendingIndex = 0;
 }

@@ -25,7 +25,6 @@ public class newlyAddRecyclerView extends RecyclerView {
      * A positive distance moves focus one item down and zero or less one item up; the scroll
      * amount itself is not used.
      */
-    @Override
     public final void X(int distance) {
         try {
             View v = getFocusedChild();
@@ -78,7 +77,7 @@ public class newlyAddRecyclerView extends RecyclerView {
                             int b = bookWidth;
                             // With no neighbour to the left, the list scrolls back one child width
                             // to bring more items in.
-                            j0(-b, 0,null, false);
+                            smoothScrollBy(-b, 0, null);
                             return true;
                         }
                     case KeyEvent.KEYCODE_DPAD_RIGHT:
@@ -92,7 +91,7 @@ public class newlyAddRecyclerView extends RecyclerView {
                             return true;
                         } else {
                             int b = bookWidth;
-                            j0(b, 0,null,false);
+                            smoothScrollBy(b, 0, null);
                             return true;
                         }
                 }

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
  * scrolling.
  */
 public class recordRecyclerView extends RecyclerView {
-    @Override
     public final void X(int direction) {
         try {
             View focused = this.getFocusedChild();
@@ -72,7 +71,7 @@ public class recordRecyclerView extends RecyclerView {
 
                         // With no focusable item to the left, the list scrolls back by one item
                         // width.
-                        this.j0(-width, 0, null, false);
+                        this.smoothScrollBy(-width, 0, null);
                         return true;
 
                     case 22:
@@ -89,7 +88,7 @@ public class recordRecyclerView extends RecyclerView {
                             return true;
                         } else {
 
-                            this.j0(width, 0, null, false);
+                            this.smoothScrollBy(width, 0, null);
                             return true;
                         }
                 }

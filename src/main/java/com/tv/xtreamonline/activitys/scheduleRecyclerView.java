@@ -18,8 +18,6 @@ public class scheduleRecyclerView extends RecyclerView {
     public scheduleRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
-
-    @Override
     public final void X(int direction) {
         try {
             View focused = this.getFocusedChild();
@@ -73,7 +71,7 @@ public class scheduleRecyclerView extends RecyclerView {
 
                         // At the left edge the list scrolls by one item width instead of moving
                         // focus.
-                        this.j0(-width, 0, null, false);
+                        this.smoothScrollBy(-width, 0, null);
                         return true;
 
                     case 22:
@@ -91,7 +89,7 @@ public class scheduleRecyclerView extends RecyclerView {
                         } else {
 
                             // At the right edge the list scrolls forward by one item width.
-                            this.j0(width, 0, null, false);
+                            this.smoothScrollBy(width, 0, null);
                             return true;
                         }
                 }

@@ -28,7 +28,6 @@ public class searchRecyclerView extends RecyclerView {
      * direction 130 is View.FOCUS_DOWN), otherwise to the one above (33 is FOCUS_UP). Does nothing
      * when no child has focus.
      */
-    @Override
     public final void X(int i) {
         try {
             View focusedChild = getFocusedChild();
@@ -77,7 +76,7 @@ public class searchRecyclerView extends RecyclerView {
                         findNextFocus.requestFocusFromTouch();
                         return true;
                     }
-                    j0(i2, 0, null, false);
+                    smoothScrollBy(i2, 0, null);
                     return true;
                 } else if (keyCode == 22) {
                     View findNextFocus2 = FocusFinder.getInstance().findNextFocus(this, focusedChild, 66);
@@ -88,7 +87,7 @@ public class searchRecyclerView extends RecyclerView {
                         findNextFocus2.requestFocusFromTouch();
                         return true;
                     }
-                    j0(i, 0, null, false);
+                    smoothScrollBy(i, 0, null);
                     return true;
                 }
             }

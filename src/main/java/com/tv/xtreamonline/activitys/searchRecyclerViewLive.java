@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
  * Same focus and scroll handling as searchRecyclerView, for the live list.
  */
 public class searchRecyclerViewLive extends RecyclerView {
-    @Override
     public final void X(int i) {
         try {
             View focusedChild = getFocusedChild();
@@ -62,7 +61,7 @@ public class searchRecyclerViewLive extends RecyclerView {
                         findNextFocus.requestFocusFromTouch();
                         return true;
                     }
-                    j0(i2, 0, null, false);
+                    smoothScrollBy(i2, 0, null);
                     return true;
                 } else if (keyCode == 22) {
                     View findNextFocus2 = FocusFinder.getInstance().findNextFocus(this, focusedChild, 66);
@@ -73,7 +72,7 @@ public class searchRecyclerViewLive extends RecyclerView {
                         findNextFocus2.requestFocusFromTouch();
                         return true;
                     }
-                    j0(i, 0, null, false);
+                    smoothScrollBy(i, 0, null);
                     return true;
                 }
             }
