@@ -6,7 +6,7 @@ import android.content.Context;
 import com.tv.xtreamonline.schedule.AlertActivity;
 import com.tv.xtreamonline.schedule.TaskAlarmReceiver;
 
-import tasks.ArchTaskExecutor;
+import com.tv.xtreamonline.schedule.TaskManager;
 
 /**
  * Deferred work shared by two callers: mode 0 runs the countdown's timeout on the UI thread, mode
@@ -105,11 +105,10 @@ public final class AlertRunnable implements Runnable {
                 int initialCode = TaskAlarmReceiver.initialCode;
 
                 Context context_ = (Context) context;
-                AlarmHolder manager = AlarmHolder.getInstance(context_);
+                TaskManager manager = TaskManager.getInstance(context_);
                 // The database task is started on its own thread and not awaited, so the "refresh"
                 // broadcast below can arrive before it completes.
-                ArchTaskExecutor alarm = new ArchTaskExecutor(this.alertId, 1, manager);
-                (new Thread(alarm)).start();
+                manager.handleTaskTriggered(this.alertId);
 
                 id = this.alertId;
                 name = this.title;
@@ -121,7 +120,7 @@ public final class AlertRunnable implements Runnable {
                 trigger = this.startTime;
                 repeatTime = this.endTime;
 
-                TaskAlarmReceiver.sendTaskBroadcast(context_, "refresh", id, name, desc, schedule, pattern, interval, onAlarm, trigger, repeatTime);
+                TaskAlarmReceiver.sendTestBroadcast(context_, "refresh", id, name, desc, schedule, pattern, interval, onAlarm, trigger, repeatTime);
 
         }
     }

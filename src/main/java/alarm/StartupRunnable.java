@@ -1,6 +1,6 @@
 package alarm;
 
-import app.support.DispatchRunnable;
+import com.tv.xtreamonline.schedule.TaskManager;
 
 import android.content.Context;
 
@@ -29,10 +29,10 @@ public final class StartupRunnable implements Runnable {
         switch (this.mode) {
             case 0:
                 int initialCode = BootReceiver.initialCode;
-                AlarmHolder manager = AlarmHolder.getInstance(context);
+                TaskManager manager = TaskManager.getInstance(context);
 
-                DispatchRunnable init = new DispatchRunnable(manager, 11);
-                (new Thread(init)).start();
+                // rescheduleAllTasks runs on its own new thread.
+                manager.rescheduleAllTasks();
                 return;
             case 1:
                 // Core size 0 with an unbounded queue lets the single worker thread end once the

@@ -195,7 +195,7 @@ public final class SelectionDispatcher implements android.widget.AdapterView.OnI
             // Episodes from the previous season are dropped first so stale rows never show while
             // the new season loads.
             episodeadapter.items.clear();
-            episodeadapter.refresh();
+            episodeadapter.notifyDataSetChanged();
             Xtv.currentCategoryId = ((TvSeriesActivity)target).ids[i];
             Xtv.currentStreamId = ((TvSeriesActivity)target).titles[i];
             // Series and season ids come from the first episode of the selected entry; an entry
@@ -218,7 +218,7 @@ public final class SelectionDispatcher implements android.widget.AdapterView.OnI
             ContentSourcesActivity activity = (ContentSourcesActivity)target;
             activity.selectedServerIndex = i;
             activity.epgOffsetValue = ((PlaylistEntry)activity.serverList.get(i)).epgOffset;
-            activity.serverAdapter.selectPosition(i);
+            activity.serverAdapter.setSelected(i);
             AbsListView serverListView = activity.serverListView;
             View view1 = activity.serverAdapter.getView(0, null, serverListView);
             view1.measure(0, 0);
@@ -301,7 +301,7 @@ public final class SelectionDispatcher implements android.widget.AdapterView.OnI
                 }
                 activity.nameLabel.setText(Xtv.tempPath);
                 activity.offsetLabel.setText(entry.offsetText);
-                activity.epgTimeLabel.setText(Xtv.tempName);
+                activity.timezoneLabel.setText(Xtv.tempName);
                 activity.expiryLabel.setText(Xtv.tempUrl);
             }
             catch(Exception exception)

@@ -35,7 +35,7 @@ public final class ActivityTimerTask extends TimerTask {
             case 0:
                 try {
                     MenuMainActivity.xtv.loadChannelPage(index);
-                    ((PlayerActivity) activity).handler.sendEmptyMessage(16);
+                    ((PlayerActivity) activity).dialogDismissHandler.sendEmptyMessage(16);
                 } catch (Exception e) {
                 }
                 break;

@@ -34,14 +34,14 @@ public final class DismissDialogClickListener implements View.OnClickListener {
         // the named classes.
         switch (action) {
             case 0: {
-                final int defaultValue = PlayerActivity.DEFAULT_VALUE;
+                final int defaultValue = PlayerActivity.REQUEST_CODE_FILE_SELECT_FILE;
                 // Actions 0 and 21 have no null check, so they need a non-null dialog.
                 this.dialog.dismiss();
                 break;
 
             }
             case 1: {
-                final int defaultValue = PlayerActivity.DEFAULT_VALUE;
+                final int defaultValue = PlayerActivity.REQUEST_CODE_FILE_SELECT_FILE;
                 if (this.dialog != null) {
                     this.dialog.dismiss();
                 }
@@ -49,7 +49,7 @@ public final class DismissDialogClickListener implements View.OnClickListener {
 
             }
             case 2: {
-                final int defaultValue = PlayerActivity.DEFAULT_VALUE;
+                final int defaultValue = PlayerActivity.REQUEST_CODE_FILE_SELECT_FILE;
                 if (this.dialog != null) {
                     this.dialog.dismiss();
                 }
@@ -166,7 +166,7 @@ public final class DismissDialogClickListener implements View.OnClickListener {
 
             }
             case 15: {
-                final int DEFAULT_MODE_18 = SettingMainActivity.DEFAULT_MODE;
+                final int DEFAULT_MODE_18 = SettingMainActivity.DEFAULT_FLAG;
                 if (this.dialog != null) {
                     this.dialog.dismiss();
                 }
@@ -174,7 +174,7 @@ public final class DismissDialogClickListener implements View.OnClickListener {
 
             }
             case 16: {
-                final int DEFAULT_FLAG = SettingMainActivity.DEFAULT_MODE;
+                final int DEFAULT_FLAG = SettingMainActivity.DEFAULT_FLAG;
                 if (this.dialog != null) {
                     this.dialog.dismiss();
                 }

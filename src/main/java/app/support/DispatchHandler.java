@@ -26,8 +26,8 @@ import app.vlc.menu.EditorActionListener;
 import app.vlc.menu.VlcButtonListener;
 import broadcast.LocalBroadcaster;
 import broadcast.ReceiverRecord;
-import common.DefaultProvider;
-import dialogs.DialogHolder;
+import app.preview.DefaultProvider;
+import app.support.DialogHolder;
 import app.vod.adapter.EpisodeAdapter;
 import app.vod.adapter.EpisodeListAdapter;
 import ViewHelper.DialogUtils;
@@ -2683,7 +2683,7 @@ public final class DispatchHandler extends Handler {
             case 5:
                 if (msg.what == 1) {
                     PlaybackFragment fragment = (PlaybackFragment) this.target;
-                    if (fragment.mFadingEnabled) {
+                    if (fragment.isControlsOverlayAutoHideEnabled()) {
                         fragment.hideControlsOverlay(true);
                     }
                 }
@@ -2798,7 +2798,7 @@ public final class DispatchHandler extends Handler {
             }
             case 7:
                 if (msg.what == 1) {
-                    ((PreferenceFragment) this.target).mPreferenceManager.getClass();
+                    ((PreferenceFragment) this.target).getPreferenceManager().getClass();
                 }
                 return;
             case 8:

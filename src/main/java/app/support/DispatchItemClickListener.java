@@ -43,7 +43,7 @@ import com.tv.xtreamonline.vlc.VlcMainActivity;
 import adapter.ChannelAdapter2;
 import adapter.MultiModeAdapter;
 import adapter.PlaybackHelper;
-import adapters.VodAdapter;
+import adapter.MenuAdapter;
 import log.PairListHolder;
 import app.tv.ui.MenuClickListener2;
 import app.tv.ui.MenuFocusListener;
@@ -135,7 +135,7 @@ public final class DispatchItemClickListener implements AdapterView.OnItemClickL
                     String name = ((ChannelSource) ((ChannelGroup) groups.get(position)).sources.get(0)).name;
                     // The group title is stored before branching so both paths below see it.
                     player.selectedTitle = ((ChannelGroup) groups.get(position)).title;
-                    String selection = player.readSelection();
+                    String selection = player.findLocalSubtitleFile();
                     // A non-empty selection starts a download instead of resolving a link; the
                     // pending dialog is only dismissed on the resolve path.
                     if (!selection.isEmpty()) {
@@ -145,7 +145,7 @@ public final class DispatchItemClickListener implements AdapterView.OnItemClickL
                         // thread.
                         MenuMainActivity.executor.execute(new PriorityTask(PriorityRunnable.Priority.HIGH,
                                 new LinkResolveTask(player, 1, url, name)));
-                        Dialog pending = player.pendingDialog;
+                        Dialog pending = player.subtitleDialog;
                         if (pending != null) {
                             pending.dismiss();
                         }
@@ -506,7 +506,7 @@ public final class DispatchItemClickListener implements AdapterView.OnItemClickL
                     menu.allowPlayback = false;
                     menu.categoryCount = 0;
                     menu.metroView.setAdapter(menu.metroAdapter);
-                    VodAdapter vodAdapter = menu.vodAdapter;
+                    MenuAdapter vodAdapter = menu.vodAdapter;
                     // The focus position is set before the change is announced so the adapter
                     // draws the clicked row as focused.
                     vodAdapter.focusPosition = position;
@@ -554,7 +554,7 @@ public final class DispatchItemClickListener implements AdapterView.OnItemClickL
                         ((ResultHolder) results.get(position)).flag = true;
                     }
 
-                    helper.selected = position;
+                    helper.selectedPosition = position;
                     helper.notifyDataSetChanged();
                 } catch (Exception e) {
                 }
@@ -564,7 +564,7 @@ public final class DispatchItemClickListener implements AdapterView.OnItemClickL
                 // Mode 7: day picker where at least one day must stay selected.
                 MenuMainActivity menu = (MenuMainActivity) target;
                 PlaybackHelper helper = (PlaybackHelper) extra;
-                ArrayList rows = (ArrayList) helper.data;
+                ArrayList rows = (ArrayList) helper.items;
 
                 try {
                     // An unselected row is selected right away with no count needed.
@@ -596,7 +596,7 @@ public final class DispatchItemClickListener implements AdapterView.OnItemClickL
             case 8: {
                 // Mode 8: copies the adapter's checked state into the channel at the same
                 // position, always in the first category of extra.
-                boolean checked = ((ChannelAdapter2) target).isChecked(position);
+                boolean checked = ((ChannelAdapter2) target).toggleChecked(position);
                 ArrayList categories = (ArrayList) extra;
                 if (checked) {
                     ((ChannelItem) ((ChannelCategory) categories.get(0)).channels.get(position)).selected = true;

@@ -37,7 +37,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
         switch (this.action) {
             case 0: {
                 final log.PairListHolder listHolder = (log.PairListHolder) this.data;
-                final int defaultValue = PlayerActivity.DEFAULT_VALUE;
+                final int defaultValue = PlayerActivity.REQUEST_CODE_FILE_SELECT_FILE;
                 final PlayerActivity activity1 = (PlayerActivity) this.activity;
                 try {
                     // Row 0 hides the subtitle view; every other row shows it first.
@@ -45,7 +45,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                         activity1.subtitleView.setVisibility(View.GONE);
                     } else {
                         activity1.subtitleView.setVisibility(View.VISIBLE);
-                        final Handler messageHandler = activity1.messageHandler;
+                        final Handler messageHandler = activity1.dialogDismissHandler;
                         // Rows base+1 and base+2 are fixed entries that send messages 12 and 14;
                         // other rows map to pairs[position - 1], since row 0 holds no pair.
                         if (position == this.base + 1) {

@@ -6,8 +6,6 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
-import util.StringBuilders;
-
 /**
  * The type Logging hostname verifier.
  */
@@ -30,7 +28,7 @@ public final class LoggingHostnameVerifier implements HostnameVerifier {
     @Override
     public final boolean verify(String host, SSLSession session) {
 
-        System.out.println(StringBuilders.concat("Warning: URL Host: ", host, " vs. ").append(session.getPeerHost()).toString());
+        System.out.println(new StringBuilder("Warning: URL Host: ").append(host).append(" vs. ").append(session.getPeerHost()).toString());
         // The log line is the only addition; the accept or reject decision is left entirely to the
         // platform default verifier captured at class load.
         return PLATFORM_VERIFIER.verify(host, session);

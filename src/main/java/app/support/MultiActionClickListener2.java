@@ -59,16 +59,16 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.action) {
             case 0:
-                final int defaultValue = PlayerActivity.DEFAULT_VALUE;
+                final int defaultValue = PlayerActivity.REQUEST_CODE_FILE_SELECT_FILE;
                 final PlayerActivity activity0 = (PlayerActivity) this.target;
-                // Cleared before playNextEpisode() runs, so that call sees the new value.
+                // Cleared before playNext() runs, so that call sees the new value.
                 Xtv.isSameEpisode = false;
                 // Dismisses only while showing, so a dialog already closed is not dismissed again
                 // before the next episode starts.
                 if (this.dialog != null && this.dialog.isShowing()) {
                     this.dialog.dismiss();
                 }
-                activity0.playNextEpisode();
+                activity0.playNext();
                 break;
 
             case 1: {
@@ -101,7 +101,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
             }
 
             case 3: {
-                final int DEFAULT_FLAG = SettingMainActivity.DEFAULT_MODE;
+                final int DEFAULT_FLAG = SettingMainActivity.DEFAULT_FLAG;
                 final SettingMainActivity activity3 = (SettingMainActivity) this.target;
                 Dialog dlg = new Dialog(activity3, 2131820778);
                 LayoutInflater inflater = LayoutInflater.from(activity3);

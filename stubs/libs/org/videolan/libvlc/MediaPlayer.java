@@ -210,6 +210,12 @@ public class MediaPlayer {
         return state == PLAYING ? time + SystemClock.uptimeMillis() - since : time;
     }
 
+    // Seeks: the time runs on from the new value.
+    public synchronized void setTime(long time) {
+        this.time = time;
+        since = SystemClock.uptimeMillis();
+    }
+
     public synchronized long getLength() {
         return media == null ? -1 : media.length;
     }

@@ -16,7 +16,7 @@ import app.details.PlaylistItemClickListener;
 import app.vod.adapter.EpisodeAdapter;
 import app.vod.adapter.EpisodeListAdapter;
 import app.details.ItemCallback;
-import util.ImageViewLoader;
+import ViewHelper.ImageLoader;
 
 /**
  * One focus listener for several adapters; kind picks the adapter type that owner is cast to.
@@ -75,7 +75,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                     MovieAdapter.scaleDownFocus(view);
                 }
                 if (hasFocus) {
-                    adapterx.optionListener.onItemClick(index);
+                    adapterx.optionListener.onItemActivated(index);
                 }
                 break;
             }
@@ -104,15 +104,15 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                 if (hasFocus) {
                     adapterb.getClass();
                     if (view != null) {
-                        com.google.android.gms.common.api.a_2.j(view, R.id.title, true,
-                                R.id.circle_bg, true);
+                        view.findViewById(R.id.title).setSelected(true);
+                        view.findViewById(R.id.circle_bg).setSelected(true);
                         view.findViewById(R.id.date_time).setSelected(true);
                     }
                 } else {
                     adapterb.getClass();
                     if (view != null) {
-                        com.google.android.gms.common.api.a_2.j(view, R.id.title, false,
-                                R.id.circle_bg, false);
+                        view.findViewById(R.id.title).setSelected(false);
+                        view.findViewById(R.id.circle_bg).setSelected(false);
                         view.findViewById(R.id.date_time).setSelected(false);
                     }
                 }
@@ -152,13 +152,13 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                         switch (controller.action) {
                             case 2: {
                                 PlayerViewActivity activity = controller.activity;
-                                String url = activity.mediaItems.get(playlistIndex).backdrop;
+                                String url = ((ItemData) activity.mediaItems.get(playlistIndex)).backdropPath;
                                 activity.backdropPath = url;
                                 try {
                                     // An empty backdrop URL falls back to the default background
                                     // drawable.
                                     if (!TextUtils.isEmpty(url)) {
-                                        ImageViewLoader.show(activity.backdropImage, activity.backdropPath
+                                        ImageLoader.load(activity.backdropImage, activity.backdropPath
                                         );
                                     } else {
                                         activity.backdropImage.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(
@@ -179,7 +179,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                                 try {
                                     PlayerViewActivity activity = controller.activity;
                                     activity.scrollView.smoothScrollTo(0,
-                                            activity.detailsContainer.getTop());
+                                            activity.infoContainer.getTop());
                                 } catch (Exception ignored) {
 
                                 }
@@ -210,7 +210,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                 if (hasFocus) {
                     ItemCallback cb = adapterb3.dataCallback;
                     if (cb != null) {
-                        cb.onSelected(position);
+                        cb.onItemSelected(position);
                     }
                 }
                 if (hasFocus) {
@@ -220,11 +220,13 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                     // Only a focused, non-null row records its position in the shared series
                     // counter.
                     Xtv.seriesCount = position;
-                    com.google.android.gms.common.api.a_2.j(view, R.id.series_cover, true, R.id.list_item_buttons, true);
+                    view.findViewById(R.id.series_cover).setSelected(true);
+                    view.findViewById(R.id.list_item_buttons).setSelected(true);
                 } else {
                     adapterb3.getClass();
                     if (view == null) return;
-                    com.google.android.gms.common.api.a_2.j(view, R.id.series_cover, false, R.id.list_item_buttons, false);
+                    view.findViewById(R.id.series_cover).setSelected(false);
+                    view.findViewById(R.id.list_item_buttons).setSelected(false);
                 }
                 break;
             }

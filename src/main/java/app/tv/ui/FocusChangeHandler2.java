@@ -79,9 +79,9 @@ public final class FocusChangeHandler2 implements View.OnFocusChangeListener {
                 if (hasFocus) {
                     // A null view is skipped here, so focus gain and focus loss are not forwarded
                     // to the adapter.
-                    if (v != null) obj.handleFocusChange(v);
+                    if (v != null) obj.applyFocus(v);
                 } else {
-                    if (v != null) obj.handleFocusLoss(v);
+                    if (v != null) obj.clearFocus(v);
                 }
                 break;
             }
@@ -91,7 +91,7 @@ public final class FocusChangeHandler2 implements View.OnFocusChangeListener {
                     PlaybackHelper obj = (PlaybackHelper) t;
                     // The same value 100000 is used in modes 6, 7 and 8, so every list clears its
                     // highlight the same way.
-                    obj.selectedIndex = 100000;
+                    obj.selectedPosition = 100000;
                     // The whole list is redrawn, so every row is rebound with the cleared index.
                     obj.notifyDataSetChanged();
                 }
@@ -110,7 +110,7 @@ public final class FocusChangeHandler2 implements View.OnFocusChangeListener {
                 int id =  addChannelActivity.defaultMode;
                 if (!hasFocus) {
                     ChannelAdapter2 adp2 = (ChannelAdapter2) t;
-                    adp2.focusedIndex = 100000;
+                    adp2.selectedIndex = 100000;
                     adp2.notifyDataSetChanged();
                 }
                 break;
@@ -187,9 +187,9 @@ public final class FocusChangeHandler2 implements View.OnFocusChangeListener {
                 }
                 // Runs for every focus change, whether or not a listener was found.
                 if (hasFocus) {
-                    if (v != null) p.handleFocusChange(v);
+                    if (v != null) p.applyFocus(v);
                 } else {
-                    if (v != null) p.handleFocusLoss(v);
+                    if (v != null) p.clearFocus(v);
                 }
                 break;
             }

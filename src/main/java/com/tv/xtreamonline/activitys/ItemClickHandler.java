@@ -38,8 +38,8 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
         switch (this.mode) {
             case 0: {
                 ContentSourcesActivity sourcesActivity = (ContentSourcesActivity) this.activity;
-                // The clicked position is stored directly as pageTimeout.
-                sourcesActivity.pageTimeout = position;
+                // The clicked position becomes the selected server.
+                sourcesActivity.selectedServerIndex = position;
                 sourcesActivity.serverAdapter.notifyDataSetChanged();
                 return;
             }
@@ -119,7 +119,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                 // handler to load it. Only the first episode of the chosen entry supplies the
                 // series, season ids and season number, so an entry with no episodes throws.
                 episodeAdapter.items.clear();
-                episodeAdapter.refresh();
+                episodeAdapter.notifyDataSetChanged();
                 Xtv.currentCategoryId = seriesActivity.ids[position];
                 Xtv.currentStreamId = seriesActivity.titles[position];
                 ArrayList entries = seriesActivity.entries;

@@ -3,6 +3,7 @@ package com.tv.xtreamonline.activitys;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.tv.xtreamonline.R;
@@ -45,10 +46,10 @@ public final class ListSelectionHandler {
                 activity.focusIndex2 = index;
 
                 int serverIndex =
-                        MenuMainActivity.seriesGroups2
-                                .get(position)
+                        ((List<ChannelItem>) MenuMainActivity.seriesGroups2
+                                .get(position))
                                 .get(index)
-                                .serverIndex;
+                                .serverPosition;
 
                 String poster =
                         PagerController.serverList
@@ -57,7 +58,7 @@ public final class ListSelectionHandler {
 
                 // The category is shown before the handler work, so it is on screen before message
                 // 131 and the playback runnable run.
-                activity.showCategory(serverIndex, false);
+                activity.applyServerSelection(serverIndex, false);
 
                 int pos = position;
 
@@ -75,7 +76,7 @@ public final class ListSelectionHandler {
                     handler.sendEmptyMessage(131);
 
                     handler.post(
-                            new PlaybackRunnable(
+                            new PlaybackResolver(
                                     activity,
                                     pos,
                                     index,
@@ -96,8 +97,8 @@ public final class ListSelectionHandler {
 
                     activity.selectedRow = index;
 
-                    CategoryAdapter adapter =
-                            MenuMainActivity.listAdapters.get(position);
+                    MovieAdapter adapter =
+                            (MovieAdapter) MenuMainActivity.listAdapters.get(position);
 
                     ArrayList<Movie> items =
                             adapter.items;
@@ -108,7 +109,7 @@ public final class ListSelectionHandler {
                     items.get(index)
                             .setSelected(flag);
 
-                    adapter.a.d(
+                    adapter.notifyItemRangeChanged(
                             index,
                             1,
                             null);
@@ -118,10 +119,10 @@ public final class ListSelectionHandler {
                     activity.focusIndex2 = index;
 
                     String url =
-                            MenuMainActivity.categories2
-                                    .get(position)
-                                    .movies
-                                    .get(index)
+                            ((Movie) ((ChannelGroup) MenuMainActivity.categories2
+                                    .get(position))
+                                    .items
+                                    .get(index))
                                     .getVideoUrl();
 
                     // The stored video URL is passed unchanged as the intent data for
@@ -143,11 +144,10 @@ public final class ListSelectionHandler {
 
             case 2: {
                 String url =
-                        MenuMainActivity.searchResults
-                                .get(position)
-                                .movies
-                                .get(index)
-                                .getVideoUrl();
+                        ((MediaItem) ((List) MenuMainActivity.searchResults
+                                .get(position))
+                                .get(index))
+                                .url;
 
                 Uri uri = Uri.parse(url);
 
@@ -170,14 +170,14 @@ public final class ListSelectionHandler {
                         MenuMainActivity.episodeLists
                                 .get(position)
                                 .get(index)
-                                .serverIndex;
+                                .serverPosition;
 
                 String poster =
                         PagerController.serverList
                                 .get(serverIndex)
                                 .name;
 
-                activity.showCategory(serverIndex, false);
+                activity.applyServerSelection(serverIndex, false);
 
                 int pos = position;
 
@@ -193,7 +193,7 @@ public final class ListSelectionHandler {
                     handler.sendEmptyMessage(131);
 
                     handler.post(
-                            new PlaybackRunnable(
+                            new PlaybackResolver(
                                     activity,
                                     pos,
                                     index,
@@ -266,8 +266,8 @@ public final class ListSelectionHandler {
                     }
 
                     activity.movieNameText.setText(
-                            MenuMainActivity.seriesGroups2
-                                    .get(pos)
+                            ((List<ChannelItem>) MenuMainActivity.seriesGroups2
+                                    .get(pos))
                                     .get(index)
                                     .title);
 
@@ -288,7 +288,7 @@ public final class ListSelectionHandler {
                             .content
                             .isEmpty()) {
 
-                        activity.showCategory(
+                        activity.applyServerSelection(
                                 seriesList
                                         .get(pos)
                                         .get(0)
@@ -297,7 +297,7 @@ public final class ListSelectionHandler {
 
                     } else {
 
-                        activity.showCategory(
+                        activity.applyServerSelection(
                                 seriesList
                                         .get(pos)
                                         .get(index)
@@ -399,8 +399,8 @@ public final class ListSelectionHandler {
             case 8: {
                 activity.dataStore.titleScroll.smoothScrollTo(
                         0,
-                        MenuMainActivity.titleViews
-                                .get(position)
+                        ((TextView) MenuMainActivity.titleViews
+                                .get(position))
                                 .getTop());
 
                 break;
@@ -415,7 +415,7 @@ public final class ListSelectionHandler {
                         MenuMainActivity.episodeLists
                                 .get(position)
                                 .get(index)
-                                .serverIndex;
+                                .serverPosition;
 
                 String poster =
                         PagerController.serverList

@@ -7950,6 +7950,23 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         return fromStr + " - " + toStr;
     }
 
+    // Hub: members the shared dispatchers (ClickHandler, FocusChangeHandler2, DispatchItemClickListener,
+    // ScheduleToggleListener) use. The schedule dialog's page and the notifications dialog's second
+    // list are kept while their dialogs are open; lastSeekTime is a search row's click state (0 no
+    // preview, 1 preview playing, 2 stream opened).
+    public View schedulePage;
+    public MyListView leftListView;
+    public boolean notifyFlag1, notifyFlag2;
+    public int lastSeekTime;
+
+    public static String formatTime(long time, String pattern) {
+        return formatDate(time, pattern);
+    }
+
+    public static void normalizeRepeatDays(AlarmEntry entry) {
+        computeWeekdayMask(entry);
+    }
+
     // Parses the series details response, enriches it with TMDB data when a TMDB id is present and
     // adds one entry per season to the matching group in the given list.
     public static void loadSeriesDetails(MenuMainActivity activity, ArrayList groups, final String response, final int index) {

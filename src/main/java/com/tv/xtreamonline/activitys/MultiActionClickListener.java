@@ -2,7 +2,7 @@ package com.tv.xtreamonline.activitys;
 
 import adapter.PlaybackHelper;
 import alarm.AlarmEntry;
-import alarm.AlarmHolder;
+import com.tv.xtreamonline.schedule.TaskManager;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -103,8 +103,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         // Removes only the alarms of this event type that have isSec set, both
                         // from storage and from the alarm scheduler.
                         if (eventType.equals((String) payload) && isSec) {
-                            menuMainActivity.favoriteStore.deleteAlarm(alarmentry);
-                            AlarmHolder.getInstance(menuMainActivity).cancel(alarmId);
+                            menuMainActivity.favoriteStore.delete(alarmentry);
+                            TaskManager.getInstance(menuMainActivity).cancelTaskAlarm(alarmId);
                         }
                     }
                 }
@@ -122,7 +122,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         i7++;
                     }
                     // Every cached adapter is refreshed, even when nothing was removed from it.
-                    scheduledtaskadapter.refresh();
+                    scheduledtaskadapter.notifyDataSetChanged();
                     i6++;
                 }
                 ((Dialog) callback).dismiss();
@@ -189,7 +189,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                             2131165418
                     };
                     playbackhelper.items = dayList;
-                    playbackhelper.context = menuMainActivity2;
+                    playbackhelper.secondaryItems = menuMainActivity2;
                     mylistview.setAdapter(playbackhelper);
                     mylistview.setOnItemSelectedListener(new SelectionDispatcher(playbackhelper, 5));
                     mylistview.setOnItemClickListener(new DispatchItemClickListener(menuMainActivity2, 7, playbackhelper));

@@ -13,10 +13,10 @@ import app.tv.ui.ClickHandler;
 import app.tv.ui.FocusChangeHandler;
 import app.tv.ui.FocusHoverListener;
 
-import alarm.ScheduledTaskInfo;
-import imageload.ImageLoaderProvider;
-import ViewHelper.ImageLoader;
-import imagerequest.ImageRequest;
+import alarm.AlarmEntry;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -80,13 +80,13 @@ public final class ScheduledTaskAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         View container;
         ItemViewHolder4 itemHolder;
-        ScheduledTaskInfo item = null;
+        AlarmEntry item = null;
         itemHolder = (ItemViewHolder4) holder;
         container = holder.itemView;
         // Each block has its own catch, so a failure in one block leaves only that part of the row
         // unset.
         try {
-            item = (ScheduledTaskInfo) tasks.get(position);
+            item = (AlarmEntry) tasks.get(position);
             if (compactMode == true) {
             	if (item.isSec == true) {
                     itemHolder.thumbImage.setImageResource(iconResIds[0]);
@@ -127,15 +127,13 @@ public final class ScheduledTaskAdapter extends RecyclerView.Adapter {
         }
         // If the first block threw before item was assigned, item is still null here and reading
         // soundUri throws outside any catch.
-        ImageLoader loader = ImageLoaderProvider.instance.get(activity);
+        RequestManager loader = Glide.with(activity);
         String imageUrl = item.soundUri;
-        ImageRequest request = loader.forType(String.class);
-        request.model = imageUrl;
-        request.isModelSet = true;
-        request.diskCacheStrategy = DiskCacheStrategy.RESULT;
-        request.applyOptions();
-        // The placeholder is set after applyOptions and before into.
-        request.placeholderId = 2131166171;
+        DrawableTypeRequest<String> request = loader.from(String.class);
+        request.load(imageUrl);
+        request.diskCacheStrategy(DiskCacheStrategy.RESULT);
+        // The placeholder is set before into.
+        request.placeholder(2131166171);
         request.into(itemHolder.iconImage);
 
         container.setFocusable(true);
