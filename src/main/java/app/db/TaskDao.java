@@ -2,10 +2,10 @@ package app.db;
 
 import alarm.AlarmEntry;
 
-import persistence.DeleteOrUpdateAdapter;
-import persistence.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.tv.xtreamonline.launcher.models.TvMediaCollection;
 import com.tv.xtreamonline.launcher.models.TvMediaMetadata;
@@ -14,7 +14,7 @@ import com.tv.xtreamonline.launcher.models.TvMediaMetadata;
  * Delete adapters for media collections (kind 0), media metadata (kind 1) and tasks (kind 2),
  * and the task update adapter (other kinds).
  */
-public final class TaskDao extends DeleteOrUpdateAdapter {
+public final class TaskDao extends EntityDeletionOrUpdateAdapter {
     public final int kind;
 
     /**
@@ -48,7 +48,7 @@ public final class TaskDao extends DeleteOrUpdateAdapter {
         }
     }
     @Override 
-    public final void bind(SqlStatement statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         switch (kind) {
             case 0:
             {

@@ -175,7 +175,7 @@ public final class DispatchItemClickListener implements AdapterView.OnItemClickL
                 // Mode 3: extra is the list of menu entries; the branch is chosen by the visible
                 // label text, so renaming a label silently routes the click to the default case.
                 MenuMainActivity menu = ((NotificationMenu) target).menuActivity;
-                switch (((BaseAdapter2) ((ArrayList) extra).get(position)).label) {
+                switch (((MenuEntry) ((ArrayList) extra).get(position)).title) {
                     case "Game Day":
                         menu.adapter.toggleVisibility();
                         menu.startActivity(new Intent(menu, main.class));
@@ -517,12 +517,12 @@ public final class DispatchItemClickListener implements AdapterView.OnItemClickL
                     // ignoring case, and each sets its own limit as the loading state.
                     if (((CategoryItem) categories.get(position)).id.equalsIgnoreCase("Favorite")
                             && ((CategoryItem) categories.get(position)).name.equalsIgnoreCase("Favorite")) {
-                        menu.loadingState = menu.favoriteLimit;
+                        menu.loadingState = menu.defaultFocusIndex;
                     }
 
                     if (((CategoryItem) categories.get(position)).id.equalsIgnoreCase("History")
                             && ((CategoryItem) categories.get(position)).name.equalsIgnoreCase("History")) {
-                        menu.loadingState = menu.historyLimit;
+                        menu.loadingState = menu.maxRetries;
                     }
 
                     menu.categoryTitle.setText(((CategoryItem) categories.get(position)).name);

@@ -70,6 +70,32 @@ public final class ClickHandler implements View.OnClickListener {
         this.position = position ;
     }
 
+    // The done button of two picker dialogs (mode 11), the click twin of MenuKeyListener's BACK:
+    // kind 0 the favourite groups of a channel (items the group toggles, first the groups, second
+    // the stream id), any other kind a reminder's weekly days (items the days, first the label,
+    // second the AlarmEntry).
+    public MenuMainActivity pickerActivity;
+    public ArrayList pickerItems;
+    public Object pickerFirst, pickerSecond;
+    public AlertDialog pickerDialog;
+    public int pickerKind;
+
+    public ClickHandler(MenuMainActivity activity, ArrayList items, Object first, Object second, AlertDialog dialog) {
+        this(activity, items, first, second, dialog, 0);
+    }
+
+    public ClickHandler(MenuMainActivity activity, ArrayList items, Object first, Object second, AlertDialog dialog, int kind) {
+        this.mode = 11;
+        this.holder = null;
+        this.position = 0;
+        this.pickerActivity = activity;
+        this.pickerItems = items;
+        this.pickerFirst = first;
+        this.pickerSecond = second;
+        this.pickerDialog = dialog;
+        this.pickerKind = kind;
+    }
+
     @Override
     public void onClick(View v) {
         switch(mode ) {
@@ -451,6 +477,15 @@ public final class ClickHandler implements View.OnClickListener {
                 } catch (Exception ex) {
                     TvSeriesActivity.showInfoDialog(obj, obj.getString(R.string.app_name), obj.getString(R.string.text_no_channels));
                 }
+                break ;}
+            case 11: {
+                if (pickerKind == 0) {
+                    pickerActivity.updateFavorites(pickerItems, (ArrayList) pickerFirst, (String) pickerSecond);
+                } else {
+                    ((TextView) pickerFirst).setText(MenuMainActivity.selectedDaysToString2(pickerItems));
+                    ((AlarmEntry) pickerSecond).repeatDays = MenuMainActivity.dayOptionsToCodes(pickerItems);
+                }
+                pickerDialog.dismiss();
                 break ;}
             default: {
                 // Any mode not listed above is treated as an EpisodeListAdapter.

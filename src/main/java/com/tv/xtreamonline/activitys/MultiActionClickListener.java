@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.support.ClickHandler;
+import app.tv.ui.ClickHandler;
 import app.support.DispatchItemClickListener;
 import com.tv.xtreamonline.activitys.LoggerHolder;
 import com.tv.xtreamonline.activitys.PagerController;
@@ -72,9 +72,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     timeArgs[0] = Integer.valueOf((seconds % 3600) / 60);
                     timeArgs[1] = Integer.valueOf(seconds % 60);
                     textView.setText(String.format("%02d:%02d", timeArgs));
-                    contentSourcesActivity.accessCode = QrCodeHelper.generateCode();
+                    contentSourcesActivity.accessCode = QrCodeHelper.createCode();
                     String link = contentSourcesActivity.baseUrl + "?code=" + contentSourcesActivity.accessCode;
-                    imageview.setImageBitmap(QrCodeHelper.createQrBitmap(link));
+                    imageview.setImageBitmap(QrCodeHelper.createBitmap(link));
                     textview.setText(contentSourcesActivity.accessCode);
                     StringBuilder sb = new StringBuilder();
                     sb.append("QRCodeLink refresh     ");
@@ -144,7 +144,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     dayList.add(new SelectableEntry("Thu"));
                     dayList.add(new SelectableEntry("Fri"));
                     dayList.add(new SelectableEntry("Sat"));
-                    AlertDialog alertdialog = com.google.android.gms.common.api.a_2.a(menuMainActivity2, 2131820778);
+                    AlertDialog alertdialog = new AlertDialog.Builder(menuMainActivity2, 2131820778).create();
+                    alertdialog.show();
                     View view = LayoutInflater.from(menuMainActivity2).inflate(2131492965, null);
                     MyListView mylistview = (MyListView) view.findViewById(2131297145);
                     Button button = (Button) view.findViewById(2131296475);
@@ -252,7 +253,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     // The counter is shown against a limit of 500; this code does not enforce the
                     // limit.
                     addchannelactivity.targetCountText.setText(((CategoryItem) selectedChannels.get(0)).channels.size() + "/500");
-                    addchannelactivity.middlePanel.requestFocus();
+                    addchannelactivity.actionLayout.requestFocus();
                 } catch (Exception ignore) {
                 }
                 try {
