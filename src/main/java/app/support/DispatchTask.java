@@ -85,7 +85,8 @@ public final class DispatchTask implements Runnable {
                 final var b = (BottomSheetBehavior<?>) target;
                 final var c = (View) payload;
                 final var k = (int) code;
-                b.settleToState(c, k);
+                // The view is laid out by now; setState settles it to k (or posts again if not).
+                b.setState(k);
                 break;
             case 2:
                 // Delivers a synchronous result to the registered callback or keeps it pending
@@ -125,7 +126,7 @@ public final class DispatchTask implements Runnable {
                 ((dispatch.IntentLauncher) payload).handleIntent(intent, slot);
                 break;
             default:
-                ((SystemForegroundService) target).mNotificationManager.notify(code, (Notification) payload);
+                ((SystemForegroundService) target).notify(code, (Notification) payload);
         }
     }
 }
