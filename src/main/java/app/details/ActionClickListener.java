@@ -15,6 +15,7 @@ import android.widget.TextView;
 import app.vlc.menu.DismissClickListener;
 
 import com.squareup.picasso.r;
+import app.tv.ui.ItemData;
 import com.tv.xtreamonline.R;
 import com.tv.xtreamonline.Xtv;
 import com.tv.xtreamonline.vod.PlayerViewActivity;
@@ -179,7 +180,7 @@ public final class ActionClickListener implements View.OnClickListener
                     if (TextUtils.isEmpty(activity.backdropPath)) {
                         // A null or empty backdrop falls back to the placeholder; otherwise the
                         // image is loaded again, repeating the load above.
-                        ivBackdrop.setImageDrawable(compat.DrawableResolver.getDrawable(null, R.drawable.placeholder_image));
+                        ivBackdrop.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(null, R.drawable.placeholder_image));
                     } else {
                         ViewHelper.ImageLoader.loadBackdrop(ivBackdrop, activity.backdropPath);
                     }

@@ -1,5 +1,6 @@
 package app.details;
 
+import app.tv.ui.ItemData;
 import com.tv.xtreamonline.Xtv;
 import com.tv.xtreamonline.activitys.MenuMainActivity;
 import com.tv.xtreamonline.vod.PlayerViewActivity;

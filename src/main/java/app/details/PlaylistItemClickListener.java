@@ -1,5 +1,6 @@
 package app.details;
 
+import app.tv.ui.ItemData;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
@@ -40,7 +41,7 @@ public final class PlaylistItemClickListener implements app.tv.ui.OnItemClickLis
                 }
                 return;
             case 3:
-                String str2 = activity.recommendationItems.get(i).originalName;
+                String str2 = ((ItemData) activity.recommendationItems.get(i)).subtitle;
                 if (!str2.isEmpty()) {
                     Intent intent2 = new Intent();
                     intent2.putExtra("respond", str2);
@@ -49,7 +50,7 @@ public final class PlaylistItemClickListener implements app.tv.ui.OnItemClickLis
                 }
                 return;
             default:
-                String str3 = activity.trailerItems.get(i).key;
+                String str3 = ((ItemData) activity.trailerItems.get(i)).info;
                 Log.e("test stb", "youtube link https://www.youtube.com/watch?v=" + str3);
                 if (!str3.isEmpty()) {
                     String str4 = "https://www.youtube.com/watch?v=" + str3;

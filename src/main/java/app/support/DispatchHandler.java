@@ -2855,28 +2855,28 @@ public final class DispatchHandler extends Handler {
                 VideControllerVLC controller = (VideControllerVLC) this.target;
                 switch (msg.what) {
                     case 0: {
-                        EpisodeAdapter episodeAdapter = controller.episodeAdapter;
-                        episodeAdapter.selectedIndex = Xtv.episodeIndex;
-                        int count = episodeAdapter.a();
-                        controller.episodeAdapter.e(0, count);
-                        TextView episodeTitleView = (TextView) controller.rootView.findViewById(2131297521);
-                        TextView channelView = (TextView) controller.rootView.findViewById(2131297788);
+                        EpisodeListAdapter episodeAdapter = controller.adapter;
+                        episodeAdapter.selectedPosition = Xtv.episodeIndex;
+                        int count = episodeAdapter.getItemCount();
+                        controller.adapter.notifyItemRangeChanged(0, count);
+                        TextView episodeTitleView = (TextView) controller.controlView.findViewById(2131297521);
+                        TextView channelView = (TextView) controller.controlView.findViewById(2131297788);
                         episodeTitleView.setText(Xtv.episodeTitle);
-                        channelView.setText(VlcMainActivity.channelName + " - S" + Xtv.seasonNumber + ":E" + Xtv.episodeNumber);
+                        channelView.setText(VlcMainActivity.programName + " - S" + Xtv.seasonNumber + ":E" + Xtv.episodeNumber);
                         break;
                     }
                     case 1:
-                        VideControllerVLC.scroll(controller, 0);
+                        VideControllerVLC.applyViewMode(controller, 0);
                         break;
                     case 2:
-                        VideControllerVLC.scroll(controller, 1);
+                        VideControllerVLC.applyViewMode(controller, 1);
                         break;
                     case 3:
-                        controller.overlay.setVisibility(8);
+                        controller.playPauseIcon.setVisibility(8);
                         break;
                     case 6:
                         Xtv.loadEpisodes();
-                        controller.episodeAdapter.d();
+                        controller.adapter.notifyDataSetChanged();
                         break;
                     default:
                         break;

@@ -29,5 +29,9 @@ public final class ItemData {
         this.subtitle = subtitle;
         this.imageUrl = imageUrl;
         this.backdropPath = imageUrl;
+        this.info = info;
     }
+
+    /** A card's third value: a cast member's character, a trailer's YouTube key. */
+    public String info;
 }

@@ -54,8 +54,8 @@ public final class VlcDialogDismissListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                if (activity.popupDialog != null) {
-                    Dialog popupDialog = activity.popupDialog;
+                if (activity.infoDialog != null) {
+                    Dialog popupDialog = activity.infoDialog;
                     popupDialog.dismiss();
                     return;
                 }

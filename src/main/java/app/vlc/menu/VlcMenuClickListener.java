@@ -175,7 +175,7 @@ public final class VlcMenuClickListener implements View.OnClickListener {
                     act3.credentialChecker = new OpenSubtitlesClient();
                 }
 
-                act3.subtitleTracks = act3.credentialChecker.activeLanguages;
+                act3.subtitleTracks = act3.credentialChecker.languages;
                 if (act3.mediaPlayer.getSpuTracksCount() > 0) {
 
                     int trackNumber = act3.mediaPlayer.getSpuTracksCount();
@@ -303,7 +303,7 @@ public final class VlcMenuClickListener implements View.OnClickListener {
                 return;
             }
             case 5: {
-                BaseVideoActivity controller5 = controller.mediaPlayer;
+                MediaPlayerControl controller5 = controller.mediaPlayer;
                 Context context2=controller.getContext();
                 VlcMainActivity activity5=(VlcMainActivity) controller5;
                 final AlertDialog dialog5 = new AlertDialog.Builder(context2,2131820778).create();
@@ -317,7 +317,7 @@ public final class VlcMenuClickListener implements View.OnClickListener {
 
                 listView4.setAdapter(new ArrayAdapter
                         (context2, 2131493204, 2131297610, subEnc));
-                listView4.setOnItemClickListener(new OptionSelectListener(activity5, subEnc, dialog5, 0));
+                listView4.setOnItemClickListener(new ItemSelectListener(activity5, subEnc, dialog5, 0));
                 activity5.actionButton = view4.findViewById(2131296475);
                 activity5.actionButton.setOnClickListener(new DismissClickListener(dialog5, 4));
                 if (Xtv.themeIndex == 0 || Xtv.themeIndex==1) {
@@ -370,7 +370,7 @@ public final class VlcMenuClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                BaseVideoActivity controller8 = controller.mediaPlayer;
+                MediaPlayerControl controller8 = controller.mediaPlayer;
                 Context context8 = instance.getContext();
                 VlcMainActivity activity8=(VlcMainActivity) controller8;
                 final AlertDialog dialog8 = new AlertDialog.Builder(context8, 2131820778).create();
@@ -384,7 +384,7 @@ public final class VlcMenuClickListener implements View.OnClickListener {
 
                 listView8.setAdapter(new ArrayAdapter
                         (context8, 2131493204, 2131297610, select8));
-                listView8.setOnItemClickListener(new OptionSelectListener(activity8, select8, dialog8, 1));
+                listView8.setOnItemClickListener(new ItemSelectListener(activity8, select8, dialog8, 1));
                 activity8.actionButton = view8.findViewById(2131296475);
                 activity8.actionButton.setOnClickListener(new DismissClickListener(dialog8, 5));
                 if (Xtv.themeIndex == 0 || Xtv.themeIndex==1) {

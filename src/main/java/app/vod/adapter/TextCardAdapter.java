@@ -155,4 +155,10 @@ public final class TextCardAdapter extends BaseItemAdapter {
             }
         }
     }
+
+    /** The layout of variant 3, which the base adapter inflates for these cards. */
+    @Override
+    public final int getLayoutId() {
+        return 2131492906;
+    }
 }

@@ -309,4 +309,64 @@ public class Xtv extends Application implements Application.ActivityLifecycleCal
 
     /** Makes a stored subtitle name safe as a file name. */
     public String replaceSEC(String name) { return name.replaceAll("[\\\\/:*?\"<>|]", "_"); }
+
+    /**
+     * An item as one entry of a history or favourites list: the keys MenuMainActivity's history
+     * reader takes back, the resume point from the values the players set on the item.
+     */
+    public static String toJson(com.tv.xtreamonline.activitys.ChannelItem c) {
+        org.json.JSONObject o = new org.json.JSONObject();
+        try {
+            o.put("serverName", c.serverName).put("serverPosition", c.serverPosition).put("name", c.name)
+                    .put("uri", c.uri == null ? null : c.uri.toString()).put("protocol", c.protocol)
+                    .put("extension", c.extension).put("screenshotUri", c.screenshotUri).put("other", c.other)
+                    .put("move_id", c.move_id).put("cmd", c.cmd).put("series_num", c.series_num)
+                    .put("season_id", c.season_id).put("episode_id", c.episode_id).put("is_season", c.is_season)
+                    .put("tmpLinkType", c.tmpLinkType).put("ratingImdb", c.ratingImdb).put("imdbId", c.imdbId)
+                    .put("dateAdded", c.dateAdded).put("lastModified", c.lastModified).put("director", c.director)
+                    .put("actors", c.actors).put("duration", c.duration).put("description", c.description)
+                    .put("genre", c.genre).put("youtubeTrailer", c.youtubeTrailer).put("tmdb", c.tmdb)
+                    .put("backdropPath", c.backdropPath).put("isFav", c.isFav).put("isLocked", c.isLocked)
+                    .put("num", c.num).put("streamId", c.streamId).put("categoryId", c.categoryId)
+                    .put("streamType", c.streamType).put("containerExtension", c.containerExtension)
+                    .put("isProgramMoveOrSeason", c.playbackStarted).put("programSeasonNumber", c.season)
+                    .put("programEpisodeNumber", c.episode).put("programStartWindow", c.lastPosition)
+                    .put("programStartPosition", c.watchedTime).put("programProgress", c.progress)
+                    .put("age", c.age).put("pg", c.pg);
+            if (c.series != null) {
+                o.put("series", new org.json.JSONArray(java.util.Arrays.asList(c.series)));
+            }
+        } catch (org.json.JSONException e) {
+        }
+        return o.toString();
+    }
+
+    /** An episode's resume point for the HistoryTvSeries list (matched by name, season and episode). */
+    public static String toProgressJson(com.tv.xtreamonline.activitys.ChannelItem c) {
+        org.json.JSONObject o = new org.json.JSONObject();
+        try {
+            o.put("name", c.name).put("season", c.season).put("episode", c.episode)
+                    .put("watchedTime", c.watchedTime).put("lastPosition", c.lastPosition).put("progress", c.progress);
+        } catch (org.json.JSONException e) {
+        }
+        return o.toString();
+    }
+
+    /**
+     * The stream of the episode at index in currentItems: its own link, else the http part of its
+     * cmd; null when there is none.
+     */
+    public static Uri resolveStreamUri(int index) {
+        try {
+            model.Episode episode = (model.Episode) currentItems.get(index);
+            if (episode.uri != null) {
+                return episode.uri;
+            }
+            if (episode.url != null && episode.url.contains("http")) {
+                return Uri.parse(episode.url.substring(episode.url.indexOf("http")));
+            }
+        } catch (Exception e) {
+        }
+        return null;
+    }
 }

@@ -413,7 +413,7 @@ public class VideControllerVLC extends FrameLayout {
                 if (adapter.selectedPosition != -1) {
                     channelList.smoothScrollToPosition(adapter.selectedPosition);
                 }
-                adapter.n(true);
+                adapter.setHasStableIds(true);
                 channelList.setItemAnimator(null);
                 channelList.setAdapter(adapter);
                 adapter.listener = new PageChangeHandler(this);

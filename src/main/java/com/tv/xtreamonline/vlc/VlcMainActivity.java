@@ -118,7 +118,7 @@ public class VlcMainActivity extends AppCompatActivity implements MediaPlayerCon
         // Centre, fast-forward and rewind only reveal the controller when it is hidden and are
         // consumed. When the controller is shown they fall through to normal dispatch.
         if (enterPressed || ffPressed || rewPressed) {
-            if (!controller.isAttached) {
+            if (!controller.attached) {
                 controller.showDefault();
                 return true;
             }
@@ -129,7 +129,7 @@ public class VlcMainActivity extends AppCompatActivity implements MediaPlayerCon
             if (infoDialog != null && infoDialog.isShowing()) {
                 infoDialog.dismiss();
             }
-            if (controller.isAttached) {
+            if (controller.attached) {
                 controller.detach();
             } else {
                 String message = getString(R.string.play_back_dia);
@@ -354,7 +354,7 @@ public class VlcMainActivity extends AppCompatActivity implements MediaPlayerCon
 
     public final void pausePlayback() {
         mediaPlayer.pause();
-        boolean isControllerShowing = controller.isAttached;
+        boolean isControllerShowing = controller.attached;
         if (!isControllerShowing) {
             controller.showDefault();
         }
@@ -520,7 +520,7 @@ public class VlcMainActivity extends AppCompatActivity implements MediaPlayerCon
         // setMediaPlayer attach it.
         controller = new VideControllerVLC(this);
         controller.hideHandler = new androidx.appcompat.app.f_2(controller);
-        controller.hideAfterAction = 0;
+        controller.skipCount = 0;
         controller.uiHandler = new DispatchHandler(controller, 13);
         controller.seekListener = new q_2(controller, 1);
         controller.activity = this;
@@ -577,7 +577,7 @@ public class VlcMainActivity extends AppCompatActivity implements MediaPlayerCon
 
     public final void resumePlayback() {
         mediaPlayer.play();
-        boolean isControllerShowing = controller.isAttached;
+        boolean isControllerShowing = controller.attached;
         if (!isControllerShowing) {
             controller.showDefault();
         }

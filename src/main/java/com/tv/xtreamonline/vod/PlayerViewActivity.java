@@ -65,11 +65,11 @@ public class PlayerViewActivity extends Activity {
 			positionText;
 			
 	public MyTextView descriptionText;
-	public String playLink,programName,director,actors,date,genre,rating,times,age,pg,logo,dsp,seriesArr[],
-	lastModified,movie_id,tmdbId,imdbId,backdropPath,categoryId;
-	public String[] extraArr;
+	public String playLink,programName,director,actors,releaseDate,genre,rating,times,age,pg,logo,description,seriesArray[],
+	lastModified,movieId,tmdbId,imdbId,backdropPath,categoryId;
+	public String[] seriesLabels;
 	
-	public int logoPostion;
+	public int logoPosition;
 	
 	public static final int DEFAULT_STATE = 0;
 	public boolean isSeasonOrMovie;
@@ -129,8 +129,8 @@ public class PlayerViewActivity extends Activity {
 			activity.recommendationView.setAdapter(activity.recommendationAdapter );
 
 			BaseItemAdapter adapter = activity.recommendationAdapter;
-			adapter.onItemClickListener = new PlaylistItemClickListener(activity,3);
-			adapter.onItemSelectedListener = new PlaylistItemClickListener(activity,6);
+			adapter.clickListener = new PlaylistItemClickListener(activity,3);
+			adapter.callback = new PlaylistItemClickListener(activity,6);
 		}catch(Exception e){
 
 		}
@@ -158,8 +158,8 @@ public class PlayerViewActivity extends Activity {
 			activity.castView.setAdapter(activity.castAdapter);
 
 			BaseItemAdapter adapter = activity.castAdapter;
-			adapter.onItemClickListener = new PlaylistItemClickListener(activity,0);
-			adapter.onItemSelectedListener = new PlaylistItemClickListener(activity,1);
+			adapter.clickListener = new PlaylistItemClickListener(activity,0);
+			adapter.callback = new PlaylistItemClickListener(activity,1);
 
 	    }catch(Exception e){}
 	}
@@ -184,8 +184,8 @@ public class PlayerViewActivity extends Activity {
 			activity.mediaView.setAdapter(activity.mediaAdapter);
 
 			BaseItemAdapter adapter = activity.mediaAdapter;
-			adapter.onItemClickListener = new s_2(16);
-			adapter.onItemSelectedListener = new PlaylistItemClickListener(activity,2);
+			adapter.clickListener = new s_2(16);
+			adapter.callback = new PlaylistItemClickListener(activity,2);
 
 	    }catch(Exception e){}
 	}
@@ -209,8 +209,8 @@ public class PlayerViewActivity extends Activity {
 		    activity.trailerView.setAdapter(activity.trailerAdapter);
 
 		    BaseItemAdapter adapter = activity.trailerAdapter;
-		    adapter.onItemClickListener = new PlaylistItemClickListener(activity,4);
-		    adapter.onItemSelectedListener = new PlaylistItemClickListener(activity,5);
+		    adapter.clickListener = new PlaylistItemClickListener(activity,4);
+		    adapter.callback = new PlaylistItemClickListener(activity,5);
 
 	    }catch(Exception e){}
 	}
@@ -511,17 +511,17 @@ public class PlayerViewActivity extends Activity {
     loadingProgress=findViewById(2131297358);
     loadingContainer=findViewById(2131297359);
     
-        logoPostion = getIntent().getIntExtra("logoPostion",0);
+        logoPosition = getIntent().getIntExtra("logoPostion",0);
     playLink = getIntent().getStringExtra("playlink");
     programName= getIntent().getStringExtra("prgname");
     director= getIntent().getStringExtra("director");
     actors= getIntent().getStringExtra("actors");
-    date= getIntent().getStringExtra("date");
+    releaseDate= getIntent().getStringExtra("date");
     lastModified= getIntent().getStringExtra("lastModified");
     try{
     // Keeps only the first four characters of the date extra; a null date throws and is ignored.
-    if(date.length()>=4){
-    date=date.substring(0, 4);
+    if(releaseDate.length()>=4){
+    releaseDate=releaseDate.substring(0, 4);
 	}
     }catch(Exception e){
     
@@ -533,7 +533,7 @@ public class PlayerViewActivity extends Activity {
     pg= getIntent().getStringExtra("pg");
     isSeasonOrMovie= getIntent().getBooleanExtra("isSeasonOrMovie",false);
     logo= getIntent().getStringExtra("logo");
-    dsp=getIntent().getStringExtra("dsp");
+    description=getIntent().getStringExtra("dsp");
     tmdbId =getIntent().getStringExtra("tmdbId");
     imdbId =getIntent().getStringExtra("imdbId");
     // Both ids are normalised to empty strings so the check below never sees null.
@@ -559,8 +559,8 @@ public class PlayerViewActivity extends Activity {
 	}
    
     try{
-    seriesArr=getIntent().getStringArrayExtra("seriesArr");
-    movie_id=getIntent().getStringExtra("movie_id");   
+    seriesArray=getIntent().getStringArrayExtra("seriesArr");
+    movieId=getIntent().getStringExtra("movie_id");   
     categoryId = getIntent().getStringExtra("categoryId");
 
     }catch (Exception e){
@@ -578,4 +578,8 @@ public class PlayerViewActivity extends Activity {
    
    }
 
+	/** A card of the cast, backdrop, recommendation or trailer rows. */
+	public static class CastClassData {
+		public String name, description, screenshotUri;
+	}
 }

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import app.vod.adapter.EpisodeAdapter;
 
-import compat.DrawableHelper;
+import androidx.core.content.ContextCompat;
 
 import app.details.ItemCallback;
 import app.details.ScrollRunnable;
@@ -148,7 +148,7 @@ public class TvSeriesActivity extends Activity {
             if (!TextUtils.isEmpty(logoUrl)) {
                 ImageLoader.load(moviePoster, logoUrl);
             } else {
-                moviePoster.setImageDrawable(DrawableHelper.getDrawable(this, R.drawable.movie));
+                moviePoster.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.movie));
             }
         } catch (Exception ex) {
         }
@@ -775,12 +775,12 @@ public class TvSeriesActivity extends Activity {
                     String vote_average = episode.getJSONObject(i).getString("vote_average");
                     ArrayList titleList = Xtv.customTitleList;
                     UpdateInfo updateInfo = new UpdateInfo();
-                    updateInfo.episodeNumber = episodenumber;
-                    updateInfo.name = episodetitle;
-                    updateInfo.overview = episodeoverview;
-                    updateInfo.seasonNumber = season1;
-                    updateInfo.stillPath = stillpath;
-                    updateInfo.voteAverage = vote_average;
+                    updateInfo.version = episodenumber;
+                    updateInfo.url = episodetitle;
+                    updateInfo.title = episodeoverview;
+                    updateInfo.description = season1;
+                    updateInfo.version2 = stillpath;
+                    updateInfo.url2 = vote_average;
                     titleList.add(updateInfo);
                     i++;
                 }
