@@ -2812,11 +2812,11 @@ public final class DispatchHandler extends Handler {
                 addChannelActivity activity = (addChannelActivity) this.target;
                 if (what == 1) {
                     try {
-                        activity.channelAdapter.notifyDataSetChanged();
+                        activity.targetAdapter.notifyDataSetChanged();
                     } catch (Exception e) {
                     }
                 } else if (what == 2) {
-                    View inputView = activity.inputView;
+                    View inputView = activity.searchInput;
                     inputView.requestFocus();
                     ((InputMethodManager) activity.getSystemService("input_method")).showSoftInput(inputView, 1);
                 } else if (what == 3) {
@@ -2840,11 +2840,11 @@ public final class DispatchHandler extends Handler {
                 favoritesActivity activity = (favoritesActivity) this.target;
                 if (msg.what == 1) {
                     try {
-                        activity.favoritesAdapter.notifyDataSetChanged();
-                        if (activity.favorites.size() == 0) {
-                            activity.emptyView.requestFocus();
+                        activity.groupAdapter.notifyDataSetChanged();
+                        if (activity.groups.size() == 0) {
+                            activity.addGroupLayout.requestFocus();
                         } else {
-                            activity.favoritesList.requestFocus();
+                            activity.groupList.requestFocus();
                         }
                     } catch (Exception e) {
                     }

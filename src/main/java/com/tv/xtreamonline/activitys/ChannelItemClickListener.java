@@ -18,16 +18,16 @@ public final class ChannelItemClickListener implements AdapterView.OnItemClickLi
     @Override
     public final void onItemClick(AdapterView parent, View view, int index, long id) {
         addChannelActivity activity = this.activity;
-        if (activity.groupAdapter.isChecked(index)) {
-            // The checked state read from groupAdapter is passed straight on as the new selection
+        if (activity.sourceAdapter.toggleChecked(index)) {
+            // toggleChecked flips the row and its new state is passed straight on as the selection
             // state.
-            activity.updateSelection(position, index, true);
+            activity.updateTargetGroup(position, index, true);
         } else {
-            activity.updateSelection(position, index, false);
+            activity.updateTargetGroup(position, index, false);
         }
-        activity.channelAdapter.notifyDataSetChanged();
+        activity.targetAdapter.notifyDataSetChanged();
         // The count is shown against a fixed 500; only the first entry of selectedChannels is
         // counted.
-        activity.countText.setText(activity.selectedChannels.get(0).items.size() + "/500");
+        activity.targetCountText.setText(((CategoryItem) activity.targetGroups.get(0)).items.size() + "/500");
     }
 }

@@ -24,13 +24,13 @@ public final class ChannelSelectionListener implements AdapterView.OnItemSelecte
     public final void onItemSelected(AdapterView parent, View view, int selectedIndex, long id) {
         switch (position) {
             case 0: {
-                AbsListView listView = activity.channelList;
-                AddChannelAdapter adapter = activity.channelAdapter;
+                AbsListView listView = activity.targetList;
+                AddChannelAdapter adapter = activity.targetAdapter;
                 // Measures the row at position 0 as the height of every row, so the scroll offset
                 // is correct only when all rows share that height.
                 View childView = adapter.getView(0, null, listView);
                 childView.measure(0, 0);
-                int childHeight = childView.getMeasuredHeight() + activity.channelList.getDividerHeight();
+                int childHeight = childView.getMeasuredHeight() + activity.targetList.getDividerHeight();
                 // The offset is the adapter's stored index times the row height. Example: index 3
                 // with 40 px rows plus a 2 px divider gives 126 px.
                 listView.smoothScrollToPositionFromTop(selectedIndex, (int) (double) (adapter.selectedIndex * childHeight), 0);
@@ -44,16 +44,16 @@ public final class ChannelSelectionListener implements AdapterView.OnItemSelecte
             }
             case 1: {
                 // Offset from the top is computed by the activity from its list measurement.
-                int listHeight = (int) addChannelActivity.measureListHeight(activity);
-                activity.groupList.smoothScrollToPositionFromTop(selectedIndex, listHeight, 0);
-                // As with the channel list, the first selection event only arms filterActive
+                int listHeight = (int) addChannelActivity.getSourceListHeight(activity);
+                activity.sourceList.smoothScrollToPositionFromTop(selectedIndex, listHeight, 0);
+                // As with the channel list, the first selection event only arms filtered
                 // without highlighting.
-                if (activity.filterActive) {
-                    ChannelAdapter2 adapter = activity.groupAdapter;
-                    adapter.highlightIndex = selectedIndex;
+                if (activity.filtered) {
+                    ChannelAdapter2 adapter = activity.sourceAdapter;
+                    adapter.selectedIndex = selectedIndex;
                     adapter.notifyDataSetChanged();
                 }
-                activity.filterActive = true;
+                activity.filtered = true;
                 break;
             }
             default: {

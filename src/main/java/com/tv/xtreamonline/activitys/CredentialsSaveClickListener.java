@@ -5,7 +5,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import helpers.DialogHelper;
-import tasks.ApiCheckTask;
+import app.tasks.ApiCheckTask;
 
 public final class CredentialsSaveClickListener implements View.OnClickListener {
     public final EditText userIdField;

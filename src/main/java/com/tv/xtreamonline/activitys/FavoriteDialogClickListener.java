@@ -82,11 +82,11 @@ public final class FavoriteDialogClickListener implements View.OnClickListener {
         if (groups.size() > 1)
         {
           MenuMainActivity.xtv.removeFavorite(((TextPair)groups.get(index)).name);
-          ((ArrayList) activity.groupAdapter.rows).remove(index);
+          ((ArrayList) activity.groupAdapter.host).remove(index);
           // favoriteGroups holds offset extra leading entries, so the same group sits at index +
           // offset there.
-          int i = index + activity.groupAdapter.offset;
-          activity.groupAdapter.favoriteGroups.remove(i);
+          int i = index + activity.groupAdapter.selectedIndex;
+          activity.groupAdapter.groups.remove(i);
           activity.groupAdapter.notifyDataSetChanged();
           // Groups are saved only after both adapter lists have changed, so what is stored matches
           // the screen.
@@ -98,8 +98,8 @@ public final class FavoriteDialogClickListener implements View.OnClickListener {
           {
             MenuMainActivity.xtv.removeFavorite(((TextPair)groups.get(0)).name);
             activity.groupAdapter.markFavorite(0, "Favorite");
-            int offset = activity.groupAdapter.offset;
-            ((FavoriteGroup) activity.groupAdapter.favoriteGroups.get(offset)).channels.clear();
+            int offset = activity.groupAdapter.selectedIndex;
+            ((FavoriteGroup) activity.groupAdapter.groups.get(offset)).channels.clear();
             activity.groupAdapter.notifyDataSetChanged();
             activity.actionHandler.sendEmptyMessage(1);
             activity.channelAdapter.notifyDataSetChanged();

@@ -22,19 +22,20 @@ public final class FavoriteItemClickListener implements AdapterView.OnItemClickL
         switch (kind) {
             case 0:
                 // Kind 0 only hides an open menu and does not act on the clicked position.
-                if (activity.menuShown) {
-                    activity.showMenu(Boolean.FALSE);
+                if (activity.panelVisible) {
+                    activity.setPanelVisible(Boolean.FALSE);
                 }
                 break;
             default:
-                // A paused timer is restarted on the first click; otherwise focus moves to the list.
-                if (activity.timerPaused) {
-                    activity.timerPaused = false;
-                    // Restarted with 10000, which is 10 seconds if restart takes milliseconds.
-                    activity.timer.restart(10000);
+                // A click while the groups are being reordered ends the reordering; otherwise the
+                // group's channel page opens and takes focus.
+                if (activity.groupEditMode) {
+                    activity.groupEditMode = false;
+                    // 10000 lies past any row, so no group stays marked.
+                    activity.groupAdapter.setSelected(10000);
                 } else {
-                    activity.setFocusPanel(1);
-                    activity.listView.requestFocus();
+                    activity.showPage(1);
+                    activity.channelList.requestFocus();
                 }
                 break;
         }

@@ -42,9 +42,9 @@ public final class FavoritesLongClickListener implements AdapterView.OnItemLongC
                 final LinearLayout neutralBtn = (LinearLayout) inflate.findViewById(0x7f090115);
                 // Each button gets the same position and dialog and differs only by action code 0,
                 // 1 or 2, so the handler can dismiss the dialog.
-                positiveBtn.setOnClickListener(new FavoritesDialogClickListener(home, long_position, builder2, 0));
-                cancelBtn.setOnClickListener(new FavoritesDialogClickListener(home, long_position, builder2, 1));
-                neutralBtn.setOnClickListener(new FavoritesDialogClickListener(home, long_position, builder2, 2));
+                positiveBtn.setOnClickListener(new FavoriteDialogClickListener(home, long_position, builder2, 0));
+                cancelBtn.setOnClickListener(new FavoriteDialogClickListener(home, long_position, builder2, 1));
+                neutralBtn.setOnClickListener(new FavoriteDialogClickListener(home, long_position, builder2, 2));
                 builder2.getWindow().setContentView(inflate);
                 final WindowManager.LayoutParams attributes = builder2.getWindow().getAttributes();
                 // -1 is MATCH_PARENT, so the window fills the screen and the padding that follows

@@ -23,7 +23,7 @@ public final class FocusLossListener implements View.OnFocusChangeListener {
         switch(this.mode) {
         case 0: {
         	if (!hasFocus) {
-                AddChannelAdapter adapter = activity.channelAdapter;
+                AddChannelAdapter adapter = activity.targetAdapter;
                 // 100000 lies far outside any real row index, so no row matches and none stays
                 // highlighted.
                 adapter.highlightIndex = 100000;
@@ -33,8 +33,8 @@ public final class FocusLossListener implements View.OnFocusChangeListener {
         default: {
         	// Gaining focus changes nothing here; only losing it resets the highlight.
         	if (!hasFocus) {
-                ChannelAdapter2 adapter = activity.groupAdapter;
-                adapter.focusedPosition = 100000;
+                ChannelAdapter2 adapter = activity.sourceAdapter;
+                adapter.selectedIndex = 100000;
                 adapter.notifyDataSetChanged();
             }
         }

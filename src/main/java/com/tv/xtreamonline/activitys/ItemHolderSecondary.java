@@ -4,10 +4,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * View holder with the same fields as ItemHolder: the title, the icon and the badge.
+ * View holder with the same fields as ItemHolder: the title and the left and right icons.
  */
 public final class ItemHolderSecondary {
-	public TextView title;
-	public ImageView icon;
-	public ImageView badge;
+	public TextView titleView;
+	public ImageView leftIcon;
+	public ImageView rightIcon;
 }

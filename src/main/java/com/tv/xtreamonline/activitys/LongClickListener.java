@@ -52,7 +52,7 @@ public final class LongClickListener implements View.OnLongClickListener {
 					
 				}
 				
-				mh.setCategoryPanel(mh.isDetailShown);
+				mh.toggleMovieLayout(mh.isDetailShown);
 				
 				break;
 			}
@@ -73,7 +73,7 @@ public final class LongClickListener implements View.OnLongClickListener {
 				activity.resetItemStates(true);
 			}
 			
-			activity.setSchedulePanel(activity.isDetailShown);
+			activity.updateDetailView(activity.isDetailShown);
 			
 			break;
 		}

@@ -59,13 +59,13 @@ public final class SeriesItemSelectionListener implements AdapterView.OnItemSele
                     int itemAndDivider = listView.getDividerHeight() + itemHeight;
                     // The offset is pageSize rows of row-plus-divider height; for example,
                     // pageSize 2 with a 60 px row and a 2 px divider gives 124 px.
-                    scrollList.smoothScrollToPositionFromTop(position, (int) (double) (listAdapter.pageSize * itemAndDivider), 0);
+                    scrollList.smoothScrollToPositionFromTop(position, (int) (double) (listAdapter.columns * itemAndDivider), 0);
 
                 	// The first selection after enabled is false only shows the total count; the
                 	// flag is then set to true, so later selections update the position.
-                	if (((CategoryAdapter) activity.mainAdapters.get(groupIndex)).enabled) {
+                	if (((CategoryAdapter) activity.mainAdapters.get(groupIndex)).select) {
                         CategoryAdapter selectedAdapter = (CategoryAdapter) activity.mainAdapters.get(groupIndex);
-                    	selectedAdapter.selectedPosition = position;
+                    	selectedAdapter.pos = position;
                         selectedAdapter.notifyDataSetChanged();
                         TextView countText = activity.countText;
                     	StringBuilder str = new StringBuilder();
@@ -82,7 +82,7 @@ public final class SeriesItemSelectionListener implements AdapterView.OnItemSele
                     	activity.countText.setText("" + tvSeriesGroupMangerActivity.countAllGroups(activity));
                     }
                 	
-                    ((CategoryAdapter) activity.mainAdapters.get(groupIndex)).enabled = true;
+                    ((CategoryAdapter) activity.mainAdapters.get(groupIndex)).select = true;
                     activity.labelText.setText(activity.currentLabel);
                     ((TextView) activity.headerViews.get(groupIndex)).setText(label);
                     break;

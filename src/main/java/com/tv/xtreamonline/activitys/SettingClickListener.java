@@ -17,7 +17,7 @@ import adapter.MultiModeAdapter;
 import com.tv.xtreamonline.R;
 import com.tv.xtreamonline.Xtv;
 
-import listeners.FocusSelectionListener;
+import app.ui.tv.FocusSelectionListener;
 
 import app.support.DismissDialogClickListener;
 import app.support.ItemClickHandler;
@@ -136,7 +136,7 @@ public final class SettingClickListener implements View.OnClickListener {
             case 5:
                 // The languageList field is reused to hold the storage choices; it is cleared
                 // first so repeated clicks do not pile up entries.
-                final ArrayList<RecordEntry> arrayList = settingMainActivity.languageList;
+                final ArrayList<StorageDevice> arrayList = settingMainActivity.languageList;
                 StorageManager storageManager = (StorageManager) settingMainActivity.getSystemService("storage");
                 try {
                     arrayList.clear();
@@ -160,7 +160,7 @@ public final class SettingClickListener implements View.OnClickListener {
                         // Volumes whose path contains "emulated" are left out, so only removable
                         // or external storage is offered.
                         if (!str2.contains("emulated")) {
-                            arrayList.add(new RecordEntry(str, str3, str2));
+                            arrayList.add(new StorageDevice(str, str3, str2));
                         }
                     }
                     try {
@@ -182,7 +182,7 @@ public final class SettingClickListener implements View.OnClickListener {
                                         // For example, with name net2: str4 is /mnt/net2, and the
                                         // mount path is "/mnt/" plus "/net2", which gives
                                         // /mnt//net2.
-                                        arrayList.add(new RecordEntry(name, "/mnt/" + str4.substring(str4.lastIndexOf("/")), str4));
+                                        arrayList.add(new StorageDevice(name, "/mnt/" + str4.substring(str4.lastIndexOf("/")), str4));
                                     }
                                 }
                             }
@@ -213,13 +213,13 @@ public final class SettingClickListener implements View.OnClickListener {
                     // A single candidate is saved as the record path at once, before the list is
                     // shown. The list still appears so the user can see the choice.
                     if (arrayList.size() == 1) {
-                        Xtv.instance.saveRecordPath(arrayList.get(0).mountPath + "/record", arrayList.get(0).label + "( " + arrayList.get(0).path + " )");
+                        Xtv.instance.saveRecordPath(arrayList.get(0).path + "/record", arrayList.get(0).name + "( " + arrayList.get(0).description + " )");
                     }
                     int size = arrayList.size();
                     String[] strArr4 = new String[size];
                     for (int i8 = 0; i8 < size; i8++) {
                         // Each row shows the label on the first line and the path on the second.
-                        strArr4[i8] = arrayList.get(i8).label + "\n" + arrayList.get(i8).path;
+                        strArr4[i8] = arrayList.get(i8).name + "\n" + arrayList.get(i8).description;
                     }
                     String string4 = settingMainActivity.getString(R.string.storage);
                     final AlertDialog create2 = new AlertDialog.Builder(settingMainActivity, R.style.CustomDialogTheme).create();
@@ -252,7 +252,7 @@ public final class SettingClickListener implements View.OnClickListener {
                         while (true) {
                             if (i10 >= arrayList.size()) {
                                 break;
-                            } else if (recordSavePath.equalsIgnoreCase(arrayList.get(i10).mountPath + "/record")) {
+                            } else if (recordSavePath.equalsIgnoreCase(arrayList.get(i10).path + "/record")) {
                                 i9 = i10;
                                 break;
                             } else {

@@ -102,7 +102,7 @@ public final class SettingDialogItemClickListener
                     osdTime = 5;
                 }
 
-                activity.osdTimeText.setText(activity.formatOsdTime(osdTime));
+                activity.osdTimeText.setText(activity.osdTimeLabel(osdTime));
                 xtv = Xtv.instance;
                 xtv.settingsEditor.putInt("OsdTime", osdTime);
                 xtv.settingsEditor.commit();
@@ -117,7 +117,7 @@ public final class SettingDialogItemClickListener
                 String recordPath = activity.languageList.get(position).path + "/record";
                 // The label reads like "name( info )", with spaces inside the parentheses.
                 String recordLabel = activity.languageList.get(position).name
-                        + "( " + activity.languageList.get(position).info + " )";
+                        + "( " + activity.languageList.get(position).description + " )";
                 Xtv.instance.saveRecordPath(recordPath, recordLabel);
                 activity.recordPathText.setText(recordLabel);
                 dialog.dismiss();

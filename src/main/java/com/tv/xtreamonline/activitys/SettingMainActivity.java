@@ -31,7 +31,7 @@ import java.util.Locale;
 
 public class SettingMainActivity extends Activity implements View.OnFocusChangeListener {
 
-    public final ArrayList languageList = new ArrayList();
+    public final ArrayList<StorageDevice> languageList = new ArrayList<>();
     public Switch mainSwitch, autoStartSwitch, ccSwitch;
     public TextView titleText, descriptionText, osdTimeText, uiLanguageText, themeText, recordModeText, recordPathText;
     public TextView subtitleLanguageText, audioLanguageText;

@@ -25,7 +25,7 @@ public final class SettingThemeKeyListener
         if (keyEvent.getAction() == 1) {
 
             if (keyCode == 4) {
-                int currentTheme = activity.currentTheme;
+                int currentTheme = activity.pendingState;
                 int themeIndex = this.themeIndex;
                 // If the picked theme is already active, nothing is reloaded.
                 if (currentTheme != themeIndex) {

@@ -112,7 +112,7 @@ public final class SleepTimerItemClickListener implements AdapterView.OnItemClic
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                act.showTimerPanel();
+                act.showMoreActionDialog();
                 return;
             default:
                 TaskExecutor taskExecutor2 = MenuMainActivity.executor;

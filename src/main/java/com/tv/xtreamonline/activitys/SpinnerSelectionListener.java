@@ -83,42 +83,42 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
         // Android reports an initial selection when the spinner is laid out; the flag skips the
         // check and highlight for that first call and is set afterwards, yet the position is still
         // written to target[0].
-        if (act.leftSelectionMade)
+        if (act.notifyFlag1)
             ((GroupItem) ((ArrayList<?>) list).get(position)).checked = 1;
-        if (act.leftSelectionMade) {
+        if (act.notifyFlag1) {
             MultiModeAdapter v2 = (MultiModeAdapter) view;
             v2.highlightPosition = position;
             v2.notifyDataSetChanged();
         }
-        if (act.leftSelectionMade) {
+        if (act.notifyFlag1) {
             ad.highlightPosition = position;
             ad.notifyDataSetChanged();
         }
-        act.leftSelectionMade = true;
+        act.notifyFlag1 = true;
         ((int[]) target)[0]   = position;
     }
 
     private void skipSelectionB(int position) {
         MenuMainActivity act = (MenuMainActivity) this.activity;
         MultiModeAdapter ad = (MultiModeAdapter) adapter;
-        // Mirror of skipSelectionA for the left list, gated by rightSelectionMade.
+        // Mirror of skipSelectionA for the left list, gated by notifyFlag2.
         act.leftListView.smoothScrollToPositionFromTop(
                 position,
                 (int) MenuMainActivity.measureRowOffset(act, ad, act.leftListView),
                 400);
 
-        if (act.rightSelectionMade)
+        if (act.notifyFlag2)
             ((GroupItem) ((ArrayList<?>) list).get(position)).checked = 1;
-        if (act.rightSelectionMade) {
+        if (act.notifyFlag2) {
             MultiModeAdapter v2 = (MultiModeAdapter) view;
             v2.highlightPosition = position;
             v2.notifyDataSetChanged();
         }
-        if (act.rightSelectionMade) {
+        if (act.notifyFlag2) {
             ad.highlightPosition = position;
             ad.notifyDataSetChanged();
         }
-        act.rightSelectionMade = true;
+        act.notifyFlag2 = true;
         ((int[]) target)[0]   = position;
     }
 

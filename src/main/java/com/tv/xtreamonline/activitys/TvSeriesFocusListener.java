@@ -32,7 +32,7 @@ public final class TvSeriesFocusListener implements View.OnFocusChangeListener {
                     CategoryAdapter categoryAdapter = (CategoryAdapter) activity.mainAdapters.get(i);
                     // 100000 is used as a selection index past any real row, so losing focus
                     // clears the highlight.
-                    categoryAdapter.selectedPosition = 100000;
+                    categoryAdapter.pos = 100000;
                     categoryAdapter.notifyDataSetChanged();
                 }
                 ((TextView) activity.headerViews.get(i)).setText(this.text);

@@ -43,7 +43,7 @@ public final class VodGroupFocusListener implements View.OnFocusChangeListener {
 					CategoryAdapter categoryAdapter = (CategoryAdapter) vodGroupMngActivity.adapters.get(currentGroup);
 					// 100000 is past any real row, so no item stays highlighted once the list
 					// loses focus.
-					categoryAdapter.selectedPosition = 100000;
+					categoryAdapter.pos = 100000;
 					categoryAdapter.notifyDataSetChanged();
 				}
 				((TextView) vodGroupMngActivity.headerViews.get(currentGroup))

@@ -70,7 +70,7 @@ public class addChannelActivity extends Activity implements View.OnFocusChangeLi
       row.measure(0, 0);
       int rowHeight = row.getMeasuredHeight();
       int dividerHeight = activity.sourceList.getDividerHeight();
-      return (double)(rowHeight + dividerHeight) * (double)activity.sourceAdapter.rowCount;
+      return (double)(rowHeight + dividerHeight) * (double)activity.sourceAdapter.pageSize;
    }
 
    /**
@@ -259,12 +259,12 @@ public class addChannelActivity extends Activity implements View.OnFocusChangeLi
          iconView.setImageDrawable(this.getDrawable(2131166341));
       }
 
-      backButton.setOnClickListener(new ButtonClickListener3(this, 0));
-      this.groupLayout.setOnClickListener(new ButtonClickListener3(this, 1));
+      backButton.setOnClickListener(new ChannelPickerClickListener(this, 0));
+      this.groupLayout.setOnClickListener(new ChannelPickerClickListener(this, 1));
       this.groupLayout.setOnFocusChangeListener(this);
-      this.actionLayout.setOnClickListener(new ButtonClickListener3(this, 2));
+      this.actionLayout.setOnClickListener(new ChannelPickerClickListener(this, 2));
       this.actionLayout.setOnFocusChangeListener(this);
-      this.optionLayout.setOnClickListener(new ButtonClickListener3(this, 3));
+      this.optionLayout.setOnClickListener(new ChannelPickerClickListener(this, 3));
       this.optionLayout.setOnFocusChangeListener(this);
       int count = 0;
 
@@ -357,4 +357,9 @@ public class addChannelActivity extends Activity implements View.OnFocusChangeLi
          return true;
       }
    }
+
+   /** The target list's first selection comes from its layout and is not highlighted. */
+   public boolean loaded = false;
+   /** The row last selected in the search history list (ChannelSelectionListener mode 2). */
+   public int pendingIndex = 0;
 }

@@ -478,7 +478,7 @@ public class favoritesActivity extends Activity implements View.OnFocusChangeLis
         menuListAdapter.activeIndex = 10000;
         menuListAdapter.groupIndex = 10000;
         menuListAdapter.highlightIndex = 4;
-        menuListAdapter.focusIndex = 2;
+        menuListAdapter.selectedIndex = 2;
         menuListAdapter.host = arrayList2;
         menuListAdapter.icons = this;
         menuListAdapter.groups = arrayList3;
@@ -498,7 +498,7 @@ public class favoritesActivity extends Activity implements View.OnFocusChangeLis
         MenuListAdapter menuListAdapter2 = new MenuListAdapter(1);
         menuListAdapter2.activeIndex = 5;
         menuListAdapter2.highlightIndex = 10000;
-        menuListAdapter2.focusIndex = 10000;
+        menuListAdapter2.selectedIndex = 10000;
         menuListAdapter2.icons = new int[]{2131166171};
         menuListAdapter2.host = this;
         menuListAdapter2.groups = arrayList3;

@@ -103,11 +103,11 @@ public class tvSeriesGroupMangerActivity extends Activity implements View.OnFocu
         }
         // Each listener gets an integer that tells the shared click listener class which control
         // fired: 0 is the action button, and 1 to 3 are the tabs.
-        actionButton.setOnClickListener(new tvSeriesGroupClickListener(this, 0));
+        actionButton.setOnClickListener(new TvSeriesGroupClickListener(this, 0));
 
         ArrayList<View> pageViews = new ArrayList<>();
 
-        pageViews.add(View.inflate(this, R.layout.edit_category_main, null));
+        pageViews.add(View.inflate(this, R.layout.page_group_manager, null));
         pageViews.add(View.inflate(this, 2131492968, null));
         pageViews.add(View.inflate(this, 2131492969, null));
 
@@ -129,9 +129,9 @@ public class tvSeriesGroupMangerActivity extends Activity implements View.OnFocu
         secondTab.setOnFocusChangeListener(this);
         thirdTab.setOnFocusChangeListener(this);
 
-        firstTab.setOnClickListener(new tvSeriesGroupClickListener(this, 1));
-        secondTab.setOnClickListener(new tvSeriesGroupClickListener(this, 2));
-        thirdTab.setOnClickListener(new tvSeriesGroupClickListener(this, 3));
+        firstTab.setOnClickListener(new TvSeriesGroupClickListener(this, 1));
+        secondTab.setOnClickListener(new TvSeriesGroupClickListener(this, 2));
+        thirdTab.setOnClickListener(new TvSeriesGroupClickListener(this, 3));
 
         // The main page is built before focus is requested, so the first tab's focus callback can
         // fill in the header texts over a populated page.
@@ -145,11 +145,11 @@ public class tvSeriesGroupMangerActivity extends Activity implements View.OnFocu
      */
     public final void buildMainPage() {
         LinearLayout linearLayout;
-        listContainer = (LinearLayout) firstPage.findViewById(R.id.channels_list_parent);
-        labelText = (TextView) firstPage.findViewById(R.id.category_total_channel_textview);
-        countText = (TextView) firstPage.findViewById(R.id.category_total_channel_count_textview);
+        listContainer = (LinearLayout) firstPage.findViewById(R.id.group_manager_listLayout);
+        labelText = (TextView) firstPage.findViewById(R.id.group_manager_action_speak);
+        countText = (TextView) firstPage.findViewById(R.id.group_manager_key_speak);
 
-        scrollView = (ScrollView) firstPage.findViewById(R.id.categories_list_scroll);
+        scrollView = (ScrollView) firstPage.findViewById(R.id.hide_scrollView);
 
         headerViews.clear();
         listViews.clear();
@@ -166,7 +166,7 @@ public class tvSeriesGroupMangerActivity extends Activity implements View.OnFocu
             for (int i = 0; i < PagerController.serverList.size(); i++) {
                 final String theCategoryName = PagerController.serverList.get(i).name;
                 // only enabled servers are listed
-                if (PagerController.serverList.get(i).isEnabled) {
+                if (PagerController.serverList.get(i).enabled) {
                     // A slot is reserved at countGroup and filled by the parser. It is removed
                     // below if the parser found nothing. countGroup only advances for kept groups,
                     // so all parallel lists stay dense.
@@ -178,19 +178,19 @@ public class tvSeriesGroupMangerActivity extends Activity implements View.OnFocu
                     StringBuilder sb = new StringBuilder();
                     sb.append(PagerController.serverList.get(i).name);
 
-                    if (PagerController.serverList.get(i).type.equals("portal")) {
+                    if (PagerController.serverList.get(i).portalType.equals("portal")) {
                         sb.append("PORTAL");
-                    } else if (PagerController.serverList.get(i).type.equals("playlist")) {
+                    } else if (PagerController.serverList.get(i).portalType.equals("playlist")) {
                         sb.append("M3U");
                     } else {
-                        sb.append(PagerController.serverList.get(i).type);
+                        sb.append(PagerController.serverList.get(i).portalType);
                     }
                     sb.append("_end");
 
                     try {
                         // Servers with categories are parsed as category entries. Otherwise the
                         // same file is parsed as plain titles.
-                        if (PagerController.serverList.get(i).hasCategories) {
+                        if (PagerController.serverList.get(i).loggedIn) {
                             loader.parseCategories(loader.readFileAt(Xtv.filesDirPath, sb.toString(), "_series_categories.json"), groupLists.get(countGroup));
                         } else {
                             loader.parseTitles(loader.readFileAt(Xtv.filesDirPath, sb.toString(), "_series_categories.json"), groupLists.get(countGroup));
@@ -217,7 +217,7 @@ public class tvSeriesGroupMangerActivity extends Activity implements View.OnFocu
 
                         // Starts the adapter disabled. Item interaction is turned on elsewhere,
                         // through the listeners.
-                        mainAdapters.get(countGroup).enabled = false;
+                        mainAdapters.get(countGroup).select = false;
 
                         // The trailing 0 tells the shared listener classes that this list belongs
                         // to page 0.
@@ -617,11 +617,11 @@ public class tvSeriesGroupMangerActivity extends Activity implements View.OnFocu
 
         } else if (page == 1) {
             LinearLayout linearLayout;
-            listContainer = (LinearLayout) secondPage.findViewById(R.id.channels_list_parent);
-            labelText = (TextView) secondPage.findViewById(R.id.category_total_channel_textview);
-            countText = (TextView) secondPage.findViewById(R.id.category_total_channel_count_textview);
+            listContainer = (LinearLayout) secondPage.findViewById(R.id.group_manager_listLayout);
+            labelText = (TextView) secondPage.findViewById(R.id.group_manager_action_speak);
+            countText = (TextView) secondPage.findViewById(R.id.group_manager_key_speak);
 
-            scrollView = (ScrollView) secondPage.findViewById(R.id.categories_list_scroll);
+            scrollView = (ScrollView) secondPage.findViewById(R.id.hide_scrollView);
 
             headerViews.clear();
             listViews.clear();
@@ -636,23 +636,23 @@ public class tvSeriesGroupMangerActivity extends Activity implements View.OnFocu
                 for (int i = 0; i < PagerController.serverList.size(); i++) {
                     final String theCategoryName = PagerController.serverList.get(i).name;
                     // only enabled servers are listed
-                    if (PagerController.serverList.get(i).isEnabled) {
+                    if (PagerController.serverList.get(i).enabled) {
                         groupLists.add(countGroup, new ArrayList<>());
 
                         StringBuilder sb = new StringBuilder();
                         sb.append(PagerController.serverList.get(i).name);
 
-                        if (PagerController.serverList.get(i).type.equals("portal")) {
+                        if (PagerController.serverList.get(i).portalType.equals("portal")) {
                             sb.append("PORTAL");
-                        } else if (PagerController.serverList.get(i).type.equals("playlist")) {
+                        } else if (PagerController.serverList.get(i).portalType.equals("playlist")) {
                             sb.append("M3U");
                         } else {
-                            sb.append(PagerController.serverList.get(i).type);
+                            sb.append(PagerController.serverList.get(i).portalType);
                         }
                         sb.append("_end");
 
                         try {
-                            if (PagerController.serverList.get(i).hasCategories) {
+                            if (PagerController.serverList.get(i).loggedIn) {
                                 loader.parseCategories(loader.readFileAt(Xtv.filesDirPath, sb.toString(), "_series_categories.json"), groupLists.get(countGroup));
                             } else {
                                 loader.parseTitles(loader.readFileAt(Xtv.filesDirPath, sb.toString(), "_series_categories.json"), groupLists.get(countGroup));
@@ -747,11 +747,11 @@ public class tvSeriesGroupMangerActivity extends Activity implements View.OnFocu
         } else if (page == 2) {
             // Page 2 shows only the pinned list, as a single reorderable list with no header row.
             LinearLayout linearLayout;
-            listContainer = (LinearLayout) thirdPage.findViewById(R.id.channels_list_parent);
-            labelText = (TextView) thirdPage.findViewById(R.id.category_total_channel_textview);
-            countText = (TextView) thirdPage.findViewById(R.id.category_total_channel_count_textview);
+            listContainer = (LinearLayout) thirdPage.findViewById(R.id.group_manager_listLayout);
+            labelText = (TextView) thirdPage.findViewById(R.id.group_manager_action_speak);
+            countText = (TextView) thirdPage.findViewById(R.id.group_manager_key_speak);
 
-            scrollView = (ScrollView) thirdPage.findViewById(R.id.categories_list_scroll);
+            scrollView = (ScrollView) thirdPage.findViewById(R.id.hide_scrollView);
 
             headerViews.clear();
             listViews.clear();
@@ -766,23 +766,23 @@ public class tvSeriesGroupMangerActivity extends Activity implements View.OnFocu
                 for (int i = 0; i < PagerController.serverList.size(); i++) {
 
                     // only enabled servers are listed
-                    if (PagerController.serverList.get(i).isEnabled) {
+                    if (PagerController.serverList.get(i).enabled) {
                         groupLists.add(countGroup, new ArrayList<>());
 
                         StringBuilder sb = new StringBuilder();
                         sb.append(PagerController.serverList.get(i).name);
 
-                        if (PagerController.serverList.get(i).type.equals("portal")) {
+                        if (PagerController.serverList.get(i).portalType.equals("portal")) {
                             sb.append("PORTAL");
-                        } else if (PagerController.serverList.get(i).type.equals("playlist")) {
+                        } else if (PagerController.serverList.get(i).portalType.equals("playlist")) {
                             sb.append("M3U");
                         } else {
-                            sb.append(PagerController.serverList.get(i).type);
+                            sb.append(PagerController.serverList.get(i).portalType);
                         }
                         sb.append("_end");
 
                         try {
-                            if (PagerController.serverList.get(i).hasCategories) {
+                            if (PagerController.serverList.get(i).loggedIn) {
                                 loader.parseCategories(loader.readFileAt(Xtv.filesDirPath, sb.toString(), "_series_categories.json"), groupLists.get(countGroup));
                             } else {
                                 loader.parseTitles(loader.readFileAt(Xtv.filesDirPath, sb.toString(), "_series_categories.json"), groupLists.get(countGroup));

@@ -197,10 +197,10 @@ public class vodGroupMangerActivity extends Activity implements View.OnFocusChan
                 pager.setCurrentItem(0);
                 break;
             case 1:
-                contentLayout = (LinearLayout) second.findViewById(R.id.llList);
-                headerText = second.findViewById(R.id.tv_header);
-                countText = second.findViewById(R.id.tv_count);
-                scrollView = second.findViewById(R.id.scroll_page);
+                contentLayout = (LinearLayout) second.findViewById(R.id.group_manager_listLayout);
+                headerText = second.findViewById(R.id.group_manager_action_speak);
+                countText = second.findViewById(R.id.group_manager_key_speak);
+                scrollView = second.findViewById(R.id.hide_scrollView);
                 headerViews.clear();
                 listViews.clear();
                 groups.clear();
@@ -218,8 +218,8 @@ public class vodGroupMangerActivity extends Activity implements View.OnFocusChan
                             // views stay aligned only with servers that produced at least one
                             // category.
                             groups.add(groupIndex, new ArrayList<ChannelGroup>());
-                            String serverId = PagerController.serverList.get(index).type;
-                            boolean portal = PagerController.serverList.get(index).portal;
+                            String serverId = PagerController.serverList.get(index).portalType;
+                            boolean portal = PagerController.serverList.get(index).loggedIn;
                             if (serverId.equals("portal")) {
                                 serverId = "PORTAL";
                             } else if (serverId.equals("playlist")) {
@@ -295,10 +295,10 @@ public class vodGroupMangerActivity extends Activity implements View.OnFocusChan
                 pager.setCurrentItem(1);
                 break;
             case 2:
-                contentLayout = (LinearLayout) third.findViewById(R.id.llList);
-                headerText = third.findViewById(R.id.tv_header);
-                countText = third.findViewById(R.id.tv_count);
-                scrollView = third.findViewById(R.id.scroll_page);
+                contentLayout = (LinearLayout) third.findViewById(R.id.group_manager_listLayout);
+                headerText = third.findViewById(R.id.group_manager_action_speak);
+                countText = third.findViewById(R.id.group_manager_key_speak);
+                scrollView = third.findViewById(R.id.hide_scrollView);
                 headerViews.clear();
                 listViews.clear();
                 groups.clear();
@@ -311,8 +311,8 @@ public class vodGroupMangerActivity extends Activity implements View.OnFocusChan
                     for (int index = FIRST_TAB; index < PagerController.serverList.size(); index++) {
                         if (PagerController.serverList.get(index).enabled) {
                             groups.add(groupIndex, new ArrayList<ChannelGroup>());
-                            String serverId = PagerController.serverList.get(index).type;
-                            boolean portal = PagerController.serverList.get(index).portal;
+                            String serverId = PagerController.serverList.get(index).portalType;
+                            boolean portal = PagerController.serverList.get(index).loggedIn;
                             if (serverId.equals("portal")) {
                                 serverId = "PORTAL";
                             } else if (serverId.equals("playlist")) {
@@ -371,10 +371,10 @@ public class vodGroupMangerActivity extends Activity implements View.OnFocusChan
     }
 
     public final void populateMainList() {
-        contentLayout = (LinearLayout) first.findViewById(R.id.llList);
-        headerText = first.findViewById(R.id.tv_header);
-        countText = first.findViewById(R.id.tv_count);
-        scrollView = first.findViewById(R.id.scroll_page);
+        contentLayout = (LinearLayout) first.findViewById(R.id.group_manager_listLayout);
+        headerText = first.findViewById(R.id.group_manager_action_speak);
+        countText = first.findViewById(R.id.group_manager_key_speak);
+        scrollView = first.findViewById(R.id.hide_scrollView);
         headerViews.clear();
         listViews.clear();
         groups.clear();
@@ -387,8 +387,8 @@ public class vodGroupMangerActivity extends Activity implements View.OnFocusChan
                 String title = PagerController.serverList.get(index).name;
                 if (PagerController.serverList.get(index).enabled) {
                     groups.add(groupIndex, new ArrayList<ChannelGroup>());
-                    String serverId = PagerController.serverList.get(index).type;
-                    boolean portal = PagerController.serverList.get(index).portal;
+                    String serverId = PagerController.serverList.get(index).portalType;
+                    boolean portal = PagerController.serverList.get(index).loggedIn;
                     if (serverId.equals("portal")) {
                         serverId = "PORTAL";
                     } else if (serverId.equals("playlist")) {
@@ -415,7 +415,7 @@ public class vodGroupMangerActivity extends Activity implements View.OnFocusChan
 
                         listViews.get(groupIndex).setAdapter(adapters.get(groupIndex));
                         fitListHeight(listViews.get(groupIndex));
-                        adapters.get(groupIndex).enabled = false;
+                        adapters.get(groupIndex).select = false;
                         listViews.get(groupIndex).setOnItemSelectedListener(new VodGroupSelectionListener(vodGroupMangerActivity.this, groupIndex, title, 0));
                         listViews.get(groupIndex).setOnItemClickListener(new VodGroupItemClickListener(vodGroupMangerActivity.this, groupIndex, 0));
                         listViews.get(groupIndex).setOnFocusChangeListener(new VodGroupFocusListener(vodGroupMangerActivity.this, groupIndex, title, 0));
