@@ -85,14 +85,14 @@ public final class EpgListAdapter extends RecyclerView.Adapter {
         baseHolder.itemView.setFocusable(false);
         MetroRecyclerView metroRecyclerView = this.recyclerView;
         IndexListener indexListener = metroRecyclerView.indexListener;
-        if (baseHolder.indexListener == null) {
-            baseHolder.indexListener = indexListener;
-            baseHolder.parentView = metroRecyclerView;
+        if (baseHolder.longClickListener == null) {
+            baseHolder.longClickListener = indexListener;
+            baseHolder.anchorView = metroRecyclerView;
         }
         ScrollListener scrollListener = metroRecyclerView.scrollListener;
-        if (baseHolder.scrollListener == null) {
-            baseHolder.scrollListener = scrollListener;
-            baseHolder.parentView = metroRecyclerView;
+        if (baseHolder.clickListener == null) {
+            baseHolder.clickListener = scrollListener;
+            baseHolder.anchorView = metroRecyclerView;
         }
         if (!baseHolder.bound) {
             baseHolder.bound = true;

@@ -9,7 +9,7 @@ import android.widget.TextView;
  */
 public final   class RowHolder {
     public    TextView label;
-    public    TextView title;
+    public    TextView subtitle;
     public   TextView detail;
     public ImageView icon, badge, marker,overlay;
     public LinearLayout container;

@@ -7,14 +7,14 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class BaseHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
     public View anchorView;
     public ScrollListener clickListener;
-    public boolean expanded;
-    public boolean focused = false;
+    public boolean bound;
+    public boolean pendingBind = false;
     public IndexListener longClickListener;
-    public boolean selected = false;
+    public boolean delayUnbound = false;
 
     public BaseHolder(View view) {
         super(view);
-        this.expanded = false;
+        this.bound = false;
         // The holder handles its own clicks. Each handler does nothing while its listener is null.
         view.setOnClickListener(this);
         view.setOnLongClickListener(this);

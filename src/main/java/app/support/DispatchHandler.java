@@ -166,8 +166,8 @@ public final class DispatchHandler extends Handler {
         main activity = (main) this.target;
         switch (msg.what) {
             case 102: {
-                String seasonId = ((LabelPair) activity.selectedItem.seasons.get(0)).id;
-                String seasonName = ((LabelPair) activity.selectedItem.seasons.get(0)).label;
+                String seasonId = ((LabelPair) activity.selectedTeam.seasons.get(0)).title;
+                String seasonName = ((LabelPair) activity.selectedTeam.seasons.get(0)).url;
                 try {
                     new Thread(new FetchDataTask(activity, seasonId, seasonName, 4)).start();
                 } catch (Exception e) {
@@ -179,14 +179,14 @@ public final class DispatchHandler extends Handler {
                     activity.runOnUiThread(new DismissDialogTask(this, 0));
                     return;
                 }
-                activity.showLeague(activity.selectedItem);
+                activity.showTeamDetails(activity.selectedTeam);
                 return;
             case 104: {
                 if (activity.inLeagueView) {
                     activity.runOnUiThread(new DismissDialogTask(this, 1));
                     return;
                 }
-                LeagueEntry leagueEntry = activity.selectedItem;
+                LeagueEntry leagueEntry = activity.selectedTeam;
                 activity.pager.setCurrentItem(2);
                 View pageView = (View) activity.pageViews.get(2);
                 View previousButton = (LinearLayout) pageView.findViewById(2131297487);
@@ -203,13 +203,13 @@ public final class DispatchHandler extends Handler {
                 infoBackButton.setOnClickListener(new MainClickListener2(activity, 0));
                 infoButton.setOnFocusChangeListener(new MenuFocusListener(0));
                 infoBackButton.setOnFocusChangeListener(new MenuFocusListener(0));
-                leagueNameView.setText((String) activity.leagueInfo.leagueName);
-                buttonText.setText((String) activity.leagueInfo.leagueName);
-                activity.selectedSeason = ((LabelPair) leagueEntry.seasons.get(0)).label;
+                leagueNameView.setText((String) activity.selectedItem.store);
+                buttonText.setText((String) activity.selectedItem.store);
+                activity.selectedSeason = ((LabelPair) leagueEntry.seasons.get(0)).url;
                 TextView seasonLabel = activity.seasonLabel;
                 seasonLabel.setText(activity.selectedSeason + "   ");
                 try {
-                    String logoName = leagueEntry.logoName;
+                    String logoName = leagueEntry.logo;
                     String resourceName = logoName.substring(logoName.lastIndexOf(46) + 1);
                     logoView.setImageResource(activity.getResources().getIdentifier(resourceName, "drawable", activity.getPackageName()));
                 } catch (Exception e) {
@@ -239,7 +239,7 @@ public final class DispatchHandler extends Handler {
                     seasonIcon.setImageDrawable(activity.getDrawable(2131166077));
                     infoIcon.setImageDrawable(activity.getDrawable(2131166494));
                     infoBackIcon.setImageDrawable(activity.getDrawable(2131165407));
-                    if (activity.isFavorite((String) activity.leagueInfo.leagueName)) {
+                    if (activity.isFavorite((String) activity.selectedItem.store)) {
                         activity.favoriteIcon.setBackgroundResource(2131165569);
                     } else {
                         activity.favoriteIcon.setBackgroundResource(2131165566);
@@ -251,19 +251,19 @@ public final class DispatchHandler extends Handler {
                     seasonIcon.setImageDrawable(activity.getDrawable(2131166078));
                     infoIcon.setImageDrawable(activity.getDrawable(2131166493));
                     infoBackIcon.setImageDrawable(activity.getDrawable(2131165406));
-                    if (activity.isFavorite((String) activity.leagueInfo.leagueName)) {
+                    if (activity.isFavorite((String) activity.selectedItem.store)) {
                         activity.favoriteIcon.setBackgroundResource(2131165567);
                     } else {
                         activity.favoriteIcon.setBackgroundResource(2131165565);
                     }
                 }
-                activity.loadEvents((View) pages.get(0), "Cricket");
+                activity.setupTeamsSection((View) pages.get(0), "Cricket");
                 activity.uiHandler.sendEmptyMessage(106);
                 return;
             }
             case 105: {
-                String seasonId = ((LabelPair) activity.selectedItem.seasons.get(0)).id;
-                String seasonName = ((LabelPair) activity.selectedItem.seasons.get(0)).label;
+                String seasonId = ((LabelPair) activity.selectedTeam.seasons.get(0)).title;
+                String seasonName = ((LabelPair) activity.selectedTeam.seasons.get(0)).url;
                 try {
                     new Thread(new FetchDataTask(activity, seasonId, seasonName, 5)).start();
                 } catch (Exception e) {
@@ -273,15 +273,15 @@ public final class DispatchHandler extends Handler {
             case 106:
             case 124:
                 try {
-                    activity.fixturesStatus.setText(activity.getString(2131755751));
-                    activity.fixturesAdapter.e(0, activity.fixtures.size());
+                    activity.teamsHeader.setText(activity.getString(2131755751));
+                    activity.teamsAdapter.notifyItemRangeChanged(0, activity.teamsList.size());
                 } catch (Exception e) {
                 }
                 return;
             case 107: {
-                String detail = (String) activity.leagueInfo.detail;
+                String detail = (String) activity.selectedItem.store;
                 try {
-                    new Thread(new FixturesLoader(activity, detail, 0)).start();
+                    new Thread(new app.tv.ui.PlaylistUpdateThread(activity, detail, 0)).start();
                 } catch (Exception e) {
                 }
                 return;
@@ -297,13 +297,13 @@ public final class DispatchHandler extends Handler {
                 return;
             case 111:
                 try {
-                    activity.incidentsAdapter.e(0, activity.incidents.size());
+                    activity.countryPickerAdapter.notifyItemRangeChanged(0, activity.filteredStandings.size());
                 } catch (Exception e) {
                 }
                 return;
             case 112: {
-                String leagueName = (String) activity.leagueInfo.leagueName;
-                String selectedDate = activity.selectedDate;
+                String leagueName = (String) activity.selectedItem.store;
+                String selectedDate = activity.selectedLeague;
                 try {
                     new Thread(new FetchDataTask(activity, leagueName, selectedDate, 1)).start();
                 } catch (Exception e) {
@@ -318,7 +318,7 @@ public final class DispatchHandler extends Handler {
                 ArrayList pages = new ArrayList<>();
                 pages.add(View.inflate(activity, 2131493210, null));
                 ((NoScrollViewPager) pageView.findViewById(2131297318)).setAdapter(new ViewPagerAdapter(0, pages));
-                displayNameView.setText((String) activity.leagueInfo.displayName);
+                displayNameView.setText((String) activity.selectedItem.helper);
                 View mainButton = (Button) pageView.findViewById(2131296475);
                 mainButton.setOnClickListener(new MainClickListener2(activity, 4));
                 int theme = Xtv.themeIndex;
@@ -336,16 +336,16 @@ public final class DispatchHandler extends Handler {
                     androidx.recyclerview.widget.RecyclerView.LayoutManager layoutManager = new StaggeredGridLayoutManager(1, 0);
                     layoutManager.setAutoMeasureEnabled(true);
                     list.setLayoutManager(layoutManager);
-                    ArrayList errorEvents = activity.errorEvents;
+                    ArrayList errorEvents = activity.countryCache;
                     ContentAdapter contentAdapter = new ContentAdapter(1);
                     contentAdapter.inflater = LayoutInflater.from(activity);
                     contentAdapter.items = errorEvents;
-                    contentAdapter.icons = new int[]{2131166229};
+                    contentAdapter.payload = new int[]{2131166229};
                     activity.errorAdapter = contentAdapter;
                     list.setAdapter(contentAdapter);
                     ContentAdapter errorAdapter = activity.errorAdapter;
                     errorAdapter.clickHandler = new GamedayItemHandler(activity, 2);
-                    errorAdapter.focusProvider = new DefaultProvider();
+                    errorAdapter.extra = new app.preview.DefaultProvider();
                     activity.errorTitle.setTextSize(2, activity.titleTextSize);
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
                     params.topMargin = 80;
@@ -361,33 +361,33 @@ public final class DispatchHandler extends Handler {
             case 114:
                 try {
                     activity.errorTitle.setText(activity.getString(2131755637));
-                    activity.errorAdapter.d();
+                    activity.errorAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 return;
             case 116:
                 try {
-                    String today = main.today();
-                    if (activity.selectedDate.equals(today)) {
-                        activity.dateLabel.setText(activity.getString(2131755771));
+                    String today = main.todayDate();
+                    if (activity.selectedLeague.equals(today)) {
+                        activity.emptyLabel.setText(activity.getString(2131755771));
                     } else {
-                        activity.dateLabel.setText(main.formatDate(activity.selectedDate));
+                        activity.emptyLabel.setText(main.formatDisplayDate(activity.selectedLeague));
                     }
-                    activity.calendarAdapter.d();
+                    activity.tierAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
                 }
                 try {
-                    boolean empty = activity.calendarAdapter.a() == 0;
-                    activity.emptyView.setVisibility(empty ? 0 : 8);
-                    activity.contentView.setVisibility(empty ? 8 : 0);
+                    boolean empty = activity.tierAdapter.getItemCount() == 0;
+                    activity.contentView.setVisibility(empty ? 0 : 8);
+                    activity.emptyRecycler.setVisibility(empty ? 8 : 0);
                 } catch (Exception e) {
                 }
                 return;
             case 117: {
-                Toast.makeText(activity.getApplicationContext(), "" + activity.updateMessage, 0).show();
+                Toast.makeText(activity.getApplicationContext(), "" + activity.selectedDate, 0).show();
                 if (activity.inLeagueView) {
-                    Dialog progressDialog = activity.progressDialog;
+                    Dialog progressDialog = activity.dialog;
                     if (progressDialog != null) {
                         progressDialog.dismiss();
                     }
@@ -395,24 +395,24 @@ public final class DispatchHandler extends Handler {
                 return;
             }
             case 118:
-                activity.liveAdapter.e(0, activity.liveItems.size());
-                activity.upcomingAdapter.e(0, activity.upcomingItems.size());
-                activity.resultsAdapter.e(0, activity.resultItems.size());
-                activity.leaguesAdapter.e(0, activity.leagueItems.size());
+                activity.featuredAdapter.notifyItemRangeChanged(0, activity.featuredLeagues.size());
+                activity.leagueAdapter.notifyItemRangeChanged(0, activity.cupLeagues.size());
+                activity.countriesAdapter.notifyItemRangeChanged(0, activity.favoriteTeams.size());
+                activity.leaguesAdapter.notifyItemRangeChanged(0, activity.favoriteLeagues.size());
                 try {
-                    boolean noLeagues = activity.leaguesAdapter.a() == 0;
-                    activity.leaguesView.setVisibility(noLeagues ? 8 : 0);
-                    activity.leaguesTitle.setVisibility(noLeagues ? 8 : 0);
-                    boolean noResults = activity.resultsAdapter.a() == 0;
-                    activity.resultsView.setVisibility(noResults ? 8 : 0);
-                    activity.resultsTitle.setVisibility(noResults ? 8 : 0);
+                    boolean noLeagues = activity.leaguesAdapter.getItemCount() == 0;
+                    activity.leaguesRecycler.setVisibility(noLeagues ? 8 : 0);
+                    activity.leaguesHeader.setVisibility(noLeagues ? 8 : 0);
+                    boolean noResults = activity.countriesAdapter.getItemCount() == 0;
+                    activity.countriesRecycler.setVisibility(noResults ? 8 : 0);
+                    activity.countriesHeader.setVisibility(noResults ? 8 : 0);
                 } catch (Exception e) {
                 }
                 return;
             case 119: {
-                String detail = (String) activity.leagueInfo.detail;
+                String detail = (String) activity.selectedItem.store;
                 try {
-                    new Thread(new FixturesLoader(activity, detail, 1)).start();
+                    new Thread(new app.tv.ui.PlaylistUpdateThread(activity, detail, 1)).start();
                 } catch (Exception e) {
                 }
                 return;
@@ -422,13 +422,13 @@ public final class DispatchHandler extends Handler {
                 return;
             case 121:
                 try {
-                    activity.topAdapter.e(0, activity.topItems.size());
+                    activity.leagueAdapterB.notifyItemRangeChanged(0, activity.filteredGroups.size());
                 } catch (Exception e) {
                 }
                 return;
             case 122: {
-                String leagueName = (String) activity.leagueInfo.leagueName;
-                String selectedDate = activity.selectedDate;
+                String leagueName = (String) activity.selectedItem.store;
+                String selectedDate = activity.selectedLeague;
                 // The data source names some competitions differently from the menu.
                 if (leagueName.equals("Liga Portugal")) {
                     leagueName = "Primeira Liga";
@@ -459,19 +459,19 @@ public final class DispatchHandler extends Handler {
             }
             case 123:
                 try {
-                    String today = main.today();
-                    if (activity.selectedDate.equals(today)) {
-                        activity.dateLabel.setText(activity.getString(2131755771));
+                    String today = main.todayDate();
+                    if (activity.selectedLeague.equals(today)) {
+                        activity.emptyLabel.setText(activity.getString(2131755771));
                     } else {
-                        activity.dateLabel.setText(main.formatDate(activity.selectedDate));
+                        activity.emptyLabel.setText(main.formatDisplayDate(activity.selectedLeague));
                     }
-                    activity.settingsAdapter.d();
+                    activity.leagueAdapterA.notifyDataSetChanged();
                 } catch (Exception e) {
                 }
                 try {
-                    boolean empty = activity.settingsAdapter.a() == 0;
-                    activity.emptyView.setVisibility(empty ? 0 : 8);
-                    activity.contentView.setVisibility(empty ? 8 : 0);
+                    boolean empty = activity.leagueAdapterA.getItemCount() == 0;
+                    activity.contentView.setVisibility(empty ? 0 : 8);
+                    activity.emptyRecycler.setVisibility(empty ? 8 : 0);
                 } catch (Exception e) {
                 }
                 return;
@@ -494,30 +494,30 @@ public final class DispatchHandler extends Handler {
         infoButton.setOnFocusChangeListener(new MenuFocusListener(0));
         infoBackButton.setOnFocusChangeListener(new MenuFocusListener(0));
         ImageView infoIcon = (ImageView) pageView.findViewById(2131297890);
-        activity.teamFavoriteIcon = (ImageView) pageView.findViewById(2131296864);
+        activity.backIcon = (ImageView) pageView.findViewById(2131296864);
         ArrayList pages = new ArrayList<>();
         pages.add(View.inflate(activity, 2131493210, null));
         ((NoScrollViewPager) pageView.findViewById(2131297318)).setAdapter(new ViewPagerAdapter(0, pages));
-        displayNameView.setText((String) activity.leagueInfo.displayName);
-        detailView.setText((String) activity.leagueInfo.detail);
+        displayNameView.setText((String) activity.selectedItem.helper);
+        detailView.setText((String) activity.selectedItem.store);
         View mainButton = (Button) pageView.findViewById(2131296475);
         mainButton.setOnClickListener(new MainClickListener2(activity, mainAction));
         int theme = Xtv.themeIndex;
         if (theme != 0 && theme != 1) {
             mainButton.setBackgroundResource(2131165306);
             infoIcon.setImageDrawable(activity.getDrawable(2131166494));
-            if (activity.isFavorite((String) activity.leagueInfo.displayName)) {
-                activity.teamFavoriteIcon.setBackgroundResource(2131165569);
+            if (activity.isFavorite((String) activity.selectedItem.helper)) {
+                activity.backIcon.setBackgroundResource(2131165569);
             } else {
-                activity.teamFavoriteIcon.setBackgroundResource(2131165566);
+                activity.backIcon.setBackgroundResource(2131165566);
             }
         } else {
             mainButton.setBackgroundResource(2131165307);
             infoIcon.setImageDrawable(activity.getDrawable(2131166493));
-            if (activity.isFavorite((String) activity.leagueInfo.displayName)) {
-                activity.teamFavoriteIcon.setBackgroundResource(2131165567);
+            if (activity.isFavorite((String) activity.selectedItem.helper)) {
+                activity.backIcon.setBackgroundResource(2131165567);
             } else {
-                activity.teamFavoriteIcon.setBackgroundResource(2131165565);
+                activity.backIcon.setBackgroundResource(2131165565);
             }
         }
         ViewGroup placeholder = (LinearLayout) ((View) pages.get(0)).findViewById(2131296341);
@@ -529,11 +529,11 @@ public final class DispatchHandler extends Handler {
             androidx.recyclerview.widget.RecyclerView.LayoutManager layoutManager = new StaggeredGridLayoutManager(1, 0);
             layoutManager.setAutoMeasureEnabled(true);
             list.setLayoutManager(layoutManager);
-            ArrayList events = activity.events;
+            ArrayList events = activity.leagueCache;
             BaseItemAdapter itemAdapter = new ItemAdapter(activity, events, adapterMode);
             list.setAdapter(itemAdapter);
-            itemAdapter.clickHandler = new GamedayItemHandler(activity, 7);
-            itemAdapter.focusProvider = new DefaultProvider();
+            itemAdapter.clickListener = new GamedayItemHandler(activity, 7);
+            itemAdapter.callback = new app.preview.DefaultProvider();
             activity.eventsTitle.setTextSize(2, activity.titleTextSize);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
             params.topMargin = 80;

@@ -11,8 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import app.tv.base.DefaultItemListener;
-import app.tv.events.ItemEventListener;
+import app.preview.DefaultProvider;
 import pager.ViewPagerAdapter;
 import com.tv.xtreamonline.Xtv;
 import com.tv.xtreamonline.activitys.NoScrollViewPager;
@@ -82,7 +81,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     final LinearLayout pickerClick7 = (LinearLayout) page7.findViewById(2131297524);
 
                     title7.setText(activity.getString(2131755680));
-                    name7.setText((String) activity.selectedItem.title);
+                    name7.setText((String) activity.selectedItem.store);
                     // Three trailing spaces follow the season text; the other branches append the
                     // same padding, so keep them matching if it changes.
                     text7.setText(new StringBuilder().append(activity.selectedSeason).append("   ").toString());
@@ -161,8 +160,8 @@ public final class MenuClickListener implements View.OnClickListener {
                         activity.emptyRecycler.setAdapter(activity.tierAdapter);
                         activity.emptyLabel.setTextSize(2, activity.titleTextSize);
                         final BaseItemAdapter tierAdapter7 = activity.tierAdapter;
-                        tierAdapter7.clickListener = new DefaultItemListener();
-                        tierAdapter7.callback = new DefaultItemListener();
+                        tierAdapter7.clickListener = new DefaultProvider();
+                        tierAdapter7.callback = new DefaultProvider();
                         // The one params object is added with the label at top margin 120, then
                         // reused with margin 25 for contentView; the label keeps its margins only
                         // if addView does not hold on to this instance.
@@ -215,7 +214,7 @@ public final class MenuClickListener implements View.OnClickListener {
                         final LinearLayout leagueClick8 = (LinearLayout) page8.findViewById(2131296945);
 
                         title8.setText(activity.getString(2131755726));
-                        name8.setText((String) activity.selectedItem.title);
+                        name8.setText((String) activity.selectedItem.store);
                         text8.setText(activity.selectedSeason + "   ");
                         // The first country name becomes the selection; an empty country list
                         // would throw here, outside any try, and end the click.
@@ -229,12 +228,12 @@ public final class MenuClickListener implements View.OnClickListener {
                             icon8.setImageResource(activity.getResources().getIdentifier(item.logo.substring(item.logo.lastIndexOf(46) + 1), "drawable", activity.getPackageName()));
                         } catch (Exception e1) {
                         }
-                        leagueClick8.setOnClickListener(new MainClickListener(activity, item, 23));
+                        leagueClick8.setOnClickListener(new MainClickListener2(activity, item, 23));
                         leagueClick8.setOnFocusChangeListener(new MenuFocusListener(0));
                         pickerClick8.setOnClickListener(new MenuClickListener(activity, item, 9));
                         // OK and cancel share the same ActionClickListener action.
-                        okClick8.setOnClickListener(new ActionClickListener(0));
-                        cancelClick8.setOnClickListener(new ActionClickListener(0));
+                        okClick8.setOnClickListener(new MenuClickListener2(0));
+                        cancelClick8.setOnClickListener(new MenuClickListener2(0));
                         pickerClick8.setOnFocusChangeListener(new MenuFocusListener(0));
                         okClick8.setOnFocusChangeListener(new MenuFocusListener(0));
                         cancelClick8.setOnFocusChangeListener(new MenuFocusListener(0));
@@ -287,12 +286,12 @@ public final class MenuClickListener implements View.OnClickListener {
                         adapter8.inflater = LayoutInflater.from(activity);
                         adapter8.items = activity.filteredStandings;
                         // A single icon id is given, so every row uses the same icon.
-                        adapter8.iconIds = new int[]{2131165461};
+                        adapter8.payload = new int[]{2131165461};
                         activity.countryPickerAdapter = adapter8;
                         recycler8.setAdapter(adapter8);
                         final ContentAdapter countryPickerAdapter8 = activity.countryPickerAdapter;
-                        countryPickerAdapter8.clickListener = new DefaultItemListener();
-                        countryPickerAdapter8.callback = new DefaultItemListener();
+                        countryPickerAdapter8.clickHandler = new DefaultProvider();
+                        countryPickerAdapter8.extra = new DefaultProvider();
                         frag8.addView(recycler8);
                         // Focus is moved into the new list so remote navigation starts inside it.
                         recycler8.requestFocus();
@@ -301,7 +300,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     } else {
                         // Message 117 displays messageText, which must therefore be set before it
                         // is sent.
-                        activity.messageText = activity.getString(2131755728);
+                        activity.selectedDate = activity.getString(2131755728);
                         uiHandler8.sendEmptyMessage(117);
                     }
                     break;
@@ -338,7 +337,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     final LinearLayout pickerClick4 = (LinearLayout) page4.findViewById(2131297524);
 
                     title4.setText( activity.getString(2131755680));
-                    name4.setText( (String) activity.selectedItem.title);
+                    name4.setText( (String) activity.selectedItem.store);
                     text4.setText( activity.selectedSeason + "   ");
                     try {
                         icon4.setImageResource(activity.getResources().getIdentifier(item.logo.substring(item.logo.lastIndexOf(46) + 1), "drawable", activity.getPackageName()));
@@ -401,8 +400,8 @@ public final class MenuClickListener implements View.OnClickListener {
                         final BaseItemAdapter leagueAdapterA4 = activity.leagueAdapterA;
                         // Unlike action 1, key and selection events go to ItemEventListener
                         // actions 6 and 11 instead of DefaultItemListener.
-                        leagueAdapterA4.clickListener = new ItemEventListener(6);
-                        leagueAdapterA4.callback = new ItemEventListener(11);
+                        leagueAdapterA4.clickListener = new EmptyListener(6);
+                        leagueAdapterA4.callback = new EmptyListener(11);
                         final LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(-2, -2);
                         layoutParams4.topMargin = 120;
                         layoutParams4.bottomMargin = 25;
@@ -446,7 +445,7 @@ public final class MenuClickListener implements View.OnClickListener {
                         final LinearLayout leagueClick5 = (LinearLayout) page5.findViewById(2131296945);
 
                         title5.setText(activity.getString(2131755726));
-                        name5.setText((String) activity.selectedItem.title);
+                        name5.setText((String) activity.selectedItem.store);
                         text5.setText(activity.selectedSeason + "   ");
                         // An empty group name list throws here, outside any try, so the click ends
                         // before message 121 is sent.
@@ -460,13 +459,13 @@ public final class MenuClickListener implements View.OnClickListener {
                             icon5.setImageResource(activity.getResources().getIdentifier(item.logo.substring(item.logo.lastIndexOf(46) + 1), "drawable", activity.getPackageName()));
                         } catch (Exception e1) {
                         }
-                        leagueClick5.setOnClickListener(new MainClickListener(activity, item, 17));
+                        leagueClick5.setOnClickListener(new MainClickListener2(activity, item, 17));
                         leagueClick5.setOnFocusChangeListener(new MenuFocusListener(0));
                         // The picker row here goes to action 6, the year picker, while action 2
                         // uses action 9, the season picker.
                         pickerClick5.setOnClickListener(new MenuClickListener(activity, item, 6));
-                        okClick5.setOnClickListener(new ActionClickListener(0));
-                        cancelClick5.setOnClickListener(new ActionClickListener(0));
+                        okClick5.setOnClickListener(new MenuClickListener2(0));
+                        cancelClick5.setOnClickListener(new MenuClickListener2(0));
                         pickerClick5.setOnFocusChangeListener(new MenuFocusListener(0));
                         okClick5.setOnFocusChangeListener(new MenuFocusListener(0));
                         cancelClick5.setOnFocusChangeListener(new MenuFocusListener(0));
@@ -517,21 +516,21 @@ public final class MenuClickListener implements View.OnClickListener {
                         final ContentAdapter adapter5 = new ContentAdapter(3);
                         adapter5.inflater = LayoutInflater.from(activity);
                         adapter5.items = activity.filteredGroups;
-                        adapter5.iconIds = new int[]{2131165461};
+                        adapter5.payload = new int[]{2131165461};
                         activity.leagueAdapterB = adapter5;
                         recycler5.setAdapter(adapter5);
                         final ContentAdapter leagueAdapterB5 = activity.leagueAdapterB;
                         // Key events go to ItemEventListener 7 and selection to 12, pairing with 6
                         // and 11 on the action 4 page.
-                        leagueAdapterB5.clickListener = new ItemEventListener(7);
-                        leagueAdapterB5.callback = new ItemEventListener(12);
+                        leagueAdapterB5.clickHandler = new EmptyListener(7);
+                        leagueAdapterB5.extra = new EmptyListener(12);
                         frag5.addView(recycler5);
                         recycler5.requestFocus();
                     } catch (Exception ex6) { }
                         // Message 121 is sent even when building the list failed.
                         uiHandler5.sendEmptyMessage(121);
                     } else {
-                        activity.messageText = activity.getString(2131755728);
+                        activity.selectedDate = activity.getString(2131755728);
                         uiHandler5.sendEmptyMessage(117);
                     }
                     break;

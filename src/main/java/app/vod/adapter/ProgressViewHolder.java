@@ -16,7 +16,7 @@ public final class ProgressViewHolder extends BaseHolder {
     public TextView subtitleView;
     public ProgressBar progressBar;
     public ImageView posterView;
-    public ImageView iconView;
+    public ImageView favoriteView;
 
     public ProgressViewHolder(View itemView) {
         super(itemView);

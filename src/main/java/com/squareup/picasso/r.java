@@ -72,11 +72,11 @@ public final class r extends Thread {
                 android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
                 try {
                     while (true) {
-                        a_2 reference = (a_2) ((ReferenceQueue) b).remove(1000);
+                        Action.RequestWeakReference reference = (Action.RequestWeakReference) ((ReferenceQueue) b).remove(1000);
                         Message message = handler.obtainMessage();
                         if (reference != null) {
                             message.what = 3;
-                            message.obj = reference.a;
+                            message.obj = reference.action;
                             handler.sendMessage(message);
                         } else {
                             message.recycle();

@@ -8,6 +8,6 @@ import android.widget.TextView;
  * reused.
  */
 public final class ItemViewHolder {
-    public ImageView icon;
+    public ImageView indicator;
     public TextView title;
 }

@@ -154,11 +154,11 @@ public class main extends AppCompatActivity {
     public ChannelAdapter favoritesListAdapter = null;
     public TextView emptyLabel = null;
     public recyclerView emptyRecycler = null;
-    public ItemAdapter cardAdapter = null;
+    public ItemAdapter leagueAdapterA = null;
     public View contentView = null;
-    public TextView matchTitle = null;
-    public TextView matchSubtitle = null;
-    public ContentAdapter detailAdapter = null;
+    public TextView eventsTitle = null;
+    public TextView errorTitle = null;
+    public ContentAdapter errorAdapter = null;
     public final ArrayList<LeagueEntry> matchesCache = new ArrayList<>();
     public MatchListAdapter matchAdapter = null;
     public final ArrayList<MatchGroup> leagueGroups = new ArrayList<>();

@@ -247,4 +247,12 @@ public class MetroRecyclerView extends RecyclerView {
             onUnBindDelayViewHolder(holder);
         }
     }
+
+    /** With delayed binding on, an adapter unbinds a holder's delayed part until it is shown. */
+    public boolean delayBindEnabled;
+
+    /** Whether the list is moving (dragged or settling). */
+    public static boolean isScrolling(MetroRecyclerView recyclerView) {
+        return recyclerView.getScrollState() != SCROLL_STATE_IDLE;
+    }
 }
