@@ -22,7 +22,9 @@ public final class ContentSourceAdapter extends BaseAdapter {
     public ContentSourcesActivity context;
     public ArrayList sources;
     public int loadingPosition;
-    public int highlightPosition;
+    public int focusPosition;
+    /** The list style the screen sets; only stored here. */
+    public int listMode;
     public int selectedPosition;
     public int lastSelected;
 

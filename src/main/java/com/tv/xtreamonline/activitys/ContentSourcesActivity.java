@@ -66,7 +66,11 @@ import app.tv.ui.DialogKeyListener;
 
 public class ContentSourcesActivity extends Activity implements View.OnFocusChangeListener, View.OnClickListener {
     public static final int DEFAULT_MODE = 0;
-    public TextView accountLabel;
+    public TextView accountText;
+    /** The user name and the base URL read from a playlist link with Xtream credentials. */
+    public String accountLabel, customerCode;
+    /** The server_cfg.txt address of a provider code, for the import that message 5 starts. */
+    public String importCode;
     public ImageButton clearPasswordButton;
     public TextView statusText;
     public ImageButton clearPasswordButton2;
@@ -98,6 +102,12 @@ public class ContentSourcesActivity extends Activity implements View.OnFocusChan
     public LinearLayout m3uPathRow;
     public TextView epgLabel;
     public LinearLayout row7;
+    /** The views of the edit pages that the click listener binds. */
+    public TextView macText, offsetText;
+    public LinearLayout row14, playlistRow;
+    public Button deleteButton, backButton;
+    /** Set once the MAC address has been edited. */
+    public boolean macChanged;
     public TextView offsetLabel;
     public LinearLayout modeRow;
     public TextView timezoneLabel;
@@ -105,7 +115,7 @@ public class ContentSourcesActivity extends Activity implements View.OnFocusChan
     public TextView expiryLabel;
     public LinearLayout offsetRow3;
     public NoScrollViewPager pager;
-    public LinearLayout timezoneRow3;
+    public LinearLayout timezoneRow;
     public View pageOne;
     public LinearLayout row8_3;
     public View pageTwo;
@@ -152,7 +162,7 @@ public class ContentSourcesActivity extends Activity implements View.OnFocusChan
     public TextView macText2;
     public LinearLayout passwordRow;
     public TextView timezoneText2;
-    public int retryCountValue;
+    public int pageMode;
     public LinearLayout hideRow;
     public TextView offsetText2;
     public LinearLayout testRow;
@@ -192,6 +202,8 @@ public class ContentSourcesActivity extends Activity implements View.OnFocusChan
     public boolean isFirstRun = false;
     public final String baseUrl = "http://setup-service.example";
     public final int retryDelay = 120;
+    /** The number of 5 s polls of the device-info result before the pairing times out. */
+    public final int maxPollCount = retryDelay;
     public Intent fileIntent = null;
     public final DispatchHandler uiHandler = new DispatchHandler(this, 8);
     public final DelayedKeyTask keyClearTask = new DelayedKeyTask(this, 1);
@@ -335,7 +347,7 @@ public class ContentSourcesActivity extends Activity implements View.OnFocusChan
         return str2;
     }
 
-    public static void parseCustomerServers(ContentSourcesActivity activity, ArrayList<ServerEntry> list, String json) {
+    public static void parseServerList(ContentSourcesActivity activity, ArrayList<ServerEntry> list, String json) {
         JSONArray servers;
         try {
             list.clear();
@@ -380,7 +392,7 @@ public class ContentSourcesActivity extends Activity implements View.OnFocusChan
 
     public static void copyM3uFile(String sourcePath, String destDir) {
         String fileName = sourcePath.substring(sourcePath.lastIndexOf("/") + 1) + "M3U_end";
-        String destPath = DialogHelper.concat(com.google.android.gms.common.api.a_2.i(destDir), File.separator, fileName);
+        String destPath = DialogHelper.concat(new StringBuilder(destDir), File.separator, fileName);
         try {
             FileInputStream fis = new FileInputStream(sourcePath);
             FileOutputStream fos = new FileOutputStream(destPath);
@@ -1163,9 +1175,9 @@ public class ContentSourcesActivity extends Activity implements View.OnFocusChan
             }
         } else if (id == 2131296981) {
             if (hasFocus) {
-                this.accountLabel.setText(getString(2131755704) + "  ");
+                this.accountText.setText(getString(2131755704) + "  ");
             } else {
-                this.accountLabel.setText("");
+                this.accountText.setText("");
             }
         } else if (id == 2131296775) {
             try {
@@ -1213,8 +1225,8 @@ public class ContentSourcesActivity extends Activity implements View.OnFocusChan
         this.epgRow3 = (LinearLayout) this.pageTwo.findViewById(2131296789);
         this.offsetRow3 = (LinearLayout) this.pageTwo.findViewById(2131297648);
         this.row10_2 = (LinearLayout) this.pageTwo.findViewById(2131297571);
-        this.timezoneRow3 = (LinearLayout) this.pageTwo.findViewById(2131296309);
-        this.row8_3 = (LinearLayout) this.pageTwo.findViewById(2131296310);
+        this.timezoneRow = (LinearLayout) this.pageTwo.findViewById(2131296309);
+        this.row7 = (LinearLayout) this.pageTwo.findViewById(2131296310);
         this.passwordIcon1 = (ImageButton) this.pageTwo.findViewById(2131296402);
         this.okButton = (Button) this.pageTwo.findViewById(2131296531);
         int value = Xtv.themeMode;
@@ -1247,7 +1259,7 @@ public class ContentSourcesActivity extends Activity implements View.OnFocusChan
         ImageView okIcon = (ImageView) findViewById(2131296687);
         this.nickNameLabel = (TextView) findViewById(2131297437);
         this.loginLabel = (TextView) findViewById(2131296807);
-        this.accountLabel = (TextView) findViewById(2131296980);
+        this.accountText = (TextView) findViewById(2131296980);
         this.statusText = (TextView) findViewById(2131296774);
         this.hintLabel = (TextView) findViewById(2131296770);
         this.hint2Label = (TextView) findViewById(2131296688);
@@ -1366,7 +1378,7 @@ public class ContentSourcesActivity extends Activity implements View.OnFocusChan
         }
         this.serverListView = (MyListView) findViewById(2131296315);
         ContentSourceAdapter adapter = new ContentSourceAdapter();
-        adapter.editPosition = 1000;
+        adapter.loadingPosition = 1000;
         adapter.listMode = 2;
         adapter.sources = portalList;
         adapter.context = this;

@@ -3032,7 +3032,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         } catch (Exception ignored) {}
         // 当前喜欢和评分
         try {
-            String favorite = item.favorite;
+            String favorite = item.favoriteMark;
             String information = item.information;
             String episodeText = item.episodeLabel;
             String seasonText = item.seasonLabel;
@@ -3773,11 +3773,11 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         PlaybackHelper adapter = new PlaybackHelper(0);
         adapter.iconIds = new int[]{2131165416, 2131165417, 2131165418};
         adapter.items = days;
-        adapter.context = activity;
+        adapter.secondaryItems = activity;
         listView.setAdapter(adapter);
         listView.setOnItemSelectedListener(new SelectionDispatcher(adapter, 6));
         listView.setOnItemClickListener(new DispatchItemClickListener(days, 6, adapter));
-        button.setOnClickListener(new ClickHandler(activity, days, groups, name, dialog));
+        button.setOnClickListener(v -> { activity.applyChannelSelection(days, groups, name); dialog.dismiss(); });
         int theme = Xtv.themeIndex;
         // Themes 0 and 1 share one button background. Every other theme index uses the other
         // background.
@@ -4277,7 +4277,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
      * Parses one page of a movie or series listing into the items of the selected category.
      * Returns false on empty input, on a missing "js" field, or when total_items is 0.
      */
-    public static boolean parseEpisodePage(int page, MenuMainActivity activity, String json) {
+    public static boolean parseMoviePage(int page, MenuMainActivity activity, String json) {
         new ArrayList<>();
         try {
             if (json.isEmpty()) {
@@ -4476,7 +4476,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     }
 
     /**
-     * Works like parseEpisodePage, but fills episodeLists at listIndex and tags every item,
+     * Works like parseMoviePage, but fills episodeLists at listIndex and tags every item,
      * placeholders included, with the given category name and type. It also does not change
      * is_series.
      */
@@ -10071,6 +10071,9 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public static ArrayList getSeasons(MenuMainActivity mainActivity) {
         return mainActivity.categories;
     }
+
+    /** The repeat type of the reminder whose details are shown (0 one time, 5 weekly). */
+    public int selectedRepeatMode;
 
     /** The movie rows (one list of items per row) under the name the loaders read. */
     public static final ArrayList<List<ChannelItem>> selectedMovieGroups = seriesGroups2;
@@ -22094,7 +22097,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
      * Each toggle i maps to the group at i+2. Regular channel groups start after all the favourite
      * groups, at index toggles.size()+2.
      */
-    public final void updateFavorites(ArrayList toggles, ArrayList groups, String streamId) {
+    public final void applyChannelSelection(ArrayList toggles, ArrayList groups, String streamId) {
         ArrayList added = new ArrayList<>();
         int size = toggles.size();
         String joined = "";

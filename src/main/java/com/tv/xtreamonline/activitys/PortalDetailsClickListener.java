@@ -52,8 +52,8 @@ public final class PortalDetailsClickListener implements View.OnClickListener {
         nameView.setText(item.title);
         // Start and end times are in seconds here, so the difference is a duration in seconds,
         // e.g. 1800 for a half-hour entry.
-        durationView.setText(TimeUtils.formatDuration(item.endTime - item.startTime));
-        int repeatMode = item.repeatMode;
+        durationView.setText(TimeUtils.formatDuration(item.endTime - item.startTimestamp));
+        int repeatMode = item.repeatType;
         // Stored on the activity so later edits know whether the entry is one-time or weekly.
         activity.selectedRepeatMode = repeatMode;
         // Only modes 0 and 5 are handled; any other mode leaves the date and time fields as they
@@ -63,26 +63,26 @@ public final class PortalDetailsClickListener implements View.OnClickListener {
             recurrenceView.setText("One time");
             // Times are stored in seconds and multiplied by 1000 because the formatter takes
             // milliseconds.
-            startView.setText(MenuMainActivity.formatTime(item.startTime * 1000L, "dd/MM/yyyy"));
-            endView.setText(MenuMainActivity.formatTime(item.startTime * 1000L, "dd/MM/yyyy HH:mm"));
-            stopView.setText(MenuMainActivity.formatTime(item.endTime * 1000L, "dd/MM/yyyy HH:mm"));
+            startView.setText(MenuMainActivity.formatDate(item.startTimestamp * 1000L, "dd/MM/yyyy"));
+            endView.setText(MenuMainActivity.formatDate(item.startTimestamp * 1000L, "dd/MM/yyyy HH:mm"));
+            stopView.setText(MenuMainActivity.formatDate(item.endTime * 1000L, "dd/MM/yyyy HH:mm"));
         } else if (repeatMode == 5) {
             titleView.setText("Days");
             nameView.setText(item.title);
             recurrenceView.setText("Weekly");
-            String days = item.days;
+            String days = item.repeatDays;
             if (days != null) {
-                startView.setText(MenuMainActivity.formatDays(days));
+                startView.setText(MenuMainActivity.dayCodesToNames(days));
             } else {
                 // No stored days yet: show the weekday of the start time
-                startView.setText(MenuMainActivity.formatTime(item.startTime * 1000L, "EEE"));
+                startView.setText(MenuMainActivity.formatDate(item.startTimestamp * 1000L, "EEE"));
                 // Runs after the weekday label is set, so the label shows the start day even if
                 // this call fills in the stored days.
-                MenuMainActivity.initRepeatDays(item);
+                MenuMainActivity.computeWeekdayMask(item);
             }
             // Weekly entries repeat on days, so only the time of day is shown, not a date.
-            endView.setText(MenuMainActivity.formatTime(item.startTime * 1000L, "HH:mm"));
-            stopView.setText(MenuMainActivity.formatTime(item.endTime * 1000L, "HH:mm"));
+            endView.setText(MenuMainActivity.formatDate(item.startTimestamp * 1000L, "HH:mm"));
+            stopView.setText(MenuMainActivity.formatDate(item.endTime * 1000L, "HH:mm"));
         }
     }
 }

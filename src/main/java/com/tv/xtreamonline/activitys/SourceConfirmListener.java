@@ -36,7 +36,7 @@ public final class SourceConfirmListener implements View.OnClickListener {
                 // The address is trimmed and uppercased before storing so the same address always
                 // saves in one form.
                 contentSourcesActivity.macAddress = contentSourcesActivity.localIp.trim().toUpperCase();
-                PlaylistEntry playlistEntry = new PlaylistEntry("portal", contentSourcesActivity.nickName, contentSourcesActivity.macAddress, contentSourcesActivity.customerCode, contentSourcesActivity.hideFlag, contentSourcesActivity.deviceMac, contentSourcesActivity.portalName, false, "", false, "", contentSourcesActivity.epgModeValue, contentSourcesActivity.offsetModeValue, "", true, 0);
+                PlaylistEntry playlistEntry = new PlaylistEntry("portal", contentSourcesActivity.nickName, contentSourcesActivity.macAddress, contentSourcesActivity.customerCode, contentSourcesActivity.hideFlag, contentSourcesActivity.accountLabel, contentSourcesActivity.portalName, false, "", false, "", contentSourcesActivity.epgModeValue, contentSourcesActivity.offsetModeValue, "", true, 0);
                 ArrayList arrayList = contentSourcesActivity.serverList;
                 // Remove then add at the same index keeps the list order; index must lie within
                 // the list or remove throws.

@@ -38,7 +38,7 @@ public final class SourceDialogClickListener implements View.OnClickListener {
                 String macAddress = sourcesActivity.localIp.trim().toUpperCase();
                 sourcesActivity.macAddress = macAddress;
                 entry = new PlaylistEntry("portal", sourcesActivity.nickName, macAddress, sourcesActivity.customerCode,
-                        sourcesActivity.hideFlag, sourcesActivity.deviceMac, sourcesActivity.portalName, false, "", false, "",
+                        sourcesActivity.hideFlag, sourcesActivity.accountLabel, sourcesActivity.portalName, false, "", false, "",
                         sourcesActivity.epgModeValue, sourcesActivity.offsetModeValue, "", true, 0);
                 serverList = sourcesActivity.serverList;
                 serverList.add(entry);

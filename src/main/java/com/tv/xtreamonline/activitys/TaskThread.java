@@ -40,7 +40,7 @@ public final class TaskThread extends Thread {
         try {
             // Default portal address for the code; it is replaced below if the server list has an
             // entry for the same code.
-            activity.portalLoginName = "http://www.provider.example/server/" + code + "/server_cfg.txt";
+            activity.importCode = "http://www.provider.example/server/" + code + "/server_cfg.txt";
 
             try {
                 String str = ContentSourcesActivity.fetchText(activity, (String) this.input);
@@ -50,8 +50,8 @@ public final class TaskThread extends Thread {
                 ContentSourcesActivity.parseServerList(activity, serverList, str);
 
                 for(int i = 0; i < serverList.size(); ++i) {
-                    if (code.equals(((ServerEntry)serverList.get(i)).code)) {
-                        activity.portalLoginName = ((ServerEntry)serverList.get(i)).url;
+                    if (code.equals(((ServerEntry)serverList.get(i)).customerCode)) {
+                        activity.importCode = ((ServerEntry)serverList.get(i)).url;
                         // The first matching code wins.
                         break;
                     }

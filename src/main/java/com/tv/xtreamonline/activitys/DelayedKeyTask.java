@@ -3,11 +3,11 @@ package com.tv.xtreamonline.activitys;
 import android.util.Log;
 import android.widget.Toast;
 
-public final class ContentSourcesTask implements Runnable {
+public final class DelayedKeyTask implements Runnable {
     public final int taskId;
     public final ContentSourcesActivity activity;
 
-    public ContentSourcesTask(ContentSourcesActivity contentSourcesActivity, int i) {
+    public DelayedKeyTask(ContentSourcesActivity contentSourcesActivity, int i) {
         this.taskId = i;
         this.activity = contentSourcesActivity;
     }
@@ -42,7 +42,7 @@ public final class ContentSourcesTask implements Runnable {
                 }
                 // Remaining time: one poll every 5 seconds
                 int seconds = (activity.maxPollCount - activity.pageMode) * 5;
-                activity.countdownView.setText(String.format("%02d:%02d", Integer.valueOf(seconds % 3600 / 60), Integer.valueOf(seconds % 60)));
+                activity.keyCodeText.setText(String.format("%02d:%02d", Integer.valueOf(seconds % 3600 / 60), Integer.valueOf(seconds % 60)));
                 Log.e("portalSetActivity", "getDeviceInfo   isServerFinish   " + activity.isPlaylistMode);
                 return;
             case 1:

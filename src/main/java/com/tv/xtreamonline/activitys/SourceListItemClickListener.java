@@ -25,11 +25,11 @@ import app.support.DispatchItemClickListener;
  * One click handler shared by many views of the content sources screen; the mode given at
  * construction picks the action, so each view gets its own instance with a fixed mode.
  */
-public final class ContentSourcesClickListener implements View.OnClickListener {
+public final class SourceListItemClickListener implements View.OnClickListener {
     public final int mode;
     public final ContentSourcesActivity activity;
 
-    public ContentSourcesClickListener(ContentSourcesActivity activity, int mode) {
+    public SourceListItemClickListener(ContentSourcesActivity activity, int mode) {
         this.mode = mode;
         this.activity = activity;
     }
@@ -299,14 +299,14 @@ public final class ContentSourcesClickListener implements View.OnClickListener {
                    activity.deleteButton = (Button) activity.pageThree
                             .findViewById(2131296529);
 
-                    activity.passwordIcon2.setOnClickListener(new ContentSourcesClickListener(activity,16));
-                    activity.cancelButton.setOnClickListener(new ContentSourcesClickListener(activity,17));
-                    activity.deleteButton.setOnClickListener(new ContentSourcesClickListener(activity,18));
+                    activity.passwordIcon2.setOnClickListener(new SourceListItemClickListener(activity,16));
+                    activity.cancelButton.setOnClickListener(new SourceListItemClickListener(activity,17));
+                    activity.deleteButton.setOnClickListener(new SourceListItemClickListener(activity,18));
                     // These rows are handled by the activity's own listener, not by this class.
                     activity.row9.setOnClickListener(activity);
                     activity.row10.setOnClickListener(activity);
                     activity.row11.setOnClickListener(activity);
-                    activity.row14.setOnClickListener(new ContentSourcesClickListener(activity,19));
+                    activity.row14.setOnClickListener(new SourceListItemClickListener(activity,19));
 
                     int idx = activity.selectedServerIndex;
 
@@ -386,10 +386,10 @@ public final class ContentSourcesClickListener implements View.OnClickListener {
                         activity.clearPasswordButton2.setBackgroundResource(2131166094);
                     }
 
-                   activity.clearPasswordButton2.setOnClickListener(new ContentSourcesClickListener(activity,20));
-                   activity.passwordIcon4.setOnClickListener(new ContentSourcesClickListener(activity,21));
-                   activity.backButton.setOnClickListener(new ContentSourcesClickListener(activity,22));
-                   ((Button) activity.pageFive.findViewById(2131296529)).setOnClickListener(new ContentSourcesClickListener(activity,23));
+                   activity.clearPasswordButton2.setOnClickListener(new SourceListItemClickListener(activity,20));
+                   activity.passwordIcon4.setOnClickListener(new SourceListItemClickListener(activity,21));
+                   activity.backButton.setOnClickListener(new SourceListItemClickListener(activity,22));
+                   ((Button) activity.pageFive.findViewById(2131296529)).setOnClickListener(new SourceListItemClickListener(activity,23));
                    activity.playlistRow.setOnClickListener(activity);
                     int idx = activity.selectedServerIndex;
                    activity.playlistNameField.setText(((PlaylistEntry) activity.serverList
@@ -486,7 +486,7 @@ public final class ContentSourcesClickListener implements View.OnClickListener {
                 try {
                     // Both inputs are trimmed, so text made only of spaces counts as empty.
                     activity.nickName = activity.playlistUrlField.getText().toString().trim();
-                    activity.portalUrl = activity.playlistAddressField.getText().toString().trim();
+                    activity.portalUrl = activity.m3uPathField.getText().toString().trim();
                     if (activity.nickName.isEmpty()) {
                         Toast.makeText(activity, "Playlist NickName is empty!", Toast.LENGTH_LONG).show();
                         return;
@@ -503,7 +503,7 @@ public final class ContentSourcesClickListener implements View.OnClickListener {
                     }
                     // Importing runs on its own thread, and any exception before it starts is
                     // dropped without notice.
-                    new PlaylistImportThread(activity,activity.portalUrl,1).start();
+                    new ContentSourceLoadThread(activity,activity.portalUrl,1).start();
                     return;
                 } catch (Exception unused) {
                     return;
