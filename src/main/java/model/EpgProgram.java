@@ -31,4 +31,7 @@ public class EpgProgram {
         this.stop = end = endTime = stop;
         this.status = status;
     }
+
+    /** Set when the programme is on the watchlist. */
+    public boolean watchlist;
 }

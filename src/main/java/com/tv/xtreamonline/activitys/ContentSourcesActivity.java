@@ -103,7 +103,7 @@ public class ContentSourcesActivity extends Activity implements View.OnFocusChan
     public TextView epgLabel;
     public LinearLayout row7;
     /** The views of the edit pages that the click listener binds. */
-    public TextView macText, offsetText;
+    public TextView offsetText;
     public LinearLayout row14, playlistRow;
     public Button deleteButton, backButton;
     /** Set once the MAC address has been edited. */

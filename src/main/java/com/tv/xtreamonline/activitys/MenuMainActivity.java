@@ -12,6 +12,8 @@ import model.EpgProgram;
 import ViewHelper.ImageLoader;
 import model.DayEntry;
 import model.ChannelEntry;
+import statusView.ChannelRow;
+import statusView.ReminderState;
 import app.support.MenuEntry;
 import selectedTab.CacheKey;
 import android.app.AlertDialog;
@@ -6247,7 +6249,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 				((ChannelEntry) ((CategoryItem) groups.get(groupIdx)).items.get(channelIdx)).nodes = activity
 						.buildEpgList(groupIdx, channelIdx);
 			}
-			((ChannelRow) rows.get(channelIdx)).nodes.clear();
+			((ChannelRow) rows.get(channelIdx)).events.clear();
 			fillEpgNodes((ChannelRow) rows.get(channelIdx),
 					((ChannelEntry) ((CategoryItem) groups.get(groupIdx)).items.get(channelIdx)).nodes);
 		} catch (Exception e) {
@@ -8698,7 +8700,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             String title = entry.title;
             String description = entry.description;
             String id = entry.id;
-            int hasArchive = entry.hasArchive;
+            int hasArchive = entry.status;
             // The lookups use seconds again, matching the units the entries arrived in.
             long startSeconds = start / 1000L;
             long stopSeconds = stop / 1000L;
@@ -10128,6 +10130,36 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         } catch (Exception e) {
         }
         return response;
+    }
+
+    /**
+     * Copies a channel's programmes, as buildEpgList makes them (times in seconds), into its guide
+     * row (times in milliseconds), each linked to the one before it.
+     */
+    public static void fillEpgNodes(ChannelRow row, ArrayList nodes) {
+        ReminderState previous = null;
+        for (int i = 0; i < nodes.size(); i++) {
+            EpgEvent event = (EpgEvent) nodes.get(i);
+            ReminderState state = new ReminderState();
+            state.start = event.start * 1000L;
+            state.end = event.stop * 1000L;
+            state.title = event.title;
+            state.description = event.description;
+            state.channelName = row.name;
+            state.channelId = row.id;
+            state.channelPosition = row.position;
+            if (previous != null) {
+                previous.next = state;
+                state.previous = previous;
+            }
+            row.events.add(state);
+            previous = state;
+        }
+    }
+
+    /** Shows or hides the "added time" sort label of the list header. */
+    public final void setAddedTimeVisible(boolean visible) {
+        addedTimeLabel.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     /** Plays a catch-up link of the programme title in group in the embedded player. */
@@ -12382,7 +12414,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
      */
     public final void copySeriesGroups() {
         this.favoriteList.clear();
-        for (CategoryItem group : seriesGroups) {
+        for (CategoryItem group : (ArrayList<CategoryItem>) seriesGroups) {
             // Each copy gets fresh false flags and keeps name, id and pinned. The new items list
             // holds the same item objects, so changing an item changes it in both lists.
             CategoryItem newGroup = new CategoryItem(group.name, group.id, false, group.pinned, false);
@@ -12527,7 +12559,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
      */
     public final void copySeriesGroups2() {
         this.allChannels.clear();
-        for (CategoryItem group : seriesGroups2) {
+        for (CategoryItem group : (ArrayList<CategoryItem>) seriesGroups2) {
             // The same copy as copySeriesGroups: new flags, a new items list holding the same item
             // objects, and the filter arrays passed on.
             CategoryItem newGroup = new CategoryItem(group.name, group.id, false, group.pinned, false);
@@ -16978,7 +17010,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     this.metroView.setOnItemClickListener(new MenuMainListener(this, 6));
                     this.metroView.setOnItemFocusListener(new MenuMainListener(this, 7));
                     this.metroView.setOnItemLongClickListener(new MenuMainListener(this, 8));
-                    this.metroView.setOnScrollEndListener(new com.alibaba.fastjson.util.s_2(14));
+                    // The shrunk scroll-end lambda of the grid kept no body in the sources.
+                    this.metroView.setOnScrollEndListener(() -> { });
                     final ArrayList arrayList = this.pendingQueue;
                     EpgListAdapter metroAdapter = new EpgListAdapter(1);
                     metroAdapter.icons = new int[]{2131165573, 2131165572, 2131166231};
@@ -17366,11 +17399,11 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         CategoryAdapter adapter = new CategoryAdapter();
         // The adapter is kept in categoryAdapter4 so the confirm listeners can reach the same
         // instance the list view shows.
-        adapter.maxItems = 100;
-        adapter.dismissOnSelect = false;
+        adapter.highlightedPosition = 100;
+        adapter.showHighlight = false;
         adapter.items = categories;
         adapter.activity = this;
-        adapter.position = 0;
+        adapter.selectedPosition = 0;
         this.categoryAdapter4 = adapter;
         listView.setAdapter(adapter);
         listView.setOnItemSelectedListener(new MenuItemSelectedListener(this, 20));
@@ -20744,7 +20777,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             this.dataStore.recyclerView.setOnMoveToListener(new MenuMainListener(this, 9));
             this.dataStore.recyclerView.setOnItemClickListener(new MenuMainListener(this, 10));
             this.dataStore.recyclerView.setOnItemFocusListener(new MenuMainListener(this, 11));
-            this.dataStore.recyclerView.setOnScrollEndListener(new com.alibaba.fastjson.util.t_2(14));
+            // The shrunk scroll-end lambda of the grid kept no body in the sources.
+            this.dataStore.recyclerView.setOnScrollEndListener(() -> { });
             EpgListAdapter pageAdapter = new EpgListAdapter(0);
             pageAdapter.icons = new int[]{R.drawable.h_xkktv};
             pageAdapter.items = metroItems;
@@ -22330,7 +22364,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                         continue;
                     }
                     for (int k = 0; k < epgChannel.entries.size(); k++) {
-                        EpgProgram entry = (EpgProgram) epgChannel.entries.get(k);
+                        xmltv.EpgEntry entry = epgChannel.entries.get(k);
                         String start = entry.start;
                         String stop = entry.stop;
                         String description = entry.description;
@@ -22912,7 +22946,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
      * The picker dialog and its three lists are built only on the first call, while confirmDialog
      * is null. Later calls reuse them and only refresh selection, scroll position and header text.
      */
-    public final void showGroupPicker() {
+    public final void showFullscreenList() {
         boolean isNewDialog;
 
         if (confirmDialog == null) {
@@ -22989,7 +23023,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 
             pickerGroupAdapter.focusPosition = lastRow;
             adapter2.groupIndex = pickerGroupAdapter.focusPosition;
-            adapter2.channelIndex = selectedItem;
+            adapter2.focusedPosition = selectedItem;
             pickerGroupAdapter.notifyDataSetChanged();
             adapter2.notifyDataSetChanged();
 

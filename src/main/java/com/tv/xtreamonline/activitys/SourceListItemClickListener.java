@@ -278,7 +278,7 @@ public final class SourceListItemClickListener implements View.OnClickListener {
                             .findViewById(2131296787);
                    activity.offsetModeText = (TextView) activity.pageThree
                             .findViewById(2131296790);
-                   activity.macText = (TextView) activity.pageThree
+                   activity.macText2 = (TextView) activity.pageThree
                             .findViewById(2131297174);
                    activity.row9 = (LinearLayout) activity.pageThree
                             .findViewById(2131296788);
@@ -312,7 +312,7 @@ public final class SourceListItemClickListener implements View.OnClickListener {
 
                    activity.portalUrlField.setText(((PlaylistEntry) activity.serverList
                             .get(idx)).name);
-                   activity.macText.setText(((PlaylistEntry) activity.serverList
+                   activity.macText2.setText(((PlaylistEntry) activity.serverList
                             .get(idx)).macAddress);
                    activity.passwordField4.setText(((PlaylistEntry) activity.serverList.get(idx)).password);
                    // The switch is reset before the stored flag is applied, so an earlier entry's

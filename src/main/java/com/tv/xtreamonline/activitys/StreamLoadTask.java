@@ -281,7 +281,7 @@ public final class StreamLoadTask implements Runnable {
                     final String mov_position = MenuMainActivity.selectedMovie.enabled;
                     // This local mode hides the field this.mode; it holds the item's type string,
                     // and a null type throws into the catch below.
-                    String mode = MenuMainActivity.selectedMovie.type;
+                    String mode = MenuMainActivity.selectedMovie.protocol;
                     try {
                         // Type checks run in order, so a type that contains both "custom" and
                         // "http" takes the custom path.
