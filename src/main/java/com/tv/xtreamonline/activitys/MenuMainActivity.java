@@ -1931,6 +1931,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         value82 = 10000;
         value83 = 10000;
         // Task object created with the selector 9.
+        uiHandler = new DispatchHandler(this, 9);
         // The no-argument Handler binds to the Looper of the thread constructing the activity,
         // which is the main thread. Runnables posted through it therefore run on the UI thread.
         handler = new Handler();
@@ -21632,6 +21633,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         // initNetwork use it.
         xtv = (Xtv) this.getApplicationContext();
 
+        cache = new UpdateChecker(this);
         (new UpdateWorker(cache, 0)).start();
 
         int language = xtv.getLanguage();
