@@ -12,6 +12,8 @@ import model.EpgProgram;
 import ViewHelper.ImageLoader;
 import model.DayEntry;
 import model.ChannelEntry;
+import statusView.ChannelRow;
+import statusView.ReminderState;
 import app.support.MenuEntry;
 import selectedTab.CacheKey;
 import android.app.AlertDialog;
@@ -1929,6 +1931,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         value82 = 10000;
         value83 = 10000;
         // Task object created with the selector 9.
+        uiHandler = new DispatchHandler(this, 9);
         // The no-argument Handler binds to the Looper of the thread constructing the activity,
         // which is the main thread. Runnables posted through it therefore run on the UI thread.
         handler = new Handler();
@@ -3032,7 +3035,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         } catch (Exception ignored) {}
         // 当前喜欢和评分
         try {
-            String favorite = item.favorite;
+            String favorite = item.favoriteMark;
             String information = item.information;
             String episodeText = item.episodeLabel;
             String seasonText = item.seasonLabel;
@@ -3773,11 +3776,11 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         PlaybackHelper adapter = new PlaybackHelper(0);
         adapter.iconIds = new int[]{2131165416, 2131165417, 2131165418};
         adapter.items = days;
-        adapter.context = activity;
+        adapter.secondaryItems = activity;
         listView.setAdapter(adapter);
         listView.setOnItemSelectedListener(new SelectionDispatcher(adapter, 6));
         listView.setOnItemClickListener(new DispatchItemClickListener(days, 6, adapter));
-        button.setOnClickListener(new ClickHandler(activity, days, groups, name, dialog));
+        button.setOnClickListener(v -> { activity.applyChannelSelection(days, groups, name); dialog.dismiss(); });
         int theme = Xtv.themeIndex;
         // Themes 0 and 1 share one button background. Every other theme index uses the other
         // background.
@@ -4277,7 +4280,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
      * Parses one page of a movie or series listing into the items of the selected category.
      * Returns false on empty input, on a missing "js" field, or when total_items is 0.
      */
-    public static boolean parseEpisodePage(int page, MenuMainActivity activity, String json) {
+    public static boolean parseMoviePage(int page, MenuMainActivity activity, String json) {
         new ArrayList<>();
         try {
             if (json.isEmpty()) {
@@ -4476,7 +4479,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     }
 
     /**
-     * Works like parseEpisodePage, but fills episodeLists at listIndex and tags every item,
+     * Works like parseMoviePage, but fills episodeLists at listIndex and tags every item,
      * placeholders included, with the given category name and type. It also does not change
      * is_series.
      */
@@ -6312,7 +6315,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 				((ChannelEntry) ((CategoryItem) groups.get(groupIdx)).items.get(channelIdx)).nodes = activity
 						.buildEpgList(groupIdx, channelIdx);
 			}
-			((ChannelRow) rows.get(channelIdx)).nodes.clear();
+			((ChannelRow) rows.get(channelIdx)).events.clear();
 			fillEpgNodes((ChannelRow) rows.get(channelIdx),
 					((ChannelEntry) ((CategoryItem) groups.get(groupIdx)).items.get(channelIdx)).nodes);
 		} catch (Exception e) {
@@ -8780,7 +8783,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             String title = entry.title;
             String description = entry.description;
             String id = entry.id;
-            int hasArchive = entry.hasArchive;
+            int hasArchive = entry.status;
             // The lookups use seconds again, matching the units the entries arrived in.
             long startSeconds = start / 1000L;
             long stopSeconds = stop / 1000L;
@@ -10154,6 +10157,9 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         return mainActivity.categories;
     }
 
+    /** The repeat type of the reminder whose details are shown (0 one time, 5 weekly). */
+    public int selectedRepeatMode;
+
     /** The movie rows (one list of items per row) under the name the loaders read. */
     public static final ArrayList<List<ChannelItem>> selectedMovieGroups = seriesGroups2;
 
@@ -10207,6 +10213,36 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         } catch (Exception e) {
         }
         return response;
+    }
+
+    /**
+     * Copies a channel's programmes, as buildEpgList makes them (times in seconds), into its guide
+     * row (times in milliseconds), each linked to the one before it.
+     */
+    public static void fillEpgNodes(ChannelRow row, ArrayList nodes) {
+        ReminderState previous = null;
+        for (int i = 0; i < nodes.size(); i++) {
+            EpgEvent event = (EpgEvent) nodes.get(i);
+            ReminderState state = new ReminderState();
+            state.start = event.start * 1000L;
+            state.end = event.stop * 1000L;
+            state.title = event.title;
+            state.description = event.description;
+            state.channelName = row.name;
+            state.channelId = row.id;
+            state.channelPosition = row.position;
+            if (previous != null) {
+                previous.next = state;
+                state.previous = previous;
+            }
+            row.events.add(state);
+            previous = state;
+        }
+    }
+
+    /** Shows or hides the "added time" sort label of the list header. */
+    public final void setAddedTimeVisible(boolean visible) {
+        addedTimeLabel.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     /** Plays a catch-up link of the programme title in group in the embedded player. */
@@ -12461,7 +12497,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
      */
     public final void copySeriesGroups() {
         this.favoriteList.clear();
-        for (CategoryItem group : seriesGroups) {
+        for (CategoryItem group : (ArrayList<CategoryItem>) seriesGroups) {
             // Each copy gets fresh false flags and keeps name, id and pinned. The new items list
             // holds the same item objects, so changing an item changes it in both lists.
             CategoryItem newGroup = new CategoryItem(group.name, group.id, false, group.pinned, false);
@@ -12606,7 +12642,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
      */
     public final void copySeriesGroups2() {
         this.allChannels.clear();
-        for (CategoryItem group : seriesGroups2) {
+        for (CategoryItem group : (ArrayList<CategoryItem>) seriesGroups2) {
             // The same copy as copySeriesGroups: new flags, a new items list holding the same item
             // objects, and the filter arrays passed on.
             CategoryItem newGroup = new CategoryItem(group.name, group.id, false, group.pinned, false);
@@ -17057,7 +17093,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     this.metroView.setOnItemClickListener(new MenuMainListener(this, 6));
                     this.metroView.setOnItemFocusListener(new MenuMainListener(this, 7));
                     this.metroView.setOnItemLongClickListener(new MenuMainListener(this, 8));
-                    this.metroView.setOnScrollEndListener(new com.alibaba.fastjson.util.s_2(14));
+                    // The shrunk scroll-end lambda of the grid kept no body in the sources.
+                    this.metroView.setOnScrollEndListener(() -> { });
                     final ArrayList arrayList = this.pendingQueue;
                     EpgListAdapter metroAdapter = new EpgListAdapter(1);
                     metroAdapter.icons = new int[]{2131165573, 2131165572, 2131166231};
@@ -17445,11 +17482,11 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         CategoryAdapter adapter = new CategoryAdapter();
         // The adapter is kept in categoryAdapter4 so the confirm listeners can reach the same
         // instance the list view shows.
-        adapter.maxItems = 100;
-        adapter.dismissOnSelect = false;
+        adapter.highlightedPosition = 100;
+        adapter.showHighlight = false;
         adapter.items = categories;
         adapter.activity = this;
-        adapter.position = 0;
+        adapter.selectedPosition = 0;
         this.categoryAdapter4 = adapter;
         listView.setAdapter(adapter);
         listView.setOnItemSelectedListener(new MenuItemSelectedListener(this, 20));
@@ -20823,7 +20860,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             this.dataStore.recyclerView.setOnMoveToListener(new MenuMainListener(this, 9));
             this.dataStore.recyclerView.setOnItemClickListener(new MenuMainListener(this, 10));
             this.dataStore.recyclerView.setOnItemFocusListener(new MenuMainListener(this, 11));
-            this.dataStore.recyclerView.setOnScrollEndListener(new com.alibaba.fastjson.util.t_2(14));
+            // The shrunk scroll-end lambda of the grid kept no body in the sources.
+            this.dataStore.recyclerView.setOnScrollEndListener(() -> { });
             EpgListAdapter pageAdapter = new EpgListAdapter(0);
             pageAdapter.icons = new int[]{R.drawable.h_xkktv};
             pageAdapter.items = metroItems;
@@ -21677,6 +21715,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         // initNetwork use it.
         xtv = (Xtv) this.getApplicationContext();
 
+        cache = new UpdateChecker(this);
         (new UpdateWorker(cache, 0)).start();
 
         int language = xtv.getLanguage();
@@ -22176,7 +22215,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
      * Each toggle i maps to the group at i+2. Regular channel groups start after all the favourite
      * groups, at index toggles.size()+2.
      */
-    public final void updateFavorites(ArrayList toggles, ArrayList groups, String streamId) {
+    public final void applyChannelSelection(ArrayList toggles, ArrayList groups, String streamId) {
         ArrayList added = new ArrayList<>();
         int size = toggles.size();
         String joined = "";
@@ -22409,7 +22448,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                         continue;
                     }
                     for (int k = 0; k < epgChannel.entries.size(); k++) {
-                        EpgProgram entry = (EpgProgram) epgChannel.entries.get(k);
+                        xmltv.EpgEntry entry = epgChannel.entries.get(k);
                         String start = entry.start;
                         String stop = entry.stop;
                         String description = entry.description;
@@ -22991,7 +23030,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
      * The picker dialog and its three lists are built only on the first call, while confirmDialog
      * is null. Later calls reuse them and only refresh selection, scroll position and header text.
      */
-    public final void showGroupPicker() {
+    public final void showFullscreenList() {
         boolean isNewDialog;
 
         if (confirmDialog == null) {
@@ -23068,7 +23107,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 
             pickerGroupAdapter.focusPosition = lastRow;
             adapter2.groupIndex = pickerGroupAdapter.focusPosition;
-            adapter2.channelIndex = selectedItem;
+            adapter2.focusedPosition = selectedItem;
             pickerGroupAdapter.notifyDataSetChanged();
             adapter2.notifyDataSetChanged();
 

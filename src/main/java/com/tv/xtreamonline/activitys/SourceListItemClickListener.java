@@ -25,11 +25,11 @@ import app.support.DispatchItemClickListener;
  * One click handler shared by many views of the content sources screen; the mode given at
  * construction picks the action, so each view gets its own instance with a fixed mode.
  */
-public final class ContentSourcesClickListener implements View.OnClickListener {
+public final class SourceListItemClickListener implements View.OnClickListener {
     public final int mode;
     public final ContentSourcesActivity activity;
 
-    public ContentSourcesClickListener(ContentSourcesActivity activity, int mode) {
+    public SourceListItemClickListener(ContentSourcesActivity activity, int mode) {
         this.mode = mode;
         this.activity = activity;
     }
@@ -278,7 +278,7 @@ public final class ContentSourcesClickListener implements View.OnClickListener {
                             .findViewById(2131296787);
                    activity.offsetModeText = (TextView) activity.pageThree
                             .findViewById(2131296790);
-                   activity.macText = (TextView) activity.pageThree
+                   activity.macText2 = (TextView) activity.pageThree
                             .findViewById(2131297174);
                    activity.row9 = (LinearLayout) activity.pageThree
                             .findViewById(2131296788);
@@ -299,20 +299,20 @@ public final class ContentSourcesClickListener implements View.OnClickListener {
                    activity.deleteButton = (Button) activity.pageThree
                             .findViewById(2131296529);
 
-                    activity.passwordIcon2.setOnClickListener(new ContentSourcesClickListener(activity,16));
-                    activity.cancelButton.setOnClickListener(new ContentSourcesClickListener(activity,17));
-                    activity.deleteButton.setOnClickListener(new ContentSourcesClickListener(activity,18));
+                    activity.passwordIcon2.setOnClickListener(new SourceListItemClickListener(activity,16));
+                    activity.cancelButton.setOnClickListener(new SourceListItemClickListener(activity,17));
+                    activity.deleteButton.setOnClickListener(new SourceListItemClickListener(activity,18));
                     // These rows are handled by the activity's own listener, not by this class.
                     activity.row9.setOnClickListener(activity);
                     activity.row10.setOnClickListener(activity);
                     activity.row11.setOnClickListener(activity);
-                    activity.row14.setOnClickListener(new ContentSourcesClickListener(activity,19));
+                    activity.row14.setOnClickListener(new SourceListItemClickListener(activity,19));
 
                     int idx = activity.selectedServerIndex;
 
                    activity.portalUrlField.setText(((PlaylistEntry) activity.serverList
                             .get(idx)).name);
-                   activity.macText.setText(((PlaylistEntry) activity.serverList
+                   activity.macText2.setText(((PlaylistEntry) activity.serverList
                             .get(idx)).macAddress);
                    activity.passwordField4.setText(((PlaylistEntry) activity.serverList.get(idx)).password);
                    // The switch is reset before the stored flag is applied, so an earlier entry's
@@ -386,10 +386,10 @@ public final class ContentSourcesClickListener implements View.OnClickListener {
                         activity.clearPasswordButton2.setBackgroundResource(2131166094);
                     }
 
-                   activity.clearPasswordButton2.setOnClickListener(new ContentSourcesClickListener(activity,20));
-                   activity.passwordIcon4.setOnClickListener(new ContentSourcesClickListener(activity,21));
-                   activity.backButton.setOnClickListener(new ContentSourcesClickListener(activity,22));
-                   ((Button) activity.pageFive.findViewById(2131296529)).setOnClickListener(new ContentSourcesClickListener(activity,23));
+                   activity.clearPasswordButton2.setOnClickListener(new SourceListItemClickListener(activity,20));
+                   activity.passwordIcon4.setOnClickListener(new SourceListItemClickListener(activity,21));
+                   activity.backButton.setOnClickListener(new SourceListItemClickListener(activity,22));
+                   ((Button) activity.pageFive.findViewById(2131296529)).setOnClickListener(new SourceListItemClickListener(activity,23));
                    activity.playlistRow.setOnClickListener(activity);
                     int idx = activity.selectedServerIndex;
                    activity.playlistNameField.setText(((PlaylistEntry) activity.serverList
@@ -486,7 +486,7 @@ public final class ContentSourcesClickListener implements View.OnClickListener {
                 try {
                     // Both inputs are trimmed, so text made only of spaces counts as empty.
                     activity.nickName = activity.playlistUrlField.getText().toString().trim();
-                    activity.portalUrl = activity.playlistAddressField.getText().toString().trim();
+                    activity.portalUrl = activity.m3uPathField.getText().toString().trim();
                     if (activity.nickName.isEmpty()) {
                         Toast.makeText(activity, "Playlist NickName is empty!", Toast.LENGTH_LONG).show();
                         return;
@@ -503,7 +503,7 @@ public final class ContentSourcesClickListener implements View.OnClickListener {
                     }
                     // Importing runs on its own thread, and any exception before it starts is
                     // dropped without notice.
-                    new PlaylistImportThread(activity,activity.portalUrl,1).start();
+                    new ContentSourceLoadThread(activity,activity.portalUrl,1).start();
                     return;
                 } catch (Exception unused) {
                     return;
