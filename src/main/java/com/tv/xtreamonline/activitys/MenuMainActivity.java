@@ -3292,6 +3292,23 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         return totalPages;
     }
 
+    // menua: members that the main screen's listeners call, written from their callers.
+    /** The season tab matching the selected group of the browse dialog; LEFT from its group list moves there. */
+    public int selectedSubIndex;
+    /** Name of the channel last started from the right panel's channel list (MenuItemClickListener2 case 16). */
+    public String favoriteLabel2;
+
+    /** Scroll offset the dialogs' lists scroll a selected row to: the active row's centre (measureItemHeight). */
+    public final double getListOffset() {
+        return measureItemHeight();
+    }
+
+    /** Hands a key event to a dialog's view (the CALL and GUIDE keys page its list up and down). */
+    public final void dispatchKeyToView(View view, KeyEvent event) {
+        view.dispatchKeyEvent(event);
+    }
+    // menua end
+
     /**
      * Turns codes 1 through 7 into names, with 1 = Sun through 7 = Sat, and drops the trailing
      * comma. "2,4" gives "Mon,Wed". Each digit is found with contains, so order and duplicates in

@@ -11,14 +11,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.gms.common.api.a_2;
 import com.tv.xtreamonline.Xtv;
 
 import java.util.ArrayList;
 
 import models.Category;
 import model.EpgProgram;
-import util.CommonUtils;
+import helpers.DialogHelper;
 
 /**
  * One click listener class serves many buttons of MenuMainActivity; actionId picks the behaviour,
@@ -40,21 +39,21 @@ public final class MenuMainClickListener implements View.OnClickListener {
             // Shows the primary panel and hides the secondary one. Focus is requested on the panel
             // that has just become visible.
             case 0:
-                a.primaryPanel.setVisibility(View.VISIBLE);
-                a.primaryPanelFocus.requestFocus();
-                a.secondaryPanel.setVisibility(View.INVISIBLE);
+                a.headerLayout.setVisibility(View.VISIBLE);
+                a.epgList2.requestFocus();
+                a.leftArrow.setVisibility(View.INVISIBLE);
                 break;
             case 1:
                 // GONE rather than INVISIBLE lets the secondary panel take over the primary
                 // panel's space in layout.
-                a.primaryPanel.setVisibility(View.GONE);
-                a.secondaryPanel.setVisibility(View.VISIBLE);
-                a.secondaryPanelFocus.requestFocus();
+                a.headerLayout.setVisibility(View.GONE);
+                a.leftArrow.setVisibility(View.VISIBLE);
+                a.columnList.requestFocus();
                 break;
             case 2:
-                a.mainPanel.setVisibility(View.VISIBLE);
-                a.mainPanelFocus.requestFocus();
-                a.overlayPanel.setVisibility(View.INVISIBLE);
+                a.leftPanel.setVisibility(View.VISIBLE);
+                a.channelList.requestFocus();
+                a.rightPanel.setVisibility(View.INVISIBLE);
                 break;
             // Dismisses the popup first, then lets the activity react, so onPopupClosed runs with
             // the dialog already gone.
@@ -85,19 +84,19 @@ public final class MenuMainClickListener implements View.OnClickListener {
                 }
                 break;
             case 6:
-                a.epg.navigate(1);
+                a.epg.onMenuAction(1);
                 break;
             case 7:
-                a.epg.navigate(2);
+                a.epg.onMenuAction(2);
                 break;
             case 8:
-                a.epg.navigateCurrent();
+                a.epg.onMenuAction(3);
                 break;
             case 9:
-                a.epg.navigate(4);
+                a.epg.onMenuAction(4);
                 break;
             case 10:
-                a.epg.navigate(5);
+                a.epg.onMenuAction(5);
                 break;
             // Cases 11 and 12 behave identically.
             case 11:
@@ -111,9 +110,9 @@ public final class MenuMainClickListener implements View.OnClickListener {
                     int type = Xtv.playlistType;
                     // Playlist types 8 and 10 open content mode 2; every other type opens mode 1.
                     if (type != 8 && type != 10) {
-                        a.showContent(0, 1, "");
+                        a.sendResult(0, 1, "");
                     } else {
-                        a.showContent(0, 2, "");
+                        a.sendResult(0, 2, "");
                     }
                 } catch (Exception ignored) {
                 }
@@ -121,17 +120,17 @@ public final class MenuMainClickListener implements View.OnClickListener {
             case 14: {
                 // Builds four label rows from the current filter values, one per filterable field.
                 String[] filters = new String[4];
-                filters[0] = a_2.h("Genre: ", a.genreFilter);
-                filters[1] = a_2.h("Year: ", a.yearFilter);
-                filters[2] = a_2.h("First Letter: ", a.letterFilter);
-                filters[3] = a_2.h("HD: ", a.hdFilter);
+                filters[0] = "Genre: " + a.favoriteLabel;
+                filters[1] = "Year: " + a.filterCategory;
+                filters[2] = "First Letter: " + a.filterCountry;
+                filters[3] = "HD: " + a.filterDuration;
                 String title = a.getString(2131755201);
-                AlertDialog dialog = a_2.a(a, 2131820778);
+                AlertDialog dialog = new AlertDialog.Builder(a, 2131820778).create();
                 View layout = LayoutInflater.from(a).inflate(2131493203, null);
                 TextView titleView = (TextView) layout.findViewById(2131297742);
                 ListView listView = (ListView) layout.findViewById(2131297145);
                 Button closeButton = (Button) layout.findViewById(2131296475);
-                closeButton.setOnClickListener(new DialogDismissListener(dialog, 3));
+                closeButton.setOnClickListener(new DismissClickListener2(dialog, 3));
                 int theme = Xtv.themeIndex;
                 // Theme indexes 0 and 1 share one close-button background; every other theme uses
                 // the other one.
@@ -144,7 +143,7 @@ public final class MenuMainClickListener implements View.OnClickListener {
                 // The adapter receives a row layout and a TextView id, so each string is bound
                 // into that TextView.
                 listView.setAdapter(new ArrayAdapter(a, 2131492956, 2131296877, filters));
-                listView.setOnItemClickListener(new DialogItemClickListener(a, dialog, 6));
+                listView.setOnItemClickListener(new MenuItemClickListener(a, dialog, 6));
                 dialog.getWindow().setContentView(layout);
                 listView.requestFocus();
                 WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
@@ -153,13 +152,13 @@ public final class MenuMainClickListener implements View.OnClickListener {
                 attributes.height = -1;
                 // The padding is cleared on whatever applyWindowAttributes returns, so the content
                 // reaches the window edges.
-                CommonUtils.applyWindowAttributes(dialog, attributes).setPadding(0, 0, 0, 0);
+                DialogHelper.applyAttributes(dialog, attributes).setPadding(0, 0, 0, 0);
                 dialog.show();
                 break;
             }
             case 15: {
                 String title = a.getString(2131755201);
-                AlertDialog dialog = a_2.a(a, 2131820778);
+                AlertDialog dialog = new AlertDialog.Builder(a, 2131820778).create();
                 View layout = LayoutInflater.from(a).inflate(2131493203, null);
                 TextView titleView = (TextView) layout.findViewById(2131297742);
                 ListView listView = (ListView) layout.findViewById(2131297145);
@@ -174,8 +173,8 @@ public final class MenuMainClickListener implements View.OnClickListener {
                 titleView.setText(title);
                 // Preselect the entry matching the current sort option
                 int selection = 0;
-                for (int i = 0; i < a.sortOptions.length; i++) {
-                    if (CommonUtils.concat(new StringBuilder(), a.sortOptions[i], "  ").equals(a.currentSort)) {
+                for (int i = 0; i < a.categoryNames2.length; i++) {
+                    if (DialogHelper.concat(new StringBuilder(), a.categoryNames2[i], "  ").equals(a.addedTimeSort)) {
                         listView.setSelection(i);
                         selection = i;
                         break;
@@ -183,21 +182,21 @@ public final class MenuMainClickListener implements View.OnClickListener {
                 }
                 // setSelection is called again after the adapter is set, because the call inside
                 // the loop came before the list had any items.
-                listView.setAdapter(new ArrayAdapter(a, 2131492956, 2131296877, a.sortOptions));
-                listView.setOnItemClickListener(new DialogItemClickListener(a, dialog, 2));
+                listView.setAdapter(new ArrayAdapter(a, 2131492956, 2131296877, a.categoryNames2));
+                listView.setOnItemClickListener(new MenuItemClickListener(a, dialog, 2));
                 dialog.getWindow().setContentView(layout);
                 listView.requestFocus();
                 listView.setSelection(selection);
                 WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
                 attributes.width = -1;
                 attributes.height = -1;
-                CommonUtils.applyWindowAttributes(dialog, attributes).setPadding(0, 0, 0, 0);
+                DialogHelper.applyAttributes(dialog, attributes).setPadding(0, 0, 0, 0);
                 dialog.show();
                 break;
             }
             case 16: {
                 String title = a.getString(2131755201);
-                AlertDialog dialog = a_2.a(a, 2131820778);
+                AlertDialog dialog = new AlertDialog.Builder(a, 2131820778).create();
                 View layout = LayoutInflater.from(a).inflate(2131493203, null);
                 TextView titleView = (TextView) layout.findViewById(2131297742);
                 ListView listView = (ListView) layout.findViewById(2131297145);
@@ -212,22 +211,22 @@ public final class MenuMainClickListener implements View.OnClickListener {
                 titleView.setText(title);
                 // Preselect the entry matching the current category
                 int selection = 0;
-                for (int i = 0; i < a.categoryItems.length; i++) {
-                    if (CommonUtils.concat(new StringBuilder(), a.categoryItems[i], "  ").equals(a.currentCategory)) {
+                for (int i = 0; i < a.bootArgs.length; i++) {
+                    if (DialogHelper.concat(new StringBuilder(), a.bootArgs[i], "  ").equals(a.currentCategory)) {
                         listView.setSelection(i);
                         selection = i;
                         break;
                     }
                 }
-                listView.setAdapter(new ArrayAdapter(a, 2131492956, 2131296877, a.categoryItems));
-                listView.setOnItemClickListener(new DialogItemClickListener(a, dialog, 3));
+                listView.setAdapter(new ArrayAdapter(a, 2131492956, 2131296877, a.bootArgs));
+                listView.setOnItemClickListener(new MenuItemClickListener(a, dialog, 3));
                 dialog.getWindow().setContentView(layout);
                 listView.requestFocus();
                 listView.setSelection(selection);
                 WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
                 attributes.width = -1;
                 attributes.height = -1;
-                CommonUtils.applyWindowAttributes(dialog, attributes).setPadding(0, 0, 0, 0);
+                DialogHelper.applyAttributes(dialog, attributes).setPadding(0, 0, 0, 0);
                 dialog.show();
                 // Type 8 and type 7 load the category differently; other types load nothing here.
                 int type = Xtv.playlistType;
@@ -239,20 +238,20 @@ public final class MenuMainClickListener implements View.OnClickListener {
                 TextView label = a.categoryLabel;
                 // The label and the final selection use Xtv.categoryIndex, which replaces the
                 // match found above. An out-of-range index throws here.
-                a_2.k(new StringBuilder(), a.categoryItems[Xtv.categoryIndex], "  ", label);
+                label.setText(a.bootArgs[Xtv.categoryIndex] + "  ");
                 listView.setSelection(Xtv.categoryIndex);
                 break;
             }
             case 17: {
                 // Epoch seconds, to compare against program.stop, which is in seconds.
                 long now = System.currentTimeMillis() / 1000L;
-                ArrayList list = a.programs;
-                EpgProgram program = (EpgProgram) list.get(a.selectedProgram);
+                ArrayList list = a.archiveItems;
+                EpgEvent program = (EpgEvent) list.get(a.displayMode);
                 // A timer is allowed only while the programme has not ended; a programme still
                 // running counts as settable.
                 if (now <= program.stop) {
-                    a.setRecordTimer(a.currentStream, program.title, program.start,
-                            program.stop, program.description, program.channelId);
+                    a.setRecording(a.channelName, program.title, program.channelId, program.start,
+                            program.stop, program.description);
                 } else {
                     Toast.makeText(a, "the timer can not be set", Toast.LENGTH_SHORT).show();
                 }
@@ -260,24 +259,24 @@ public final class MenuMainClickListener implements View.OnClickListener {
             }
             case 18: {
                 long now = System.currentTimeMillis() / 1000L;
-                ArrayList list = a.programs;
-                EpgProgram program = (EpgProgram) list.get(a.selectedProgram);
+                ArrayList list = a.archiveItems;
+                EpgEvent program = (EpgEvent) list.get(a.displayMode);
                 if (now <= program.stop) {
-                    a.setReminderTimer(a.currentStream, program.title, program.start,
-                            program.stop, program.description, program.channelId);
+                    a.setReminder(a.channelName, program.title, program.channelId, program.start,
+                            program.stop, program.description);
                 } else {
                     Toast.makeText(a, "the timer can not be set", Toast.LENGTH_SHORT).show();
                 }
                 break;
             }
             case 19:
-                a.showGroupList(true);
+                a.setNavModeRight(true);
                 break;
             case 20:
                 a.menuPanel.toggle();
                 break;
             case 21:
-                a.showGroupList(false);
+                a.setNavModeRight(false);
                 break;
             case 22:
                 // Player mode 0 plays through the internal player with the stored stream details;
@@ -296,29 +295,29 @@ public final class MenuMainClickListener implements View.OnClickListener {
                 a.showSettings();
                 break;
             case 25:
-                a.showContent(0, 3, "");
+                a.sendResult(0, 3, "");
                 break;
             case 26:
                 // Runs on the thread pool so it does not queue behind other AsyncTasks.
-                new MenuMainTask(a, 8).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+                new MenuAsyncTask(a, 8).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
                 break;
             case 27:
-                new MenuMainTask(a, 5).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+                new MenuAsyncTask(a, 5).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
                 break;
             case 28:
                 try {
-                    a.showContent(0, 4, "");
+                    a.sendResult(0, 4, "");
                 } catch (Exception ignored) {
                 }
                 break;
             default: {
                 String title = a.getString(2131755646);
-                AlertDialog dialog = a_2.a(a, 2131820778);
+                AlertDialog dialog = new AlertDialog.Builder(a, 2131820778).create();
                 View layout = LayoutInflater.from(a).inflate(2131493203, null);
                 TextView titleView = (TextView) layout.findViewById(2131297742);
                 ListView listView = (ListView) layout.findViewById(2131297145);
                 Button closeButton = (Button) layout.findViewById(2131296475);
-                closeButton.setOnClickListener(new DialogDismissListener(dialog, 0));
+                closeButton.setOnClickListener(new DismissClickListener2(dialog, 0));
                 int theme = Xtv.themeIndex;
                 if (theme != 0 && theme != 1) {
                     closeButton.setBackgroundResource(2131165306);
@@ -326,8 +325,8 @@ public final class MenuMainClickListener implements View.OnClickListener {
                     closeButton.setBackgroundResource(2131165307);
                 }
                 titleView.setText(title);
-                listView.setAdapter(new ArrayAdapter(a, 2131492956, 2131296877, a.optionItems));
-                listView.setOnItemClickListener(new DialogItemClickListener(a, dialog, 5));
+                listView.setAdapter(new ArrayAdapter(a, 2131492956, 2131296877, a.categoryNames3));
+                listView.setOnItemClickListener(new MenuItemClickListener(a, dialog, 5));
                 dialog.getWindow().setContentView(layout);
                 listView.requestFocus();
                 // The saved option index is preselected, so it must be a valid position in
@@ -336,7 +335,7 @@ public final class MenuMainClickListener implements View.OnClickListener {
                 WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
                 attributes.width = -1;
                 attributes.height = -1;
-                CommonUtils.applyWindowAttributes(dialog, attributes).setPadding(0, 0, 0, 0);
+                DialogHelper.applyAttributes(dialog, attributes).setPadding(0, 0, 0, 0);
                 dialog.show();
                 break;
             }

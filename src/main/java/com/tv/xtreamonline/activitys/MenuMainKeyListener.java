@@ -1,5 +1,7 @@
 package com.tv.xtreamonline.activitys;
 
+import alarm.AlarmEntry;
+
 import android.content.DialogInterface;
 import android.os.AsyncTask;
 import android.view.KeyEvent;
@@ -59,7 +61,7 @@ public final class MenuMainKeyListener implements DialogInterface.OnKeyListener 
                         // The left list is scrolled back to the current group only when the
                         // pending column differs from it.
                         if (self.pendingCol != self.groupIndex) {
-                            self.epgList2.smoothScrollToPositionFromTop(self.groupIndex, (int) self.getEpgListOffset(), 0);
+                            self.epgList2.smoothScrollToPositionFromTop(self.groupIndex, (int) self.rowOffset(self.epgList2, self.groupIndex), 0);
                             self.epgList2.setSelection(self.groupIndex); }
                         self.isLandscape = true;
                         self.headerLayout.setVisibility(View.VISIBLE);
@@ -75,7 +77,7 @@ public final class MenuMainKeyListener implements DialogInterface.OnKeyListener 
                     return true; }
                 // Wraparound needs the category sizes: epgCategories for mode 0, categories for
                 // modes 1 and 12. groupIndex must be a valid index into this list.
-                ArrayList<CategoryItem> list = MenuMainActivity.epgCategories;
+                ArrayList<CategoryItem> list = MenuMainActivity.channelGroups;
                 // Pressing DOWN on the last row jumps to row 0 and consumes the key. With 10 rows,
                 // only position 9 wraps, and every other position returns false so the list moves
                 // by itself.
@@ -142,7 +144,7 @@ public final class MenuMainKeyListener implements DialogInterface.OnKeyListener 
                         return false; }
                     else if (self.dialogReady && self.seasonList.hasFocus()) {
                         self.browseDialog.dismiss();
-                        self.openFavorites();
+                        self.setFavoritesPanel(true);
                         return true; } }
                 else if (rightPressed) {
                     if (self.dialogReady && self.channelList.hasFocus()) {
@@ -188,7 +190,7 @@ public final class MenuMainKeyListener implements DialogInterface.OnKeyListener 
             // Mode 2 uses displayMode as an index into archiveItems, so it must be in range. Both
             // timers are refused once the programme's endTime, in epoch seconds, has passed.
             case 2: {
-                ArrayList<CategoryData.ProgramItem> items = self.archiveItems;
+                ArrayList<EpgEvent> items = self.archiveItems;
                 // Only getKeyCode() of the event is compared here, rather than the keyCode
                 // parameter; both carry the same value for a key event.
                 if (event.getAction() == KeyEvent.ACTION_UP && event.getKeyCode() == KeyEvent.KEYCODE_MEDIA_RECORD) {
@@ -196,9 +198,9 @@ public final class MenuMainKeyListener implements DialogInterface.OnKeyListener 
                         self.setRecording(
                                 self.channelName,
                                 items.get(self.displayMode).title,
+                                items.get(self.displayMode).channelId,
                                 items.get(self.displayMode).startTime,
                                 items.get(self.displayMode).endTime,
-                                items.get(self.displayMode).channelId,
                                 items.get(self.displayMode).description); }
                     else { Toast.makeText(self, "the timer can not be set", Toast.LENGTH_SHORT).show(); } }
                 else if (event.getAction() == KeyEvent.ACTION_UP && event.getKeyCode() == KeyEvent.KEYCODE_F9) {
@@ -206,9 +208,9 @@ public final class MenuMainKeyListener implements DialogInterface.OnKeyListener 
                         self.setReminder(
                                 self.channelName,
                                 items.get(self.displayMode).title,
+                                items.get(self.displayMode).channelId,
                                 items.get(self.displayMode).startTime,
                                 items.get(self.displayMode).endTime,
-                                items.get(self.displayMode).channelId,
                                 items.get(self.displayMode).description); }
                     else { Toast.makeText(self, "the timer can not be set", Toast.LENGTH_SHORT).show(); } }
                 // This mode always returns false, so RECORD and F9 still reach the default
@@ -249,20 +251,20 @@ public final class MenuMainKeyListener implements DialogInterface.OnKeyListener 
                     if (self.isDetailShown) {
                         self.isDetailShown = false;
                         self.resetItemStates(false);
-                        self.updateDetailView(self.isDetailShown); }
+                        self.toggleMovieLayout(self.isDetailShown); }
                     else { return false; } }
                 else if (f8Pressed) {
                     // Toggle the flag on every item of every cached category
                     for (int i = 0; i < MenuMainActivity.cachedItems.size(); i++) {
-                        ChannelCategory alarmEntry = (ChannelCategory) MenuMainActivity.cachedItems.get(i);
+                        ScheduledTaskAdapter alarmEntry = (ScheduledTaskAdapter) MenuMainActivity.cachedItems.get(i);
                         for (int j = 0; j < alarmEntry.tasks.size(); j++) {
-                            ((schedule.ScheduleItem) alarmEntry.tasks.get(j)).isSec = self.hasLogo; }
-                        alarmEntry.refresh(); }
+                            ((AlarmEntry) alarmEntry.tasks.get(j)).isSec = self.hasLogo; }
+                        alarmEntry.notifyDataSetChanged(); }
                     self.hasLogo = !self.hasLogo; }
                 else if (f9Pressed) {
                     // F9 acts on the selected schedule tab: 0 is recording, 1 is remind and 2 is
                     // watchlist. Any other tab value is consumed without an action.
-                    int i = self.scheduleTabs.selectedTab;
+                    int i = self.selectedPageIndex;
                     if (i == 0) {
                         self.handleListAction("recording"); }
                     else if (i == 1) {
@@ -292,7 +294,7 @@ public final class MenuMainKeyListener implements DialogInterface.OnKeyListener 
             case 12: {
                 // The counting shortcuts apply only in this combined state. In any other state, F8
                 // and MENU fall through to the normal mode 12 handling below.
-                if (self.isLive && self.isFavorite2 && !self.epgReady && !self.controller.isLocked) {
+                if (self.isLive && self.isFavorite2 && !self.epgReady && !self.isLocked) {
                     boolean f8Down   = event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_F8;
                     boolean f8Up     = event.getAction() == KeyEvent.ACTION_UP   && keyCode == KeyEvent.KEYCODE_F8;
                     boolean menuDown = event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_MENU;
@@ -345,11 +347,11 @@ public final class MenuMainKeyListener implements DialogInterface.OnKeyListener 
                     if (self.isOnline) {
                         self.isOnline = false;
                         self.bottomBar.setVisibility(View.GONE);
-                        self.itemPanel.setVisibility(View.VISIBLE);
-                        self.itemListView.requestFocus(); }
+                        self.recordingIcon.setVisibility(View.VISIBLE);
+                        self.epgListView.requestFocus(); }
                     self.confirmDialog.dismiss();
                     if (self.favoriteSelected) {
-                        self.setLayoutMode(5);
+                        self.setInfoBarMode(5);
                         self.fullscreen = false; }
                     return true; }
                 else if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
@@ -362,28 +364,28 @@ public final class MenuMainKeyListener implements DialogInterface.OnKeyListener 
                         self.isOnline = true;
                         self.bottomBar.setVisibility(View.VISIBLE);
                         self.groupListView.requestFocus();
-                        self.itemPanel.setVisibility(View.INVISIBLE);
-                        self.updateGroupCount(self.currentGroup, true);
+                        self.recordingIcon.setVisibility(View.INVISIBLE);
+                        self.updateGroupCount(self.lastRow, true);
                         return true; }
                     return false; }
                 else if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                     if (self.isOnline && self.groupListView.hasFocus()) {
                         self.isOnline = false;
                         self.bottomBar.setVisibility(View.GONE);
-                        self.itemPanel.setVisibility(View.VISIBLE);
-                        self.itemListView.requestFocus();
+                        self.recordingIcon.setVisibility(View.VISIBLE);
+                        self.epgListView.requestFocus();
                         return true; } }
                 else if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_F12) {
                     if (self.isOnline) {
                         self.isOnline = false;
                         self.bottomBar.setVisibility(View.GONE);
-                        self.itemPanel.setVisibility(View.VISIBLE);
-                        self.itemListView.requestFocus();
+                        self.recordingIcon.setVisibility(View.VISIBLE);
+                        self.epgListView.requestFocus();
                         return true; }
                     self.isOnline = true;
                     self.bottomBar.setVisibility(View.VISIBLE);
                     self.groupListView.requestFocus();
-                    self.itemPanel.setVisibility(View.INVISIBLE);
+                    self.recordingIcon.setVisibility(View.INVISIBLE);
                     return true; }
                 // lastRow must be a valid index into categories for the item-list wraparound.
                 ArrayList<CategoryItem> list = MenuMainActivity.categories;
@@ -392,19 +394,19 @@ public final class MenuMainKeyListener implements DialogInterface.OnKeyListener 
                         if (self.groupListView.getSelectedItemPosition() != list.size() - 1) { return false; }
                         self.groupListView.setSelection(0); }
                     else {
-                        if (self.itemListView.getSelectedItemPosition() != list.get(self.lastRow).channels.size() - 1) { return false; }
-                        self.itemListView.setSelection(0); } }
+                        if (self.epgListView.getSelectedItemPosition() != list.get(self.lastRow).channels.size() - 1) { return false; }
+                        self.epgListView.setSelection(0); } }
                 else if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DPAD_UP) {
                     if (self.isOnline) {
                         if (self.groupListView.getSelectedItemPosition() != 0) { return false; }
                         self.groupListView.setSelection(list.size() - 1); }
                     else {
-                        if (self.itemListView.getSelectedItemPosition() != 0) { return false; }
-                        self.itemListView.setSelection(list.get(self.lastRow).channels.size() - 1); } }
+                        if (self.epgListView.getSelectedItemPosition() != 0) { return false; }
+                        self.epgListView.setSelection(list.get(self.lastRow).channels.size() - 1); } }
                 else if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_CALL) {
-                    self.dispatchKeyToView(self.overlayView3, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_PAGE_UP)); }
+                    self.dispatchKeyToView(self.contentView5, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_PAGE_UP)); }
                 else if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_GUIDE) {
-                    self.dispatchKeyToView(self.overlayView3, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_PAGE_DOWN)); }
+                    self.dispatchKeyToView(self.contentView5, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_PAGE_DOWN)); }
                 else {
                     return false; }
                 return true; }
@@ -414,7 +416,7 @@ public final class MenuMainKeyListener implements DialogInterface.OnKeyListener 
                 if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                     if (self.dialogShowing) {
                         self.dialogShowing = false;
-                        self.detailDialog.dismiss(); }
+                        self.dialog.dismiss(); }
                     return true; }
                 return false;
             default:

@@ -68,7 +68,7 @@ public final class MenuMainListener implements MediaPlayer.EventListener, app.me
                 int currentMode = activity2.currentKeyMode;
                 // Positions index categoryItems for menu mode 0 and metroItems for menu mode 3, so
                 // an out-of-range position throws here rather than being ignored.
-                ArrayList<ChannelEntry> itvList = MenuMainActivity.categoryItems;
+                ArrayList<ChannelEntry> itvList = MenuMainActivity.metroItems;
                 if (currentMode == 0) {
                     com.tv.xtreamonline.activitys.PagerController pager_ctrl = activity2.dataStore;
                     int menuMode = pager_ctrl.mode;
@@ -442,14 +442,14 @@ public final class MenuMainListener implements MediaPlayer.EventListener, app.me
                         Log.d("test ", "VLC-1 EndReached");
                         handler.postDelayed(new MenuMainRunnable(activity, 5), 1000L);
                     } else if (type == 262) {
-                        Log.d("test ", "VLC-1 Stopped isUsePlayer1: " + activity.isUsePlayer1 + "  isUsePlayer1Record: " + activity.isUsePlayer1Record);
-                        if (activity.isUsePlayer1 || activity.isUsePlayer1Record) {
+                        Log.d("test ", "VLC-1 Stopped isUsePlayer1: " + activity.useFirstPlayer + "  isUsePlayer1Record: " + activity.recordOnFirstPlayer);
+                        if (activity.useFirstPlayer || activity.recordOnFirstPlayer) {
                             if (Xtv.isSeriesMode) {
                                 handler.sendEmptyMessage(500);
                             }
                             try {
                                 Log.d("test ",
-                                        "VLC-1 Stoppedx isUsePlayer1: " + activity.isUsePlayer1 + "  isUsePlayer1Record: " + activity.isUsePlayer1Record);
+                                        "VLC-1 Stoppedx isUsePlayer1: " + activity.useFirstPlayer + "  isUsePlayer1Record: " + activity.recordOnFirstPlayer);
                             } catch (Exception ignored) {
                             }
                         }
@@ -459,7 +459,7 @@ public final class MenuMainListener implements MediaPlayer.EventListener, app.me
                 // Any other event clears the flag and reports the raw type.
                 if ((event.getBuffering() == 100.0f) && (!activity.isLoading)) {
                     activity.isLoading = true;
-                    if (activity.isUsePlayer1) {
+                    if (activity.useFirstPlayer) {
                         activity.epgPage = 1;
                     }
                     activity.updatePlayState(260);
@@ -486,11 +486,11 @@ public final class MenuMainListener implements MediaPlayer.EventListener, app.me
                     Log.d("test ", "VLC-2 EndReached");
                 } else if (type == 262) {
                     Log.d("test ",
-                            "VLC-2 player2 Stopped   isUsePlayer1: " + activity.isUsePlayer1 + "  isUsePlayer1Record: " + activity.isUsePlayer1Record);
+                            "VLC-2 player2 Stopped   isUsePlayer1: " + activity.useFirstPlayer + "  isUsePlayer1Record: " + activity.recordOnFirstPlayer);
                     Handler handler = activity.uiHandler;
                     // This test is true unless both player-1 flags are set. When it passes,
                     // cleanup runs on a new thread and libVlc is cleared right away.
-                    if (!activity.isUsePlayer1 || !activity.isUsePlayer1Record) {
+                    if (!activity.useFirstPlayer || !activity.recordOnFirstPlayer) {
                         if (Xtv.isSeriesMode) {
                             handler.sendEmptyMessage(500);
                         }
@@ -501,9 +501,9 @@ public final class MenuMainListener implements MediaPlayer.EventListener, app.me
                         }
                     }
 
-                    if (!activity.isUsePlayer1) {
+                    if (!activity.useFirstPlayer) {
                         if (activity.isHidden) {
-                            handler.removeCallbacks(activity.retryRunnable);
+                            handler.removeCallbacks(activity.channelSwitchRunnable);
                             // Up to six retries run 10 s apart while catch-up is available and the
                             // view is hidden, with epgPage counting the attempts. Past 6, a
                             // failure dialog is shown and the counter resets to 1.
@@ -517,17 +517,17 @@ public final class MenuMainListener implements MediaPlayer.EventListener, app.me
                                     activity.epgPage++;
                                 } catch (Exception ignored) {
                                 }
-                                handler.postDelayed(activity.retryRunnable, 10000L);
+                                handler.postDelayed(activity.channelSwitchRunnable, 10000L);
                             }
                             if (activity.epgPage > 6) {
-                                activity.showDialog(activity.getString(R.string.title_failed), activity.getString(R.string.dialog_pl1));
+                                activity.showInfoDialog(activity.getString(R.string.title_failed), activity.getString(R.string.dialog_pl1));
                                 activity.epgPage = 1;
                                 if (activity.bottomOsdLayout != null) {
                                     activity.bottomOsdLayout.setVisibility(View.GONE);
                                 }
                             }
                         } else {
-                            activity.showAlert(activity.getString(R.string.dialog_st2_err), activity.getString(R.string.dialog_st1_err));
+                            activity.showInfoDialog(activity.getString(R.string.dialog_st2_err), activity.getString(R.string.dialog_st1_err));
                         }
                     }
                 }
@@ -535,7 +535,7 @@ public final class MenuMainListener implements MediaPlayer.EventListener, app.me
                 // resets epgPage only when player 1 is not in use.
                 if ((event.getBuffering() == 100.0f) && (!activity.isRefreshing)) {
                     activity.isRefreshing = true;
-                    if (!activity.isUsePlayer1) {
+                    if (!activity.useFirstPlayer) {
                         activity.epgPage = 1;
                     }
                     activity.updatePlayState(260);
