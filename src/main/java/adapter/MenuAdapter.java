@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 import com.tv.xtreamonline.activitys.CategoryItem;
 import com.tv.xtreamonline.activitys.ChannelCategory;
-import model.EpgProgram;
+import com.tv.xtreamonline.activitys.EpgEvent;
 import log.TimeUtils;
 
 /**
@@ -144,7 +144,7 @@ public final class MenuAdapter extends BaseAdapter {
     }
 
     /**
-     * Main menu row; every entry in items must be a ChannelCategory or the cast throws.
+     * Main menu row; every entry in items must be a CategoryItem or the cast throws.
      */
     private View getMainMenuView(int position, View convertView) {
         MenuItemHolder menuItemHolder;
@@ -167,7 +167,7 @@ public final class MenuAdapter extends BaseAdapter {
             convertView.setBackgroundResource(R.drawable.ic_item_hover);
         }
 
-        String text = ((ChannelCategory) items.get(position)).name;
+        String text = ((CategoryItem) items.get(position)).name;
 
         // The first entries are the built-in lists, shown with their configured labels
         if (position < 3) {
@@ -196,7 +196,7 @@ public final class MenuAdapter extends BaseAdapter {
         // Type checks come before the locked flag, so a locked entry of type isFav, History or
         // WatchList shows its type icon and never the lock. The highlighted icon variant is used
         // only on the selected row and only for theme 0 or 1.
-        if (((ChannelCategory) items.get(position)).type.equals("isFav")) {
+        if (((CategoryItem) items.get(position)).type.equals("isFav")) {
             menuItemHolder.icon.setVisibility(View.VISIBLE);
             if (position == selectedPosition) {
                 if (Xtv.themeIndex == 0 || Xtv.themeIndex == 1) {
@@ -207,7 +207,7 @@ public final class MenuAdapter extends BaseAdapter {
             } else {
                 menuItemHolder.icon.setImageResource(R.drawable.favorite);
             }
-        } else if (((ChannelCategory) items.get(position)).type.equals("History")) {
+        } else if (((CategoryItem) items.get(position)).type.equals("History")) {
             menuItemHolder.icon.setVisibility(View.VISIBLE);
             if (position == selectedPosition) {
                 if (Xtv.themeIndex == 0 || Xtv.themeIndex == 1) {
@@ -218,7 +218,7 @@ public final class MenuAdapter extends BaseAdapter {
             } else {
                 menuItemHolder.icon.setImageResource(R.drawable.history);
             }
-        } else if (((ChannelCategory) items.get(position)).type.equals("WatchList")) {
+        } else if (((CategoryItem) items.get(position)).type.equals("WatchList")) {
             menuItemHolder.icon.setVisibility(View.VISIBLE);
             if (position == selectedPosition) {
                 if (Xtv.themeIndex == 0 || Xtv.themeIndex == 1) {
@@ -229,7 +229,7 @@ public final class MenuAdapter extends BaseAdapter {
             } else {
                 menuItemHolder.icon.setImageResource(R.drawable.watchlist_unclicked);
             }
-        } else if (((ChannelCategory) items.get(position)).locked) {
+        } else if (((CategoryItem) items.get(position)).locked) {
             menuItemHolder.icon.setVisibility(View.VISIBLE);
             if (position == selectedPosition) {
                 if (Xtv.themeIndex == 0 || Xtv.themeIndex == 1) {
@@ -251,7 +251,7 @@ public final class MenuAdapter extends BaseAdapter {
 
 
     /**
-     * EPG row; every entry in items must be an EpgProgram.
+     * EPG row; every entry in items must be an EpgEvent.
      */
     private View getEpgView(int position, View convertView) {
         EpgItemHolder epgHolder;
@@ -284,11 +284,11 @@ public final class MenuAdapter extends BaseAdapter {
         }
         // Start time is rendered as 24-hour hours and minutes, e.g. a programme starting at 9:05
         // pm shows "21:05".
-        epgHolder.time.setText(TimeUtils.formatDate(((EpgProgram) items.get(position)).startTime, "HH:mm"));
-        epgHolder.description.setText(((EpgProgram) items.get(position)).description);
-        epgHolder.title.setText(((EpgProgram) items.get(position)).title);
+        epgHolder.time.setText(TimeUtils.formatDate(((EpgEvent) items.get(position)).startTime, "HH:mm"));
+        epgHolder.description.setText(((EpgEvent) items.get(position)).description);
+        epgHolder.title.setText(((EpgEvent) items.get(position)).title);
         // The badge appears only when status is exactly 1; any other value hides it.
-        if (((EpgProgram) items.get(position)).status == 1) {
+        if (((EpgEvent) items.get(position)).state == 1) {
             epgHolder.badge.setVisibility(View.VISIBLE);
             if (position == focusPosition) {
                 if (Xtv.themeIndex == 0 || Xtv.themeIndex == 1) {
@@ -348,13 +348,13 @@ public final class MenuAdapter extends BaseAdapter {
         }
 
         // Recording and reminder icons are independent, so a programme may show both.
-        if (((EpgProgram) items.get(position)).recording) {
+        if (((EpgEvent) items.get(position)).recording) {
             epgHolder.icon.setVisibility(View.VISIBLE);
         } else {
             epgHolder.icon.setVisibility(View.GONE);
         }
 
-        if (((EpgProgram) items.get(position)).reminder) {
+        if (((EpgEvent) items.get(position)).reminder) {
             epgHolder.overlay.setVisibility(View.VISIBLE);
         } else {
             epgHolder.overlay.setVisibility(View.GONE);
