@@ -27,10 +27,11 @@ public final class DeferredLoader implements Runnable {
         switch (mode) {
             case 0:
                 try {
-                    MediaItem mediaItem = MenuMainActivity.groupList.get(groupIndex)
+                    MediaItem mediaItem = (MediaItem) ((CategoryItem) MenuMainActivity.groupList.get(groupIndex))
                             .items.get(itemIndex);
-                    mediaItem.programs =
-                            MenuMainActivity.loadChannelEpg(activity, itemIndex, groupIndex);
+                    mediaItem.programs.clear();
+                    mediaItem.programs.addAll(
+                            MenuMainActivity.loadChannelEpg(activity, itemIndex, groupIndex));
                     // Only the last channel of the batch (itemIndex == itemCount - 1) sends
                     // message 18.
                     if (itemIndex == itemCount - 1) {
@@ -42,10 +43,10 @@ public final class DeferredLoader implements Runnable {
                     if (itemIndex == activity.itemIndex) {
                         activity.programs.clear();
                         activity.programs.addAll(
-                                MenuMainActivity.groupList
-                                        .get(groupIndex)
+                                ((MediaItem) ((CategoryItem) MenuMainActivity.groupList
+                                        .get(groupIndex))
                                         .items
-                                        .get(activity.itemIndex)
+                                        .get(activity.itemIndex))
                                         .programs);
 
                         activity.uiHandler.sendEmptyMessage(22);
@@ -64,15 +65,15 @@ public final class DeferredLoader implements Runnable {
                 activity.isScrolling = false;
                 Xtv.isSearching = false;
 
-                CategoryItem item = null;
+                ServerEntry item = null;
                 int categoryType = 0;
                 String categoryName = null;
                 boolean parentalFlag = false;
 
                 try {
                     item = PagerController.serverList.get(tab);
-                    categoryType = item.details.type;
-                    parentalFlag = item.parental;
+                    categoryType = item.group.kind;
+                    parentalFlag = item.adultFlag;
                     categoryName = item.name;
 
                     // pagerMode 3 is the series pager: parental categories map to 10, type 1 to 6,
@@ -104,7 +105,7 @@ public final class DeferredLoader implements Runnable {
                             MenuMainActivity.parseSeriesPage(
                                     activity, responseBody, itemCount, itemIndex, categoryName, groupIndex);
                         } else if (Xtv.numberActivityDevice == 10) {
-                            MenuMainActivity.loadParentalSeries(itemIndex, activity, categoryName);
+                            MenuMainActivity.searchTvEpisodes(activity, categoryName, "", itemIndex);
                         }
                     } else if (Xtv.pagerMode == 2) {
                         if (parentalFlag) {
@@ -142,10 +143,10 @@ public final class DeferredLoader implements Runnable {
                                             "",
                                             "added",
                                             "");
-                            MenuMainActivity.parseVodList(
+                            MenuMainActivity.parseVodPage2(
                                     activity, responseBody, itemCount, itemIndex, categoryName, groupIndex);
                         } else if (Xtv.numberActivityDevice == 9) {
-                            MenuMainActivity.loadParentalVod(itemIndex, activity, categoryName);
+                            MenuMainActivity.searchSeriesEpisodes(activity, categoryName, "", itemIndex);
                         }
                     }
 

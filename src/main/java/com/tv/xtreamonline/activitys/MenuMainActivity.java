@@ -4908,61 +4908,36 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public final void startRecording() {
         handleRecordRequest();
     }
-    /**
-     * One page of a channel's programme table for a day: the portal's epg get_simple_data_table
-     * (the answer parseEpgPages reads).
-     */
-    public static String fetchEpgData(int page, String channelId, String date) {
-        String url = Xtv.baseUrl + "type=epg&action=get_simple_data_table&ch_id=" + channelId + "&fav=0&date=" + date + "&p=" + page + "&JsHttpRequest=1-xml";
-        return Xtv.httpGet(url, Xtv.userAgent, Xtv.deviceInfo, Xtv.authHeader, Xtv.cookieHeader);
-    }
-    /** Search tab 1: the movies (categories) whose name holds the query, a row per server. */
+    /** Search tab 1: each visible server's movies matching the query, a row per server (PlayItemTask). */
     public final void openMoviesTab() {
-        searchVodRows(2, categories);
+        searchServerRows(1, 2);
         dataStore.rightLayout.requestFocus();
     }
 
-    /** Search tab 2: the series (seriesGroups) whose name holds the query, a row per server. */
+    /** Search tab 2: each visible server's series matching the query, a row per server (PlayItemTask). */
     public final void openSeriesTab() {
-        searchVodRows(3, seriesGroups);
+        searchServerRows(2, 3);
         dataStore.serverLayout.requestFocus();
     }
 
     /**
-     * Fills the search rows that buildSearchViews makes (one per visible server of kind 0) with
-     * the items of groups from that server whose name contains currentCategory, ignoring case;
-     * an item listed in several groups is shown once. Message 143 says nothing was found.
+     * Makes the search rows (buildSearchViews: one per visible server of kind 0) and loads the first
+     * page of each for currentCategory; pagerMode picks movies (1) or series (2) in PlayItemTask.
      */
-    public final void searchVodRows(int mode, ArrayList groups) {
-        try {
-            Xtv.deviceMode = mode;
-            buildSearchViews();
-            String query = currentCategory.toLowerCase();
-            int found = 0;
-            for (int server = 0, row = 0; server < PagerController.serverList.size(); server++) {
-                ServerEntry entry = (ServerEntry) PagerController.serverList.get(server);
-                if (!entry.enabled || entry.group.kind != 0) {
-                    continue;
-                }
-                List<ChannelItem> results = episodeLists.get(row);
-                for (Object group : groups) {
-                    for (Object o : ((ChannelGroup) group).items) {
-                        ChannelItem item = (ChannelItem) o;
-                        if (item.serverPosition == server && item.name != null
-                                && item.name.toLowerCase().contains(query) && !results.contains(item)) {
-                            results.add(item);
-                        }
-                    }
-                }
+    public final void searchServerRows(int pagerMode, int mode) {
+        Xtv.deviceMode = mode;
+        dataStore.mode = pagerMode;
+        buildSearchViews();
+        for (int server = 0, row = 0; server < PagerController.serverList.size(); server++) {
+            ServerEntry entry = (ServerEntry) PagerController.serverList.get(server);
+            if (entry.enabled && entry.group.kind == 0) {
                 headerViews.get(row).setText(entry.name);
-                ((RecyclerView.Adapter) searchAdapters.get(row)).notifyDataSetChanged();
-                found += results.size();
+                executor.execute(new PriorityTask(PriorityRunnable.Priority.HIGH, new PlayItemTask(this, row, server, 1, currentCategory)));
                 row++;
             }
-            uiHandler.sendEmptyMessage(found > 0 ? 144 : 143);
-        } catch (Exception ignored) {
         }
     }
+
     // menub end
 
     public static boolean parseFilteredPage(int pageType, MenuMainActivity activity, String data) {

@@ -55,7 +55,7 @@ public final class MenuMainTask implements Runnable {
                 MenuMainActivity activity2 = (MenuMainActivity) this.context;
                 try {
                     activity2.currentUri = MenuMainActivity.createVodLink(activity2, (Uri) this.payload);
-                    MenuMainActivity.handleItemOpen(activity2, this.code, flags);
+                    MenuMainActivity.openPlayer(activity2, this.code, flags);
                     return;
                 } catch (Exception e2) {
                     return;

@@ -29,12 +29,12 @@ public final class PagePreloadTask extends TimerTask {
         int pos = this.position;
         try {
             n = MenuMainActivity.episodeLists.get(group).size();
-            url = MenuMainActivity.episodeLists.get(group).get(pos).posterUrl;
+            url = MenuMainActivity.episodeLists.get(group).get(pos).protocol;
         } catch (Exception e) { return; }
         int idx = this.page;
         MenuMainActivity a = this.activity;
         try {
-            if (url == null && MenuMainActivity.episodeLists.get(group).get(pos).episodes.isEmpty()) {
+            if (url == null && MenuMainActivity.episodeLists.get(group).get(pos).children.isEmpty()) {
                 // Pages are 1-based in PlayItemTask. With maxPageItems 20 and pos 45, focusedRow
                 // is 2 and page 3 is requested.
                 a.focusedRow = pos / a.maxPageItems;
@@ -42,8 +42,8 @@ public final class PagePreloadTask extends TimerTask {
                 PriorityTask pt = new PriorityTask(PriorityRunnable.Priority.HIGH, new PlayItemTask(a, group, idx, a.focusedRow + 1, a.currentCategory));
                 MenuMainActivity.executor.execute(pt);
             } else if (a.maxPageItems + pos < n
-                    && MenuMainActivity.episodeLists.get(group).get(a.maxPageItems + pos).posterUrl == null
-                    && MenuMainActivity.episodeLists.get(group).get(a.maxPageItems + pos).episodes.isEmpty()) {
+                    && MenuMainActivity.episodeLists.get(group).get(a.maxPageItems + pos).protocol == null
+                    && MenuMainActivity.episodeLists.get(group).get(a.maxPageItems + pos).children.isEmpty()) {
                 // This branch checks the same slot on the next page. With pos 45 and 20 per page,
                 // slot 65 must exist, focusedRow becomes 3 and page 4 is requested.
                 a.focusedRow = pos / a.maxPageItems + 1;

@@ -219,7 +219,7 @@ public final class PinCompleteWatcher2 implements TextWatcher {
 				String istName = this.box3.getText().toString() + this.box2.getText().toString() + this.box4.getText().toString() + mBox2.getText().toString();
 				try {
 					if (istName.equalsIgnoreCase(MenuMainActivity.xtv.getPinCode())) {
-						menuMainActivity.pinUnlocked = true;
+						menuMainActivity.isPlaybackBlocked = true;
 						menuMainActivity.isLivePlaying = true;
 						this.messageView.setText(menuMainActivity.getString(R.string.RequestSuccessful));
 						dialog.dismiss();
@@ -229,12 +229,12 @@ public final class PinCompleteWatcher2 implements TextWatcher {
 							if (Xtv.mode == 1) {
 								menuMainActivity.handler.sendEmptyMessage(87);
 							} else {
-								menuMainActivity.resumeAfterUnlock();
+								menuMainActivity.playCurrentRadio();
 							}
 						} catch (Exception ignored) {
 						}
 					} else {
-						menuMainActivity.pinUnlocked = false;
+						menuMainActivity.isPlaybackBlocked = false;
 						this.messageView.setText(menuMainActivity.getString(R.string.pwd_wrong));
 					}
 					this.box3.setText("");
@@ -246,7 +246,7 @@ public final class PinCompleteWatcher2 implements TextWatcher {
 				} catch (Exception e) {
 				}
 				// On failure the PIN state is reset so playback stays locked.
-				menuMainActivity.pinUnlocked = false;
+				menuMainActivity.isPlaybackBlocked = false;
 				dialog.dismiss();
 				return;
 			}

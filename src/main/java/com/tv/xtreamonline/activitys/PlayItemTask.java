@@ -56,7 +56,7 @@ public final class PlayItemTask implements Runnable {
                         String requestOrderedList3 = MenuMainActivity.requestOrderedList(activity, "series", "*", this.categoryId, "0", "", "", "", "added", this.filter);
                         MenuMainActivity.parseSeriesPage(this.activity, requestOrderedList3, this.categoryId, this.sourceIndex, name, this.listIndex);
                     } else if (deviceVersionCode == 10) {
-                        MenuMainActivity.loadSeriesList(activity, name, activity.currentCategory, sourceIndex);
+                        MenuMainActivity.searchTvEpisodes(activity, name, activity.currentCategory, sourceIndex);
                     }
                 } else if (mode == 1) {
                     // In mode 1, locked rows map to 9, kind 1 to 6 and the rest to 7, and each
@@ -76,7 +76,7 @@ public final class PlayItemTask implements Runnable {
                         String requestOrderedList5 = MenuMainActivity.requestOrderedList(activity, "vod", "*", this.categoryId, "0", "", "", "", "added", this.filter);
                         MenuMainActivity.parseVodPage2(this.activity, requestOrderedList5, this.categoryId, this.sourceIndex, name, this.listIndex);
                     } else if (deviceVersionCode2 == 9) {
-                        MenuMainActivity.loadVodList(activity, name, activity.currentCategory, sourceIndex);
+                        MenuMainActivity.searchSeriesEpisodes(activity, name, activity.currentCategory, sourceIndex);
                     }
                 }
             } catch (Exception e) {
