@@ -130,4 +130,19 @@ public final class TabAdapter
         }
         return view;
     }
+
+    /** The list has the focus: its rows show their labels (editMode). */
+    public final void setHasFocus(boolean hasFocus) {
+        setEditMode(hasFocus);
+    }
+
+    /** Marks the row at position (100000: none), as setHighlightPosition. */
+    public final void selectPosition(int position) {
+        setHighlightPosition(position);
+    }
+
+    /** Same as selectPosition, under the name the list listeners use. */
+    public final void setSelectedPosition(int position) {
+        setHighlightPosition(position);
+    }
 }

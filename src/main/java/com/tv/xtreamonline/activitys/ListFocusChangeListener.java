@@ -88,7 +88,7 @@ public final class ListFocusChangeListener implements View.OnFocusChangeListener
 
             case 9:
                 if (!hasFocus) {
-                    activity.archiveAdapter.focusedPosition = 100000;
+                    activity.archiveAdapter.selectedPosition = 100000;
                     activity.archiveAdapter.notifyDataSetChanged();
                 }
                 break;
@@ -101,7 +101,7 @@ public final class ListFocusChangeListener implements View.OnFocusChangeListener
 
             case 11:
                 if (!hasFocus) {
-                    activity.channelAdapter4.selectedPosition = 100000;
+                    activity.channelAdapter4.selectedIndex = 100000;
                     activity.channelAdapter4.notifyDataSetChanged();
                 }
                 break;
@@ -129,7 +129,7 @@ public final class ListFocusChangeListener implements View.OnFocusChangeListener
 
             case 15:
                 if (!hasFocus) {
-                    activity.itemAdapter.selectedPosition = 100000;
+                    activity.itemAdapter.selectedIndex = 100000;
                     activity.itemAdapter.notifyDataSetChanged();
                 }
                 break;
@@ -143,10 +143,10 @@ public final class ListFocusChangeListener implements View.OnFocusChangeListener
 
             case 17:
                 if (!hasFocus) {
-                    activity.secondOption.setHasFocus(false);
-                    activity.secondOption.selectPosition(100000);
+                    activity.secondaryAdapter.setHasFocus(false);
+                    activity.secondaryAdapter.selectPosition(100000);
                 } else {
-                    activity.secondOption.setHasFocus(true);
+                    activity.secondaryAdapter.setHasFocus(true);
                 }
                 break;
 

@@ -136,7 +136,7 @@ public final class MenuItemSelectedListener implements AdapterView.OnItemSelecte
                         activity.epgList3.getDividerHeight();
                 // The offset keeps the selected row rowMultiplier rows below the list top; for
                 // example 60 px rows and a multiplier of 2 give an offset of 120 px.
-                double adapterHeight = activity.channelAdapter3.rowMultiplier * viewHeight;
+                double adapterHeight = activity.channelAdapter3.rowType * viewHeight;
                 activity.epgList3.smoothScrollToPositionFromTop(position, (int) adapterHeight, offset);
                 ChannelAdapter adapter = activity.channelAdapter3;
                 adapter.selectedPosition = position;
@@ -235,7 +235,7 @@ public final class MenuItemSelectedListener implements AdapterView.OnItemSelecte
                         activity.categoryList3.getDividerHeight();
                 // The extra 3 px nudges the selected row slightly below the exact multiple of row
                 // heights.
-                double adapterHeight = (activity.epgListAdapter.items * viewHeight) + 3;
+                double adapterHeight = (activity.epgListAdapter.columns * viewHeight) + 3;
                 activity.categoryList3.smoothScrollToPositionFromTop(position, (int) adapterHeight, offset);
                 activity.epgListAdapter.setSelectedPosition(position);
                 ArrayList<CategoryItem> arrayList = MenuMainActivity.groupList;
@@ -279,13 +279,13 @@ public final class MenuItemSelectedListener implements AdapterView.OnItemSelecte
             }
 
             case 9: {
-                View itemView = activity.columnAdapter.getView(0, null, activity.columnListView);
+                View itemView = activity.columnAdapter.getView(0, null, activity.rightListView2);
                 itemView.measure(0, 0);
                 int viewHeight = itemView.getMeasuredHeight() +
-                        activity.columnListView.getDividerHeight();
-                int adapterHeight = activity.columnAdapter.items * viewHeight;
+                        activity.rightListView2.getDividerHeight();
+                int adapterHeight = activity.columnAdapter.columns * viewHeight;
                 // The product is an int already; the double round trip leaves the value unchanged.
-                activity.columnListView.smoothScrollToPositionFromTop(position, (int) (double) adapterHeight, offset);
+                activity.rightListView2.smoothScrollToPositionFromTop(position, (int) (double) adapterHeight, offset);
                 activity.columnAdapter.setSelectedPosition(position);
                 break;
             }
@@ -294,7 +294,7 @@ public final class MenuItemSelectedListener implements AdapterView.OnItemSelecte
                 activity.fourthList.smoothScrollToPositionFromTop(position, (int) activity.measureItemWidth(), offset);
                 // Same first-event skip as index 0, using its own flag.
                 if (activity.firstTabSelected3) {
-                    TabAdapter tabAdapter = activity.secondOption;
+                    TabAdapter tabAdapter = activity.secondaryAdapter;
                     tabAdapter.focusPosition = 100000;
                     tabAdapter.setHighlightPosition(position);
                 }
@@ -310,7 +310,7 @@ public final class MenuItemSelectedListener implements AdapterView.OnItemSelecte
                 // Unlike cases 1 and 7, the resolved value is not stored in selectedSubIndex.
                 int tabIndex = MenuMainActivity.resolveSubIndex(activity, position);
                 if (tabIndex != 100000) {
-                    TabAdapter tabAdapter = activity.secondOption;
+                    TabAdapter tabAdapter = activity.secondaryAdapter;
                     tabAdapter.focusPosition = tabIndex;
                     tabAdapter.notifyDataSetChanged();
                     return;
@@ -324,7 +324,7 @@ public final class MenuItemSelectedListener implements AdapterView.OnItemSelecte
                 try {
                     int height = (int) activity.measureEpisodeOffset();
                     activity.episodeList.smoothScrollToPositionFromTop(position, height, offset);
-                    ProgramListAdapter adapter2 = activity.epgAdapter;
+                    ItemListAdapter adapter2 = activity.epgAdapter;
                     adapter2.selectedPosition = position;
                     adapter2.notifyDataSetChanged();
                     ArrayList<CategoryItem> arrayList2 = MenuMainActivity.groupList;
@@ -375,7 +375,7 @@ public final class MenuItemSelectedListener implements AdapterView.OnItemSelecte
                 itemView.measure(0, 0);
                 int viewHeight = itemView.getMeasuredHeight() +
                         activity.columnList.getDividerHeight();
-                int adapterHeight = activity.columnAdapterB.items * viewHeight;
+                int adapterHeight = activity.columnAdapterB.columns * viewHeight;
                 activity.columnList.smoothScrollToPositionFromTop(position, (int) (double) (adapterHeight + 3), offset);
                 activity.columnAdapterB.setSelectedPosition(position);
                 ArrayList<CategoryItem> arrayList3 = MenuMainActivity.channelGroups;
@@ -418,7 +418,7 @@ public final class MenuItemSelectedListener implements AdapterView.OnItemSelecte
                 itemView.measure(0, 0);
                 int viewHeight = itemView.getMeasuredHeight() +
                         activity.categoryList5.getDividerHeight();
-                double adapterHeight = viewHeight * activity.rightAdapter.items;
+                double adapterHeight = viewHeight * activity.rightAdapter.columns;
                 activity.categoryList5.smoothScrollToPositionFromTop(position, (int) adapterHeight, offset);
                 activity.rightAdapter.setSelectedPosition(position);
                 break;
@@ -485,7 +485,7 @@ public final class MenuItemSelectedListener implements AdapterView.OnItemSelecte
                 // off.
                 CategoryAdapter categoryAdapter = activity.categoryAdapter4;
                 categoryAdapter.selectedPosition = position;
-                categoryAdapter.highlightEnabled = false;
+                categoryAdapter.showHighlight = false;
                 categoryAdapter.notifyDataSetChanged();
                 break;
             }

@@ -4938,6 +4938,34 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         }
     }
 
+    /** The first selection of channelList3, seasonList and fourthList only arms these; later ones move the highlight. */
+    public boolean firstTabSelected, firstTabSelected2, firstTabSelected3;
+
+    /** Scroll offsets the list listeners keep a selected row at (the middle of the active row, plus 3 px). */
+    public final double measureItemWidth() {
+        return measureItemHeight();
+    }
+
+    public final double measureColumnWidth() {
+        return measureListHeight();
+    }
+
+    public final double measureChannelOffset() {
+        return measureChannelHeight();
+    }
+
+    public final double measureEpisodeOffset() {
+        return measureAdapterHeight();
+    }
+
+    /** The menu list's offset: gridSpan rows of the menu tab adapter. */
+    public final double measureMenuOffset() {
+        return rowOffset(menuList, channelAdapter2.gridSpan);
+    }
+    /** The tab (groupItems position) of a category of groupList; 100000 when none (findCategoryIndex). */
+    public static int resolveSubIndex(MenuMainActivity activity, int position) {
+        return findCategoryIndex(activity, position);
+    }
     // menub end
 
     public static boolean parseFilteredPage(int pageType, MenuMainActivity activity, String data) {
