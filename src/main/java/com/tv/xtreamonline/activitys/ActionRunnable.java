@@ -167,7 +167,7 @@ public final class ActionRunnable implements Runnable {
                 }
                 return;
             case 5: {
-                owner.uiHandler.removeCallbacks(owner.backdropRunnable2);
+                owner.uiHandler.removeCallbacks(owner.secondNumberRunnable);
                 if (MenuMainActivity.xtv.getChannelNum() == 1) {
                     int groupIndex = owner.secondGroupIndex;
                     String number = String.valueOf(owner.badgeCount);

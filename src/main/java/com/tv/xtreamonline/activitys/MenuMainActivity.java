@@ -4966,6 +4966,48 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public static int resolveSubIndex(MenuMainActivity activity, int position) {
         return findCategoryIndex(activity, position);
     }
+    /** The series rows (one list per row) under the name the page task reads. */
+    public static final ArrayList serisgroups2 = seriesGroups2;
+
+    /** Second form of the VOD page parse (parseVodPage2). */
+    public static boolean parseVodPageAlt(MenuMainActivity activity, String json, int page, int groupIndex, String categoryId, int categoryPosition) {
+        return parseVodPage2(activity, json, page, groupIndex, categoryId, categoryPosition);
+    }
+
+    /** Fills row index with the series of the locked (adult) server name from the local lists (searchTvEpisodes, no query). */
+    public static void attachSeriesFavorite(int index, MenuMainActivity activity, String name) {
+        searchTvEpisodes(activity, name, "", index);
+    }
+
+    /** Same for the movies (searchSeriesEpisodes). */
+    public static void attachVodFavorite(int index, MenuMainActivity activity, String name) {
+        searchSeriesEpisodes(activity, name, "", index);
+    }
+    /** The info dialog (title, message) shown from the loading and recording tasks, on the main thread. */
+    public final void showDialogWithText(String title, String message) {
+        runOnUiThread(() -> showInfoDialog(title, message));
+    }
+
+    public final void showMessage(String title, String message) {
+        showDialogWithText(title, message);
+    }
+
+    /** Task steps of ActionRunnable: the series categories without the hidden ones. */
+    public final void loadSeriesCategories() {
+        removeHiddenSeriesGroups();
+    }
+
+    /** The live and radio lists of the enabled portals and playlists. */
+    public final void loadLiveM3u() {
+        loadChannelLists();
+    }
+
+    /** The VOD and series categories of the enabled portals. */
+    public final void loadPortalVod() {
+        loadVodTvSeries();
+    }
+    /** The delayed ActionRunnable steps that cancel themselves when they run (radio switch, backdrop, hide, scroll). */
+    public ActionRunnable radioRunnable, backdropRunnable, hideRunnable, scrollRunnable;
     // menub end
 
     public static boolean parseFilteredPage(int pageType, MenuMainActivity activity, String data) {

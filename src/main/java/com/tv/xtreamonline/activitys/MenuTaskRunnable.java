@@ -148,7 +148,7 @@ public final class MenuTaskRunnable implements Runnable {
                         if (PagerController.serverList.get(i7).selected) {
                             activity.setOverlayVisible(i7, true);
                             int i8 = PagerController.serverList.get(i7).config.mode;
-                            boolean z = PagerController.serverList.get(i7).favorite;
+                            boolean z = PagerController.serverList.get(i7).adultFlag;
                             String name = PagerController.serverList.get(i7).name;
                             int i9 = position;
                             // position 3 means series and 2 means VOD; other values load nothing
