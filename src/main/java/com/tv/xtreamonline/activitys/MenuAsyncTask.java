@@ -322,7 +322,7 @@ public final class MenuAsyncTask extends AsyncTask {
                     if (menu5.progressDialog != null) menu5.progressDialog.dismiss();
                 }
                 // Returned even when the toggle failed, so onPostExecute always refreshes.
-                result = menu5.selectedName;
+                result = menu5.currentName2;
                 break;
             }
             case 4: {
@@ -330,11 +330,11 @@ public final class MenuAsyncTask extends AsyncTask {
                 MenuMainActivity menu8 = MenuAsyncTask.this.activity;
                 try {
                     ArrayList groups = MenuMainActivity.groupList;
-                    String title = ((MediaItem) ((CategoryItem) groups.get(menu8.trayGroup)).items.get(menu8.trayItem)).name;
+                    String title = ((MediaItem) ((CategoryItem) groups.get(menu8.lastRow)).items.get(menu8.lastSavedRow)).name;
                     updateFavorites(title, groups);
                 } catch (Exception e5) {
                 }
-                result = menu8.trayName;
+                result = menu8.currentChannelName;
                 break;
             }
             case 5: {
@@ -344,11 +344,11 @@ public final class MenuAsyncTask extends AsyncTask {
                     if (menu9.progressDialog != null) menu9.progressDialog.dismiss();
                     // Uses selectedName directly against channelGroups, the radio groups, where
                     // index 1 is treated as favorites.
-                    updateFavorites(menu9.selectedName, MenuMainActivity.channelGroups);
+                    updateFavorites(menu9.currentName2, MenuMainActivity.channelGroups);
                 } catch (Exception e6) {
                     if (menu9.progressDialog != null) menu9.progressDialog.dismiss();
                 }
-                result = menu9.selectedName;
+                result = menu9.currentName2;
                 break;
             }
             case 6: {
@@ -366,10 +366,10 @@ public final class MenuAsyncTask extends AsyncTask {
                         menu10.uiHandler.sendEmptyMessage(40);
                     } else {
                         ((MediaItem) ((CategoryItem) groups2.get(menu10.selectedGroup)).items.get(menu10.selectedItem)).requested = true;
-                        menu10.removeFromLive(menu10.selectedName);
+                        menu10.removeFromLive(menu10.currentName2);
                     }
                 }
-                result = menu10.selectedName;
+                result = menu10.currentName2;
                 break;
             }
             case 7: {
@@ -378,15 +378,15 @@ public final class MenuAsyncTask extends AsyncTask {
                 // Same as mode 6, but using the tray position and tray name.
                 menu11.togglePending = false;
                 ArrayList groups3 = MenuMainActivity.groupList;
-                if (!((CategoryItem) groups3.get(menu11.trayGroup)).locked) {
-                    if (((MediaItem) ((CategoryItem) groups3.get(menu11.trayGroup)).items.get(menu11.trayItem)).requested) {
+                if (!((CategoryItem) groups3.get(menu11.lastRow)).locked) {
+                    if (((MediaItem) ((CategoryItem) groups3.get(menu11.lastRow)).items.get(menu11.lastSavedRow)).requested) {
                         menu11.uiHandler.sendEmptyMessage(40);
                     } else {
-                        ((MediaItem) ((CategoryItem) groups3.get(menu11.trayGroup)).items.get(menu11.trayItem)).requested = true;
-                        menu11.removeFromLive(menu11.trayName);
+                        ((MediaItem) ((CategoryItem) groups3.get(menu11.lastRow)).items.get(menu11.lastSavedRow)).requested = true;
+                        menu11.removeFromLive(menu11.currentChannelName);
                     }
                 }
-                result = menu11.trayName;
+                result = menu11.currentChannelName;
                 break;
             }
             default: {
@@ -396,15 +396,15 @@ public final class MenuAsyncTask extends AsyncTask {
                 ArrayList groups4 = MenuMainActivity.channelGroups;
                 // Uses radioGroup and radioItem for the lookup but selectedName for removal, and
                 // posts message 103 instead of 40.
-                if (!((CategoryItem) groups4.get(menu12.radioGroup)).locked) {
-                    if (((MediaItem) ((CategoryItem) groups4.get(menu12.radioGroup)).items.get(menu12.radioItem)).requested) {
+                if (!((CategoryItem) groups4.get(menu12.groupIndex)).locked) {
+                    if (((MediaItem) ((CategoryItem) groups4.get(menu12.groupIndex)).items.get(menu12.channelIndex)).requested) {
                         menu12.uiHandler.sendEmptyMessage(103);
                     } else {
-                        ((MediaItem) ((CategoryItem) groups4.get(menu12.radioGroup)).items.get(menu12.radioItem)).requested = true;
-                        MenuMainActivity.removeFromRadio(menu12, menu12.selectedName);
+                        ((MediaItem) ((CategoryItem) groups4.get(menu12.groupIndex)).items.get(menu12.channelIndex)).requested = true;
+                        MenuMainActivity.removeFromRadio(menu12, menu12.currentName2);
                     }
                 }
-                result = menu12.selectedName;
+                result = menu12.currentName2;
                 break;
             }
         }

@@ -151,8 +151,8 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
 			// duration )" for the chosen history entry.
 			case 4: {
 				StringBuilder sb = new StringBuilder();
-				String path = DialogHelper.concat(sb, ((RecordItem) activity.history.get(pos)).path, "/record");
-				String value = DialogHelper.concat(new StringBuilder().append(((RecordItem) activity.history.get(pos)).name).append("( "), ((RecordItem) activity.history.get(pos)).duration, " )");
+				String path = DialogHelper.concat(sb, ((StorageDevice) activity.storageDevices.get(pos)).path, "/record");
+				String value = DialogHelper.concat(new StringBuilder().append(((StorageDevice) activity.storageDevices.get(pos)).name).append("( "), ((StorageDevice) activity.storageDevices.get(pos)).description, " )");
 	                MenuMainActivity.xtv.saveRecordPath(path, value);
 	                activity.uiHandler.sendEmptyMessage(307);
 	                dialog2.dismiss();
@@ -182,12 +182,12 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
 					MenuMainActivity parent = activity.parentActivity;
 					String title = activity.getString(R.string.filter);
 					String[] items = activity.epgFields;
-					AlertDialog listDialog = com.google.android.gms.common.api.a_2.a(parent, 2131820778);
+					AlertDialog listDialog = new AlertDialog.Builder(parent, 2131820778).create();
 					View content = LayoutInflater.from(parent).inflate(2131493186, null);
 					TextView titleView = (TextView) content.findViewById(2131297742);
 					ListView listView = (ListView) content.findViewById(2131297145);
 					View closeButton = (Button) content.findViewById(2131296475);
-					closeButton.setOnClickListener(new DialogButtonListener(listDialog, 9));
+					closeButton.setOnClickListener(new DismissClickListener2(listDialog, 9));
 					int theme = Xtv.themeIndex;
 					if (theme != 0 && theme != 1) {
 						closeButton.setBackgroundResource(R.drawable.button_round);
@@ -210,12 +210,12 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
 					MenuMainActivity parent = activity.parentActivity;
 					String title = activity.getString(R.string.filter);
 					String[] items = activity.channelNames;
-					AlertDialog listDialog = com.google.android.gms.common.api.a_2.a(parent, 2131820778);
+					AlertDialog listDialog = new AlertDialog.Builder(parent, 2131820778).create();
 					View content = LayoutInflater.from(parent).inflate(2131493186, null);
 					TextView titleView = (TextView) content.findViewById(2131297742);
 					ListView listView = (ListView) content.findViewById(2131297145);
 					View closeButton = (Button) content.findViewById(2131296475);
-					closeButton.setOnClickListener(new DialogButtonListener(listDialog, 11));
+					closeButton.setOnClickListener(new DismissClickListener2(listDialog, 11));
 					int theme = Xtv.themeIndex;
 					if (theme != 0 && theme != 1) {
 						closeButton.setBackgroundResource(R.drawable.button_round);
@@ -237,12 +237,12 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
 					MenuMainActivity parent = activity.parentActivity;
 					String title = activity.getString(R.string.filter);
 					String[] items = activity.categoryNames;
-					AlertDialog listDialog = com.google.android.gms.common.api.a_2.a(parent, 2131820778);
+					AlertDialog listDialog = new AlertDialog.Builder(parent, 2131820778).create();
 					View content = LayoutInflater.from(parent).inflate(2131493186, null);
 					TextView titleView = (TextView) content.findViewById(2131297742);
 					ListView listView = (ListView) content.findViewById(2131297145);
 					View closeButton = (Button) content.findViewById(2131296475);
-					closeButton.setOnClickListener(new DialogButtonListener(listDialog, 7));
+					closeButton.setOnClickListener(new DismissClickListener2(listDialog, 7));
 					int theme = Xtv.themeIndex;
 					if (theme != 0 && theme != 1) {
 						closeButton.setBackgroundResource(R.drawable.button_round);
@@ -263,12 +263,12 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
 	            } else if (pos == 3) {
 					MenuMainActivity parent = activity.parentActivity;
 					String title = activity.getString(R.string.filter);
-					AlertDialog listDialog = com.google.android.gms.common.api.a_2.a(parent, 2131820778);
+					AlertDialog listDialog = new AlertDialog.Builder(parent, 2131820778).create();
 					View content = LayoutInflater.from(parent).inflate(2131493186, null);
 					TextView titleView = (TextView) content.findViewById(2131297742);
 					ListView listView = (ListView) content.findViewById(2131297145);
 					View closeButton = (Button) content.findViewById(2131296475);
-					closeButton.setOnClickListener(new DialogButtonListener(listDialog, 10));
+					closeButton.setOnClickListener(new DismissClickListener2(listDialog, 10));
 					int theme = Xtv.themeIndex;
 					if (theme != 0 && theme != 1) {
 						closeButton.setBackgroundResource(R.drawable.button_round);
@@ -276,7 +276,7 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
 						closeButton.setBackgroundResource(R.drawable.round_shape);
 					}
 					titleView.setText(title);
-					listView.setAdapter(new ArrayAdapter(parent, 2131493204, 2131297610, activity.durationNames));
+					listView.setAdapter(new ArrayAdapter(parent, 2131493204, 2131297610, activity.categoryNames));
 					listView.requestFocus();
 					// Choosing a value in this list is handled by mode 12.
 					listView.setOnItemClickListener(new MenuItemClickListener(activity, listDialog, 12));
@@ -336,7 +336,7 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
                         activity.playCurrentRadio();
                     }
                     try {
-                        ItemListAdapter adapter = activity.rightAdapter;
+                        adapter.ProgramListAdapter adapter = activity.rightAdapter;
                         adapter.focusedPosition = pos;
                         adapter.notifyDataSetChanged();
                         activity.currentCategory3 = ((ChannelGroup) channelGroups.get(0)).categoryId;
@@ -390,8 +390,8 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
 			} break;
 			// Takes the duration label and its value from parallel arrays at the same position.
 			case 12: {
-				activity.filterDuration = activity.durationNames[pos];
-	            activity.filterDurationValue = activity.durationValues[pos];
+				activity.filterDuration = activity.categoryNames[pos];
+	            activity.filterDurationValue = activity.categoryIds[pos];
 	            activity.loadingState = activity.dimColor;
 	            activity.uiHandler.sendEmptyMessage(106);
 	            dialog2.dismiss();

@@ -5008,6 +5008,33 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     }
     /** The delayed ActionRunnable steps that cancel themselves when they run (radio switch, backdrop, hide, scroll). */
     public ActionRunnable radioRunnable, backdropRunnable, hideRunnable, scrollRunnable;
+    /** The wait dialog that the favourite toggles of MenuAsyncTask close before and after their work. */
+    public Dialog progressDialog;
+    /** A favourite toggle is waiting for MenuAsyncTask (cleared when the task takes it). */
+    public boolean togglePending;
+
+    /** Main-list steps of MenuAsyncTask mode 0: hidden live groups out, then the sort (as ActionRunnable does). */
+    public static void initMainList() {
+        removeHiddenGroupsLive();
+    }
+
+    public final void sortMainList(int sortMethod) {
+        sortCategories(sortMethod);
+    }
+
+    /** Radio-list steps of MenuAsyncTask mode 2: copy channelGroups, then sort their items. */
+    public static void copyRadioList(MenuMainActivity activity) {
+        copySecondaryList(activity);
+    }
+
+    public final void sortRadioList(int sortMethod) {
+        sortMediaItems(sortMethod);
+    }
+
+    /** Takes a station out of (or puts it in front of) the stored radio favourites. */
+    public static void removeFromRadio(MenuMainActivity activity, String name) {
+        removeRadioStation(activity, name);
+    }
     // menub end
 
     public static boolean parseFilteredPage(int pageType, MenuMainActivity activity, String data) {
