@@ -4928,60 +4928,132 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public final void startRecording() {
         handleRecordRequest();
     }
-    /**
-     * One page of a channel's programme table for a day: the portal's epg get_simple_data_table
-     * (the answer parseEpgPages reads).
-     */
-    public static String fetchEpgData(int page, String channelId, String date) {
-        String url = Xtv.baseUrl + "type=epg&action=get_simple_data_table&ch_id=" + channelId + "&fav=0&date=" + date + "&p=" + page + "&JsHttpRequest=1-xml";
-        return Xtv.httpGet(url, Xtv.userAgent, Xtv.deviceInfo, Xtv.authHeader, Xtv.cookieHeader);
-    }
-    /** Search tab 1: the movies (categories) whose name holds the query, a row per server. */
+    /** Search tab 1: each visible server's movies matching the query, a row per server (PlayItemTask). */
     public final void openMoviesTab() {
-        searchVodRows(2, categories);
+        searchServerRows(1, 2);
         dataStore.rightLayout.requestFocus();
     }
 
-    /** Search tab 2: the series (seriesGroups) whose name holds the query, a row per server. */
+    /** Search tab 2: each visible server's series matching the query, a row per server (PlayItemTask). */
     public final void openSeriesTab() {
-        searchVodRows(3, seriesGroups);
+        searchServerRows(2, 3);
         dataStore.serverLayout.requestFocus();
     }
 
     /**
-     * Fills the search rows that buildSearchViews makes (one per visible server of kind 0) with
-     * the items of groups from that server whose name contains currentCategory, ignoring case;
-     * an item listed in several groups is shown once. Message 143 says nothing was found.
+     * Makes the search rows (buildSearchViews: one per visible server of kind 0) and loads the first
+     * page of each for currentCategory; pagerMode picks movies (1) or series (2) in PlayItemTask.
      */
-    public final void searchVodRows(int mode, ArrayList groups) {
-        try {
-            Xtv.deviceMode = mode;
-            buildSearchViews();
-            String query = currentCategory.toLowerCase();
-            int found = 0;
-            for (int server = 0, row = 0; server < PagerController.serverList.size(); server++) {
-                ServerEntry entry = (ServerEntry) PagerController.serverList.get(server);
-                if (!entry.enabled || entry.group.kind != 0) {
-                    continue;
-                }
-                List<ChannelItem> results = episodeLists.get(row);
-                for (Object group : groups) {
-                    for (Object o : ((ChannelGroup) group).items) {
-                        ChannelItem item = (ChannelItem) o;
-                        if (item.serverPosition == server && item.name != null
-                                && item.name.toLowerCase().contains(query) && !results.contains(item)) {
-                            results.add(item);
-                        }
-                    }
-                }
+    public final void searchServerRows(int pagerMode, int mode) {
+        Xtv.deviceMode = mode;
+        dataStore.mode = pagerMode;
+        buildSearchViews();
+        for (int server = 0, row = 0; server < PagerController.serverList.size(); server++) {
+            ServerEntry entry = (ServerEntry) PagerController.serverList.get(server);
+            if (entry.enabled && entry.group.kind == 0) {
                 headerViews.get(row).setText(entry.name);
-                ((RecyclerView.Adapter) searchAdapters.get(row)).notifyDataSetChanged();
-                found += results.size();
+                executor.execute(new PriorityTask(PriorityRunnable.Priority.HIGH, new PlayItemTask(this, row, server, 1, currentCategory)));
                 row++;
             }
-            uiHandler.sendEmptyMessage(found > 0 ? 144 : 143);
-        } catch (Exception ignored) {
         }
+    }
+
+    /** The first selection of channelList3, seasonList and fourthList only arms these; later ones move the highlight. */
+    public boolean firstTabSelected, firstTabSelected2, firstTabSelected3;
+
+    /** Scroll offsets the list listeners keep a selected row at (the middle of the active row, plus 3 px). */
+    public final double measureItemWidth() {
+        return measureItemHeight();
+    }
+
+    public final double measureColumnWidth() {
+        return measureListHeight();
+    }
+
+    public final double measureChannelOffset() {
+        return measureChannelHeight();
+    }
+
+    public final double measureEpisodeOffset() {
+        return measureAdapterHeight();
+    }
+
+    /** The menu list's offset: gridSpan rows of the menu tab adapter. */
+    public final double measureMenuOffset() {
+        return rowOffset(menuList, channelAdapter2.gridSpan);
+    }
+    /** The tab (groupItems position) of a category of groupList; 100000 when none (findCategoryIndex). */
+    public static int resolveSubIndex(MenuMainActivity activity, int position) {
+        return findCategoryIndex(activity, position);
+    }
+    /** The series rows (one list per row) under the name the page task reads. */
+    public static final ArrayList serisgroups2 = seriesGroups2;
+
+    /** Second form of the VOD page parse (parseVodPage2). */
+    public static boolean parseVodPageAlt(MenuMainActivity activity, String json, int page, int groupIndex, String categoryId, int categoryPosition) {
+        return parseVodPage2(activity, json, page, groupIndex, categoryId, categoryPosition);
+    }
+
+    /** Fills row index with the series of the locked (adult) server name from the local lists (searchTvEpisodes, no query). */
+    public static void attachSeriesFavorite(int index, MenuMainActivity activity, String name) {
+        searchTvEpisodes(activity, name, "", index);
+    }
+
+    /** Same for the movies (searchSeriesEpisodes). */
+    public static void attachVodFavorite(int index, MenuMainActivity activity, String name) {
+        searchSeriesEpisodes(activity, name, "", index);
+    }
+    /** The info dialog (title, message) shown from the loading and recording tasks, on the main thread. */
+    public final void showDialogWithText(String title, String message) {
+        runOnUiThread(() -> showInfoDialog(title, message));
+    }
+
+    public final void showMessage(String title, String message) {
+        showDialogWithText(title, message);
+    }
+
+    /** Task steps of ActionRunnable: the series categories without the hidden ones. */
+    public final void loadSeriesCategories() {
+        removeHiddenSeriesGroups();
+    }
+
+    /** The live and radio lists of the enabled portals and playlists. */
+    public final void loadLiveM3u() {
+        loadChannelLists();
+    }
+
+    /** The VOD and series categories of the enabled portals. */
+    public final void loadPortalVod() {
+        loadVodTvSeries();
+    }
+    /** The delayed ActionRunnable steps that cancel themselves when they run (radio switch, backdrop, hide, scroll). */
+    public ActionRunnable radioRunnable, backdropRunnable, hideRunnable, scrollRunnable;
+    /** The wait dialog that the favourite toggles of MenuAsyncTask close before and after their work. */
+    public Dialog progressDialog;
+    /** A favourite toggle is waiting for MenuAsyncTask (cleared when the task takes it). */
+    public boolean togglePending;
+
+    /** Main-list steps of MenuAsyncTask mode 0: hidden live groups out, then the sort (as ActionRunnable does). */
+    public static void initMainList() {
+        removeHiddenGroupsLive();
+    }
+
+    public final void sortMainList(int sortMethod) {
+        sortCategories(sortMethod);
+    }
+
+    /** Radio-list steps of MenuAsyncTask mode 2: copy channelGroups, then sort their items. */
+    public static void copyRadioList(MenuMainActivity activity) {
+        copySecondaryList(activity);
+    }
+
+    public final void sortRadioList(int sortMethod) {
+        sortMediaItems(sortMethod);
+    }
+
+    /** Takes a station out of (or puts it in front of) the stored radio favourites. */
+    public static void removeFromRadio(MenuMainActivity activity, String name) {
+        removeRadioStation(activity, name);
     }
     // menub end
 
