@@ -5,13 +5,13 @@ import android.database.Cursor;
 
 import app.tv.ui.DataStore;
 
-import query.RoomStatement;
+import androidx.room.RoomSQLiteQuery;
 
 import com.google.android.gms.internal.ads.C0_2;
 import com.google.android.gms.internal.ads.D0_2;
 import com.tv.xtreamonline.schedule.TaskDatabase_Impl;
 
-import columns.ColumnUtil;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -38,7 +38,7 @@ public final class AlarmLoader implements Callable {
         switch (this.mode) {
             case 0: {
                 DataStore store = (DataStore) this.owner;
-                RoomStatement statement = (RoomStatement) this.argument;
+                RoomSQLiteQuery statement = (RoomSQLiteQuery) this.argument;
                 // Every column is looked up by name once, before the loop, and the same indexes
                 // are used for each row.
                 Cursor cursor = ((TaskDatabase_Impl) store.context).query(statement);
@@ -192,10 +192,18 @@ public final class AlarmLoader implements Callable {
     public void finalize() throws Throwable {
         switch (this.mode) {
             case 0:
-                ((RoomStatement) this.argument).close();
+                ((RoomSQLiteQuery) this.argument).close();
                 return;
             default:
                 super.finalize();
+        }
+    }
+
+    // The generated code's column lookup, Room's CursorUtil.getColumnIndexOrThrow: a missing
+    // column throws.
+    private static final class ColumnUtil {
+        static int columnIndex(Cursor cursor, String name) {
+            return CursorUtil.getColumnIndexOrThrow(cursor, name);
         }
     }
 }

@@ -12,14 +12,14 @@ import com.tv.xtreamonline.launcher.models.TvMediaMetadata;
 
 import java.util.List;
 
-import persistence.InsertAdapter;
-import sqlite.SqlStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Insert-or-replace adapter for {@link TvMediaCollection} rows (kind 0) and
  * {@link TvMediaMetadata} rows (other kinds).
  */
-public final class TvMediaInsertAdapter extends InsertAdapter {
+public final class TvMediaInsertAdapter extends EntityInsertionAdapter {
     public final int kind;
     public final Object owner;
 
@@ -52,7 +52,7 @@ public final class TvMediaInsertAdapter extends InsertAdapter {
      * Bind indexes are 1-based and must follow the column order in createQuery.
      */
     @Override
-    public final void bind(SqlStatement supportSQLiteStatement, Object object) {
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object object) {
         switch (kind) {
             case 0:
             {

@@ -11,13 +11,13 @@ import com.tv.xtreamonline.launcher.models.TvMediaMetadata;
 
 import java.util.List;
 
-import persistence.DeleteOrUpdateAdapter;
-import sqlite.SqlStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Update adapter for {@link TvMediaMetadata} rows, matched by id.
  */
-public final class TvMediaMetadataUpdateAdapter extends DeleteOrUpdateAdapter {
+public final class TvMediaMetadataUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     public final V_2 converters;
 
     public TvMediaMetadataUpdateAdapter(V_2 converters, TvMediaDatabase_Impl database) {
@@ -35,7 +35,7 @@ public final class TvMediaMetadataUpdateAdapter extends DeleteOrUpdateAdapter {
      * Indexes 1 to 18 must match the column order above.
      */
     @Override
-    public final void bind(SqlStatement supportSQLiteStatement, Object object) {
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object object) {
         TvMediaMetadata metadata = (TvMediaMetadata)object;
         String id = metadata.id;
         if (id == null) supportSQLiteStatement.bindNull(1);

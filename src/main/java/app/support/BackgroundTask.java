@@ -18,7 +18,6 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import timing.Ticker;
 import ViewHelper.DialogUtils;
 import worker.WorkQueue;
 
@@ -46,12 +45,12 @@ public final class BackgroundTask extends Thread {
                 super.run();
                 // Sends message 1 about every 1.2 s. Interruption is only printed, so the loop
                 // ends only when running turns false.
-                while (((Ticker) payload).running) {
+                while (((DialogHolder) payload).showing) {
                     try {
                         Thread.sleep(1200);
-                        Message msg = ((TickHandler) ((Ticker) payload).handler).obtainMessage();
+                        Message msg = ((DialogHolder) payload).handler.obtainMessage();
                         msg.what = 1;
-                        ((TickHandler) ((Ticker) payload).handler).sendMessage(msg);
+                        ((DialogHolder) payload).handler.sendMessage(msg);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
@@ -227,19 +226,19 @@ public final class BackgroundTask extends Thread {
                     String message = e.getMessage();
                     Log.w(
                             "HttpUrlPinger",
-                            com.google.android.gms.common.api.a_2.g(
+                            concat(
                                     DialogUtils.addLength(DialogUtils.addLength(32, url), message),
                                     "Error while parsing ping URL: ", url, ". ", message),
                             e);
                 } catch (IOException e) {
                     String message = e.getMessage();
-                    Log.w("HttpUrlPinger", com.google.android.gms.common.api.a_2.g(
+                    Log.w("HttpUrlPinger", concat(
                                     DialogUtils.addLength(DialogUtils.addLength(27, url), message),
                                     "Error while pinging URL: ", url, ". ", message),
                             e);
                 } catch (RuntimeException e) {
                     String message = e.getMessage();
-                    Log.w("HttpUrlPinger", com.google.android.gms.common.api.a_2.g(
+                    Log.w("HttpUrlPinger", concat(
                                     DialogUtils.addLength(DialogUtils.addLength(27, url), message),
                                     "Error while pinging URL: ", url, ". ", message),
                             e);
@@ -252,5 +251,10 @@ public final class BackgroundTask extends Thread {
 
             }
         }
+    }
+
+    // Joins the four parts into a builder of the given capacity.
+    private static String concat(int capacity, String a, String b, String c, String d) {
+        return new StringBuilder(capacity).append(a).append(b).append(c).append(d).toString();
     }
 }

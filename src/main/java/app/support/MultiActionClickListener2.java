@@ -61,7 +61,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
             case 0:
                 final int defaultValue = PlayerActivity.REQUEST_CODE_FILE_SELECT_FILE;
                 final PlayerActivity activity0 = (PlayerActivity) this.target;
-                // Cleared before playNext() runs, so that call sees the new value.
+                // Cleared before playNextEpisode() runs, so that call sees the new value.
                 Xtv.isSameEpisode = false;
                 // Dismisses only while showing, so a dialog already closed is not dismissed again
                 // before the next episode starts.

@@ -1,14 +1,14 @@
 package com.tv.xtreamonline.launcher.models;
 
-import provider.DefaultProvider;
+import app.preview.DefaultProvider;
 
 import ads.AdListenerHost;
 
-import c0.m_2;
+import androidx.room.RoomDatabase;
 
 import com.google.android.gms.internal.ads.V_2;
 
-public abstract class TvMediaDatabase extends m_2 {
+public abstract class TvMediaDatabase extends RoomDatabase {
 
     public static final DefaultProvider lock = new DefaultProvider();
 

@@ -5,15 +5,13 @@ import ads.ConfirmDeleteClickListener;
 
 import android.content.Context;
 
-import c0.a_2;
-import c0.i_2;
-import c0.p_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
 
 import com.google.android.gms.internal.ads.V_2;
 
-import F3.c_2;
-
-import h0.b_2;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.HashMap;
 import java.util.Set;
@@ -24,28 +22,36 @@ public final class TvMediaDatabase_Impl extends TvMediaDatabase {
     public volatile V_2 metadataDao;
 
     @Override
-    public final b_2 e(a_2 configuration) {
+    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         // The two hashes identify the schema; opening a store made from a different schema fails
         // the identity check instead of reading it.
-        final p_2 openHelper = new p_2(configuration, new ConfirmDeleteClickListener(this, 0),
+        final RoomOpenHelper openHelper = new RoomOpenHelper(configuration, new ConfirmDeleteClickListener(this, 0),
                 "972757199e7901980ad373263ee7c66f", "6612bfd9ddd105bba59e2f9ee0673216");
-        final Context context = configuration.b;
+        final Context context = configuration.context;
         // Checked before building the open configuration, so a missing context fails here and not
         // later inside the open helper.
         if (context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
-        final c_2 _sqliteConfig = new c_2(context, configuration.c, openHelper, false);
-        final b_2 _helper = configuration.a.e(_sqliteConfig);
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(context).name(configuration.name).callback(openHelper).build();
+        final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
     }
 
     @Override
-    public final i_2 d() {
+    public final InvalidationTracker createInvalidationTracker() {
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
         // No shadow tables or views, so only these three table names are tracked for invalidation.
-        return new i_2(this, _shadowTablesMap, _viewTables, "TvMediaMetadata","TvMediaCollection","TvMediaBackground");
+        return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "TvMediaMetadata","TvMediaCollection","TvMediaBackground");
+    }
+
+    @Override
+    public void clearAllTables() {
+        // Empties the three tables the invalidation tracker observes.
+        getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `TvMediaMetadata`");
+        getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `TvMediaCollection`");
+        getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `TvMediaBackground`");
     }
 
     @Override
