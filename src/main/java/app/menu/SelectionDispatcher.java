@@ -195,7 +195,7 @@ public final class SelectionDispatcher implements android.widget.AdapterView.OnI
             // Episodes from the previous season are dropped first so stale rows never show while
             // the new season loads.
             episodeadapter.items.clear();
-            episodeadapter.notifyDataSetChanged();
+            episodeadapter.refresh();
             Xtv.currentCategoryId = ((TvSeriesActivity)target).ids[i];
             Xtv.currentStreamId = ((TvSeriesActivity)target).titles[i];
             // Series and season ids come from the first episode of the selected entry; an entry

@@ -23,7 +23,7 @@ import app.vlc.menu.BackKeyListener;
 import app.vlc.menu.ContentLoader;
 import app.vlc.menu.DismissClickListener;
 import app.vlc.menu.EditorActionListener;
-import app.vlc.menu.VlcButtonListener;
+import app.support.VlcButtonListener;
 import broadcast.LocalBroadcaster;
 import broadcast.ReceiverRecord;
 import app.preview.DefaultProvider;

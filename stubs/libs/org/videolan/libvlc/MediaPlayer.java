@@ -210,18 +210,28 @@ public class MediaPlayer {
         return state == PLAYING ? time + SystemClock.uptimeMillis() - since : time;
     }
 
-    // Seeks: the time runs on from the new value.
+    // Seeking by time: the clock goes on from there; TimeChanged follows with the next tick.
     public synchronized void setTime(long time) {
-        this.time = time;
+        if (media == null) return;
+        long length = media.length;
+        this.time = Math.max(0, length > 0 ? Math.min(time, length) : time);
         since = SystemClock.uptimeMillis();
+        if (state != PLAYING) send(Event.TimeChanged, 0);
     }
 
     public synchronized long getLength() {
         return media == null ? -1 : media.length;
     }
 
+    // The playback rate is a stored value (nothing is decoded, the clock keeps its pace).
+    private volatile float rate = 1f;
+
     public float getRate() {
-        return 1f;
+        return rate;
+    }
+
+    public void setRate(float rate) {
+        this.rate = rate;
     }
 
     public void attachViews(VLCVideoLayout layout, Object displayManager, boolean subtitles, boolean textureView) {

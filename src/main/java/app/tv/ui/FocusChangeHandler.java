@@ -104,15 +104,15 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                 if (hasFocus) {
                     adapterb.getClass();
                     if (view != null) {
-                        view.findViewById(R.id.title).setSelected(true);
-                        view.findViewById(R.id.circle_bg).setSelected(true);
+                        com.google.android.gms.common.api.a_2.j(view, R.id.title, true,
+                                R.id.circle_bg, true);
                         view.findViewById(R.id.date_time).setSelected(true);
                     }
                 } else {
                     adapterb.getClass();
                     if (view != null) {
-                        view.findViewById(R.id.title).setSelected(false);
-                        view.findViewById(R.id.circle_bg).setSelected(false);
+                        com.google.android.gms.common.api.a_2.j(view, R.id.title, false,
+                                R.id.circle_bg, false);
                         view.findViewById(R.id.date_time).setSelected(false);
                     }
                 }
@@ -220,13 +220,11 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                     // Only a focused, non-null row records its position in the shared series
                     // counter.
                     Xtv.seriesCount = position;
-                    view.findViewById(R.id.series_cover).setSelected(true);
-                    view.findViewById(R.id.list_item_buttons).setSelected(true);
+                    com.google.android.gms.common.api.a_2.j(view, R.id.series_cover, true, R.id.list_item_buttons, true);
                 } else {
                     adapterb3.getClass();
                     if (view == null) return;
-                    view.findViewById(R.id.series_cover).setSelected(false);
-                    view.findViewById(R.id.list_item_buttons).setSelected(false);
+                    com.google.android.gms.common.api.a_2.j(view, R.id.series_cover, false, R.id.list_item_buttons, false);
                 }
                 break;
             }

@@ -119,7 +119,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                 // handler to load it. Only the first episode of the chosen entry supplies the
                 // series, season ids and season number, so an entry with no episodes throws.
                 episodeAdapter.items.clear();
-                episodeAdapter.notifyDataSetChanged();
+                episodeAdapter.refresh();
                 Xtv.currentCategoryId = seriesActivity.ids[position];
                 Xtv.currentStreamId = seriesActivity.titles[position];
                 ArrayList entries = seriesActivity.entries;

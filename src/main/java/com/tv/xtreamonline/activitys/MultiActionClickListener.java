@@ -72,9 +72,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     timeArgs[0] = Integer.valueOf((seconds % 3600) / 60);
                     timeArgs[1] = Integer.valueOf(seconds % 60);
                     textView.setText(String.format("%02d:%02d", timeArgs));
-                    contentSourcesActivity.accessCode = QrCodeHelper.createCode();
+                    contentSourcesActivity.accessCode = QrCodeHelper.generateCode();
                     String link = contentSourcesActivity.baseUrl + "?code=" + contentSourcesActivity.accessCode;
-                    imageview.setImageBitmap(QrCodeHelper.createBitmap(link));
+                    imageview.setImageBitmap(QrCodeHelper.createQrBitmap(link));
                     textview.setText(contentSourcesActivity.accessCode);
                     StringBuilder sb = new StringBuilder();
                     sb.append("QRCodeLink refresh     ");

@@ -816,7 +816,4 @@ public class TvSeriesActivity extends Activity {
         groups.add(result);
         return result;
     }
-
-    // The entry chosen in the season list (its click and selection listeners set it).
-    public int totalPages;
 }
