@@ -2,9 +2,9 @@ package com.tv.xtreamonline.launcher.receivers;
 
 import com.tv.xtreamonline.launcher.models.TvMediaMetadata;
 
-import o4.b_2;
+import kotlin.jvm.functions.Function1;
 
-public final class  MetadataSelector implements b_2 {
+public final class  MetadataSelector implements Function1 {
     public final int index;
 
     public   MetadataSelector(int index) {
