@@ -1567,19 +1567,19 @@ public final class DispatchHandler extends Handler {
         switch (msg.what) {
             case 1:
                 Toast.makeText(activity.getApplicationContext(), activity.getString(2131755486), 1).show();
-                VlcMainActivity.restartPlayback(activity, activity.mediaUri);
+                VlcMainActivity.addSubtitleSlave(activity, activity.subtitlePath);
                 return;
             case 2: {
-                String title = activity.getString(2131755607) + " > " + activity.playInfo.title + " > "
+                String title = activity.getString(2131755607) + " > " + activity.credentialChecker.title + " > "
                         + activity.getString(2131755690);
                 String programName = activity.getIntent().getStringExtra("prgname");
                 activity.getIntent().getStringExtra("imdb_id");
                 activity.getIntent().getStringExtra("tmdb_id");
-                activity.playInfo.searchName = programName;
+                activity.credentialChecker.title = programName;
                 if (!activity.getIntent().getBooleanExtra("isSeasonOrMovie", false)) {
-                    (activity.searchDialog = new AlertDialog.Builder(activity, 2131820778).create())
+                    (activity.trackDialog = new AlertDialog.Builder(activity, 2131820778).create())
                             .setView(new EditText(activity));
-                    activity.searchDialog.show();
+                    activity.trackDialog.show();
                     View view = LayoutInflater.from(activity).inflate(2131493213, null);
                     TextView titleView = (TextView) view.findViewById(2131296717);
                     EditText nameInput = (EditText) view.findViewById(2131297670);
@@ -1593,30 +1593,30 @@ public final class DispatchHandler extends Handler {
                     } else {
                         searchButton.setBackgroundResource(2131165307);
                     }
-                    searchButton.setOnClickListener(new VlcButtonListener(activity, 4));
-                    activity.searchDialog.setOnKeyListener(new BackKeyListener(activity, 2));
-                    activity.searchDialog.getWindow().setContentView(view);
-                    activity.searchDialog.show();
+                    searchButton.setOnClickListener(new VlcButtonListener(activity, nameInput, 4));
+                    activity.trackDialog.setOnKeyListener(new BackKeyListener(activity, 2));
+                    activity.trackDialog.getWindow().setContentView(view);
+                    activity.trackDialog.show();
                     nameInput.requestFocus();
                     return;
                 }
                 String seasonNumber = Xtv.seasonNumber;
                 String episodeNumber = Xtv.episodeNumber;
-                (activity.episodeSearchDialog = new AlertDialog.Builder(activity, 2131820778).create())
+                (activity.serverDialog = new AlertDialog.Builder(activity, 2131820778).create())
                         .setView(new EditText(activity));
-                activity.episodeSearchDialog.show();
+                activity.serverDialog.show();
                 View view = LayoutInflater.from(activity).inflate(2131493214, null);
                 TextView titleView = (TextView) view.findViewById(2131296717);
                 EditText nameInput = (EditText) view.findViewById(2131297670);
-                activity.seasonInput = (EditText) view.findViewById(2131297668);
-                activity.episodeInput = (EditText) view.findViewById(2131297666);
+                activity.titleInput = (EditText) view.findViewById(2131297668);
+                activity.urlInput = (EditText) view.findViewById(2131297666);
                 titleView.setText(title);
                 nameInput.setText(programName);
-                activity.seasonInput.setText(seasonNumber);
-                activity.episodeInput.setText(episodeNumber);
+                activity.titleInput.setText(seasonNumber);
+                activity.urlInput.setText(episodeNumber);
                 nameInput.setOnEditorActionListener(new EditorActionListener(activity, nameInput, 0));
-                activity.seasonInput.setOnEditorActionListener(new EditorActionListener(activity, nameInput, 1));
-                activity.episodeInput.setOnEditorActionListener(new EditorActionListener(activity, nameInput, 2));
+                activity.titleInput.setOnEditorActionListener(new EditorActionListener(activity, nameInput, 1));
+                activity.urlInput.setOnEditorActionListener(new EditorActionListener(activity, nameInput, 2));
                 View searchButton = (Button) view.findViewById(2131296475);
                 int theme = Xtv.themeIndex;
                 if (theme != 0 && theme != 1) {
@@ -1624,68 +1624,68 @@ public final class DispatchHandler extends Handler {
                 } else {
                     searchButton.setBackgroundResource(2131165307);
                 }
-                searchButton.setOnClickListener(new VlcButtonListener(activity, 2));
-                activity.episodeSearchDialog.setOnKeyListener(new BackKeyListener(activity, 1));
-                activity.episodeSearchDialog.getWindow().setContentView(view);
-                activity.episodeSearchDialog.show();
+                searchButton.setOnClickListener(new VlcButtonListener(activity, nameInput, 2));
+                activity.serverDialog.setOnKeyListener(new BackKeyListener(activity, 1));
+                activity.serverDialog.getWindow().setContentView(view);
+                activity.serverDialog.show();
                 nameInput.requestFocus();
                 return;
             }
             case 4: {
-                String[][] audioTracks = activity.audioTracks;
+                String[][] audioTracks = activity.subtitleTracks;
                 try {
                     int length = audioTracks.length;
                     String[] names = new String[length];
                     for (int i = 0; i < length; i++) {
                         names[i] = audioTracks[i][1];
                     }
-                    activity.showTrackDialog(activity,
+                    activity.showSubtitleDialog(activity,
                             activity.getString(2131755607) + " > " + activity.getString(2131755200), names);
                 } catch (Exception e) {
                 }
                 return;
             }
             case 5: {
-                Dialog loadingDialog = activity.loadingDialog;
+                Dialog loadingDialog = activity.dialog;
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
                 }
-                String playTitle = activity.playInfo.title;
+                String playTitle = activity.credentialChecker.title;
                 String title = activity.getString(2131755607) + " > " + playTitle + " > " + activity.getString(2131755675);
-                ArrayList subtitles = activity.playInfo.subtitleList;
-                (activity.subtitleDialog = new AlertDialog.Builder(activity, 2131820778).create()).show();
+                ArrayList subtitles = activity.credentialChecker.subtitles;
+                (activity.tempDialog = new AlertDialog.Builder(activity, 2131820778).create()).show();
                 View view = LayoutInflater.from(activity).inflate(2131493153, null);
                 TextView titleView = (TextView) view.findViewById(2131297663);
                 ListView listView = (ListView) view.findViewById(2131297662);
                 SubtitleAdapter subtitleAdapter = new SubtitleAdapter(activity, subtitles);
                 listView.setAdapter(subtitleAdapter);
-                listView.setOnItemClickListener(new SubtitleClickListener(activity, 11, subtitles));
-                listView.setOnItemSelectedListener(new ListSelectListener(subtitleAdapter, listView, 1));
+                listView.setOnItemClickListener(new DispatchItemClickListener(activity, 11, subtitles));
+                listView.setOnItemSelectedListener(new ItemSelectionHandler(subtitleAdapter, listView, 1));
                 Button closeButton = (Button) view.findViewById(2131296475);
-                activity.closeButton = closeButton;
+                activity.actionButton = closeButton;
                 int theme = Xtv.themeIndex;
                 if (theme != 0 && theme != 1) {
                     closeButton.setBackgroundResource(2131165306);
                 } else {
                     closeButton.setBackgroundResource(2131165307);
                 }
-                activity.closeButton.setOnClickListener(new VlcButtonListener(activity, 1));
+                activity.actionButton.setOnClickListener(new VlcButtonListener(activity, null, 1));
                 listView.requestFocus();
                 titleView.setText(title);
-                activity.subtitleDialog.setOnKeyListener(new BackKeyListener(activity, 0));
-                Window window = activity.subtitleDialog.getWindow();
+                activity.tempDialog.setOnKeyListener(new BackKeyListener(activity, 0));
+                Window window = activity.tempDialog.getWindow();
                 window.setWindowAnimations(2131820807);
                 window.setFlags(1024, 1024);
-                activity.subtitleDialog.getWindow().setContentView(view);
-                activity.subtitleDialog.show();
+                activity.tempDialog.getWindow().setContentView(view);
+                activity.tempDialog.show();
                 return;
             }
             case 7: {
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity, 2131821505);
                 View view = LayoutInflater.from(activity).inflate(2131493212, null);
                 ((TextView) view.findViewById(2131297745)).setText("");
-                (activity.loadingDialog = builder.create()).show();
-                activity.loadingDialog.getWindow().setContentView(view);
+                (activity.dialog = builder.create()).show();
+                activity.dialog.getWindow().setContentView(view);
                 return;
             }
             case 8: {
@@ -1722,7 +1722,7 @@ public final class DispatchHandler extends Handler {
                 }
                 closeButton.setOnClickListener(new DismissClickListener(dialog, 29));
                 ((Button) view.findViewById(2131296529)).setOnClickListener(new DismissClickListener(dialog, 0));
-                ((Button) view.findViewById(2131296542)).setOnClickListener(new LoginClickListener(activity, userInput,
+                ((Button) view.findViewById(2131296542)).setOnClickListener(new CredentialsSubmitListener(activity, userInput,
                         passwordInput, keyInput, statusView, loginButtonText, dialog, 1));
                 userInput.requestFocus();
                 dialog.getWindow().setContentView(view);
@@ -1751,8 +1751,8 @@ public final class DispatchHandler extends Handler {
                 return;
             }
             case 15:
-                activity.seasonInput.setFocusable(true);
-                activity.episodeInput.setFocusable(true);
+                activity.titleInput.setFocusable(true);
+                activity.urlInput.setFocusable(true);
                 return;
             default:
                 return;
@@ -2058,147 +2058,147 @@ public final class DispatchHandler extends Handler {
         TvSeriesActivity activity = (TvSeriesActivity) this.target;
         switch (msg.what) {
             case 1:
-                new WorkerThread(activity, 5).start();
+                new BackgroundTask(activity, 5).start();
                 return;
             case 2:
                 new com.squareup.picasso.r(activity).start();
                 return;
             case 3: {
                 activity.seasonCount = 1;
-                ArrayList seasons = activity.seasons;
+                ArrayList seasons = activity.entries;
                 int selected = 0;
                 try {
                     activity.seasonCount = seasons.size();
                     selected = 0;
                     for (int i = 0; i < activity.seasonCount; i++) {
-                        if (((Episode) ((Season) seasons.get(i)).episodes.get(0)).seasonNumber.equals(Xtv.seasonNumber)) {
+                        if (((Episode) ((model.ChannelGroup2) seasons.get(i)).episodes.get(0)).seasonNumber.equals(Xtv.seasonNumber)) {
                             selected = i;
                         }
                     }
                 } catch (Exception e) {
                 }
-                activity.selectedSeason = selected;
-                activity.seasonList = (ListView) activity.findViewById(2131296314);
+                activity.totalPages = selected;
+                activity.listView = (ListView) activity.findViewById(2131296314);
                 activity.episodeCounts = null;
-                ArrayList allSeasons = activity.seasons;
+                ArrayList allSeasons = activity.entries;
                 try {
                     int size = allSeasons.size();
                     if (size > 0) {
-                        activity.seasonCountText.setText(size + " Seasons");
-                        activity.seasonPosters = new String[size];
-                        activity.seasonNames = new String[size];
+                        activity.yearView.setText(size + " Seasons");
+                        activity.covers = new String[size];
+                        activity.titles = new String[size];
                         activity.episodeCounts = new String[size];
                         for (int i = 0; i < size; i++) {
-                            activity.episodeCounts[i] = ((Season) allSeasons.get(i)).episodes.size() + "  Episodes   ";
+                            activity.episodeCounts[i] = ((model.ChannelGroup2) allSeasons.get(i)).episodes.size() + "  Episodes   ";
                             if (Xtv.portalType == 8) {
-                                activity.episodeCounts[i] = ((Episode) ((Season) allSeasons.get(i)).episodes.get(0)).episodeCount
+                                activity.episodeCounts[i] = ((Episode) ((model.ChannelGroup2) allSeasons.get(i)).episodes.get(0)).episodeCount
                                         + "  Episodes   ";
                             }
                             if (Xtv.portalType == 6) {
-                                int episodeCount = ((Episode) ((Season) allSeasons.get(i)).episodes.get(0)).episodeCount;
+                                int episodeCount = ((Episode) ((model.ChannelGroup2) allSeasons.get(i)).episodes.get(0)).episodeCount;
                                 if (episodeCount <= 1) {
                                     activity.episodeCounts[i] = "";
                                 } else {
                                     activity.episodeCounts[i] = episodeCount + "  Episodes   ";
                                 }
                             }
-                            activity.seasonPosters[i] = ((Episode) ((Season) allSeasons.get(i)).episodes.get(0)).poster;
-                            activity.seasonNames[i] = ((Season) allSeasons.get(i)).name;
+                            activity.covers[i] = ((Episode) ((model.ChannelGroup2) allSeasons.get(i)).episodes.get(0)).poster;
+                            activity.titles[i] = ((model.ChannelGroup2) allSeasons.get(i)).name;
                         }
                     }
                 } catch (Exception e) {
                 }
-                PlaybackHelper seasonAdapter = activity.seasonAdapter = new PlaybackHelper(activity.seasonNames,
-                        activity.episodeCounts, activity, activity.selectedSeason);
-                activity.seasonList.setAdapter(seasonAdapter);
-                String[] seasonPosters = activity.seasonPosters;
-                int selectedSeason = activity.selectedSeason;
+                PlaybackHelper seasonAdapter = activity.playbackHelper = new PlaybackHelper(activity.titles,
+                        activity.episodeCounts, activity, activity.totalPages);
+                activity.listView.setAdapter(seasonAdapter);
+                String[] seasonPosters = activity.covers;
+                int selectedSeason = activity.totalPages;
                 Xtv.seasonPoster = seasonPosters[selectedSeason];
-                Xtv.seasonName = activity.seasonNames[selectedSeason];
-                activity.seasonList.setOnItemClickListener(new SeasonClickListener(activity, 3));
-                activity.seasonList.setOnItemSelectedListener(new SeasonSelectListener(activity, 10));
-                activity.seasonList.requestFocus();
-                activity.seasonList.setSelection(activity.selectedSeason);
+                Xtv.seasonName = activity.titles[selectedSeason];
+                activity.listView.setOnItemClickListener(new com.tv.xtreamonline.activitys.ItemClickHandler(activity, 3));
+                activity.listView.setOnItemSelectedListener(new app.menu.SelectionDispatcher(activity, 10));
+                activity.listView.requestFocus();
+                activity.listView.setSelection(activity.totalPages);
                 return;
             }
             case 4: {
                 Xtv.loadEpisodes();
-                if (activity.selectedSeason == activity.watchedSeason && Xtv.isPlayerReady) {
+                if (activity.totalPages == activity.watchedSeason && Xtv.isPlayerReady) {
                     int episode = activity.currentEpisode = Xtv.lastEpisodeIndex;
-                    EpisodeListAdapter episodeAdapter = activity.episodeAdapter;
+                    EpisodeAdapter episodeAdapter = activity.adapter;
                     int progress = Xtv.retryCount;
-                    ((Episode) episodeAdapter.episodes.get(episode)).progress = progress;
-                    episodeAdapter.d();
+                    ((Episode) episodeAdapter.items.get(episode)).progress = progress;
+                    episodeAdapter.notifyDataSetChanged();
                     if (Xtv.autoPlayNext) {
                         Xtv.autoPlayNext = false;
                         activity.handler.sendEmptyMessage(9);
                     }
-                    activity.episodeList.smoothScrollToPosition(activity.currentEpisode);
+                    activity.recyclerView.smoothScrollToPosition(activity.currentEpisode);
                     int currentEpisode = activity.currentEpisode;
                     if (activity.seasonCount <= 1) {
                         new Handler().postDelayed(new ScrollRunnable(activity, currentEpisode, 1), 100L);
                     }
                 } else {
-                    activity.episodeList.smoothScrollToPosition(0);
+                    activity.recyclerView.smoothScrollToPosition(0);
                     if (activity.seasonCount <= 1) {
                         new Handler().postDelayed(new ScrollRunnable(activity, 0, 1), 100L);
                     }
                 }
-                activity.episodeAdapter.e(0, Xtv.episodes.size());
+                activity.adapter.notifyItemRangeChanged(0, Xtv.episodes.size());
                 return;
             }
             case 5:
                 try {
-                    new com.squareup.picasso.r(activity, activity.seriesId.toString(), 3).start();
-                    activity.selectedSeason = activity.watchedSeason;
+                    new com.squareup.picasso.r(activity, activity.uri.toString(), 3).start();
+                    activity.totalPages = activity.watchedSeason;
                 } catch (Exception e) {
                 }
                 return;
             case 6:
-                TvSeriesActivity.showMessage(activity, activity.getString(2131755250), activity.getString(2131755429));
+                TvSeriesActivity.showInfoDialog(activity, activity.getString(2131755250), activity.getString(2131755429));
                 return;
             case 7: {
                 activity.getString(2131755258);
-                Dialog loadingDialog = activity.loadingDialog;
+                Dialog loadingDialog = activity.errorDialog;
                 if (loadingDialog != null) {
                     if (!loadingDialog.isShowing()) {
-                        activity.loadingDialog.show();
+                        activity.errorDialog.show();
                     }
                     return;
                 }
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity, 2131821505);
                 View view = LayoutInflater.from(activity).inflate(2131493246, null);
-                (activity.loadingDialog = builder.create()).show();
-                activity.loadingDialog.getWindow().setContentView(view);
+                (activity.errorDialog = builder.create()).show();
+                activity.errorDialog.getWindow().setContentView(view);
                 return;
             }
             case 8:
                 try {
-                    EpisodeListAdapter episodeAdapter = activity.episodeAdapter;
+                    EpisodeAdapter episodeAdapter = activity.adapter;
                     int episodeIndex = Xtv.episodeIndex;
                     int progress = Xtv.retryCount;
-                    ((Episode) episodeAdapter.episodes.get(episodeIndex)).progress = progress;
-                    episodeAdapter.d();
-                    activity.episodeList.smoothScrollToPosition(Xtv.episodeIndex);
-                    new Handler().postDelayed(new SeriesRunnable(this, 1), 100L);
-                    activity.episodeAdapter.d();
+                    ((Episode) episodeAdapter.items.get(episodeIndex)).progress = progress;
+                    episodeAdapter.notifyDataSetChanged();
+                    activity.recyclerView.smoothScrollToPosition(Xtv.episodeIndex);
+                    new Handler().postDelayed(new app.details.SeriesLoadTask(this, 1), 100L);
+                    activity.adapter.notifyDataSetChanged();
                 } catch (Exception e) {
                 }
                 return;
             case 9:
                 try {
-                    new Thread(new SeriesRunnable(this, 0)).start();
+                    new Thread(new app.details.SeriesLoadTask(this, 0)).start();
                 } catch (Exception e) {
-                    TvSeriesActivity.showMessage(activity, activity.getString(2131755250), activity.getString(2131755422));
+                    TvSeriesActivity.showInfoDialog(activity, activity.getString(2131755250), activity.getString(2131755422));
                 }
                 return;
             case 10:
                 Xtv.loadEpisodes();
-                activity.episodeAdapter.e(0, Xtv.episodes.size());
+                activity.adapter.notifyItemRangeChanged(0, Xtv.episodes.size());
                 return;
             case 11:
                 try {
-                    activity.seasonAdapter.notifyDataSetChanged();
+                    activity.playbackHelper.notifyDataSetChanged();
                 } catch (Exception e) {
                 }
                 return;

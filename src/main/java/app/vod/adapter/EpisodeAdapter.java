@@ -107,4 +107,9 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
         viewHolder.progressBar = layoutView.findViewById(R.id.progress);
         return viewHolder;
     }
+
+    /** Redraws the rows after the list was changed. */
+    public final void refresh() {
+        notifyDataSetChanged();
+    }
 }

@@ -369,4 +369,12 @@ public class Xtv extends Application implements Application.ActivityLifecycleCal
         }
         return null;
     }
+
+    /** Puts the loaded episodes (first series group of dataSources) into the shown list. */
+    public static void loadEpisodes() {
+        currentItems.clear();
+        if (!dataSources.isEmpty()) {
+            currentItems.addAll(((model.ChannelGroup2) dataSources.get(0)).episodes);
+        }
+    }
 }

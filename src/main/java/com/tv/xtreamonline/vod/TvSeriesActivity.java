@@ -90,6 +90,12 @@ public class TvSeriesActivity extends Activity {
     public String runtime = null;
     public final ArrayList entries = new ArrayList();
     public final DispatchHandler handler = new DispatchHandler(this, 16);
+    /** The season shown (index in entries), as the season list and the loaders read it. */
+    public int totalPages;
+    /** Season list state: how many seasons, their episode-count labels, the season last watched
+     *  and the episode to resume in it. */
+    public int seasonCount, watchedSeason, currentEpisode;
+    public String[] episodeCounts;
 
     @Override
     // android.app.Activity
