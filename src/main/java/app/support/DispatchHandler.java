@@ -1787,12 +1787,12 @@ public final class DispatchHandler extends Handler {
                     for (int i = 0; i < actorCount; i++) {
                         castList.add(new ItemData(actors[i].trim(), "", "Actor", ""));
                     }
-                    activity.castNames = new String[total];
+                    activity.seriesLabels = new String[total];
                     for (int i = 0; i < directorCount; i++) {
-                        activity.castNames[i] = directors[i].trim();
+                        activity.seriesLabels[i] = directors[i].trim();
                     }
                     for (int i = 0; i < total - directorCount; i++) {
-                        activity.castNames[i + directorCount] = actors[i].trim();
+                        activity.seriesLabels[i + directorCount] = actors[i].trim();
                     }
                     if (total > 0) {
                         activity.handler.sendEmptyMessage(4);
@@ -1843,7 +1843,7 @@ public final class DispatchHandler extends Handler {
                         activity.externalRow.setVisibility(8);
                     }
                     try {
-                        String posterUrl = ((PosterItem) activity.posters.get(0)).url;
+                        String posterUrl = ((app.details.LogoEntry) activity.extraItems.get(0)).logoUrl;
                         if (!TextUtils.isEmpty(posterUrl)) {
                             activity.posterImage.setVisibility(0);
                             activity.titleText.setVisibility(8);
@@ -1882,13 +1882,13 @@ public final class DispatchHandler extends Handler {
                             activity.episodesLabel.setText(activity.getString(2131755198) + "    ");
                             activity.resumeLabel.setText(activity.getString(2131755802) + "    ");
                             activity.restartLabel.setText(activity.getString(2131755803) + "    ");
-                            activity.playButton.setVisibility(8);
+                            activity.trailerButton.setVisibility(8);
                             activity.resumeButton.setVisibility(0);
                             activity.restartButton.setVisibility(0);
                             activity.episodesButton.setVisibility(0);
                             activity.episodesButton.requestFocus();
                         } else {
-                            activity.playButton.setVisibility(8);
+                            activity.trailerButton.setVisibility(8);
                             activity.episodesButton.setVisibility(8);
                             activity.resumeButton.setVisibility(0);
                             activity.restartButton.setVisibility(0);
@@ -1902,14 +1902,14 @@ public final class DispatchHandler extends Handler {
                         activity.restartButton.setVisibility(8);
                         if (activity.isSeries) {
                             activity.episodesLabel.setText(activity.getString(2131755198) + "    ");
-                            activity.playButton.setVisibility(8);
+                            activity.trailerButton.setVisibility(8);
                             activity.episodesButton.setVisibility(0);
                             activity.episodesButton.requestFocus();
                         } else {
                             activity.playLabel.setText(activity.getString(2131755801) + "    ");
-                            activity.playButton.setVisibility(0);
+                            activity.trailerButton.setVisibility(0);
                             activity.episodesButton.setVisibility(8);
-                            activity.playButton.requestFocus();
+                            activity.trailerButton.requestFocus();
                         }
                     }
                     activity.genreRow.setFocusable(true);

@@ -566,6 +566,17 @@ public class PlayerViewActivity extends Activity {
     }catch (Exception e){
     	
     }
+    // The details handler's names for these views, values and lists, and the views only it fills.
+    similarRow = recommendationContainer; castRow = castContainer; backdropRow = mediaContainer; videoRow = trailerContainer;
+    progressSection = loadingContainer; watchProgress = loadingProgress; remainingText = progressText; episodeText = positionText;
+    resumeButton = seasonButton; restartButton = episodeButton; resumeLabel = seasonLabel; restartLabel = episodeLabel;
+    episodesButton = castButton; episodesIcon = prevIcon; playLabel = durationText; genreRow = playButton;
+    plotText = descriptionText; ratingIcon = shareIcon; runtimeText = timesText; favoriteToggle = favoriteButton;
+    episodesLabel = findViewById(com.tv.xtreamonline.R.id.episodes_label); plotView = findViewById(com.tv.xtreamonline.R.id.plot_view);
+    releaseText = findViewById(com.tv.xtreamonline.R.id.release_text); badgeText = findViewById(com.tv.xtreamonline.R.id.badge_text);
+    externalRow = findViewById(com.tv.xtreamonline.R.id.imdb_row); infoIcon = findViewById(com.tv.xtreamonline.R.id.info_icon); favoriteIcon = findViewById(com.tv.xtreamonline.R.id.favorite_icon);
+    title = programName; year = releaseDate; plot = description; directorNames = director; actorNames = actors;
+    externalId = imdbId; externalLabel = pg; ageRating = age; runtime = times; isSeries = isSeasonOrMovie;
     //_____ACTIONLISTENERS
       seasonButton.setOnClickListener(new ActionClickListener(this,1));
 	 episodeButton.setOnClickListener(new ActionClickListener(this,2));
@@ -577,6 +588,31 @@ public class PlayerViewActivity extends Activity {
 
    
    }
+
+	/** The details handler's names: the same views, lists and values as above (set in onCreate). */
+	public LinearLayout similarRow, castRow, backdropRow, videoRow, progressSection, resumeButton, restartButton,
+	episodesButton, genreRow;
+	public ProgressBar watchProgress;
+	public TextView remainingText, episodeText, resumeLabel, restartLabel, playLabel, runtimeText, episodesLabel,
+	releaseText, badgeText;
+	public MyTextView plotText;
+	public ImageView episodesIcon, ratingIcon, infoIcon, favoriteIcon;
+	public ImageButton favoriteToggle;
+	public View plotView, externalRow;
+	public String title, year, plot, directorNames, actorNames, externalId, externalLabel, ageRating, runtime, backdropUrl;
+	public boolean isSeries;
+	public final ArrayList castList = castItems, similarItems = recommendationItems, backdrops = mediaItems,
+	videos = trailerItems;
+
+	public static void bindCast(PlayerViewActivity activity) { setupCast(activity); }
+	public static void bindSimilar(PlayerViewActivity activity) { setupRecommendations(activity); }
+	public static void bindBackdrops(PlayerViewActivity activity) { setupMedia(activity); }
+	public static void bindVideos(PlayerViewActivity activity) { setupTrailer(activity); }
+	/** After the rows are bound: the backdrop from the first image (or the extra). */
+	public static void showContent(PlayerViewActivity activity) { loadBackdrop(activity); }
+	/** Reads the resume point of this title from the history. */
+	public static void setCurrentTitle(String name) { loadServerSettings(name); }
+	public static boolean isFavorite() { return isServerInList(); }
 
 	/** A card of the cast, backdrop, recommendation or trailer rows. */
 	public static class CastClassData {
