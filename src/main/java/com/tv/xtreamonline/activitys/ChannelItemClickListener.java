@@ -19,7 +19,7 @@ public final class ChannelItemClickListener implements AdapterView.OnItemClickLi
     public final void onItemClick(AdapterView parent, View view, int index, long id) {
         addChannelActivity activity = this.activity;
         if (activity.sourceAdapter.toggleChecked(index)) {
-            // toggleChecked flips the row and its new state is passed straight on as the selection
+            // The checked state read from groupAdapter is passed straight on as the new selection
             // state.
             activity.updateTargetGroup(position, index, true);
         } else {

@@ -46,7 +46,7 @@ public final class ChannelSelectionListener implements AdapterView.OnItemSelecte
                 // Offset from the top is computed by the activity from its list measurement.
                 int listHeight = (int) addChannelActivity.getSourceListHeight(activity);
                 activity.sourceList.smoothScrollToPositionFromTop(selectedIndex, listHeight, 0);
-                // As with the channel list, the first selection event only arms filtered
+                // As with the channel list, the first selection event only arms filterActive
                 // without highlighting.
                 if (activity.filtered) {
                     ChannelAdapter2 adapter = activity.sourceAdapter;

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * View holder with the same fields as ItemHolder: the title and the left and right icons.
+ * View holder with the same fields as ItemHolder: the title, the icon and the badge.
  */
 public final class ItemHolderSecondary {
 	public TextView titleView;

@@ -40,6 +40,8 @@ public class SettingMainActivity extends Activity implements View.OnFocusChangeL
 
 
     public static final int DEFAULT_FLAG = 0;
+    /** The same default under the name the dialog listeners (MultiActionClickListener2, DismissDialogClickListener) read. */
+    public static final int DEFAULT_MODE = DEFAULT_FLAG;
 
     public final String[] uiLanguages = {"System", "English", "Nederlands","Français","Português","Svenska"};
     public final String[] themeNames = {"Iceberg", "Rubber Duck", "Flamingo", "Eclipse", "Lagoon", "Purple Rain", "Midnight Vibe", "Cosmos", "Asphalt"};

@@ -101,7 +101,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
     private void skipSelectionB(int position) {
         MenuMainActivity act = (MenuMainActivity) this.activity;
         MultiModeAdapter ad = (MultiModeAdapter) adapter;
-        // Mirror of skipSelectionA for the left list, gated by notifyFlag2.
+        // Mirror of skipSelectionA for the left list, gated by rightSelectionMade.
         act.leftListView.smoothScrollToPositionFromTop(
                 position,
                 (int) MenuMainActivity.measureRowOffset(act, ad, act.leftListView),
