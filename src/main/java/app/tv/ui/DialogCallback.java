@@ -22,10 +22,10 @@ public final class DialogCallback implements DialogResultListener
         this.options = options;
     }
 
-    /** month counts from 0; the date goes to selectedDate and the sport's matches reload (122 soccer, 112 cricket). */
+    /** month counts from 0; the date goes to selectedLeague (the date the match pages read) and the sport's matches reload (122 soccer, 112 cricket). */
     @Override
     public void onDateSelected(int year, int month, int day) {
-        activity.selectedDate = String.format(java.util.Locale.US, "%04d-%02d-%02d", year, month + 1, day);
+        activity.selectedLeague = String.format(java.util.Locale.US, "%04d-%02d-%02d", year, month + 1, day);
         dialog.dismiss();
         activity.uiHandler.sendEmptyMessage("Football".equals(options.sport) ? 122 : 112);
     }

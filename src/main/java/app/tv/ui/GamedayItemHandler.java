@@ -60,7 +60,7 @@ public final class GamedayItemHandler implements OnItemClickListener, ItemClickL
                 // The entry is built from selectedItem, not from teamsList, so selectedItem must
                 // already describe the clicked team; onItemSelected mode 8 fills it when a row
                 // gains focus.
-                LeagueEntry teamsList = new LeagueEntry(host.selectedItem.helper, "isTeam", "" + host.selectedItem.cache, host.selectedItem.store, host.selectedItem.context, host.teamsList.get(position).favorite);
+                LeagueEntry teamsList = new LeagueEntry((String) host.selectedItem.helper, "isTeam", "" + (String) host.selectedItem.cache, (String) host.selectedItem.store, (String) host.selectedItem.context, host.teamsList.get(position).favorite);
                 main.toggleFavorite(host, host.favoriteTeams, teamsList);
                 host.uiHandler.sendEmptyMessage(118);
                 break;
@@ -73,7 +73,7 @@ public final class GamedayItemHandler implements OnItemClickListener, ItemClickL
                     host.teamsList.get(position).favorite = true;
                 }
                 host.runOnUiThread(new DispatchRunnable(this, 5));
-                LeagueEntry teams = new LeagueEntry(host.selectedItem.helper, "isTeam", "" + host.selectedItem.cache, host.selectedItem.store, host.selectedItem.context, host.teamsList.get(position).favorite);
+                LeagueEntry teams = new LeagueEntry((String) host.selectedItem.helper, "isTeam", "" + (String) host.selectedItem.cache, (String) host.selectedItem.store, (String) host.selectedItem.context, host.teamsList.get(position).favorite);
                 main.toggleFavorite(host, host.favoriteTeams, teams);
                 host.uiHandler.sendEmptyMessage(118);
                 break;

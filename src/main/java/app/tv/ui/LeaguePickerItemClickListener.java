@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import com.google.android.gms.common.api.a_2;
 import com.tv.xtreamonline.gameday.main;
 
 import java.util.ArrayList;
@@ -26,7 +25,7 @@ public final class LeaguePickerItemClickListener implements AdapterView.OnItemCl
             case 0:
                 // position indexes items, so the adapter must show items in the same order.
                 a.selectedCountry = (String)items.get(position); TextView titleLabel = a.titleLabel;
-                a_2.k(new StringBuilder(), a.selectedCountry, "   ", titleLabel);
+                titleLabel.setText(a.selectedCountry + "   ");
                 // Mode 0 filters leagues and sends 121; other modes filter countries and send 111.
                 a.filterLeagues(a.selectedCountry); a.uiHandler.sendEmptyMessage(121);
                 // Unlike the team picker, dialog is not null-checked here.
@@ -34,7 +33,7 @@ public final class LeaguePickerItemClickListener implements AdapterView.OnItemCl
                break;
             default:
                 a.selectedCountry = (String)items.get(position); titleLabel = a.titleLabel;
-                a_2.k(new StringBuilder(), a.selectedCountry, "   ", titleLabel);
+                titleLabel.setText(a.selectedCountry + "   ");
                 a.filterCountries(a.selectedCountry); a.uiHandler.sendEmptyMessage(111);
                 dialog.dismiss();
                 break;

@@ -179,7 +179,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     } catch (Exception ex) {}
                     // The selected date is reset to today on every entry, so a date picked earlier
                     // is not carried over.
-                    activity.selectedDate = main.todayDate();
+                    activity.selectedLeague = main.todayDate();
                     // Message 112 asks the UI handler to load the content for this page; action 4
                     // sends 122 for its own variant.
                     activity.uiHandler.sendEmptyMessage(112);
@@ -414,7 +414,7 @@ public final class MenuClickListener implements View.OnClickListener {
                         layoutParams4.bottomMargin = 25;
                         frag4.addView(activity.contentView, layoutParams4);
                     } catch (Exception ex5) {}
-                    activity.selectedDate = main.todayDate();
+                    activity.selectedLeague = main.todayDate();
                     activity.uiHandler.sendEmptyMessage(122);
                     break;
                 }

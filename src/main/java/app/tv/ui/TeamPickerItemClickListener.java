@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import com.google.android.gms.common.api.a_2;
 import com.tv.xtreamonline.gameday.main;
 
 /**
@@ -28,7 +27,7 @@ public final class TeamPickerItemClickListener implements AdapterView.OnItemClic
                 // order.
                 a.selectedSeason = names[position];
                 TextView seasonLabel = a.seasonLabel;
-                a_2.k(new StringBuilder(), a.selectedSeason, "   ", seasonLabel);
+                seasonLabel.setText(a.selectedSeason + "   ");
                 String selectedSeason = a.selectedSeason;
                 // Mode 0 loads soccer and mode 1 loads cricket; the load runs on its own thread so
                 // the list click returns at once.
@@ -39,7 +38,7 @@ public final class TeamPickerItemClickListener implements AdapterView.OnItemClic
             default:
                 a.selectedSeason = names[position];
                 seasonLabel = a.seasonLabel;
-                a_2.k(new StringBuilder(), a.selectedSeason, "   ", seasonLabel);
+                seasonLabel.setText(a.selectedSeason + "   ");
                 selectedSeason = a.selectedSeason;
                 try { (new Thread(new StandingsLoader(a, team, selectedSeason, 1))).start(); } catch (Exception ignored) {}
                 if (dialog != null) dialog.dismiss(); break;

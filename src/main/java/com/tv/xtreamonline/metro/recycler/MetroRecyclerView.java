@@ -255,4 +255,10 @@ public class MetroRecyclerView extends RecyclerView {
     public static boolean isScrolling(MetroRecyclerView recyclerView) {
         return recyclerView.getScrollState() != SCROLL_STATE_IDLE;
     }
+
+    /** Grid shape that MetroItemDecoration reads: columns (rows when horizontal), 1 for vertical. */
+    public int spanCount = 1;
+    public int orientation = VERTICAL;
+    /** Extra padding, in pixels, that MetroItemDecoration adds on the grid's outer rows and columns. */
+    public int extraLeft, extraTop, extraRight, extraBottom;
 }
