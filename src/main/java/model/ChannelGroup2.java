@@ -7,7 +7,7 @@ public class ChannelGroup2 {
     public final String name;
     public final String id;
     /** One list under both names. */
-    public final ArrayList episodes = new ArrayList(), items = episodes;
+    public final ArrayList<Episode> episodes = new ArrayList<>(), items = episodes;
 
     public ChannelGroup2(String name) {
         this.name = id = name;

@@ -57,7 +57,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     // picker.
                     String[] seasonNames = new String[numSeasons];
                     for (int i = 0; i < numSeasons; ++i) {
-                        seasonNames[i] = ((LabelPair) item.seasons.get(i)).title;
+                        seasonNames[i] = ((LabelPair) item.seasons.get(i)).url;
                     }
                     activity.showSeasonPicker(seasonNames, item);
                 } catch (Exception e) {
@@ -97,8 +97,8 @@ public final class MenuClickListener implements View.OnClickListener {
                     // The picker on this page reopens the season picker (action 7) and the date
                     // row opens the date picker (action 8), both with the same item.
                     pickerClick7.setOnClickListener(new MenuClickListener(activity, item, 7));
-                    firstOption7.setOnClickListener(new MainClickListener(activity, 19));
-                    secondOption7.setOnClickListener(new MainClickListener(activity, 20));
+                    firstOption7.setOnClickListener(new MainClickListener2(activity, 19));
+                    secondOption7.setOnClickListener(new MainClickListener2(activity, 20));
                     dateClick7.setOnClickListener(new MenuClickListener(activity, item, 8));
 
                     // Each focusable row gets its own focus listener instance so that focus
@@ -312,7 +312,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     int yearCount = item.seasons.size();
                     String[] yearNames = new String[yearCount];
                     for (int i = 0; i < yearCount; ++i) {
-                        yearNames[i] = ((LabelPair) item.seasons.get(i)).title;
+                        yearNames[i] = ((LabelPair) item.seasons.get(i)).url;
                     }
                     activity.showYearPicker(yearNames, item);
                 } catch (Exception e) {
@@ -344,8 +344,8 @@ public final class MenuClickListener implements View.OnClickListener {
                     } catch (Exception e1) {
                     }
                     pickerClick4.setOnClickListener(new MenuClickListener(activity, item, 10));
-                    firstOption4.setOnClickListener(new MainClickListener(activity, 25));
-                    secondOption4.setOnClickListener(new MainClickListener(activity, 26));
+                    firstOption4.setOnClickListener(new MainClickListener2(activity, 25));
+                    secondOption4.setOnClickListener(new MainClickListener2(activity, 26));
                     // Action 11 has no case of its own and reaches the default branch, which opens
                     // the date picker.
                     dateClick4.setOnClickListener(new MenuClickListener(activity, item, 11));
@@ -540,7 +540,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     int yearCount = item.seasons.size();
                     String[] yearNames = new String[yearCount];
                     for (int i = 0; i < yearCount; ++i) {
-                        yearNames[i] = ((LabelPair) item.seasons.get(i)).title;
+                        yearNames[i] = ((LabelPair) item.seasons.get(i)).url;
                     }
                     activity.showYearPicker(yearNames, item);
                 } catch (Exception e) {
@@ -553,7 +553,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     int seasonCount = item.seasons.size();
                     String[] seasonNames = new String[seasonCount];
                     for (int i = 0; i < seasonCount; ++i) {
-                        seasonNames[i] = ((LabelPair) item.seasons.get(i)).title;
+                        seasonNames[i] = ((LabelPair) item.seasons.get(i)).url;
                     }
                     activity.showSeasonPicker(seasonNames, item);
                 } catch (Exception e) {
@@ -569,7 +569,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     int seasonCount = item.seasons.size();
                     String[] seasonNames = new String[seasonCount];
                     for (int i = 0; i < seasonCount; ++i) {
-                        seasonNames[i] = ((LabelPair) item.seasons.get(i)).title;
+                        seasonNames[i] = ((LabelPair) item.seasons.get(i)).url;
                     }
                     activity.showSeasonPicker(seasonNames, item);
                 } catch (Exception e) {
@@ -581,7 +581,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     int yearCount = item.seasons.size();
                     String[] yearNames = new String[yearCount];
                     for (int i = 0; i < yearCount; ++i) {
-                        yearNames[i] = ((LabelPair) item.seasons.get(i)).title;
+                        yearNames[i] = ((LabelPair) item.seasons.get(i)).url;
                     }
                     activity.showYearPicker(yearNames, item);
                 } catch (Exception e) {
