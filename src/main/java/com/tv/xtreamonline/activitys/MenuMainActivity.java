@@ -18832,6 +18832,9 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         }
     }
 
+    /** The channel row the EPG grid has selected (EPG records it as the selection moves). */
+    public int epgChannelPosition;
+
     public final void selectChannel(int categoryIndex, int channelIndex) {
         try {
             groupPosition = categoryIndex;

@@ -25,7 +25,6 @@ import android.widget.Scroller;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.media.j_2;
 
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.picasso.OkHttpDownloader;
@@ -903,22 +902,22 @@ public class EPG extends ViewGroup {
                     try {
                         if (Xtv.useXtreamArchive) {
                             MenuMainActivity.executor.execute(new PriorityTask(PriorityRunnable.Priority.HIGH,
-                                    new PlaybackUriRunnable(activity, activity.archiveSource, chosen.title, chosen.description, chosen.start, chosen.end)));
+                                    new PlaybackUriRunnable(activity, activity.currentName2, chosen.title, chosen.description, chosen.start, chosen.end)));
                         } else {
                             MenuMainActivity.executor.execute(new PriorityTask(PriorityRunnable.Priority.HIGH,
-                                    new j_2(activity, chosen.archiveId, chosen.title, chosen.description)));
+                                    new ArchivePlayTask(activity, chosen.archiveId, chosen.title, chosen.description)));
                         }
                     } catch (Exception e) {
                         // ignore
                     }
                 } else if (chosen.start < now && now <= chosen.end) {
-                    if (activity.currentChannel != chosen.channelPosition) {
-                        activity.currentChannel = chosen.channelPosition;
-                        activity.playChannel(activity.currentGroup, chosen.channelPosition);
+                    if (activity.channelIndex2 != chosen.channelPosition) {
+                        activity.channelIndex2 = chosen.channelPosition;
+                        activity.playChannel2(activity.selectedGroup, chosen.channelPosition);
                     }
                 } else {
-                    activity.currentChannel = chosen.channelPosition;
-                    activity.playChannel(activity.currentGroup, chosen.channelPosition);
+                    activity.channelIndex2 = chosen.channelPosition;
+                    activity.playChannel2(activity.selectedGroup, chosen.channelPosition);
                 }
                 showEventInfo(selectedEvent);
                 refreshView();
@@ -970,17 +969,17 @@ public class EPG extends ViewGroup {
                     boolean hasArchive = ((EpgData) epgData).getChannel(selectedChannelPosition).archive == 1;
                     String logURL = ((EpgData) epgData).getChannel(selectedChannelPosition).logoUrl;
                     MenuMainActivity activity = ((MenuChannelCallback) epgClickListener).menuActivity;
-                    statusView.ReminderState shownEvent = activity.epgView.selectedEvent;
+                    statusView.ReminderState shownEvent = activity.epg.selectedEvent;
                     shownEvent.inWatchlist = !shownEvent.inWatchlist;
                     // Watchlist times are passed as seconds and the duration as int seconds, so a
                     // one-hour event gives 3600. The flag is flipped on the event that the
                     // activity's guide shows as selected.
                     long endSeconds = selectedEvent.end / 1000L;
                     long startSeconds = selectedEvent.start / 1000L;
-                    activity.addToWatchlist("watchlist",
+                    activity.scheduleAlarm("watchlist",
                             selectedEvent.channelName,
                             selectedEvent.title,
-                            activity.currentGroup,
+                            activity.selectedGroup,
                             selectedEvent.channelId,
                             startSeconds,
                             endSeconds,
