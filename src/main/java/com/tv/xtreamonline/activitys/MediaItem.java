@@ -63,4 +63,7 @@ public class MediaItem {
         this.certification = pg;
         this.ageRating = age;
     }
+
+    /** The channel's guide slots (EpgEvent) once built; null until then. */
+    public ArrayList epgNodes;
 }

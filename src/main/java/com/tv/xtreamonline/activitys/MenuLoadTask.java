@@ -1239,11 +1239,11 @@ public final class MenuLoadTask implements Runnable
                 int grp = this.groupIndex;
                 try {
                     String channelName = ((MediaItem) ((CategoryItem) MenuMainActivity.groupList.get(ch)).items.get(grp)).name;
-                    ((MediaItem) ((CategoryItem) MenuMainActivity.groupList.get(ch)).items.get(grp)).epgNodes = MenuMainActivity.buildEpgList(me, channelName);
+                    ((MediaItem) ((CategoryItem) MenuMainActivity.groupList.get(ch)).items.get(grp)).epgNodes = me.buildEpgList(ch, grp);
                     // The children of the node at grp are cleared before refilling, so old EPG
                     // nodes never remain next to the new ones.
-                    me.categoryList4.get(grp).children.clear();
-                    MenuMainActivity.fillEpgNode(me.categoryList4.get(grp), ((MediaItem) ((CategoryItem) MenuMainActivity.groupList.get(ch)).items.get(grp)).epgNodes);
+                    ((EpgNode) me.categoryList4.get(grp)).children.clear();
+                    MenuMainActivity.fillEpgNode((EpgNode) me.categoryList4.get(grp), ((MediaItem) ((CategoryItem) MenuMainActivity.groupList.get(ch)).items.get(grp)).epgNodes);
                     me.uiHandler.sendEmptyMessage(170);
                 } catch (Exception ignored) {
                 }

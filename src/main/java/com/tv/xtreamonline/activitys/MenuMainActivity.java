@@ -10158,6 +10158,15 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         }
     }
 
+    /** Puts a channel's programme slots (EpgEvent, in time order) into its EPG grid row. */
+    public static void fillEpgNode(EpgNode node, ArrayList slots) {
+        node.children.addAll(slots);
+    }
+
+    public static void attachEpgSlots(EpgNode node, ArrayList slots) {
+        fillEpgNode(node, slots);
+    }
+
     /** Shows or hides the "added time" sort label of the list header. */
     public final void setAddedTimeVisible(boolean visible) {
         addedTimeLabel.setVisibility(visible ? View.VISIBLE : View.GONE);
