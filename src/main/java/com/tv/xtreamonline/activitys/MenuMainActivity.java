@@ -3472,7 +3472,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     }
 
     // 把选中的星期转换为以逗号分隔的编号（1 = 周日 … 7 = 周六）
-    public static String dayOptionsToCodes(ArrayList days) {
+    public static String selectedDaysToString(ArrayList days) {
         // The list must hold at least seven SelectableEntry entries, with index 0 = Sunday. Fewer than
         // seven throws. An empty selection yields "".
         StringBuilder codesBuilder = new StringBuilder();
@@ -3760,7 +3760,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         }
     }
 
-    public static void showPickerDialog(MenuMainActivity activity, ArrayList groups, String name, ArrayList days) {
+    public static void showCategoryChooser(MenuMainActivity activity, ArrayList groups, String name, ArrayList days) {
         // The dialog is shown before its content view is set. It is shown again after the layout
         // and full-screen attributes are applied.
         AlertDialog dialog = new AlertDialog.Builder(activity, 2131820778).create();
@@ -12105,7 +12105,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     /**
      * Handles the key event for the given view on a separate thread.
      */
-    public final void startKeyTask(View view, KeyEvent keyEvent) {
+    public final void dispatchKeyToView(View view, KeyEvent keyEvent) {
         // Every call starts a new thread for just this one key event.
         TaskThread taskThread = new TaskThread(this, view, keyEvent);
         taskThread.start();
