@@ -165,7 +165,7 @@ public final class MenuMainKeyListener implements DialogInterface.OnKeyListener 
                     self.channelList.requestFocus();
                     self.rightPanel.setVisibility(View.INVISIBLE);
                     return true; }
-                ArrayList<CategoryItem> list = MenuMainActivity.categories;
+                ArrayList<CategoryItem> list = MenuMainActivity.groupList;
                 if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
                     if (self.dialogReady) {
                         if (self.channelList.getSelectedItemPosition() != list.size() - 1) { return false; }
@@ -359,17 +359,17 @@ public final class MenuMainKeyListener implements DialogInterface.OnKeyListener 
                         // The group list is scrolled to lastRow only when cacheStart differs from
                         // it.
                         if (self.cacheStart != self.lastRow) {
-                            self.groupListView.smoothScrollToPositionFromTop(self.lastRow, (int) self.getListOffset(), 0);
-                            self.groupListView.setSelection(self.lastRow); }
+                            self.channelList2.smoothScrollToPositionFromTop(self.lastRow, (int) self.getListOffset(), 0);
+                            self.channelList2.setSelection(self.lastRow); }
                         self.isOnline = true;
                         self.bottomBar.setVisibility(View.VISIBLE);
-                        self.groupListView.requestFocus();
+                        self.channelList2.requestFocus();
                         self.recordingIcon.setVisibility(View.INVISIBLE);
                         self.updateGroupCount(self.lastRow, true);
                         return true; }
                     return false; }
                 else if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
-                    if (self.isOnline && self.groupListView.hasFocus()) {
+                    if (self.isOnline && self.channelList2.hasFocus()) {
                         self.isOnline = false;
                         self.bottomBar.setVisibility(View.GONE);
                         self.recordingIcon.setVisibility(View.VISIBLE);
@@ -384,22 +384,22 @@ public final class MenuMainKeyListener implements DialogInterface.OnKeyListener 
                         return true; }
                     self.isOnline = true;
                     self.bottomBar.setVisibility(View.VISIBLE);
-                    self.groupListView.requestFocus();
+                    self.channelList2.requestFocus();
                     self.recordingIcon.setVisibility(View.INVISIBLE);
                     return true; }
                 // lastRow must be a valid index into categories for the item-list wraparound.
-                ArrayList<CategoryItem> list = MenuMainActivity.categories;
+                ArrayList<CategoryItem> list = MenuMainActivity.groupList;
                 if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
                     if (self.isOnline) {
-                        if (self.groupListView.getSelectedItemPosition() != list.size() - 1) { return false; }
-                        self.groupListView.setSelection(0); }
+                        if (self.channelList2.getSelectedItemPosition() != list.size() - 1) { return false; }
+                        self.channelList2.setSelection(0); }
                     else {
                         if (self.epgListView.getSelectedItemPosition() != list.get(self.lastRow).channels.size() - 1) { return false; }
                         self.epgListView.setSelection(0); } }
                 else if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DPAD_UP) {
                     if (self.isOnline) {
-                        if (self.groupListView.getSelectedItemPosition() != 0) { return false; }
-                        self.groupListView.setSelection(list.size() - 1); }
+                        if (self.channelList2.getSelectedItemPosition() != 0) { return false; }
+                        self.channelList2.setSelection(list.size() - 1); }
                     else {
                         if (self.epgListView.getSelectedItemPosition() != 0) { return false; }
                         self.epgListView.setSelection(list.get(self.lastRow).channels.size() - 1); } }

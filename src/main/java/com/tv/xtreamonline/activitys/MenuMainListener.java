@@ -22,6 +22,7 @@ import java.util.Timer;
 
 import org.videolan.libvlc.MediaPlayer;
 import model.ChannelEntry;
+import model.MovieItem;
 
 /**
  * One listener class serves several roles; the mode passed in picks which branch of each callback
@@ -134,7 +135,7 @@ public final class MenuMainListener implements MediaPlayer.EventListener, app.me
                         activity2.handleMenuSelection(3);
                         // Menu mode 3 plays from metroItems through playChannel2, not from
                         // categoryItems.
-                        activity2.playChannel2(MenuMainActivity.metroItems.get(position).link, MenuMainActivity.metroItems.get(position).title);
+                        activity2.playChannel2(itvList.get(position).link, itvList.get(position).title);
                         return;
                     } else {
                         return;
@@ -164,7 +165,7 @@ public final class MenuMainListener implements MediaPlayer.EventListener, app.me
                     } else if (menuMode == 3) {
                         // Here playback starts before the dialog is dismissed, the reverse of the
                         // other menu mode 3 branch.
-                        activity2.playChannel2(MenuMainActivity.metroItems.get(position).link, MenuMainActivity.metroItems.get(position).title);
+                        activity2.playChannel2(itvList.get(position).link, itvList.get(position).title);
                         android.app.Dialog dialog6 = activity2.dataStore.dialog;
                         if (dialog6 != null) {
                             dialog6.dismiss();
@@ -224,19 +225,19 @@ public final class MenuMainListener implements MediaPlayer.EventListener, app.me
                     try {
                         // Any exception from pendingQueue, such as an out-of-range position or a
                         // null imageUrl, is swallowed and stops the remaining panel updates.
-                        activity.movieNameText.setText(activity.pendingQueue.get(position).title);
+                        activity.movieNameText.setText(((MovieItem) activity.pendingQueue.get(position)).title);
                         try {
                             activity.movieCoverView.setVisibility(View.GONE);
                             activity.movieNameText.setVisibility(View.VISIBLE);
                         } catch (Exception ignored) {
                         }
-                        String imageUrl = activity.pendingQueue.get(position).imageUrl;
+                        String imageUrl = ((MovieItem) activity.pendingQueue.get(position)).posterUrl;
                         // When the item has no image URL, the backdrop of the first queued item is
                         // used instead.
                         if (imageUrl.isEmpty()) {
-                            activity.loadBackdrop(activity.pendingQueue.get(0).backdropUrl, true);
+                            activity.loadBackdrop(((MovieItem) activity.pendingQueue.get(0)).backdrop, true);
                         } else {
-                            activity.loadBackdrop(activity.pendingQueue.get(position).backdropUrl, true);
+                            activity.loadBackdrop(((MovieItem) activity.pendingQueue.get(position)).backdrop, true);
                         }
                         // vodBgIndex 0 and 1 pick backgrounds 10 and 11; any other value falls
                         // back to 12.
