@@ -212,7 +212,7 @@ public final class MenuMainClickListener implements View.OnClickListener {
                 // Preselect the entry matching the current category
                 int selection = 0;
                 for (int i = 0; i < a.bootArgs.length; i++) {
-                    if (DialogHelper.concat(new StringBuilder(), a.bootArgs[i], "  ").equals(a.currentCategory)) {
+                    if (DialogHelper.concat(new StringBuilder(), a.bootArgs[i], "  ").equals(a.groupLabel)) {
                         listView.setSelection(i);
                         selection = i;
                         break;
@@ -235,11 +235,11 @@ public final class MenuMainClickListener implements View.OnClickListener {
                 } else if (type == 7) {
                     a.loadCategoryLegacy(a.categoryValue);
                 }
-                TextView label = a.categoryLabel;
+                TextView label = a.channelLabel;
                 // The label and the final selection use Xtv.categoryIndex, which replaces the
                 // match found above. An out-of-range index throws here.
-                label.setText(a.bootArgs[Xtv.categoryIndex] + "  ");
-                listView.setSelection(Xtv.categoryIndex);
+                label.setText(a.bootArgs[Xtv.reconnectCount] + "  ");
+                listView.setSelection(Xtv.reconnectCount);
                 break;
             }
             case 17: {
@@ -331,7 +331,7 @@ public final class MenuMainClickListener implements View.OnClickListener {
                 listView.requestFocus();
                 // The saved option index is preselected, so it must be a valid position in
                 // optionItems.
-                listView.setSelection(MenuMainActivity.xtv.getOptionIndex());
+                listView.setSelection(MenuMainActivity.xtv.getRecordGroupingTime());
                 WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
                 attributes.width = -1;
                 attributes.height = -1;
