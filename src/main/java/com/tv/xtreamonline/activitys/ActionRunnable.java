@@ -404,8 +404,8 @@ public final class ActionRunnable implements Runnable {
                 return;
             case 17:
                 int linkType = owner.linkId;
-                int targetChannel = owner.firstVisibleB;
-                int starttime = owner.lastFocusB;
+                int targetChannel = owner.streamerId;
+                int starttime = owner.streamLinkId;
                 try {
                     // The content and channel ids both use linkId; the query string is sent
                     // exactly as built, with no extra encoding.

@@ -13,7 +13,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import adapters.ChannelListAdapter;
-import com.google.android.gms.common.api.a_2;
 import app.support.PriorityRunnable;
 import com.tv.xtreamonline.Xtv;
 import helpers.DialogHelper;
@@ -46,7 +45,7 @@ public final class MenuActionListener implements View.OnClickListener{
                 // The trailing spaces are part of the labels shown in the list.
                 main.groupNames = new String[]{main.getString(2131755587) + "  ", main.getString(2131755604) + "  "};
                 String string = main.getString(2131755647);
-                AlertDialog dialog = a_2.a(main, 2131820778);
+                AlertDialog dialog = new AlertDialog.Builder(main, 2131820778).create();
                 View inflate = LayoutInflater.from(main).inflate(2131493203, null);
                 TextView textView = (TextView) inflate.findViewById(2131297742);
                 ListView listView = (ListView) inflate.findViewById(2131297145);
@@ -79,7 +78,7 @@ public final class MenuActionListener implements View.OnClickListener{
             case 1: {
                 TaskExecutor taskExecutor = MenuMainActivity.executor;
                 main.findStorageVolumes(main);
-                ArrayList arrayList = main.history;
+                ArrayList arrayList = main.storageDevices;
                 // With no volumes there is nothing to list, so a message dialog is shown and no
                 // chooser is built.
                 if (arrayList.size() == 0) {
@@ -89,18 +88,18 @@ public final class MenuActionListener implements View.OnClickListener{
                 // With exactly one volume its record folder is saved at once, so a recording
                 // target exists even if the user closes the chooser without picking.
                 if (arrayList.size() == 1) {
-                    String recordPath = DialogHelper.buildPath(new StringBuilder(), ((RecordItem) arrayList.get(0)).path, "/record");
-                    MenuMainActivity.xtv.saveRecordPath(recordPath, ((RecordItem) arrayList.get(0)).title + "( " + ((RecordItem) arrayList.get(0)).detail + " )");
+                    String recordPath = DialogHelper.buildPath(new StringBuilder(), ((StorageDevice) arrayList.get(0)).path, "/record");
+                    MenuMainActivity.xtv.saveRecordPath(recordPath, ((StorageDevice) arrayList.get(0)).name + "( " + ((StorageDevice) arrayList.get(0)).description + " )");
                 }
                 int size = arrayList.size();
                 // Each row shows the title and detail on two lines; row order matches the history
                 // list, so a row position can be used directly as an index into it.
                 String[] strArr = new String[size];
                 for (int i = 0; i < size; i++) {
-                    strArr[i] = ((RecordItem) arrayList.get(i)).title + "\n" + ((RecordItem) arrayList.get(i)).detail;
+                    strArr[i] = ((StorageDevice) arrayList.get(i)).name + "\n" + ((StorageDevice) arrayList.get(i)).description;
                 }
                 String title = main.getString(2131755648);
-                AlertDialog dialog = a_2.a(main, 2131820778);
+                AlertDialog dialog = new AlertDialog.Builder(main, 2131820778).create();
                 View inflate2 = LayoutInflater.from(main).inflate(2131493203, null);
                 TextView textView2 = (TextView) inflate2.findViewById(2131297742);
                 ListView listView2 = (ListView) inflate2.findViewById(2131297145);
@@ -133,7 +132,7 @@ public final class MenuActionListener implements View.OnClickListener{
                             // The saved path is compared case-insensitively against the volume
                             // path plus "/record", the same suffix used when a single volume is
                             // saved automatically above.
-                            if (savePath.equalsIgnoreCase(((RecordItem) arrayList.get(selection)).path + "/record")) {
+                            if (savePath.equalsIgnoreCase(((StorageDevice) arrayList.get(selection)).path + "/record")) {
                                 break found;
                             }
                         }
@@ -179,7 +178,7 @@ public final class MenuActionListener implements View.OnClickListener{
                 return;
             case 5:
                 if (main.isLive) {
-                    AlertDialog dialog = a_2.a(main, 2131820778);
+                    AlertDialog dialog = new AlertDialog.Builder(main, 2131820778).create();
                     View inflate = LayoutInflater.from(main).inflate(2131492972, null);
                     Button closeButton = (Button) inflate.findViewById(2131296475);
                     Button clearButton = (Button) inflate.findViewById(2131296601);

@@ -5035,6 +5035,10 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public static void removeFromRadio(MenuMainActivity activity, String name) {
         removeRadioStation(activity, name);
     }
+    /** The EPG panel of the current channel again (refreshEpgPanel(this)). */
+    public final void refreshEpgPanel() {
+        refreshEpgPanel(this);
+    }
     // menub end
 
     public static boolean parseFilteredPage(int pageType, MenuMainActivity activity, String data) {
