@@ -5022,6 +5022,11 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         sortCategories(sortMethod);
     }
 
+    /** The sort chosen in the sort list (stored as "SortMethod"), applied as sortCategories. */
+    public final void sortItems(int sortMethod) {
+        sortCategories(sortMethod);
+    }
+
     /** Radio-list steps of MenuAsyncTask mode 2: copy channelGroups, then sort their items. */
     public static void copyRadioList(MenuMainActivity activity) {
         copySecondaryList(activity);
@@ -5038,6 +5043,52 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     /** The EPG panel of the current channel again (refreshEpgPanel(this)). */
     public final void refreshEpgPanel() {
         refreshEpgPanel(this);
+    }
+    /** The subtitle (SPU) tracks of mediaPlayer, listed and chosen as showAudioTrackDialog does the audio ones. */
+    public final void showSubtitleTrackDialog(final Context context, final String title, final MediaPlayer mediaPlayer) {
+        final AlertDialog dialog = new AlertDialog.Builder(context, R.style.CustomAlertDialog).create();
+        dialog.show();
+        final View inflate = LayoutInflater.from(context).inflate(R.layout.audiosettings, null);
+        final TextView titleView = (TextView) inflate.findViewById(R.id.settings_title);
+        final ListView list = (ListView) inflate.findViewById(R.id.audiolist);
+        final MediaPlayer.TrackDescription[] tracks = mediaPlayer.getSpuTracks();
+        final int count = tracks == null ? 0 : tracks.length;
+        final String[] names = new String[count];
+        final int[] ids = new int[count];
+        int selected = 0;
+        for (int i = 0; i < count; i++) {
+            names[i] = tracks[i].name;
+            ids[i] = tracks[i].id;
+            if (ids[i] == mediaPlayer.getSpuTrack()) {
+                selected = i;
+            }
+        }
+        list.setAdapter(new ArrayAdapter<>(context, R.layout.radio_list_item, R.id.text1, names));
+        list.setOnItemClickListener((parent, view, position, id) -> {
+            mediaPlayer.setSpuTrack(ids[position]);
+            dialog.dismiss();
+        });
+        Button finish = (Button) inflate.findViewById(R.id.finish);
+        finish.setOnClickListener((view) -> dialog.dismiss());
+        if (Xtv.themeIndex != 0 && Xtv.themeIndex != 1) {
+            finish.setBackgroundResource(R.drawable.style_bg_exit_settings_first);
+        } else {
+            finish.setBackgroundResource(R.drawable.style_bg_exit_settings);
+        }
+        list.requestFocus();
+        list.setSelection(selected);
+        titleView.setText(title);
+        dialog.getWindow().setContentView(inflate);
+        final WindowManager.LayoutParams layout = dialog.getWindow().getAttributes();
+        layout.width = -1;
+        layout.height = -1;
+        DialogUtils.applyLayout(dialog, layout).setPadding(0, 0, 0, 0);
+        dialog.show();
+    }
+
+    /** The same for the cast player, as showAudioTrackMenu. */
+    public final void showSubtitleTrackMenu(final Context context, final String title) {
+        showSubtitleTrackDialog(context, title, this.castPlayer);
     }
     // menub end
 

@@ -33,8 +33,8 @@ public final class MenuTaskRunnable implements Runnable {
                     // Finds the first EPG entry whose name matches the selected name and groups
                     // only that one; with no match, nothing happens.
                     for (int i = 0; i < MenuMainActivity.epgList.size(); i++) {
-                        if (MenuMainActivity.epgList.get(i).name.equals(activity.dataStore.selectedName)) {
-                            activity.groupItemsByCategory(position, MenuMainActivity.epgList.get(i).items);
+                        if (((ChannelGroup) MenuMainActivity.epgList.get(i)).name.equals(activity.dataStore.selectedName)) {
+                            activity.groupItemsByCategory(position, ((ChannelGroup) MenuMainActivity.epgList.get(i)).items);
                             return;
                         }
                     }
@@ -72,9 +72,9 @@ public final class MenuTaskRunnable implements Runnable {
                                 // Index 0 of categories or seriesGroups is where the favorites
                                 // list is kept here; the stored JSON and the in-memory list must
                                 // lose the same position.
-                                activity.categories.get(0).items.remove(position);
+                                ((ChannelGroup) activity.categories.get(0)).items.remove(position);
                             } else if (i3 == 3) {
-                                activity.seriesGroups.get(0).items.remove(position);
+                                ((ChannelGroup) activity.seriesGroups.get(0)).items.remove(position);
                             }
                             activity.uiHandler.sendEmptyMessage(108);
                             return;
@@ -107,9 +107,9 @@ public final class MenuTaskRunnable implements Runnable {
                             MenuMainActivity.xtv.saveHistory("Vod" + Xtv.deviceMode, str2);
                             i4 = Xtv.deviceMode;
                             if (i4 == 2) {
-                                activity.categories.get(1).items.remove(position);
+                                ((ChannelGroup) activity.categories.get(1)).items.remove(position);
                             } else if (i4 == 3) {
-                                activity.seriesGroups.get(1).items.remove(position);
+                                ((ChannelGroup) activity.seriesGroups.get(1)).items.remove(position);
                             }
                             activity.uiHandler.sendEmptyMessage(108);
                             return;
@@ -127,8 +127,8 @@ public final class MenuTaskRunnable implements Runnable {
                 try {
                     // The "all" group, matched without regard to case, is skipped for EPG
                     // prefetch.
-                    if (!MenuMainActivity.channelGroups.get(i5).name.equalsIgnoreCase("all")) {
-                        MenuMainActivity.prefetchEpg(i5, this.activity, MenuMainActivity.channelGroups.get(i5).items);
+                    if (!((ChannelGroup) MenuMainActivity.channelGroups.get(i5)).name.equalsIgnoreCase("all")) {
+                        MenuMainActivity.prefetchEpg(i5, this.activity, ((ChannelGroup) MenuMainActivity.channelGroups.get(i5)).items);
                         return;
                     }
                     return;
