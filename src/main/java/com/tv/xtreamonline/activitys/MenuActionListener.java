@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import adapters.ChannelListAdapter;
+import adapter.ProgramListAdapter;
 import app.support.PriorityRunnable;
 import com.tv.xtreamonline.Xtv;
 import helpers.DialogHelper;
@@ -195,20 +195,20 @@ public final class MenuActionListener implements View.OnClickListener{
                     if (main.panelVisible) {
                         main.setPanelVisible2(false);
                     }
-                    main.radioListView = (MyListView) inflate.findViewById(2131296984);
+                    main.categoryList5 = (MyListView) inflate.findViewById(2131296984);
                     // The adapter is also stored on the activity so other handlers can refresh the
                     // same radio list that this dialog shows.
-                    ChannelListAdapter listAdapter = main.radioAdapter = new ChannelListAdapter(0, main, MenuMainActivity.channelGroups);
-                    main.radioListView.setAdapter(listAdapter);
-                    main.radioListView.setOnItemSelectedListener(new MenuItemSelectedListener(main, 17));
-                    main.radioListView.setOnItemClickListener(new MenuItemClickListener(main, dialog, 9));
-                    main.radioListView.setOnFocusChangeListener(new MenuFocusChangeListener(main, 12));
+                    ProgramListAdapter listAdapter = main.rightAdapter = new ProgramListAdapter(0, main, MenuMainActivity.channelGroups);
+                    main.categoryList5.setAdapter(listAdapter);
+                    main.categoryList5.setOnItemSelectedListener(new MenuItemSelectedListener(main, 17));
+                    main.categoryList5.setOnItemClickListener(new MenuItemClickListener(main, dialog, 9));
+                    main.categoryList5.setOnFocusChangeListener(new ListFocusChangeListener(main, 12));
                     closeButton.setOnClickListener(new DismissClickListener2(dialog, 8));
                     // The clear button reuses this class with action 27, which empties the first
                     // channel group.
                     clearButton.setOnClickListener(new MenuActionListener(main, 27));
                     dialog.getWindow().setContentView(inflate);
-                    main.radioListView.requestFocus();
+                    main.categoryList5.requestFocus();
                     WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
                     attributes.width = -1;
                     attributes.height = -1;
