@@ -7967,6 +7967,12 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         computeWeekdayMask(entry);
     }
 
+    // ActivityTimerTask runs on its timer's thread: the detail panel of an entry whose details are
+    // already loaded is filled on the UI thread.
+    public static void postRefresh(MenuMainActivity activity, int index) {
+        activity.uiHandler.post(() -> updateMovieDetailPanel(activity, index));
+    }
+
     // Parses the series details response, enriches it with TMDB data when a TMDB id is present and
     // adds one entry per season to the matching group in the given list.
     public static void loadSeriesDetails(MenuMainActivity activity, ArrayList groups, final String response, final int index) {
