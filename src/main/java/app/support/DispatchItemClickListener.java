@@ -475,7 +475,7 @@ public final class DispatchItemClickListener implements AdapterView.OnItemClickL
                     menu.categoryCount = 0;
                     menu.setPanelVisible(false);
                     menu.resetFilterState();
-                    menu.setMainPanel(false);
+                    menu.setListPanel(false);
                     menu.selectedIndex = position;
 
                     try {
@@ -492,7 +492,7 @@ public final class DispatchItemClickListener implements AdapterView.OnItemClickL
                     } catch (Exception e) {
                     }
                 } else {
-                    menu.setMainPanel(true);
+                    menu.setListPanel(true);
                     int versionCode = Xtv.deviceVersionCode;
                     // Only version codes 9 and 10 refresh the channel label, using the entry of
                     // bootArgs chosen by reconnectCount.
