@@ -2157,6 +2157,7 @@ public class PlayerActivity extends AppCompatActivity
     /** The same handler as dialogDismissHandler (DispatchHandler kind 0), under the names the tasks use. */
     public final DispatchHandler messageHandler = dialogDismissHandler;
     public final DispatchHandler uiHandler = dialogDismissHandler;
+    public final DispatchHandler handler = dialogDismissHandler;
 
     /** The loading dialog shown while the player buffers (PlayerListener) and while subtitles load. */
     public AlertDialog exitDialog;
@@ -2176,10 +2177,14 @@ public class PlayerActivity extends AppCompatActivity
     public EditText seasonInput;
     public EditText episodeInput;
 
-    /** The OpenSubtitles client of the search and download dialogs, and its login state. */
-    public OpenSubtitlesClient subtitleClient;
-    public OpenSubtitlesClient subtitlesClient;
-    public OpenSubtitlesClient playInfo;
+    /**
+     * The OpenSubtitles client of the search and download dialogs, and its login state. It is made
+     * with the activity, so the lazy creations of its callers find it; subtitlesClient and
+     * playInfo are the same client under the names the language list and the handler use.
+     */
+    public OpenSubtitlesClient subtitleClient = new OpenSubtitlesClient();
+    public final OpenSubtitlesClient subtitlesClient = subtitleClient;
+    public final OpenSubtitlesClient playInfo = subtitleClient;
     public boolean isSubtitleLogin;
     /** Rows of the subtitle language lists: [0] the id, [1] the name or code. */
     public String[][] subtitleOptions;
@@ -2245,5 +2250,20 @@ public class PlayerActivity extends AppCompatActivity
 
     public final void showTrackDialog(Context context, String msg, String[] items) {
         showSubtitleDialog(context, msg, items);
+    }
+
+    /** The title of the subtitle result picked in the results list (DispatchItemClickListener mode 1). */
+    public String selectedTitle;
+    /** The dialog the results list closes when it starts resolving the picked subtitle's link. */
+    public AlertDialog pendingDialog;
+
+    /** The local subtitle file of the playing title, or "" (DispatchItemClickListener mode 1). */
+    public final String readSelection() {
+        return findLocalSubtitleFile();
+    }
+
+    /** With a local subtitle file found, a picked online subtitle first asks for confirmation. */
+    public final void startDownload(String message, String url, String name, String subtitleFile) {
+        showConfirmDialog(message, url, name, subtitleFile);
     }
 }
