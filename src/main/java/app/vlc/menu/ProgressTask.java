@@ -11,12 +11,12 @@ import java.util.TimerTask;
  */
 public final class ProgressTask extends TimerTask {
     public final VlcMainActivity activity;
-    public final long delay;
+    public final long position;
 
-    public ProgressTask(VlcMainActivity activity, long delay) {
+    public ProgressTask(VlcMainActivity activity, long position) {
         super();
         this.activity = activity;
-        this.delay = delay;
+        this.position = position;
     }
 
     @Override

@@ -377,4 +377,43 @@ public class Xtv extends Application implements Application.ActivityLifecycleCal
             currentItems.addAll(((model.ChannelGroup2) dataSources.get(0)).episodes);
         }
     }
+
+    /**
+     * Loads page `page` (1-based) of the shown season's episodes from the portal into the first
+     * series group of dataSources and returns the portal's total (0 when the request fails). The
+     * group holds one entry per episode, the portal's last item first, so page 1 fills the end of
+     * the list; entries of pages not loaded yet have an empty name and details.
+     */
+    public int loadChannelPage(int page) {
+        int total = 0;
+        try {
+            String data = httpGet(baseUrl + "type=series&action=get_ordered_list&movie_id=" + currentSeriesId
+                    + "&season_id=" + currentCategoryId + "&episode_id=0&p=" + page + "&JsHttpRequest=1-xml",
+                    userAgent, deviceInfo, authHeader, cookieHeader);
+            org.json.JSONObject js = new org.json.JSONObject(data).getJSONObject("js");
+            total = js.getInt("total_items");
+            int pageSize = js.optInt("max_page_items", 14);
+            ArrayList items = ((model.ChannelGroup2) dataSources.get(0)).items;
+            while (items.size() < total) {
+                items.add(new model.Episode("", null, "", currentSeriesId, "", null, total, "", "", "", "", "", "",
+                        currentSeason, ""));
+            }
+            org.json.JSONArray list = js.getJSONArray("data");
+            for (int i = 0; i < list.length(); i++) {
+                org.json.JSONObject o = list.getJSONObject(i);
+                int position = total - 1 - ((page - 1) * pageSize + i);
+                if (position < 0 || position >= items.size()) {
+                    continue;
+                }
+                org.json.JSONArray numbers = o.optJSONArray("series");
+                String number = numbers != null && numbers.length() > 0 ? numbers.optString(0) : "";
+                items.set(position, new model.Episode(o.optString("name"), null, o.optString("screenshot_uri"),
+                        currentSeriesId, o.optString("cmd"), null, total, o.optString("id"), "",
+                        o.optString("rating_imdb"), o.optString("added"), o.optString("time"),
+                        o.optString("description"), currentSeason, number));
+            }
+        } catch (Exception e) {
+        }
+        return total;
+    }
 }

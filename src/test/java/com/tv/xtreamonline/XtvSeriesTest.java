@@ -11,6 +11,10 @@ import com.tv.xtreamonline.activitys.ChannelItem;
 import model.ChannelGroup2;
 import model.Episode;
 
+import com.sun.net.httpserver.HttpServer;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -79,5 +83,41 @@ public class XtvSeriesTest {
         Xtv.loadEpisodes();
         assertEquals(1, Xtv.currentItems.size());
         assertEquals("E1", ((Episode) Xtv.currentItems.get(0)).name);
+    }
+
+    @Test
+    public void loadChannelPageFillsThePageFromTheEndOfTheList() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        StringBuilder query = new StringBuilder();
+        server.createContext("/", ex -> {
+            query.append(ex.getRequestURI().getQuery());
+            byte[] body = ("{\"js\":{\"total_items\":3,\"max_page_items\":2,\"data\":["
+                    + "{\"id\":\"1101\",\"name\":\"Episode 1\",\"cmd\":\"/media/1101.mpg\",\"series\":[1],\"description\":\"One\"},"
+                    + "{\"id\":\"1102\",\"name\":\"Episode 2\",\"cmd\":\"/media/1102.mpg\",\"series\":[2],\"description\":\"Two\"}]}}")
+                    .getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        server.start();
+        String base = Xtv.baseUrl;
+        try {
+            Xtv.baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/portal.php?";
+            Xtv.currentSeriesId = "11";
+            Xtv.currentCategoryId = "111";
+            Xtv.dataSources.add(new ChannelGroup2("Season 1"));
+            assertEquals(3, new Xtv().loadChannelPage(1));
+            assertTrue(query.toString().contains("movie_id=11&season_id=111&episode_id=0&p=1"));
+            java.util.ArrayList items = ((ChannelGroup2) Xtv.dataSources.get(0)).items;
+            assertEquals(3, items.size());
+            assertEquals("Episode 1", ((Episode) items.get(2)).name);
+            assertEquals("Episode 2", ((Episode) items.get(1)).name);
+            assertEquals("2", ((Episode) items.get(1)).episodeNumber);
+            assertEquals("", ((Episode) items.get(0)).name);
+            assertEquals("", ((Episode) items.get(0)).details);
+        } finally {
+            Xtv.baseUrl = base;
+            server.stop(0);
+        }
     }
 }
