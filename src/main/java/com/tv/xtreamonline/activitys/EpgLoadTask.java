@@ -7,7 +7,7 @@ import com.tv.xtreamonline.epg.EPG;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import com.tv.xtreamonline.activitys.EpgData;
+import schedule.EpgData;
 import com.tv.xtreamonline.activitys.EpgIndex;
 import com.tv.xtreamonline.commonClass.Channel;
 import com.tv.xtreamonline.activitys.EpgEvent;
@@ -113,10 +113,10 @@ public final class EpgLoadTask extends AsyncTask {
         EpgData epgData = (EpgData) obj;
         EPG epg = this.epg;
         epg.setEPGData(epgData);
-        epg.selectedIndex = this.activity.itemIndex;
-        epg.currentIndex = epg.selectedIndex;
+        epg.selectedChannelPosition = this.activity.itemIndex;
+        epg.selectedChannel = epg.selectedChannelPosition;
 
-        int i = epg.selectedIndex;
+        int i = epg.selectedChannelPosition;
         EpgData epgData2 = epg.epgData;
         // The data is only prepared and scrolled when at least one channel exists; any failure
         // while scrolling is swallowed.
@@ -127,8 +127,8 @@ public final class EpgLoadTask extends AsyncTask {
                     EpgData epgData3 = epg.epgData;
                     // Scrolls to the slot that contains the current time for the selected channel,
                     // if that channel has entries.
-                    int findSlot = epg.findSlot(i, System.currentTimeMillis());
-                    epg.scrollTo(((EpgIndex) epgData3).getEntry(i, findSlot), false);
+                    int findSlot = epg.findEventIndex(i, System.currentTimeMillis());
+                    epg.selectEvent(((EpgIndex) epgData3).getEntry(i, findSlot), false);
                 }
             } catch (Exception e) {
                 // continue

@@ -103,7 +103,7 @@ public class EPG extends ViewGroup {
     public TextView currentEventDescriptionView;
     public TextView currentEventTimeView;
     public TextView currentChannelView;
-    public EpgSource epgData = null;
+    public EpgData epgData = null;
     public ChannelPositionListener epgClickListener;
     public statusView.ReminderState selectedEvent = null;
     public int selectedChannel = 0;
@@ -1335,7 +1335,7 @@ public final void selectEventNextDay(statusView.ReminderState event) {
      * Every use casts to EpgData, so any other EpgSource fails with ClassCastException. Setting
      * data does not redraw; a call such as scrollToNow does.
      */
-    public void setEPGData(EpgSource epgData) {
+    public void setEPGData(EpgData epgData) {
         this.epgData = epgData;
     }
 
@@ -1356,4 +1356,18 @@ public final void selectEventNextDay(statusView.ReminderState event) {
             }
     }
 
+
+    /** Days the placeholder guide of EpgLoadTask covers: two back, today and two ahead. */
+    public static final int dayRange = 5;
+
+    /**
+     * Readies the grid for the data just set: a channel group's index from EpgLoadTask gets its
+     * rows built, and the time scale is anchored to now.
+     */
+    public final void prepare() {
+        if (epgData instanceof com.tv.xtreamonline.activitys.EpgIndex) {
+            ((com.tv.xtreamonline.activitys.EpgIndex) epgData).buildRows();
+        }
+        updateTimeScale();
+    }
 }
