@@ -35,9 +35,9 @@ public final class PlayItemTask implements Runnable {
         Xtv.isSearching = false;
         try {
             ArrayList serverList = PagerController.serverList;
-            int kind = ((CategoryItem) serverList.get(listIndex)).group.kind;
-            boolean locked = ((CategoryItem) serverList.get(listIndex)).locked;
-            String name = ((CategoryItem) serverList.get(listIndex)).name;
+            int kind = ((ServerEntry) serverList.get(listIndex)).group.kind;
+            boolean locked = ((ServerEntry) serverList.get(listIndex)).adultFlag;
+            String name = ((ServerEntry) serverList.get(listIndex)).name;
             int mode = activity.dataStore.mode;
             int sourceIndex = this.sourceIndex;
             try {

@@ -358,7 +358,7 @@ public final class PlaybackResolver implements Runnable {
                 Xtv.programType = "";
                 needsDownload = false;
                 // Same index and cast assumptions as in playSelected, applied to seriesGroups2.
-                MenuMainActivity.selectedMovie = (ChannelItem) MenuMainActivity.seriesGroups2.get(groupIndex).get(itemIdx);
+                MenuMainActivity.selectedMovie = (ChannelItem) ((java.util.List) MenuMainActivity.seriesGroups2.get(groupIndex)).get(itemIdx);
                 StringBuilder sb = new StringBuilder("/media/");
                 if (Xtv.androidRelease.equals("5.1.1")) {
                     if (MenuMainActivity.selectedMovie.progress > 0) {
