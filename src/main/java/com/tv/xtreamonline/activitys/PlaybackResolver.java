@@ -145,7 +145,7 @@ public final class PlaybackResolver implements Runnable {
             try {
                 if (activity.totalItems > 0) {
                     for (int i = 0; i < episodesTemp4.get(0).items.size(); i++) {
-                        (episodesTemp4.get(0)).items.get(i).sourceIndex = MenuMainActivity.selectedMovie.sourceIndex;
+                        ((ChannelItem) episodesTemp4.get(0).items.get(i)).sourceIndex = MenuMainActivity.selectedMovie.sourceIndex;
                     }
                     // epgList4 then refers to the results list itself rather than a copy, so later
                     // changes to results show up in epgList4.
@@ -163,25 +163,25 @@ public final class PlaybackResolver implements Runnable {
 
                 try {
                     Xtv.isSearching = false;
-                    String typeV = (activity.epgList4.get(0)).items.get(0).server;
+                    String typeV = ((ChannelItem) ((ChannelGroup) activity.epgList4.get(0)).items.get(0)).server;
 
                     // For these server names the URI is built from fileId on the local /media/
                     // path, and a download is always requested.
                     if (typeV.equalsIgnoreCase("flussonic") || typeV.equalsIgnoreCase("nimble") || typeV.equalsIgnoreCase("nginx")) {
                         sb.append("file_");
-                        sb.append((activity.epgList4.get(0)).items.get(0).fileId);
+                        sb.append(((ChannelItem) ((ChannelGroup) activity.epgList4.get(0)).items.get(0)).fileId);
                         sb.append(".mpg");
                         activity.currentUri = Uri.parse(sb.toString());
                         needsDownload = true;
 
                     } else {
-                        if ((activity.epgList4.get(0)).items.get(0).streamUri == null) {
-                            if (!TextUtils.isEmpty((activity.epgList4.get(0)).items.get(0).sourceUrl)) {
-                                activity.currentUri = Uri.parse((activity.epgList4.get(0)).items.get(0).sourceUrl);
+                        if (((ChannelItem) ((ChannelGroup) activity.epgList4.get(0)).items.get(0)).streamUri == null) {
+                            if (!TextUtils.isEmpty(((ChannelItem) ((ChannelGroup) activity.epgList4.get(0)).items.get(0)).sourceUrl)) {
+                                activity.currentUri = Uri.parse(((ChannelItem) ((ChannelGroup) activity.epgList4.get(0)).items.get(0)).sourceUrl);
                                 needsDownload = true;
                             }
                         } else {
-                            activity.currentUri = (activity.epgList4.get(0)).items.get(0).streamUri;
+                            activity.currentUri = ((ChannelItem) ((ChannelGroup) activity.epgList4.get(0)).items.get(0)).streamUri;
                         }
 
                     }
@@ -216,7 +216,7 @@ public final class PlaybackResolver implements Runnable {
                             if (activity.totalItems > 0) {
 
                                 for (int i = 0; i < episodesTemp5.get(0).items.size(); i++) {
-                                    (episodesTemp5.get(0)).items.get(i).sourceIndex = MenuMainActivity.selectedMovie.sourceIndex;
+                                    ((ChannelItem) episodesTemp5.get(0).items.get(i)).sourceIndex = MenuMainActivity.selectedMovie.sourceIndex;
                                 }
                                 activity.epgList4 = episodesTemp5;
                             }
@@ -284,7 +284,7 @@ public final class PlaybackResolver implements Runnable {
                         if (activity.totalItems > 0) {
 
                             for (int i = 0; i < episodesTemp6.get(0).items.size(); i++) {
-                                (episodesTemp6.get(0)).items.get(i).sourceIndex = MenuMainActivity.selectedMovie.sourceIndex;
+                                ((ChannelItem) episodesTemp6.get(0).items.get(i)).sourceIndex = MenuMainActivity.selectedMovie.sourceIndex;
                             }
                             activity.epgList4 = episodesTemp6;
                         }
@@ -293,24 +293,24 @@ public final class PlaybackResolver implements Runnable {
                         } else {
                             try {
                                 Xtv.isSearching = false;
-                                String typeV = (activity.epgList4.get(0)).items.get(0).server;
+                                String typeV = ((ChannelItem) ((ChannelGroup) activity.epgList4.get(0)).items.get(0)).server;
 
                                 if (typeV.equalsIgnoreCase("flussonic") || typeV.equalsIgnoreCase("nimble") || typeV.equalsIgnoreCase("nginx")) {
                                     sb.append("file_");
-                                    sb.append((activity.epgList4.get(0)).items.get(0).fileId);
+                                    sb.append(((ChannelItem) ((ChannelGroup) activity.epgList4.get(0)).items.get(0)).fileId);
                                     sb.append(".mpg");
                                     activity.currentUri = Uri.parse(sb.toString());
                                     needsDownload = true;
 
 
                                 } else {
-                                    if ((activity.epgList4.get(0)).items.get(0).streamUri == null) {
-                                        if (!TextUtils.isEmpty((activity.epgList4.get(0)).items.get(0).sourceUrl)) {
-                                            activity.currentUri = Uri.parse((activity.epgList4.get(0)).items.get(0).sourceUrl);
+                                    if (((ChannelItem) ((ChannelGroup) activity.epgList4.get(0)).items.get(0)).streamUri == null) {
+                                        if (!TextUtils.isEmpty(((ChannelItem) ((ChannelGroup) activity.epgList4.get(0)).items.get(0)).sourceUrl)) {
+                                            activity.currentUri = Uri.parse(((ChannelItem) ((ChannelGroup) activity.epgList4.get(0)).items.get(0)).sourceUrl);
                                             needsDownload = true;
                                         }
                                     } else {
-                                        activity.currentUri = (activity.epgList4.get(0)).items.get(0).streamUri;
+                                        activity.currentUri = ((ChannelItem) ((ChannelGroup) activity.epgList4.get(0)).items.get(0)).streamUri;
                                     }
 
                                 }
@@ -423,7 +423,7 @@ public final class PlaybackResolver implements Runnable {
                     try {
                         if (activity.totalItems > 0) {
                             for (int i = 0; i < episodesTemp4.get(0).items.size(); i++) {
-                                (episodesTemp4.get(0)).items.get(i).sourceIndex = MenuMainActivity.selectedMovie.sourceIndex;
+                                ((ChannelItem) episodesTemp4.get(0).items.get(i)).sourceIndex = MenuMainActivity.selectedMovie.sourceIndex;
                             }
                             activity.epgList4 = episodesTemp4;
                         }
@@ -436,23 +436,23 @@ public final class PlaybackResolver implements Runnable {
 
                         try {
                             Xtv.isSearching = false;
-                            String typeV = (activity.epgList4.get(0)).items.get(0).server;
+                            String typeV = ((ChannelItem) ((ChannelGroup) activity.epgList4.get(0)).items.get(0)).server;
 
                             if (typeV.equalsIgnoreCase("flussonic") || typeV.equalsIgnoreCase("nimble") || typeV.equalsIgnoreCase("nginx")) {
                                 sb.append("file_");
-                                sb.append((activity.epgList4.get(0)).items.get(0).fileId);
+                                sb.append(((ChannelItem) ((ChannelGroup) activity.epgList4.get(0)).items.get(0)).fileId);
                                 sb.append(".mpg");
                                 activity.currentUri = Uri.parse(sb.toString());
                                 needsDownload = true;
 
                             } else {
-                                if ((activity.epgList4.get(0)).items.get(0).streamUri == null) {
-                                    if (!TextUtils.isEmpty((activity.epgList4.get(0)).items.get(0).sourceUrl)) {
-                                        activity.currentUri = Uri.parse((activity.epgList4.get(0)).items.get(0).sourceUrl);
+                                if (((ChannelItem) ((ChannelGroup) activity.epgList4.get(0)).items.get(0)).streamUri == null) {
+                                    if (!TextUtils.isEmpty(((ChannelItem) ((ChannelGroup) activity.epgList4.get(0)).items.get(0)).sourceUrl)) {
+                                        activity.currentUri = Uri.parse(((ChannelItem) ((ChannelGroup) activity.epgList4.get(0)).items.get(0)).sourceUrl);
                                         needsDownload = true;
                                     }
                                 } else {
-                                    activity.currentUri = (activity.epgList4.get(0)).items.get(0).streamUri;
+                                    activity.currentUri = ((ChannelItem) ((ChannelGroup) activity.epgList4.get(0)).items.get(0)).streamUri;
                                 }
                             }
                         } catch (Exception e) {
@@ -481,7 +481,7 @@ public final class PlaybackResolver implements Runnable {
                                     if (activity.totalItems > 0) {
 
                                         for (int i = 0; i < episodesTemp5.get(0).items.size(); i++) {
-                                            (episodesTemp5.get(0)).items.get(i).sourceIndex = MenuMainActivity.selectedMovie.sourceIndex;
+                                            ((ChannelItem) episodesTemp5.get(0).items.get(i)).sourceIndex = MenuMainActivity.selectedMovie.sourceIndex;
                                         }
                                         activity.epgList4 = episodesTemp5;
                                     }
@@ -539,7 +539,7 @@ public final class PlaybackResolver implements Runnable {
                                 activity.epgList4.clear();
                                 if (activity.totalItems > 0) {
                                     for (int i = 0; i < episodesTemp6.get(0).items.size(); i++) {
-                                        (episodesTemp6.get(0)).items.get(i).sourceIndex = MenuMainActivity.selectedMovie.sourceIndex;
+                                        ((ChannelItem) episodesTemp6.get(0).items.get(i)).sourceIndex = MenuMainActivity.selectedMovie.sourceIndex;
                                     }
                                     activity.epgList4 = episodesTemp6;
                                 }
@@ -548,24 +548,24 @@ public final class PlaybackResolver implements Runnable {
                                 } else {
                                     try {
                                         Xtv.isSearching = false;
-                                        String typeV = (activity.epgList4.get(0)).items.get(0).server;
+                                        String typeV = ((ChannelItem) ((ChannelGroup) activity.epgList4.get(0)).items.get(0)).server;
 
                                         if (typeV.equalsIgnoreCase("flussonic") || typeV.equalsIgnoreCase("nimble") || typeV.equalsIgnoreCase("nginx")) {
                                             sb.append("file_");
-                                            sb.append((activity.epgList4.get(0)).items.get(0).fileId);
+                                            sb.append(((ChannelItem) ((ChannelGroup) activity.epgList4.get(0)).items.get(0)).fileId);
                                             sb.append(".mpg");
                                             activity.currentUri = Uri.parse(sb.toString());
                                             needsDownload = true;
 
 
                                         } else {
-                                            if ((activity.epgList4.get(0)).items.get(0).streamUri == null) {
-                                                if (!TextUtils.isEmpty((activity.epgList4.get(0)).items.get(0).sourceUrl)) {
-                                                    activity.currentUri = Uri.parse((activity.epgList4.get(0)).items.get(0).sourceUrl);
+                                            if (((ChannelItem) ((ChannelGroup) activity.epgList4.get(0)).items.get(0)).streamUri == null) {
+                                                if (!TextUtils.isEmpty(((ChannelItem) ((ChannelGroup) activity.epgList4.get(0)).items.get(0)).sourceUrl)) {
+                                                    activity.currentUri = Uri.parse(((ChannelItem) ((ChannelGroup) activity.epgList4.get(0)).items.get(0)).sourceUrl);
                                                     needsDownload = true;
                                                 }
                                             } else {
-                                                activity.currentUri = (activity.epgList4.get(0)).items.get(0).streamUri;
+                                                activity.currentUri = ((ChannelItem) ((ChannelGroup) activity.epgList4.get(0)).items.get(0)).streamUri;
                                             }
 
                                         }
