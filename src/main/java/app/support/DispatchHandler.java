@@ -23,11 +23,11 @@ import app.vlc.menu.BackKeyListener;
 import app.vlc.menu.ContentLoader;
 import app.vlc.menu.DismissClickListener;
 import app.vlc.menu.EditorActionListener;
-import app.vlc.menu.VlcButtonListener;
+import app.support.VlcButtonListener;
 import broadcast.LocalBroadcaster;
 import broadcast.ReceiverRecord;
-import common.DefaultProvider;
-import dialogs.DialogHolder;
+import app.preview.DefaultProvider;
+import app.support.DialogHolder;
 import app.vod.adapter.EpisodeAdapter;
 import app.vod.adapter.EpisodeListAdapter;
 import ViewHelper.DialogUtils;
@@ -166,8 +166,8 @@ public final class DispatchHandler extends Handler {
         main activity = (main) this.target;
         switch (msg.what) {
             case 102: {
-                String seasonId = ((LabelPair) activity.selectedItem.seasons.get(0)).id;
-                String seasonName = ((LabelPair) activity.selectedItem.seasons.get(0)).label;
+                String seasonId = ((LabelPair) activity.selectedTeam.seasons.get(0)).title;
+                String seasonName = ((LabelPair) activity.selectedTeam.seasons.get(0)).url;
                 try {
                     new Thread(new FetchDataTask(activity, seasonId, seasonName, 4)).start();
                 } catch (Exception e) {
@@ -179,14 +179,14 @@ public final class DispatchHandler extends Handler {
                     activity.runOnUiThread(new DismissDialogTask(this, 0));
                     return;
                 }
-                activity.showLeague(activity.selectedItem);
+                activity.showTeamDetails(activity.selectedTeam);
                 return;
             case 104: {
                 if (activity.inLeagueView) {
                     activity.runOnUiThread(new DismissDialogTask(this, 1));
                     return;
                 }
-                LeagueEntry leagueEntry = activity.selectedItem;
+                LeagueEntry leagueEntry = activity.selectedTeam;
                 activity.pager.setCurrentItem(2);
                 View pageView = (View) activity.pageViews.get(2);
                 View previousButton = (LinearLayout) pageView.findViewById(2131297487);
@@ -203,13 +203,13 @@ public final class DispatchHandler extends Handler {
                 infoBackButton.setOnClickListener(new MainClickListener2(activity, 0));
                 infoButton.setOnFocusChangeListener(new MenuFocusListener(0));
                 infoBackButton.setOnFocusChangeListener(new MenuFocusListener(0));
-                leagueNameView.setText((String) activity.leagueInfo.leagueName);
-                buttonText.setText((String) activity.leagueInfo.leagueName);
-                activity.selectedSeason = ((LabelPair) leagueEntry.seasons.get(0)).label;
+                leagueNameView.setText((String) activity.selectedItem.store);
+                buttonText.setText((String) activity.selectedItem.store);
+                activity.selectedSeason = ((LabelPair) leagueEntry.seasons.get(0)).url;
                 TextView seasonLabel = activity.seasonLabel;
                 seasonLabel.setText(activity.selectedSeason + "   ");
                 try {
-                    String logoName = leagueEntry.logoName;
+                    String logoName = leagueEntry.logo;
                     String resourceName = logoName.substring(logoName.lastIndexOf(46) + 1);
                     logoView.setImageResource(activity.getResources().getIdentifier(resourceName, "drawable", activity.getPackageName()));
                 } catch (Exception e) {
@@ -239,7 +239,7 @@ public final class DispatchHandler extends Handler {
                     seasonIcon.setImageDrawable(activity.getDrawable(2131166077));
                     infoIcon.setImageDrawable(activity.getDrawable(2131166494));
                     infoBackIcon.setImageDrawable(activity.getDrawable(2131165407));
-                    if (activity.isFavorite((String) activity.leagueInfo.leagueName)) {
+                    if (activity.isFavorite((String) activity.selectedItem.store)) {
                         activity.favoriteIcon.setBackgroundResource(2131165569);
                     } else {
                         activity.favoriteIcon.setBackgroundResource(2131165566);
@@ -251,19 +251,19 @@ public final class DispatchHandler extends Handler {
                     seasonIcon.setImageDrawable(activity.getDrawable(2131166078));
                     infoIcon.setImageDrawable(activity.getDrawable(2131166493));
                     infoBackIcon.setImageDrawable(activity.getDrawable(2131165406));
-                    if (activity.isFavorite((String) activity.leagueInfo.leagueName)) {
+                    if (activity.isFavorite((String) activity.selectedItem.store)) {
                         activity.favoriteIcon.setBackgroundResource(2131165567);
                     } else {
                         activity.favoriteIcon.setBackgroundResource(2131165565);
                     }
                 }
-                activity.loadEvents((View) pages.get(0), "Cricket");
+                activity.setupTeamsSection((View) pages.get(0), "Cricket");
                 activity.uiHandler.sendEmptyMessage(106);
                 return;
             }
             case 105: {
-                String seasonId = ((LabelPair) activity.selectedItem.seasons.get(0)).id;
-                String seasonName = ((LabelPair) activity.selectedItem.seasons.get(0)).label;
+                String seasonId = ((LabelPair) activity.selectedTeam.seasons.get(0)).title;
+                String seasonName = ((LabelPair) activity.selectedTeam.seasons.get(0)).url;
                 try {
                     new Thread(new FetchDataTask(activity, seasonId, seasonName, 5)).start();
                 } catch (Exception e) {
@@ -273,15 +273,15 @@ public final class DispatchHandler extends Handler {
             case 106:
             case 124:
                 try {
-                    activity.fixturesStatus.setText(activity.getString(2131755751));
-                    activity.fixturesAdapter.e(0, activity.fixtures.size());
+                    activity.teamsHeader.setText(activity.getString(2131755751));
+                    activity.teamsAdapter.notifyItemRangeChanged(0, activity.teamsList.size());
                 } catch (Exception e) {
                 }
                 return;
             case 107: {
-                String detail = (String) activity.leagueInfo.detail;
+                String detail = (String) activity.selectedItem.store;
                 try {
-                    new Thread(new FixturesLoader(activity, detail, 0)).start();
+                    new Thread(new app.tv.ui.PlaylistUpdateThread(activity, detail, 0)).start();
                 } catch (Exception e) {
                 }
                 return;
@@ -297,13 +297,13 @@ public final class DispatchHandler extends Handler {
                 return;
             case 111:
                 try {
-                    activity.incidentsAdapter.e(0, activity.incidents.size());
+                    activity.countryPickerAdapter.notifyItemRangeChanged(0, activity.filteredStandings.size());
                 } catch (Exception e) {
                 }
                 return;
             case 112: {
-                String leagueName = (String) activity.leagueInfo.leagueName;
-                String selectedDate = activity.selectedDate;
+                String leagueName = (String) activity.selectedItem.store;
+                String selectedDate = activity.selectedLeague;
                 try {
                     new Thread(new FetchDataTask(activity, leagueName, selectedDate, 1)).start();
                 } catch (Exception e) {
@@ -318,7 +318,7 @@ public final class DispatchHandler extends Handler {
                 ArrayList pages = new ArrayList<>();
                 pages.add(View.inflate(activity, 2131493210, null));
                 ((NoScrollViewPager) pageView.findViewById(2131297318)).setAdapter(new ViewPagerAdapter(0, pages));
-                displayNameView.setText((String) activity.leagueInfo.displayName);
+                displayNameView.setText((String) activity.selectedItem.helper);
                 View mainButton = (Button) pageView.findViewById(2131296475);
                 mainButton.setOnClickListener(new MainClickListener2(activity, 4));
                 int theme = Xtv.themeIndex;
@@ -336,16 +336,16 @@ public final class DispatchHandler extends Handler {
                     androidx.recyclerview.widget.RecyclerView.LayoutManager layoutManager = new StaggeredGridLayoutManager(1, 0);
                     layoutManager.setAutoMeasureEnabled(true);
                     list.setLayoutManager(layoutManager);
-                    ArrayList errorEvents = activity.errorEvents;
+                    ArrayList errorEvents = activity.countryCache;
                     ContentAdapter contentAdapter = new ContentAdapter(1);
                     contentAdapter.inflater = LayoutInflater.from(activity);
                     contentAdapter.items = errorEvents;
-                    contentAdapter.icons = new int[]{2131166229};
+                    contentAdapter.payload = new int[]{2131166229};
                     activity.errorAdapter = contentAdapter;
                     list.setAdapter(contentAdapter);
                     ContentAdapter errorAdapter = activity.errorAdapter;
                     errorAdapter.clickHandler = new GamedayItemHandler(activity, 2);
-                    errorAdapter.focusProvider = new DefaultProvider();
+                    errorAdapter.extra = new app.preview.DefaultProvider();
                     activity.errorTitle.setTextSize(2, activity.titleTextSize);
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
                     params.topMargin = 80;
@@ -361,33 +361,33 @@ public final class DispatchHandler extends Handler {
             case 114:
                 try {
                     activity.errorTitle.setText(activity.getString(2131755637));
-                    activity.errorAdapter.d();
+                    activity.errorAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 return;
             case 116:
                 try {
-                    String today = main.today();
-                    if (activity.selectedDate.equals(today)) {
-                        activity.dateLabel.setText(activity.getString(2131755771));
+                    String today = main.todayDate();
+                    if (activity.selectedLeague.equals(today)) {
+                        activity.emptyLabel.setText(activity.getString(2131755771));
                     } else {
-                        activity.dateLabel.setText(main.formatDate(activity.selectedDate));
+                        activity.emptyLabel.setText(main.formatDisplayDate(activity.selectedLeague));
                     }
-                    activity.calendarAdapter.d();
+                    activity.tierAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
                 }
                 try {
-                    boolean empty = activity.calendarAdapter.a() == 0;
-                    activity.emptyView.setVisibility(empty ? 0 : 8);
-                    activity.contentView.setVisibility(empty ? 8 : 0);
+                    boolean empty = activity.tierAdapter.getItemCount() == 0;
+                    activity.contentView.setVisibility(empty ? 0 : 8);
+                    activity.emptyRecycler.setVisibility(empty ? 8 : 0);
                 } catch (Exception e) {
                 }
                 return;
             case 117: {
-                Toast.makeText(activity.getApplicationContext(), "" + activity.updateMessage, 0).show();
+                Toast.makeText(activity.getApplicationContext(), "" + activity.selectedDate, 0).show();
                 if (activity.inLeagueView) {
-                    Dialog progressDialog = activity.progressDialog;
+                    Dialog progressDialog = activity.dialog;
                     if (progressDialog != null) {
                         progressDialog.dismiss();
                     }
@@ -395,24 +395,24 @@ public final class DispatchHandler extends Handler {
                 return;
             }
             case 118:
-                activity.liveAdapter.e(0, activity.liveItems.size());
-                activity.upcomingAdapter.e(0, activity.upcomingItems.size());
-                activity.resultsAdapter.e(0, activity.resultItems.size());
-                activity.leaguesAdapter.e(0, activity.leagueItems.size());
+                activity.featuredAdapter.notifyItemRangeChanged(0, activity.featuredLeagues.size());
+                activity.leagueAdapter.notifyItemRangeChanged(0, activity.cupLeagues.size());
+                activity.countriesAdapter.notifyItemRangeChanged(0, activity.favoriteTeams.size());
+                activity.leaguesAdapter.notifyItemRangeChanged(0, activity.favoriteLeagues.size());
                 try {
-                    boolean noLeagues = activity.leaguesAdapter.a() == 0;
-                    activity.leaguesView.setVisibility(noLeagues ? 8 : 0);
-                    activity.leaguesTitle.setVisibility(noLeagues ? 8 : 0);
-                    boolean noResults = activity.resultsAdapter.a() == 0;
-                    activity.resultsView.setVisibility(noResults ? 8 : 0);
-                    activity.resultsTitle.setVisibility(noResults ? 8 : 0);
+                    boolean noLeagues = activity.leaguesAdapter.getItemCount() == 0;
+                    activity.leaguesRecycler.setVisibility(noLeagues ? 8 : 0);
+                    activity.leaguesHeader.setVisibility(noLeagues ? 8 : 0);
+                    boolean noResults = activity.countriesAdapter.getItemCount() == 0;
+                    activity.countriesRecycler.setVisibility(noResults ? 8 : 0);
+                    activity.countriesHeader.setVisibility(noResults ? 8 : 0);
                 } catch (Exception e) {
                 }
                 return;
             case 119: {
-                String detail = (String) activity.leagueInfo.detail;
+                String detail = (String) activity.selectedItem.store;
                 try {
-                    new Thread(new FixturesLoader(activity, detail, 1)).start();
+                    new Thread(new app.tv.ui.PlaylistUpdateThread(activity, detail, 1)).start();
                 } catch (Exception e) {
                 }
                 return;
@@ -422,13 +422,13 @@ public final class DispatchHandler extends Handler {
                 return;
             case 121:
                 try {
-                    activity.topAdapter.e(0, activity.topItems.size());
+                    activity.leagueAdapterB.notifyItemRangeChanged(0, activity.filteredGroups.size());
                 } catch (Exception e) {
                 }
                 return;
             case 122: {
-                String leagueName = (String) activity.leagueInfo.leagueName;
-                String selectedDate = activity.selectedDate;
+                String leagueName = (String) activity.selectedItem.store;
+                String selectedDate = activity.selectedLeague;
                 // The data source names some competitions differently from the menu.
                 if (leagueName.equals("Liga Portugal")) {
                     leagueName = "Primeira Liga";
@@ -459,19 +459,19 @@ public final class DispatchHandler extends Handler {
             }
             case 123:
                 try {
-                    String today = main.today();
-                    if (activity.selectedDate.equals(today)) {
-                        activity.dateLabel.setText(activity.getString(2131755771));
+                    String today = main.todayDate();
+                    if (activity.selectedLeague.equals(today)) {
+                        activity.emptyLabel.setText(activity.getString(2131755771));
                     } else {
-                        activity.dateLabel.setText(main.formatDate(activity.selectedDate));
+                        activity.emptyLabel.setText(main.formatDisplayDate(activity.selectedLeague));
                     }
-                    activity.settingsAdapter.d();
+                    activity.leagueAdapterA.notifyDataSetChanged();
                 } catch (Exception e) {
                 }
                 try {
-                    boolean empty = activity.settingsAdapter.a() == 0;
-                    activity.emptyView.setVisibility(empty ? 0 : 8);
-                    activity.contentView.setVisibility(empty ? 8 : 0);
+                    boolean empty = activity.leagueAdapterA.getItemCount() == 0;
+                    activity.contentView.setVisibility(empty ? 0 : 8);
+                    activity.emptyRecycler.setVisibility(empty ? 8 : 0);
                 } catch (Exception e) {
                 }
                 return;
@@ -494,30 +494,30 @@ public final class DispatchHandler extends Handler {
         infoButton.setOnFocusChangeListener(new MenuFocusListener(0));
         infoBackButton.setOnFocusChangeListener(new MenuFocusListener(0));
         ImageView infoIcon = (ImageView) pageView.findViewById(2131297890);
-        activity.teamFavoriteIcon = (ImageView) pageView.findViewById(2131296864);
+        activity.backIcon = (ImageView) pageView.findViewById(2131296864);
         ArrayList pages = new ArrayList<>();
         pages.add(View.inflate(activity, 2131493210, null));
         ((NoScrollViewPager) pageView.findViewById(2131297318)).setAdapter(new ViewPagerAdapter(0, pages));
-        displayNameView.setText((String) activity.leagueInfo.displayName);
-        detailView.setText((String) activity.leagueInfo.detail);
+        displayNameView.setText((String) activity.selectedItem.helper);
+        detailView.setText((String) activity.selectedItem.store);
         View mainButton = (Button) pageView.findViewById(2131296475);
         mainButton.setOnClickListener(new MainClickListener2(activity, mainAction));
         int theme = Xtv.themeIndex;
         if (theme != 0 && theme != 1) {
             mainButton.setBackgroundResource(2131165306);
             infoIcon.setImageDrawable(activity.getDrawable(2131166494));
-            if (activity.isFavorite((String) activity.leagueInfo.displayName)) {
-                activity.teamFavoriteIcon.setBackgroundResource(2131165569);
+            if (activity.isFavorite((String) activity.selectedItem.helper)) {
+                activity.backIcon.setBackgroundResource(2131165569);
             } else {
-                activity.teamFavoriteIcon.setBackgroundResource(2131165566);
+                activity.backIcon.setBackgroundResource(2131165566);
             }
         } else {
             mainButton.setBackgroundResource(2131165307);
             infoIcon.setImageDrawable(activity.getDrawable(2131166493));
-            if (activity.isFavorite((String) activity.leagueInfo.displayName)) {
-                activity.teamFavoriteIcon.setBackgroundResource(2131165567);
+            if (activity.isFavorite((String) activity.selectedItem.helper)) {
+                activity.backIcon.setBackgroundResource(2131165567);
             } else {
-                activity.teamFavoriteIcon.setBackgroundResource(2131165565);
+                activity.backIcon.setBackgroundResource(2131165565);
             }
         }
         ViewGroup placeholder = (LinearLayout) ((View) pages.get(0)).findViewById(2131296341);
@@ -529,11 +529,11 @@ public final class DispatchHandler extends Handler {
             androidx.recyclerview.widget.RecyclerView.LayoutManager layoutManager = new StaggeredGridLayoutManager(1, 0);
             layoutManager.setAutoMeasureEnabled(true);
             list.setLayoutManager(layoutManager);
-            ArrayList events = activity.events;
+            ArrayList events = activity.leagueCache;
             BaseItemAdapter itemAdapter = new ItemAdapter(activity, events, adapterMode);
             list.setAdapter(itemAdapter);
-            itemAdapter.clickHandler = new GamedayItemHandler(activity, 7);
-            itemAdapter.focusProvider = new DefaultProvider();
+            itemAdapter.clickListener = new GamedayItemHandler(activity, 7);
+            itemAdapter.callback = new app.preview.DefaultProvider();
             activity.eventsTitle.setTextSize(2, activity.titleTextSize);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
             params.topMargin = 80;
@@ -1567,19 +1567,19 @@ public final class DispatchHandler extends Handler {
         switch (msg.what) {
             case 1:
                 Toast.makeText(activity.getApplicationContext(), activity.getString(2131755486), 1).show();
-                VlcMainActivity.restartPlayback(activity, activity.mediaUri);
+                VlcMainActivity.addSubtitleSlave(activity, activity.subtitlePath);
                 return;
             case 2: {
-                String title = activity.getString(2131755607) + " > " + activity.playInfo.title + " > "
+                String title = activity.getString(2131755607) + " > " + activity.credentialChecker.title + " > "
                         + activity.getString(2131755690);
                 String programName = activity.getIntent().getStringExtra("prgname");
                 activity.getIntent().getStringExtra("imdb_id");
                 activity.getIntent().getStringExtra("tmdb_id");
-                activity.playInfo.searchName = programName;
+                activity.credentialChecker.title = programName;
                 if (!activity.getIntent().getBooleanExtra("isSeasonOrMovie", false)) {
-                    (activity.searchDialog = new AlertDialog.Builder(activity, 2131820778).create())
+                    (activity.trackDialog = new AlertDialog.Builder(activity, 2131820778).create())
                             .setView(new EditText(activity));
-                    activity.searchDialog.show();
+                    activity.trackDialog.show();
                     View view = LayoutInflater.from(activity).inflate(2131493213, null);
                     TextView titleView = (TextView) view.findViewById(2131296717);
                     EditText nameInput = (EditText) view.findViewById(2131297670);
@@ -1593,30 +1593,30 @@ public final class DispatchHandler extends Handler {
                     } else {
                         searchButton.setBackgroundResource(2131165307);
                     }
-                    searchButton.setOnClickListener(new VlcButtonListener(activity, 4));
-                    activity.searchDialog.setOnKeyListener(new BackKeyListener(activity, 2));
-                    activity.searchDialog.getWindow().setContentView(view);
-                    activity.searchDialog.show();
+                    searchButton.setOnClickListener(new VlcButtonListener(activity, nameInput, 4));
+                    activity.trackDialog.setOnKeyListener(new BackKeyListener(activity, 2));
+                    activity.trackDialog.getWindow().setContentView(view);
+                    activity.trackDialog.show();
                     nameInput.requestFocus();
                     return;
                 }
                 String seasonNumber = Xtv.seasonNumber;
                 String episodeNumber = Xtv.episodeNumber;
-                (activity.episodeSearchDialog = new AlertDialog.Builder(activity, 2131820778).create())
+                (activity.serverDialog = new AlertDialog.Builder(activity, 2131820778).create())
                         .setView(new EditText(activity));
-                activity.episodeSearchDialog.show();
+                activity.serverDialog.show();
                 View view = LayoutInflater.from(activity).inflate(2131493214, null);
                 TextView titleView = (TextView) view.findViewById(2131296717);
                 EditText nameInput = (EditText) view.findViewById(2131297670);
-                activity.seasonInput = (EditText) view.findViewById(2131297668);
-                activity.episodeInput = (EditText) view.findViewById(2131297666);
+                activity.titleInput = (EditText) view.findViewById(2131297668);
+                activity.urlInput = (EditText) view.findViewById(2131297666);
                 titleView.setText(title);
                 nameInput.setText(programName);
-                activity.seasonInput.setText(seasonNumber);
-                activity.episodeInput.setText(episodeNumber);
+                activity.titleInput.setText(seasonNumber);
+                activity.urlInput.setText(episodeNumber);
                 nameInput.setOnEditorActionListener(new EditorActionListener(activity, nameInput, 0));
-                activity.seasonInput.setOnEditorActionListener(new EditorActionListener(activity, nameInput, 1));
-                activity.episodeInput.setOnEditorActionListener(new EditorActionListener(activity, nameInput, 2));
+                activity.titleInput.setOnEditorActionListener(new EditorActionListener(activity, nameInput, 1));
+                activity.urlInput.setOnEditorActionListener(new EditorActionListener(activity, nameInput, 2));
                 View searchButton = (Button) view.findViewById(2131296475);
                 int theme = Xtv.themeIndex;
                 if (theme != 0 && theme != 1) {
@@ -1624,68 +1624,68 @@ public final class DispatchHandler extends Handler {
                 } else {
                     searchButton.setBackgroundResource(2131165307);
                 }
-                searchButton.setOnClickListener(new VlcButtonListener(activity, 2));
-                activity.episodeSearchDialog.setOnKeyListener(new BackKeyListener(activity, 1));
-                activity.episodeSearchDialog.getWindow().setContentView(view);
-                activity.episodeSearchDialog.show();
+                searchButton.setOnClickListener(new VlcButtonListener(activity, nameInput, 2));
+                activity.serverDialog.setOnKeyListener(new BackKeyListener(activity, 1));
+                activity.serverDialog.getWindow().setContentView(view);
+                activity.serverDialog.show();
                 nameInput.requestFocus();
                 return;
             }
             case 4: {
-                String[][] audioTracks = activity.audioTracks;
+                String[][] audioTracks = activity.subtitleTracks;
                 try {
                     int length = audioTracks.length;
                     String[] names = new String[length];
                     for (int i = 0; i < length; i++) {
                         names[i] = audioTracks[i][1];
                     }
-                    activity.showTrackDialog(activity,
+                    activity.showSubtitleDialog(activity,
                             activity.getString(2131755607) + " > " + activity.getString(2131755200), names);
                 } catch (Exception e) {
                 }
                 return;
             }
             case 5: {
-                Dialog loadingDialog = activity.loadingDialog;
+                Dialog loadingDialog = activity.dialog;
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
                 }
-                String playTitle = activity.playInfo.title;
+                String playTitle = activity.credentialChecker.title;
                 String title = activity.getString(2131755607) + " > " + playTitle + " > " + activity.getString(2131755675);
-                ArrayList subtitles = activity.playInfo.subtitleList;
-                (activity.subtitleDialog = new AlertDialog.Builder(activity, 2131820778).create()).show();
+                ArrayList subtitles = activity.credentialChecker.subtitles;
+                (activity.tempDialog = new AlertDialog.Builder(activity, 2131820778).create()).show();
                 View view = LayoutInflater.from(activity).inflate(2131493153, null);
                 TextView titleView = (TextView) view.findViewById(2131297663);
                 ListView listView = (ListView) view.findViewById(2131297662);
                 SubtitleAdapter subtitleAdapter = new SubtitleAdapter(activity, subtitles);
                 listView.setAdapter(subtitleAdapter);
-                listView.setOnItemClickListener(new SubtitleClickListener(activity, 11, subtitles));
-                listView.setOnItemSelectedListener(new ListSelectListener(subtitleAdapter, listView, 1));
+                listView.setOnItemClickListener(new DispatchItemClickListener(activity, 11, subtitles));
+                listView.setOnItemSelectedListener(new ItemSelectionHandler(subtitleAdapter, listView, 1));
                 Button closeButton = (Button) view.findViewById(2131296475);
-                activity.closeButton = closeButton;
+                activity.actionButton = closeButton;
                 int theme = Xtv.themeIndex;
                 if (theme != 0 && theme != 1) {
                     closeButton.setBackgroundResource(2131165306);
                 } else {
                     closeButton.setBackgroundResource(2131165307);
                 }
-                activity.closeButton.setOnClickListener(new VlcButtonListener(activity, 1));
+                activity.actionButton.setOnClickListener(new VlcButtonListener(activity, null, 1));
                 listView.requestFocus();
                 titleView.setText(title);
-                activity.subtitleDialog.setOnKeyListener(new BackKeyListener(activity, 0));
-                Window window = activity.subtitleDialog.getWindow();
+                activity.tempDialog.setOnKeyListener(new BackKeyListener(activity, 0));
+                Window window = activity.tempDialog.getWindow();
                 window.setWindowAnimations(2131820807);
                 window.setFlags(1024, 1024);
-                activity.subtitleDialog.getWindow().setContentView(view);
-                activity.subtitleDialog.show();
+                activity.tempDialog.getWindow().setContentView(view);
+                activity.tempDialog.show();
                 return;
             }
             case 7: {
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity, 2131821505);
                 View view = LayoutInflater.from(activity).inflate(2131493212, null);
                 ((TextView) view.findViewById(2131297745)).setText("");
-                (activity.loadingDialog = builder.create()).show();
-                activity.loadingDialog.getWindow().setContentView(view);
+                (activity.dialog = builder.create()).show();
+                activity.dialog.getWindow().setContentView(view);
                 return;
             }
             case 8: {
@@ -1722,7 +1722,7 @@ public final class DispatchHandler extends Handler {
                 }
                 closeButton.setOnClickListener(new DismissClickListener(dialog, 29));
                 ((Button) view.findViewById(2131296529)).setOnClickListener(new DismissClickListener(dialog, 0));
-                ((Button) view.findViewById(2131296542)).setOnClickListener(new LoginClickListener(activity, userInput,
+                ((Button) view.findViewById(2131296542)).setOnClickListener(new CredentialsSubmitListener(activity, userInput,
                         passwordInput, keyInput, statusView, loginButtonText, dialog, 1));
                 userInput.requestFocus();
                 dialog.getWindow().setContentView(view);
@@ -1751,8 +1751,8 @@ public final class DispatchHandler extends Handler {
                 return;
             }
             case 15:
-                activity.seasonInput.setFocusable(true);
-                activity.episodeInput.setFocusable(true);
+                activity.titleInput.setFocusable(true);
+                activity.urlInput.setFocusable(true);
                 return;
             default:
                 return;
@@ -1787,12 +1787,12 @@ public final class DispatchHandler extends Handler {
                     for (int i = 0; i < actorCount; i++) {
                         castList.add(new ItemData(actors[i].trim(), "", "Actor", ""));
                     }
-                    activity.castNames = new String[total];
+                    activity.seriesLabels = new String[total];
                     for (int i = 0; i < directorCount; i++) {
-                        activity.castNames[i] = directors[i].trim();
+                        activity.seriesLabels[i] = directors[i].trim();
                     }
                     for (int i = 0; i < total - directorCount; i++) {
-                        activity.castNames[i + directorCount] = actors[i].trim();
+                        activity.seriesLabels[i + directorCount] = actors[i].trim();
                     }
                     if (total > 0) {
                         activity.handler.sendEmptyMessage(4);
@@ -1843,7 +1843,7 @@ public final class DispatchHandler extends Handler {
                         activity.externalRow.setVisibility(8);
                     }
                     try {
-                        String posterUrl = ((PosterItem) activity.posters.get(0)).url;
+                        String posterUrl = ((app.details.LogoEntry) activity.extraItems.get(0)).logoUrl;
                         if (!TextUtils.isEmpty(posterUrl)) {
                             activity.posterImage.setVisibility(0);
                             activity.titleText.setVisibility(8);
@@ -1882,13 +1882,13 @@ public final class DispatchHandler extends Handler {
                             activity.episodesLabel.setText(activity.getString(2131755198) + "    ");
                             activity.resumeLabel.setText(activity.getString(2131755802) + "    ");
                             activity.restartLabel.setText(activity.getString(2131755803) + "    ");
-                            activity.playButton.setVisibility(8);
+                            activity.trailerButton.setVisibility(8);
                             activity.resumeButton.setVisibility(0);
                             activity.restartButton.setVisibility(0);
                             activity.episodesButton.setVisibility(0);
                             activity.episodesButton.requestFocus();
                         } else {
-                            activity.playButton.setVisibility(8);
+                            activity.trailerButton.setVisibility(8);
                             activity.episodesButton.setVisibility(8);
                             activity.resumeButton.setVisibility(0);
                             activity.restartButton.setVisibility(0);
@@ -1902,14 +1902,14 @@ public final class DispatchHandler extends Handler {
                         activity.restartButton.setVisibility(8);
                         if (activity.isSeries) {
                             activity.episodesLabel.setText(activity.getString(2131755198) + "    ");
-                            activity.playButton.setVisibility(8);
+                            activity.trailerButton.setVisibility(8);
                             activity.episodesButton.setVisibility(0);
                             activity.episodesButton.requestFocus();
                         } else {
                             activity.playLabel.setText(activity.getString(2131755801) + "    ");
-                            activity.playButton.setVisibility(0);
+                            activity.trailerButton.setVisibility(0);
                             activity.episodesButton.setVisibility(8);
-                            activity.playButton.requestFocus();
+                            activity.trailerButton.requestFocus();
                         }
                     }
                     activity.genreRow.setFocusable(true);
@@ -2058,147 +2058,147 @@ public final class DispatchHandler extends Handler {
         TvSeriesActivity activity = (TvSeriesActivity) this.target;
         switch (msg.what) {
             case 1:
-                new WorkerThread(activity, 5).start();
+                new BackgroundTask(activity, 5).start();
                 return;
             case 2:
                 new com.squareup.picasso.r(activity).start();
                 return;
             case 3: {
                 activity.seasonCount = 1;
-                ArrayList seasons = activity.seasons;
+                ArrayList seasons = activity.entries;
                 int selected = 0;
                 try {
                     activity.seasonCount = seasons.size();
                     selected = 0;
                     for (int i = 0; i < activity.seasonCount; i++) {
-                        if (((Episode) ((Season) seasons.get(i)).episodes.get(0)).seasonNumber.equals(Xtv.seasonNumber)) {
+                        if (((Episode) ((model.ChannelGroup2) seasons.get(i)).episodes.get(0)).seasonNumber.equals(Xtv.seasonNumber)) {
                             selected = i;
                         }
                     }
                 } catch (Exception e) {
                 }
-                activity.selectedSeason = selected;
-                activity.seasonList = (ListView) activity.findViewById(2131296314);
+                activity.totalPages = selected;
+                activity.listView = (ListView) activity.findViewById(2131296314);
                 activity.episodeCounts = null;
-                ArrayList allSeasons = activity.seasons;
+                ArrayList allSeasons = activity.entries;
                 try {
                     int size = allSeasons.size();
                     if (size > 0) {
-                        activity.seasonCountText.setText(size + " Seasons");
-                        activity.seasonPosters = new String[size];
-                        activity.seasonNames = new String[size];
+                        activity.yearView.setText(size + " Seasons");
+                        activity.covers = new String[size];
+                        activity.titles = new String[size];
                         activity.episodeCounts = new String[size];
                         for (int i = 0; i < size; i++) {
-                            activity.episodeCounts[i] = ((Season) allSeasons.get(i)).episodes.size() + "  Episodes   ";
+                            activity.episodeCounts[i] = ((model.ChannelGroup2) allSeasons.get(i)).episodes.size() + "  Episodes   ";
                             if (Xtv.portalType == 8) {
-                                activity.episodeCounts[i] = ((Episode) ((Season) allSeasons.get(i)).episodes.get(0)).episodeCount
+                                activity.episodeCounts[i] = ((Episode) ((model.ChannelGroup2) allSeasons.get(i)).episodes.get(0)).episodeCount
                                         + "  Episodes   ";
                             }
                             if (Xtv.portalType == 6) {
-                                int episodeCount = ((Episode) ((Season) allSeasons.get(i)).episodes.get(0)).episodeCount;
+                                int episodeCount = ((Episode) ((model.ChannelGroup2) allSeasons.get(i)).episodes.get(0)).episodeCount;
                                 if (episodeCount <= 1) {
                                     activity.episodeCounts[i] = "";
                                 } else {
                                     activity.episodeCounts[i] = episodeCount + "  Episodes   ";
                                 }
                             }
-                            activity.seasonPosters[i] = ((Episode) ((Season) allSeasons.get(i)).episodes.get(0)).poster;
-                            activity.seasonNames[i] = ((Season) allSeasons.get(i)).name;
+                            activity.covers[i] = ((Episode) ((model.ChannelGroup2) allSeasons.get(i)).episodes.get(0)).poster;
+                            activity.titles[i] = ((model.ChannelGroup2) allSeasons.get(i)).name;
                         }
                     }
                 } catch (Exception e) {
                 }
-                PlaybackHelper seasonAdapter = activity.seasonAdapter = new PlaybackHelper(activity.seasonNames,
-                        activity.episodeCounts, activity, activity.selectedSeason);
-                activity.seasonList.setAdapter(seasonAdapter);
-                String[] seasonPosters = activity.seasonPosters;
-                int selectedSeason = activity.selectedSeason;
+                PlaybackHelper seasonAdapter = activity.playbackHelper = new PlaybackHelper(activity.titles,
+                        activity.episodeCounts, activity, activity.totalPages);
+                activity.listView.setAdapter(seasonAdapter);
+                String[] seasonPosters = activity.covers;
+                int selectedSeason = activity.totalPages;
                 Xtv.seasonPoster = seasonPosters[selectedSeason];
-                Xtv.seasonName = activity.seasonNames[selectedSeason];
-                activity.seasonList.setOnItemClickListener(new SeasonClickListener(activity, 3));
-                activity.seasonList.setOnItemSelectedListener(new SeasonSelectListener(activity, 10));
-                activity.seasonList.requestFocus();
-                activity.seasonList.setSelection(activity.selectedSeason);
+                Xtv.seasonName = activity.titles[selectedSeason];
+                activity.listView.setOnItemClickListener(new com.tv.xtreamonline.activitys.ItemClickHandler(activity, 3));
+                activity.listView.setOnItemSelectedListener(new app.menu.SelectionDispatcher(activity, 10));
+                activity.listView.requestFocus();
+                activity.listView.setSelection(activity.totalPages);
                 return;
             }
             case 4: {
                 Xtv.loadEpisodes();
-                if (activity.selectedSeason == activity.watchedSeason && Xtv.isPlayerReady) {
+                if (activity.totalPages == activity.watchedSeason && Xtv.isPlayerReady) {
                     int episode = activity.currentEpisode = Xtv.lastEpisodeIndex;
-                    EpisodeListAdapter episodeAdapter = activity.episodeAdapter;
+                    EpisodeAdapter episodeAdapter = activity.adapter;
                     int progress = Xtv.retryCount;
-                    ((Episode) episodeAdapter.episodes.get(episode)).progress = progress;
-                    episodeAdapter.d();
+                    ((Episode) episodeAdapter.items.get(episode)).progress = progress;
+                    episodeAdapter.notifyDataSetChanged();
                     if (Xtv.autoPlayNext) {
                         Xtv.autoPlayNext = false;
                         activity.handler.sendEmptyMessage(9);
                     }
-                    activity.episodeList.smoothScrollToPosition(activity.currentEpisode);
+                    activity.recyclerView.smoothScrollToPosition(activity.currentEpisode);
                     int currentEpisode = activity.currentEpisode;
                     if (activity.seasonCount <= 1) {
                         new Handler().postDelayed(new ScrollRunnable(activity, currentEpisode, 1), 100L);
                     }
                 } else {
-                    activity.episodeList.smoothScrollToPosition(0);
+                    activity.recyclerView.smoothScrollToPosition(0);
                     if (activity.seasonCount <= 1) {
                         new Handler().postDelayed(new ScrollRunnable(activity, 0, 1), 100L);
                     }
                 }
-                activity.episodeAdapter.e(0, Xtv.episodes.size());
+                activity.adapter.notifyItemRangeChanged(0, Xtv.episodes.size());
                 return;
             }
             case 5:
                 try {
-                    new com.squareup.picasso.r(activity, activity.seriesId.toString(), 3).start();
-                    activity.selectedSeason = activity.watchedSeason;
+                    new com.squareup.picasso.r(activity, activity.uri.toString(), 3).start();
+                    activity.totalPages = activity.watchedSeason;
                 } catch (Exception e) {
                 }
                 return;
             case 6:
-                TvSeriesActivity.showMessage(activity, activity.getString(2131755250), activity.getString(2131755429));
+                TvSeriesActivity.showInfoDialog(activity, activity.getString(2131755250), activity.getString(2131755429));
                 return;
             case 7: {
                 activity.getString(2131755258);
-                Dialog loadingDialog = activity.loadingDialog;
+                Dialog loadingDialog = activity.errorDialog;
                 if (loadingDialog != null) {
                     if (!loadingDialog.isShowing()) {
-                        activity.loadingDialog.show();
+                        activity.errorDialog.show();
                     }
                     return;
                 }
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity, 2131821505);
                 View view = LayoutInflater.from(activity).inflate(2131493246, null);
-                (activity.loadingDialog = builder.create()).show();
-                activity.loadingDialog.getWindow().setContentView(view);
+                (activity.errorDialog = builder.create()).show();
+                activity.errorDialog.getWindow().setContentView(view);
                 return;
             }
             case 8:
                 try {
-                    EpisodeListAdapter episodeAdapter = activity.episodeAdapter;
+                    EpisodeAdapter episodeAdapter = activity.adapter;
                     int episodeIndex = Xtv.episodeIndex;
                     int progress = Xtv.retryCount;
-                    ((Episode) episodeAdapter.episodes.get(episodeIndex)).progress = progress;
-                    episodeAdapter.d();
-                    activity.episodeList.smoothScrollToPosition(Xtv.episodeIndex);
-                    new Handler().postDelayed(new SeriesRunnable(this, 1), 100L);
-                    activity.episodeAdapter.d();
+                    ((Episode) episodeAdapter.items.get(episodeIndex)).progress = progress;
+                    episodeAdapter.notifyDataSetChanged();
+                    activity.recyclerView.smoothScrollToPosition(Xtv.episodeIndex);
+                    new Handler().postDelayed(new app.details.SeriesLoadTask(this, 1), 100L);
+                    activity.adapter.notifyDataSetChanged();
                 } catch (Exception e) {
                 }
                 return;
             case 9:
                 try {
-                    new Thread(new SeriesRunnable(this, 0)).start();
+                    new Thread(new app.details.SeriesLoadTask(this, 0)).start();
                 } catch (Exception e) {
-                    TvSeriesActivity.showMessage(activity, activity.getString(2131755250), activity.getString(2131755422));
+                    TvSeriesActivity.showInfoDialog(activity, activity.getString(2131755250), activity.getString(2131755422));
                 }
                 return;
             case 10:
                 Xtv.loadEpisodes();
-                activity.episodeAdapter.e(0, Xtv.episodes.size());
+                activity.adapter.notifyItemRangeChanged(0, Xtv.episodes.size());
                 return;
             case 11:
                 try {
-                    activity.seasonAdapter.notifyDataSetChanged();
+                    activity.playbackHelper.notifyDataSetChanged();
                 } catch (Exception e) {
                 }
                 return;
@@ -2683,7 +2683,7 @@ public final class DispatchHandler extends Handler {
             case 5:
                 if (msg.what == 1) {
                     PlaybackFragment fragment = (PlaybackFragment) this.target;
-                    if (fragment.mFadingEnabled) {
+                    if (fragment.isControlsOverlayAutoHideEnabled()) {
                         fragment.hideControlsOverlay(true);
                     }
                 }
@@ -2798,7 +2798,7 @@ public final class DispatchHandler extends Handler {
             }
             case 7:
                 if (msg.what == 1) {
-                    ((PreferenceFragment) this.target).mPreferenceManager.getClass();
+                    ((PreferenceFragment) this.target).getPreferenceManager().getClass();
                 }
                 return;
             case 8:
@@ -2812,11 +2812,11 @@ public final class DispatchHandler extends Handler {
                 addChannelActivity activity = (addChannelActivity) this.target;
                 if (what == 1) {
                     try {
-                        activity.channelAdapter.notifyDataSetChanged();
+                        activity.targetAdapter.notifyDataSetChanged();
                     } catch (Exception e) {
                     }
                 } else if (what == 2) {
-                    View inputView = activity.inputView;
+                    View inputView = activity.searchInput;
                     inputView.requestFocus();
                     ((InputMethodManager) activity.getSystemService("input_method")).showSoftInput(inputView, 1);
                 } else if (what == 3) {
@@ -2840,11 +2840,11 @@ public final class DispatchHandler extends Handler {
                 favoritesActivity activity = (favoritesActivity) this.target;
                 if (msg.what == 1) {
                     try {
-                        activity.favoritesAdapter.notifyDataSetChanged();
-                        if (activity.favorites.size() == 0) {
-                            activity.emptyView.requestFocus();
+                        activity.groupAdapter.notifyDataSetChanged();
+                        if (activity.groups.size() == 0) {
+                            activity.addGroupLayout.requestFocus();
                         } else {
-                            activity.favoritesList.requestFocus();
+                            activity.groupList.requestFocus();
                         }
                     } catch (Exception e) {
                     }
@@ -2855,28 +2855,28 @@ public final class DispatchHandler extends Handler {
                 VideControllerVLC controller = (VideControllerVLC) this.target;
                 switch (msg.what) {
                     case 0: {
-                        EpisodeAdapter episodeAdapter = controller.episodeAdapter;
-                        episodeAdapter.selectedIndex = Xtv.episodeIndex;
-                        int count = episodeAdapter.a();
-                        controller.episodeAdapter.e(0, count);
-                        TextView episodeTitleView = (TextView) controller.rootView.findViewById(2131297521);
-                        TextView channelView = (TextView) controller.rootView.findViewById(2131297788);
+                        EpisodeListAdapter episodeAdapter = controller.adapter;
+                        episodeAdapter.selectedPosition = Xtv.episodeIndex;
+                        int count = episodeAdapter.getItemCount();
+                        controller.adapter.notifyItemRangeChanged(0, count);
+                        TextView episodeTitleView = (TextView) controller.controlView.findViewById(2131297521);
+                        TextView channelView = (TextView) controller.controlView.findViewById(2131297788);
                         episodeTitleView.setText(Xtv.episodeTitle);
-                        channelView.setText(VlcMainActivity.channelName + " - S" + Xtv.seasonNumber + ":E" + Xtv.episodeNumber);
+                        channelView.setText(VlcMainActivity.programName + " - S" + Xtv.seasonNumber + ":E" + Xtv.episodeNumber);
                         break;
                     }
                     case 1:
-                        VideControllerVLC.scroll(controller, 0);
+                        VideControllerVLC.applyViewMode(controller, 0);
                         break;
                     case 2:
-                        VideControllerVLC.scroll(controller, 1);
+                        VideControllerVLC.applyViewMode(controller, 1);
                         break;
                     case 3:
-                        controller.overlay.setVisibility(8);
+                        controller.playPauseIcon.setVisibility(8);
                         break;
                     case 6:
                         Xtv.loadEpisodes();
-                        controller.episodeAdapter.d();
+                        controller.adapter.notifyDataSetChanged();
                         break;
                     default:
                         break;

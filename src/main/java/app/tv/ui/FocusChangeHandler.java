@@ -16,7 +16,7 @@ import app.details.PlaylistItemClickListener;
 import app.vod.adapter.EpisodeAdapter;
 import app.vod.adapter.EpisodeListAdapter;
 import app.details.ItemCallback;
-import util.ImageViewLoader;
+import ViewHelper.ImageLoader;
 
 /**
  * One focus listener for several adapters; kind picks the adapter type that owner is cast to.
@@ -75,7 +75,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                     MovieAdapter.scaleDownFocus(view);
                 }
                 if (hasFocus) {
-                    adapterx.optionListener.onItemClick(index);
+                    adapterx.optionListener.onItemActivated(index);
                 }
                 break;
             }
@@ -152,13 +152,13 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                         switch (controller.action) {
                             case 2: {
                                 PlayerViewActivity activity = controller.activity;
-                                String url = activity.mediaItems.get(playlistIndex).backdrop;
+                                String url = ((ItemData) activity.mediaItems.get(playlistIndex)).backdropPath;
                                 activity.backdropPath = url;
                                 try {
                                     // An empty backdrop URL falls back to the default background
                                     // drawable.
                                     if (!TextUtils.isEmpty(url)) {
-                                        ImageViewLoader.show(activity.backdropImage, activity.backdropPath
+                                        ImageLoader.load(activity.backdropImage, activity.backdropPath
                                         );
                                     } else {
                                         activity.backdropImage.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(
@@ -179,7 +179,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                                 try {
                                     PlayerViewActivity activity = controller.activity;
                                     activity.scrollView.smoothScrollTo(0,
-                                            activity.detailsContainer.getTop());
+                                            activity.infoContainer.getTop());
                                 } catch (Exception ignored) {
 
                                 }
@@ -210,7 +210,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                 if (hasFocus) {
                     ItemCallback cb = adapterb3.dataCallback;
                     if (cb != null) {
-                        cb.onSelected(position);
+                        cb.onItemSelected(position);
                     }
                 }
                 if (hasFocus) {

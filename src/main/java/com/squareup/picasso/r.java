@@ -72,11 +72,11 @@ public final class r extends Thread {
                 android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
                 try {
                     while (true) {
-                        a_2 reference = (a_2) ((ReferenceQueue) b).remove(1000);
+                        Action.RequestWeakReference reference = (Action.RequestWeakReference) ((ReferenceQueue) b).remove(1000);
                         Message message = handler.obtainMessage();
                         if (reference != null) {
                             message.what = 3;
-                            message.obj = reference.a;
+                            message.obj = reference.action;
                             handler.sendMessage(message);
                         } else {
                             message.recycle();
@@ -344,8 +344,8 @@ public final class r extends Thread {
                             .setData(movieUri)
                             .setAction("com.google.android.exoplayer.demo.action.VIEW")
                             .putExtra("prgname", ((PlayerViewActivity) c).programName)
-                            .putExtra("logoPostion", ((PlayerViewActivity) c).logoPosition)
-                            .putExtra("dspt", ((PlayerViewActivity) c).description)
+                            .putExtra("logoPostion", ((PlayerViewActivity) c).logoPostion)
+                            .putExtra("dspt", ((PlayerViewActivity) c).dsp)
                             .putExtra("logo", ((PlayerViewActivity) c).logo)
                             .putExtra("imdb_id", ((PlayerViewActivity) c).imdbId)
                             .putExtra("tmdb_id", ((PlayerViewActivity) c).tmdbId)
@@ -354,8 +354,8 @@ public final class r extends Thread {
                     ((PlayerViewActivity) c).startActivityForResult(new Intent(((PlayerViewActivity) c), VlcMainActivity.class)
                                     .setData(movieUri)
                                     .putExtra("prgname", ((PlayerViewActivity) c).programName)
-                                    .putExtra("logoPostion", ((PlayerViewActivity) c).logoPosition)
-                                    .putExtra("dspt", ((PlayerViewActivity) c).description)
+                                    .putExtra("logoPostion", ((PlayerViewActivity) c).logoPostion)
+                                    .putExtra("dspt", ((PlayerViewActivity) c).dsp)
                                     .putExtra("logo", ((PlayerViewActivity) c).logo)
                                     .putExtra("imdb_id", ((PlayerViewActivity) c).imdbId)
                                     .putExtra("tmdb_id", ((PlayerViewActivity) c).tmdbId)

@@ -38,8 +38,8 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
         switch (this.mode) {
             case 0: {
                 ContentSourcesActivity sourcesActivity = (ContentSourcesActivity) this.activity;
-                // The clicked position is stored directly as pageTimeout.
-                sourcesActivity.pageTimeout = position;
+                // The clicked position becomes the selected server.
+                sourcesActivity.selectedServerIndex = position;
                 sourcesActivity.serverAdapter.notifyDataSetChanged();
                 return;
             }

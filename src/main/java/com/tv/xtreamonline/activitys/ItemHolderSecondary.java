@@ -7,7 +7,7 @@ import android.widget.TextView;
  * View holder with the same fields as ItemHolder: the title, the icon and the badge.
  */
 public final class ItemHolderSecondary {
-	public TextView title;
-	public ImageView icon;
-	public ImageView badge;
+	public TextView titleView;
+	public ImageView leftIcon;
+	public ImageView rightIcon;
 }

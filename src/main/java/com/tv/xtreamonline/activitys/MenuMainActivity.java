@@ -12,6 +12,8 @@ import model.EpgProgram;
 import ViewHelper.ImageLoader;
 import model.DayEntry;
 import model.ChannelEntry;
+import statusView.ChannelRow;
+import statusView.ReminderState;
 import app.support.MenuEntry;
 import selectedTab.CacheKey;
 import android.app.AlertDialog;
@@ -204,7 +206,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public static final ArrayList sharedItems3 = new ArrayList<>();
     public static final ArrayList sharedItems4 = new ArrayList<>();
     public static final ArrayList sharedItems5 = new ArrayList<>();
-    public static List currentItems = new ArrayList<>();
+    public static List<ChannelItem> currentItems = new ArrayList<>();
     // Holds TextViews; scrollToItem scrolls to them by index
     public static final ArrayList titleViews = new ArrayList<>();
     public static final ArrayList sharedItems6 = new ArrayList<>();
@@ -1929,6 +1931,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         value82 = 10000;
         value83 = 10000;
         // Task object created with the selector 9.
+        uiHandler = new DispatchHandler(this, 9);
         // The no-argument Handler binds to the Looper of the thread constructing the activity,
         // which is the main thread. Runnables posted through it therefore run on the UI thread.
         handler = new Handler();
@@ -1945,7 +1948,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     }
 
     // Asks the portal for a VOD link and returns its http part, or null
-    public static Uri creakTvLinkVod(MenuMainActivity tvMenuActivity, Uri uri) {
+    public static Uri createVodLink(MenuMainActivity tvMenuActivity, Uri uri) {
         // Builds a create_link request from Xtv.baseUrl plus query parameters and returns the
         // first "http..." part of the reply's js.cmd, or null. uri must not be null, because
         // toString is called on it before the try block.
@@ -2641,7 +2644,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
      * the URL as they are, with no encoding, so callers must pass values already fit for a query
      * string. Any failure yields an empty string, never null.
      */
-    public static String requestListUrl(MenuMainActivity activity, String type, String category, int page, String hd,
+    public static String requestOrderedList(MenuMainActivity activity, String type, String category, int page, String hd,
             String abc, String genre, String years, String sortBy, String search) {
         String response = "";
         try {
@@ -3032,7 +3035,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         } catch (Exception ignored) {}
         // 当前喜欢和评分
         try {
-            String favorite = item.favorite;
+            String favorite = item.favoriteMark;
             String information = item.information;
             String episodeText = item.episodeLabel;
             String seasonText = item.seasonLabel;
@@ -3292,6 +3295,23 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         return totalPages;
     }
 
+    // menua: members that the main screen's listeners call, written from their callers.
+    /** The season tab matching the selected group of the browse dialog; LEFT from its group list moves there. */
+    public int selectedSubIndex;
+    /** Name of the channel last started from the right panel's channel list (MenuItemClickListener2 case 16). */
+    public String favoriteLabel2;
+
+    /** Scroll offset the dialogs' lists scroll a selected row to: the active row's centre (measureItemHeight). */
+    public final double getListOffset() {
+        return measureItemHeight();
+    }
+
+    /** Hands a key event to a dialog's view (the CALL and GUIDE keys page its list up and down). */
+    public final void dispatchKeyToView(View view, KeyEvent event) {
+        view.dispatchKeyEvent(event);
+    }
+    // menua end
+
     /**
      * Turns codes 1 through 7 into names, with 1 = Sun through 7 = Sat, and drops the trailing
      * comma. "2,4" gives "Mon,Wed". Each digit is found with contains, so order and duplicates in
@@ -3469,7 +3489,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     }
 
     // 把选中的星期转换为以逗号分隔的编号（1 = 周日 … 7 = 周六）
-    public static String dayOptionsToCodes(ArrayList days) {
+    public static String selectedDaysToString(ArrayList days) {
         // The list must hold at least seven SelectableEntry entries, with index 0 = Sunday. Fewer than
         // seven throws. An empty selection yields "".
         StringBuilder codesBuilder = new StringBuilder();
@@ -3757,7 +3777,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         }
     }
 
-    public static void showPickerDialog(MenuMainActivity activity, ArrayList groups, String name, ArrayList days) {
+    public static void showCategoryChooser(MenuMainActivity activity, ArrayList groups, String name, ArrayList days) {
         // The dialog is shown before its content view is set. It is shown again after the layout
         // and full-screen attributes are applied.
         AlertDialog dialog = new AlertDialog.Builder(activity, 2131820778).create();
@@ -3773,11 +3793,11 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         PlaybackHelper adapter = new PlaybackHelper(0);
         adapter.iconIds = new int[]{2131165416, 2131165417, 2131165418};
         adapter.items = days;
-        adapter.context = activity;
+        adapter.secondaryItems = activity;
         listView.setAdapter(adapter);
         listView.setOnItemSelectedListener(new SelectionDispatcher(adapter, 6));
         listView.setOnItemClickListener(new DispatchItemClickListener(days, 6, adapter));
-        button.setOnClickListener(new ClickHandler(activity, days, groups, name, dialog));
+        button.setOnClickListener(v -> { activity.applyChannelSelection(days, groups, name); dialog.dismiss(); });
         int theme = Xtv.themeIndex;
         // Themes 0 and 1 share one button background. Every other theme index uses the other
         // background.
@@ -4277,7 +4297,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
      * Parses one page of a movie or series listing into the items of the selected category.
      * Returns false on empty input, on a missing "js" field, or when total_items is 0.
      */
-    public static boolean parseEpisodePage(int page, MenuMainActivity activity, String json) {
+    public static boolean parseMoviePage(int page, MenuMainActivity activity, String json) {
         new ArrayList<>();
         try {
             if (json.isEmpty()) {
@@ -4476,7 +4496,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     }
 
     /**
-     * Works like parseEpisodePage, but fills episodeLists at listIndex and tags every item,
+     * Works like parseMoviePage, but fills episodeLists at listIndex and tags every item,
      * placeholders included, with the given category name and type. It also does not change
      * is_series.
      */
@@ -4900,6 +4920,198 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         }
     }
 
+    // menub: members that the main screen's smaller lists, tasks and listeners call, written from
+    // their callers.
+    /** The adult group waiting for its PIN; the PIN dialog's watcher opens it once the PIN is right. */
+    public int groupIndex2;
+    /** Records the current channel: the record key's path (storage choice, then startRecording). */
+    public final void startRecording() {
+        handleRecordRequest();
+    }
+    /** Search tab 1: each visible server's movies matching the query, a row per server (PlayItemTask). */
+    public final void openMoviesTab() {
+        searchServerRows(1, 2);
+        dataStore.rightLayout.requestFocus();
+    }
+
+    /** Search tab 2: each visible server's series matching the query, a row per server (PlayItemTask). */
+    public final void openSeriesTab() {
+        searchServerRows(2, 3);
+        dataStore.serverLayout.requestFocus();
+    }
+
+    /**
+     * Makes the search rows (buildSearchViews: one per visible server of kind 0) and loads the first
+     * page of each for currentCategory; pagerMode picks movies (1) or series (2) in PlayItemTask.
+     */
+    public final void searchServerRows(int pagerMode, int mode) {
+        Xtv.deviceMode = mode;
+        dataStore.mode = pagerMode;
+        buildSearchViews();
+        for (int server = 0, row = 0; server < PagerController.serverList.size(); server++) {
+            ServerEntry entry = (ServerEntry) PagerController.serverList.get(server);
+            if (entry.enabled && entry.group.kind == 0) {
+                headerViews.get(row).setText(entry.name);
+                executor.execute(new PriorityTask(PriorityRunnable.Priority.HIGH, new PlayItemTask(this, row, server, 1, currentCategory)));
+                row++;
+            }
+        }
+    }
+
+    /** The first selection of channelList3, seasonList and fourthList only arms these; later ones move the highlight. */
+    public boolean firstTabSelected, firstTabSelected2, firstTabSelected3;
+
+    /** Scroll offsets the list listeners keep a selected row at (the middle of the active row, plus 3 px). */
+    public final double measureItemWidth() {
+        return measureItemHeight();
+    }
+
+    public final double measureColumnWidth() {
+        return measureListHeight();
+    }
+
+    public final double measureChannelOffset() {
+        return measureChannelHeight();
+    }
+
+    public final double measureEpisodeOffset() {
+        return measureAdapterHeight();
+    }
+
+    /** The menu list's offset: gridSpan rows of the menu tab adapter. */
+    public final double measureMenuOffset() {
+        return rowOffset(menuList, channelAdapter2.gridSpan);
+    }
+    /** The tab (groupItems position) of a category of groupList; 100000 when none (findCategoryIndex). */
+    public static int resolveSubIndex(MenuMainActivity activity, int position) {
+        return findCategoryIndex(activity, position);
+    }
+    /** The series rows (one list per row) under the name the page task reads. */
+    public static final ArrayList serisgroups2 = seriesGroups2;
+
+    /** Second form of the VOD page parse (parseVodPage2). */
+    public static boolean parseVodPageAlt(MenuMainActivity activity, String json, int page, int groupIndex, String categoryId, int categoryPosition) {
+        return parseVodPage2(activity, json, page, groupIndex, categoryId, categoryPosition);
+    }
+
+    /** Fills row index with the series of the locked (adult) server name from the local lists (searchTvEpisodes, no query). */
+    public static void attachSeriesFavorite(int index, MenuMainActivity activity, String name) {
+        searchTvEpisodes(activity, name, "", index);
+    }
+
+    /** Same for the movies (searchSeriesEpisodes). */
+    public static void attachVodFavorite(int index, MenuMainActivity activity, String name) {
+        searchSeriesEpisodes(activity, name, "", index);
+    }
+    /** The info dialog (title, message) shown from the loading and recording tasks, on the main thread. */
+    public final void showDialogWithText(String title, String message) {
+        runOnUiThread(() -> showInfoDialog(title, message));
+    }
+
+    public final void showMessage(String title, String message) {
+        showDialogWithText(title, message);
+    }
+
+    /** Task steps of ActionRunnable: the series categories without the hidden ones. */
+    public final void loadSeriesCategories() {
+        removeHiddenSeriesGroups();
+    }
+
+    /** The live and radio lists of the enabled portals and playlists. */
+    public final void loadLiveM3u() {
+        loadChannelLists();
+    }
+
+    /** The VOD and series categories of the enabled portals. */
+    public final void loadPortalVod() {
+        loadVodTvSeries();
+    }
+    /** The delayed ActionRunnable steps that cancel themselves when they run (radio switch, backdrop, hide, scroll). */
+    public ActionRunnable radioRunnable, backdropRunnable, hideRunnable, scrollRunnable;
+    /** The wait dialog that the favourite toggles of MenuAsyncTask close before and after their work. */
+    public Dialog progressDialog;
+    /** A favourite toggle is waiting for MenuAsyncTask (cleared when the task takes it). */
+    public boolean togglePending;
+
+    /** Main-list steps of MenuAsyncTask mode 0: hidden live groups out, then the sort (as ActionRunnable does). */
+    public static void initMainList() {
+        removeHiddenGroupsLive();
+    }
+
+    public final void sortMainList(int sortMethod) {
+        sortCategories(sortMethod);
+    }
+
+    /** The sort chosen in the sort list (stored as "SortMethod"), applied as sortCategories. */
+    public final void sortItems(int sortMethod) {
+        sortCategories(sortMethod);
+    }
+
+    /** Radio-list steps of MenuAsyncTask mode 2: copy channelGroups, then sort their items. */
+    public static void copyRadioList(MenuMainActivity activity) {
+        copySecondaryList(activity);
+    }
+
+    public final void sortRadioList(int sortMethod) {
+        sortMediaItems(sortMethod);
+    }
+
+    /** Takes a station out of (or puts it in front of) the stored radio favourites. */
+    public static void removeFromRadio(MenuMainActivity activity, String name) {
+        removeRadioStation(activity, name);
+    }
+    /** The EPG panel of the current channel again (refreshEpgPanel(this)). */
+    public final void refreshEpgPanel() {
+        refreshEpgPanel(this);
+    }
+    /** The subtitle (SPU) tracks of mediaPlayer, listed and chosen as showAudioTrackDialog does the audio ones. */
+    public final void showSubtitleTrackDialog(final Context context, final String title, final MediaPlayer mediaPlayer) {
+        final AlertDialog dialog = new AlertDialog.Builder(context, R.style.CustomAlertDialog).create();
+        dialog.show();
+        final View inflate = LayoutInflater.from(context).inflate(R.layout.audiosettings, null);
+        final TextView titleView = (TextView) inflate.findViewById(R.id.settings_title);
+        final ListView list = (ListView) inflate.findViewById(R.id.audiolist);
+        final MediaPlayer.TrackDescription[] tracks = mediaPlayer.getSpuTracks();
+        final int count = tracks == null ? 0 : tracks.length;
+        final String[] names = new String[count];
+        final int[] ids = new int[count];
+        int selected = 0;
+        for (int i = 0; i < count; i++) {
+            names[i] = tracks[i].name;
+            ids[i] = tracks[i].id;
+            if (ids[i] == mediaPlayer.getSpuTrack()) {
+                selected = i;
+            }
+        }
+        list.setAdapter(new ArrayAdapter<>(context, R.layout.radio_list_item, R.id.text1, names));
+        list.setOnItemClickListener((parent, view, position, id) -> {
+            mediaPlayer.setSpuTrack(ids[position]);
+            dialog.dismiss();
+        });
+        Button finish = (Button) inflate.findViewById(R.id.finish);
+        finish.setOnClickListener((view) -> dialog.dismiss());
+        if (Xtv.themeIndex != 0 && Xtv.themeIndex != 1) {
+            finish.setBackgroundResource(R.drawable.style_bg_exit_settings_first);
+        } else {
+            finish.setBackgroundResource(R.drawable.style_bg_exit_settings);
+        }
+        list.requestFocus();
+        list.setSelection(selected);
+        titleView.setText(title);
+        dialog.getWindow().setContentView(inflate);
+        final WindowManager.LayoutParams layout = dialog.getWindow().getAttributes();
+        layout.width = -1;
+        layout.height = -1;
+        DialogUtils.applyLayout(dialog, layout).setPadding(0, 0, 0, 0);
+        dialog.show();
+    }
+
+    /** The same for the cast player, as showAudioTrackMenu. */
+    public final void showSubtitleTrackMenu(final Context context, final String title) {
+        showSubtitleTrackDialog(context, title, this.castPlayer);
+    }
+    // menub end
+
     public static boolean parseFilteredPage(int pageType, MenuMainActivity activity, String data) {
         ArrayList<String> playLinks = new ArrayList<>();
         try {
@@ -5075,7 +5287,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         }
     }
 
-    public static String fetchVodInfo(MenuMainActivity activity, int vodId) {
+    public static String fetchVodInfo(MenuMainActivity activity, String vodId) {
         String result = "";
         try {
             String url = Xtv.apiUrl + "username=" + Xtv.username + "&password=" + Xtv.password +
@@ -6247,7 +6459,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 				((ChannelEntry) ((CategoryItem) groups.get(groupIdx)).items.get(channelIdx)).nodes = activity
 						.buildEpgList(groupIdx, channelIdx);
 			}
-			((ChannelRow) rows.get(channelIdx)).nodes.clear();
+			((ChannelRow) rows.get(channelIdx)).events.clear();
 			fillEpgNodes((ChannelRow) rows.get(channelIdx),
 					((ChannelEntry) ((CategoryItem) groups.get(groupIdx)).items.get(channelIdx)).nodes);
 		} catch (Exception e) {
@@ -7950,6 +8162,29 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         return fromStr + " - " + toStr;
     }
 
+    // Hub: members the shared dispatchers (ClickHandler, FocusChangeHandler2, DispatchItemClickListener,
+    // ScheduleToggleListener) use. The schedule dialog's page and the notifications dialog's second
+    // list are kept while their dialogs are open; lastSeekTime is a search row's click state (0 no
+    // preview, 1 preview playing, 2 stream opened).
+    public View schedulePage;
+    public MyListView leftListView;
+    public boolean notifyFlag1, notifyFlag2;
+    public int lastSeekTime;
+
+    public static String formatTime(long time, String pattern) {
+        return formatDate(time, pattern);
+    }
+
+    public static void normalizeRepeatDays(AlarmEntry entry) {
+        computeWeekdayMask(entry);
+    }
+
+    // ActivityTimerTask runs on its timer's thread: the detail panel of an entry whose details are
+    // already loaded is filled on the UI thread.
+    public static void postRefresh(MenuMainActivity activity, int index) {
+        activity.uiHandler.post(() -> updateMovieDetailPanel(activity, index));
+    }
+
     // Parses the series details response, enriches it with TMDB data when a TMDB id is present and
     // adds one entry per season to the matching group in the given list.
     public static void loadSeriesDetails(MenuMainActivity activity, ArrayList groups, final String response, final int index) {
@@ -8698,7 +8933,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             String title = entry.title;
             String description = entry.description;
             String id = entry.id;
-            int hasArchive = entry.hasArchive;
+            int hasArchive = entry.status;
             // The lookups use seconds again, matching the units the entries arrived in.
             long startSeconds = start / 1000L;
             long stopSeconds = stop / 1000L;
@@ -10072,6 +10307,110 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         return mainActivity.categories;
     }
 
+    /** The repeat type of the reminder whose details are shown (0 one time, 5 weekly). */
+    public int selectedRepeatMode;
+
+    /** The movie rows (one list of items per row) under the name the loaders read. */
+    public static final ArrayList<List<ChannelItem>> selectedMovieGroups = seriesGroups2;
+
+    /** The category the VOD lists show, as the loaders read it. */
+    public static int getLastTab(MenuMainActivity activity) {
+        return activity.selectedIndex;
+    }
+
+    /** The logo list of the VOD info panel. */
+    public static ArrayList getItemList(MenuMainActivity activity) {
+        return activity.logoList;
+    }
+
+    public static DispatchHandler getHandler(MenuMainActivity activity) {
+        return activity.uiHandler;
+    }
+
+    public static AlertDialog getMainDialog(MenuMainActivity activity) {
+        return activity.dialog2;
+    }
+
+    /**
+     * Opens the detail player for selectedMovie, which the loader has just set; the item index is
+     * passed on as the logo position. Runs on the main thread, as the loaders call it from the
+     * executor.
+     */
+    public static void openPlayer(MenuMainActivity activity, int itemIndex, int groupIndex) {
+        // An action outside 0..2 keeps the selectedMovie the loader chose.
+        activity.runOnUiThread(() -> activity.openPlayer(-1, itemIndex));
+    }
+
+    /** Same for an entry of the episode rows; Xtv.isSearching, set by the caller, picks the form. */
+    public static void openEpisode(MenuMainActivity activity, int itemIndex, int groupIndex) {
+        openPlayer(activity, itemIndex, groupIndex);
+    }
+
+    public static void handleItemClick(MenuMainActivity activity, int itemIndex, int groupIndex) {
+        openEpisode(activity, itemIndex, groupIndex);
+    }
+
+    /**
+     * One page of a channel's programmes for one day (yyyy-MM-dd) from the Stalker portal
+     * (epg get_simple_data_table); an empty string on failure.
+     */
+    public static String fetchEpgData(int page, String channelId, String date) {
+        String response = "";
+        try {
+            String url = Xtv.baseUrl + "type=epg&action=get_simple_data_table&ch_id=" + channelId + "&date=" + date
+                    + "&p=" + page + "&JsHttpRequest=1-xml";
+            response = Xtv.httpGet(url, Xtv.userAgent, Xtv.deviceInfo, Xtv.authHeader, Xtv.cookieHeader);
+        } catch (Exception e) {
+        }
+        return response;
+    }
+
+    /**
+     * Copies a channel's programmes, as buildEpgList makes them (times in seconds), into its guide
+     * row (times in milliseconds), each linked to the one before it.
+     */
+    public static void fillEpgNodes(ChannelRow row, ArrayList nodes) {
+        ReminderState previous = null;
+        for (int i = 0; i < nodes.size(); i++) {
+            EpgEvent event = (EpgEvent) nodes.get(i);
+            ReminderState state = new ReminderState();
+            state.start = event.start * 1000L;
+            state.end = event.stop * 1000L;
+            state.title = event.title;
+            state.description = event.description;
+            state.channelName = row.name;
+            state.channelId = row.id;
+            state.channelPosition = row.position;
+            if (previous != null) {
+                previous.next = state;
+                state.previous = previous;
+            }
+            row.events.add(state);
+            previous = state;
+        }
+    }
+
+    /** Puts a channel's programme slots (EpgEvent, in time order) into its EPG grid row. */
+    public static void fillEpgNode(EpgNode node, ArrayList slots) {
+        node.children.addAll(slots);
+    }
+
+    public static void attachEpgSlots(EpgNode node, ArrayList slots) {
+        fillEpgNode(node, slots);
+    }
+
+    /** Shows or hides the "added time" sort label of the list header. */
+    public final void setAddedTimeVisible(boolean visible) {
+        addedTimeLabel.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /** Plays a catch-up link of the programme title in group in the embedded player. */
+    public static void playLink(MenuMainActivity activity, Uri uri, String title, String group) {
+        Log.d(activity.logTag, " test play catch-up " + group + " / " + title + " : " + uri);
+        activity.currentUri = uri;
+        activity.runOnUiThread(() -> activity.playMediaUri(uri));
+    }
+
   /**
    * Parses one page of series from the portal response, enriches the selected item with
    * TMDb details and logos, and returns the number of pages.
@@ -10096,7 +10435,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
       if (sourceKind == 0) {
         tmdbId = ((MediaItem) category.items.get(itemIndex)).tmdbId;
       } else if (sourceKind == 1) {
-        tmdbId = ((MediaItem) currentItems.get(itemIndex)).tmdbId;
+        tmdbId = ((ChannelItem) currentItems.get(itemIndex)).tmdbId;
       } else {
         tmdbId = "";
       }
@@ -10431,7 +10770,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             if (pageIndex == 0) {
                 tmdbId = ((MediaItem) ((ChannelGroup) categories.get(activity.selectedCategory)).items.get(itemIndex)).tmdbId;
             } else if (pageIndex == 1) {
-                tmdbId = ((MediaItem) currentItems.get(itemIndex)).tmdbId;
+                tmdbId = ((ChannelItem) currentItems.get(itemIndex)).tmdbId;
             } else {
                 tmdbId = "";
             }
@@ -10638,23 +10977,23 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                         }
                     } else if (pageIndex == 1) {
                         if (!tmdbBackdrop.isEmpty()) {
-                            ((MediaItem) currentItems.get(itemIndex)).backdropUrl = tmdbBackdrop;
+                            ((ChannelItem) currentItems.get(itemIndex)).backdropUrl = tmdbBackdrop;
                             itemBackdrop = tmdbBackdrop;
                         }
                         if (!releaseDate.isEmpty()) {
                             activity.airDate = releaseDate;
-                            ((MediaItem) currentItems.get(itemIndex)).releaseDate = activity.airDate;
+                            ((ChannelItem) currentItems.get(itemIndex)).releaseDate = activity.airDate;
                         }
                         if (!overview.isEmpty()) {
                             activity.description = overview;
-                            ((MediaItem) currentItems.get(itemIndex)).overview = activity.description;
+                            ((ChannelItem) currentItems.get(itemIndex)).overview = activity.description;
                         }
                         if (!voteAverage.isEmpty()) {
                             activity.rating = voteAverage;
-                            ((MediaItem) currentItems.get(itemIndex)).rating = activity.rating;
+                            ((ChannelItem) currentItems.get(itemIndex)).rating = activity.rating;
                         }
                         if (!certification.isEmpty()) {
-                            ((MediaItem) currentItems.get(itemIndex)).certification = certification;
+                            ((ChannelItem) currentItems.get(itemIndex)).pg = certification;
                             ratingMpaa = certification;
                         }
                     }
@@ -11488,7 +11827,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         activity.pendingUri2 = pendingUri2;
     }
 
-    public static Uri createActivationRequest(final MenuMainActivity activity, final Uri uri) {
+    public static Uri createItvLink(final MenuMainActivity activity, final Uri uri) {
         final Handler uiHandler = activity.uiHandler;
         final String string = uri.toString();
         Uri lastPlayedItem = null;
@@ -12003,7 +12342,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     /**
      * Handles the key event for the given view on a separate thread.
      */
-    public final void startKeyTask(View view, KeyEvent keyEvent) {
+    public final void dispatchKeyToView(View view, KeyEvent keyEvent) {
         // Every call starts a new thread for just this one key event.
         TaskThread taskThread = new TaskThread(this, view, keyEvent);
         taskThread.start();
@@ -12322,7 +12661,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
      */
     public final void copySeriesGroups() {
         this.favoriteList.clear();
-        for (CategoryItem group : seriesGroups) {
+        for (CategoryItem group : (ArrayList<CategoryItem>) seriesGroups) {
             // Each copy gets fresh false flags and keeps name, id and pinned. The new items list
             // holds the same item objects, so changing an item changes it in both lists.
             CategoryItem newGroup = new CategoryItem(group.name, group.id, false, group.pinned, false);
@@ -12467,7 +12806,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
      */
     public final void copySeriesGroups2() {
         this.allChannels.clear();
-        for (CategoryItem group : seriesGroups2) {
+        for (CategoryItem group : (ArrayList<CategoryItem>) seriesGroups2) {
             // The same copy as copySeriesGroups: new flags, a new items list holding the same item
             // objects, and the filter arrays passed on.
             CategoryItem newGroup = new CategoryItem(group.name, group.id, false, group.pinned, false);
@@ -16918,7 +17257,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     this.metroView.setOnItemClickListener(new MenuMainListener(this, 6));
                     this.metroView.setOnItemFocusListener(new MenuMainListener(this, 7));
                     this.metroView.setOnItemLongClickListener(new MenuMainListener(this, 8));
-                    this.metroView.setOnScrollEndListener(new com.alibaba.fastjson.util.s_2(14));
+                    // The shrunk scroll-end lambda of the grid kept no body in the sources.
+                    this.metroView.setOnScrollEndListener(() -> { });
                     final ArrayList arrayList = this.pendingQueue;
                     EpgListAdapter metroAdapter = new EpgListAdapter(1);
                     metroAdapter.icons = new int[]{2131165573, 2131165572, 2131166231};
@@ -17306,11 +17646,11 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         CategoryAdapter adapter = new CategoryAdapter();
         // The adapter is kept in categoryAdapter4 so the confirm listeners can reach the same
         // instance the list view shows.
-        adapter.maxItems = 100;
-        adapter.dismissOnSelect = false;
+        adapter.highlightedPosition = 100;
+        adapter.showHighlight = false;
         adapter.items = categories;
         adapter.activity = this;
-        adapter.position = 0;
+        adapter.selectedPosition = 0;
         this.categoryAdapter4 = adapter;
         listView.setAdapter(adapter);
         listView.setOnItemSelectedListener(new MenuItemSelectedListener(this, 20));
@@ -18836,6 +19176,9 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         } catch (Exception e) {
         }
     }
+
+    /** The channel row the EPG grid has selected (EPG records it as the selection moves). */
+    public int epgChannelPosition;
 
     public final void selectChannel(int categoryIndex, int channelIndex) {
         try {
@@ -20684,7 +21027,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             this.dataStore.recyclerView.setOnMoveToListener(new MenuMainListener(this, 9));
             this.dataStore.recyclerView.setOnItemClickListener(new MenuMainListener(this, 10));
             this.dataStore.recyclerView.setOnItemFocusListener(new MenuMainListener(this, 11));
-            this.dataStore.recyclerView.setOnScrollEndListener(new com.alibaba.fastjson.util.t_2(14));
+            // The shrunk scroll-end lambda of the grid kept no body in the sources.
+            this.dataStore.recyclerView.setOnScrollEndListener(() -> { });
             EpgListAdapter pageAdapter = new EpgListAdapter(0);
             pageAdapter.icons = new int[]{R.drawable.h_xkktv};
             pageAdapter.items = metroItems;
@@ -21538,6 +21882,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         // initNetwork use it.
         xtv = (Xtv) this.getApplicationContext();
 
+        cache = new UpdateChecker(this);
         (new UpdateWorker(cache, 0)).start();
 
         int language = xtv.getLanguage();
@@ -22037,7 +22382,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
      * Each toggle i maps to the group at i+2. Regular channel groups start after all the favourite
      * groups, at index toggles.size()+2.
      */
-    public final void updateFavorites(ArrayList toggles, ArrayList groups, String streamId) {
+    public final void applyChannelSelection(ArrayList toggles, ArrayList groups, String streamId) {
         ArrayList added = new ArrayList<>();
         int size = toggles.size();
         String joined = "";
@@ -22270,7 +22615,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                         continue;
                     }
                     for (int k = 0; k < epgChannel.entries.size(); k++) {
-                        EpgProgram entry = (EpgProgram) epgChannel.entries.get(k);
+                        xmltv.EpgEntry entry = epgChannel.entries.get(k);
                         String start = entry.start;
                         String stop = entry.stop;
                         String description = entry.description;
@@ -22852,7 +23197,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
      * The picker dialog and its three lists are built only on the first call, while confirmDialog
      * is null. Later calls reuse them and only refresh selection, scroll position and header text.
      */
-    public final void showGroupPicker() {
+    public final void showFullscreenList() {
         boolean isNewDialog;
 
         if (confirmDialog == null) {
@@ -22929,7 +23274,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 
             pickerGroupAdapter.focusPosition = lastRow;
             adapter2.groupIndex = pickerGroupAdapter.focusPosition;
-            adapter2.channelIndex = selectedItem;
+            adapter2.focusedPosition = selectedItem;
             pickerGroupAdapter.notifyDataSetChanged();
             adapter2.notifyDataSetChanged();
 

@@ -2,7 +2,7 @@ package com.tv.xtreamonline.activitys;
 
 import adapter.PlaybackHelper;
 import alarm.AlarmEntry;
-import alarm.AlarmHolder;
+import com.tv.xtreamonline.schedule.TaskManager;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.support.ClickHandler;
+import app.tv.ui.ClickHandler;
 import app.support.DispatchItemClickListener;
 import com.tv.xtreamonline.activitys.LoggerHolder;
 import com.tv.xtreamonline.activitys.PagerController;
@@ -103,8 +103,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         // Removes only the alarms of this event type that have isSec set, both
                         // from storage and from the alarm scheduler.
                         if (eventType.equals((String) payload) && isSec) {
-                            menuMainActivity.favoriteStore.deleteAlarm(alarmentry);
-                            AlarmHolder.getInstance(menuMainActivity).cancel(alarmId);
+                            menuMainActivity.favoriteStore.delete(alarmentry);
+                            TaskManager.getInstance(menuMainActivity).cancelTaskAlarm(alarmId);
                         }
                     }
                 }
@@ -122,7 +122,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         i7++;
                     }
                     // Every cached adapter is refreshed, even when nothing was removed from it.
-                    scheduledtaskadapter.refresh();
+                    scheduledtaskadapter.notifyDataSetChanged();
                     i6++;
                 }
                 ((Dialog) callback).dismiss();
@@ -144,7 +144,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     dayList.add(new SelectableEntry("Thu"));
                     dayList.add(new SelectableEntry("Fri"));
                     dayList.add(new SelectableEntry("Sat"));
-                    AlertDialog alertdialog = com.google.android.gms.common.api.a_2.a(menuMainActivity2, 2131820778);
+                    AlertDialog alertdialog = new AlertDialog.Builder(menuMainActivity2, 2131820778).create();
+                    alertdialog.show();
                     View view = LayoutInflater.from(menuMainActivity2).inflate(2131492965, null);
                     MyListView mylistview = (MyListView) view.findViewById(2131297145);
                     Button button = (Button) view.findViewById(2131296475);
@@ -189,7 +190,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                             2131165418
                     };
                     playbackhelper.items = dayList;
-                    playbackhelper.context = menuMainActivity2;
+                    playbackhelper.secondaryItems = menuMainActivity2;
                     mylistview.setAdapter(playbackhelper);
                     mylistview.setOnItemSelectedListener(new SelectionDispatcher(playbackhelper, 5));
                     mylistview.setOnItemClickListener(new DispatchItemClickListener(menuMainActivity2, 7, playbackhelper));
@@ -252,7 +253,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     // The counter is shown against a limit of 500; this code does not enforce the
                     // limit.
                     addchannelactivity.targetCountText.setText(((CategoryItem) selectedChannels.get(0)).channels.size() + "/500");
-                    addchannelactivity.middlePanel.requestFocus();
+                    addchannelactivity.actionLayout.requestFocus();
                 } catch (Exception ignore) {
                 }
                 try {

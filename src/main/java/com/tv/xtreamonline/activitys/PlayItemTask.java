@@ -35,9 +35,9 @@ public final class PlayItemTask implements Runnable {
         Xtv.isSearching = false;
         try {
             ArrayList serverList = PagerController.serverList;
-            int kind = ((CategoryItem) serverList.get(listIndex)).group.kind;
-            boolean locked = ((CategoryItem) serverList.get(listIndex)).locked;
-            String name = ((CategoryItem) serverList.get(listIndex)).name;
+            int kind = ((ServerEntry) serverList.get(listIndex)).group.kind;
+            boolean locked = ((ServerEntry) serverList.get(listIndex)).adultFlag;
+            String name = ((ServerEntry) serverList.get(listIndex)).name;
             int mode = activity.dataStore.mode;
             int sourceIndex = this.sourceIndex;
             try {
@@ -56,7 +56,7 @@ public final class PlayItemTask implements Runnable {
                         String requestOrderedList3 = MenuMainActivity.requestOrderedList(activity, "series", "*", this.categoryId, "0", "", "", "", "added", this.filter);
                         MenuMainActivity.parseSeriesPage(this.activity, requestOrderedList3, this.categoryId, this.sourceIndex, name, this.listIndex);
                     } else if (deviceVersionCode == 10) {
-                        MenuMainActivity.loadSeriesList(activity, name, activity.currentCategory, sourceIndex);
+                        MenuMainActivity.searchTvEpisodes(activity, name, activity.currentCategory, sourceIndex);
                     }
                 } else if (mode == 1) {
                     // In mode 1, locked rows map to 9, kind 1 to 6 and the rest to 7, and each
@@ -76,7 +76,7 @@ public final class PlayItemTask implements Runnable {
                         String requestOrderedList5 = MenuMainActivity.requestOrderedList(activity, "vod", "*", this.categoryId, "0", "", "", "", "added", this.filter);
                         MenuMainActivity.parseVodPage2(this.activity, requestOrderedList5, this.categoryId, this.sourceIndex, name, this.listIndex);
                     } else if (deviceVersionCode2 == 9) {
-                        MenuMainActivity.loadVodList(activity, name, activity.currentCategory, sourceIndex);
+                        MenuMainActivity.searchSeriesEpisodes(activity, name, activity.currentCategory, sourceIndex);
                     }
                 }
             } catch (Exception e) {

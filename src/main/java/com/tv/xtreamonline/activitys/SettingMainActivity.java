@@ -31,7 +31,7 @@ import java.util.Locale;
 
 public class SettingMainActivity extends Activity implements View.OnFocusChangeListener {
 
-    public final ArrayList languageList = new ArrayList();
+    public final ArrayList<StorageDevice> languageList = new ArrayList<>();
     public Switch mainSwitch, autoStartSwitch, ccSwitch;
     public TextView titleText, descriptionText, osdTimeText, uiLanguageText, themeText, recordModeText, recordPathText;
     public TextView subtitleLanguageText, audioLanguageText;
@@ -40,6 +40,8 @@ public class SettingMainActivity extends Activity implements View.OnFocusChangeL
 
 
     public static final int DEFAULT_FLAG = 0;
+    /** The same default under the name the dialog listeners (MultiActionClickListener2, DismissDialogClickListener) read. */
+    public static final int DEFAULT_MODE = DEFAULT_FLAG;
 
     public final String[] uiLanguages = {"System", "English", "Nederlands","Français","Português","Svenska"};
     public final String[] themeNames = {"Iceberg", "Rubber Duck", "Flamingo", "Eclipse", "Lagoon", "Purple Rain", "Midnight Vibe", "Cosmos", "Asphalt"};

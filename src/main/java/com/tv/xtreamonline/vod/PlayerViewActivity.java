@@ -65,11 +65,11 @@ public class PlayerViewActivity extends Activity {
 			positionText;
 			
 	public MyTextView descriptionText;
-	public String playLink,programName,director,actors,date,genre,rating,times,age,pg,logo,dsp,seriesArr[],
-	lastModified,movie_id,tmdbId,imdbId,backdropPath,categoryId;
-	public String[] extraArr;
+	public String playLink,programName,director,actors,releaseDate,genre,rating,times,age,pg,logo,description,seriesArray[],
+	lastModified,movieId,tmdbId,imdbId,backdropPath,categoryId;
+	public String[] seriesLabels;
 	
-	public int logoPostion;
+	public int logoPosition;
 	
 	public static final int DEFAULT_STATE = 0;
 	public boolean isSeasonOrMovie;
@@ -129,8 +129,8 @@ public class PlayerViewActivity extends Activity {
 			activity.recommendationView.setAdapter(activity.recommendationAdapter );
 
 			BaseItemAdapter adapter = activity.recommendationAdapter;
-			adapter.onItemClickListener = new PlaylistItemClickListener(activity,3);
-			adapter.onItemSelectedListener = new PlaylistItemClickListener(activity,6);
+			adapter.clickListener = new PlaylistItemClickListener(activity,3);
+			adapter.callback = new PlaylistItemClickListener(activity,6);
 		}catch(Exception e){
 
 		}
@@ -158,8 +158,8 @@ public class PlayerViewActivity extends Activity {
 			activity.castView.setAdapter(activity.castAdapter);
 
 			BaseItemAdapter adapter = activity.castAdapter;
-			adapter.onItemClickListener = new PlaylistItemClickListener(activity,0);
-			adapter.onItemSelectedListener = new PlaylistItemClickListener(activity,1);
+			adapter.clickListener = new PlaylistItemClickListener(activity,0);
+			adapter.callback = new PlaylistItemClickListener(activity,1);
 
 	    }catch(Exception e){}
 	}
@@ -184,8 +184,8 @@ public class PlayerViewActivity extends Activity {
 			activity.mediaView.setAdapter(activity.mediaAdapter);
 
 			BaseItemAdapter adapter = activity.mediaAdapter;
-			adapter.onItemClickListener = new s_2(16);
-			adapter.onItemSelectedListener = new PlaylistItemClickListener(activity,2);
+			adapter.clickListener = new s_2(16);
+			adapter.callback = new PlaylistItemClickListener(activity,2);
 
 	    }catch(Exception e){}
 	}
@@ -209,8 +209,8 @@ public class PlayerViewActivity extends Activity {
 		    activity.trailerView.setAdapter(activity.trailerAdapter);
 
 		    BaseItemAdapter adapter = activity.trailerAdapter;
-		    adapter.onItemClickListener = new PlaylistItemClickListener(activity,4);
-		    adapter.onItemSelectedListener = new PlaylistItemClickListener(activity,5);
+		    adapter.clickListener = new PlaylistItemClickListener(activity,4);
+		    adapter.callback = new PlaylistItemClickListener(activity,5);
 
 	    }catch(Exception e){}
 	}
@@ -511,17 +511,17 @@ public class PlayerViewActivity extends Activity {
     loadingProgress=findViewById(2131297358);
     loadingContainer=findViewById(2131297359);
     
-        logoPostion = getIntent().getIntExtra("logoPostion",0);
+        logoPosition = getIntent().getIntExtra("logoPostion",0);
     playLink = getIntent().getStringExtra("playlink");
     programName= getIntent().getStringExtra("prgname");
     director= getIntent().getStringExtra("director");
     actors= getIntent().getStringExtra("actors");
-    date= getIntent().getStringExtra("date");
+    releaseDate= getIntent().getStringExtra("date");
     lastModified= getIntent().getStringExtra("lastModified");
     try{
     // Keeps only the first four characters of the date extra; a null date throws and is ignored.
-    if(date.length()>=4){
-    date=date.substring(0, 4);
+    if(releaseDate.length()>=4){
+    releaseDate=releaseDate.substring(0, 4);
 	}
     }catch(Exception e){
     
@@ -533,7 +533,7 @@ public class PlayerViewActivity extends Activity {
     pg= getIntent().getStringExtra("pg");
     isSeasonOrMovie= getIntent().getBooleanExtra("isSeasonOrMovie",false);
     logo= getIntent().getStringExtra("logo");
-    dsp=getIntent().getStringExtra("dsp");
+    description=getIntent().getStringExtra("dsp");
     tmdbId =getIntent().getStringExtra("tmdbId");
     imdbId =getIntent().getStringExtra("imdbId");
     // Both ids are normalised to empty strings so the check below never sees null.
@@ -559,13 +559,24 @@ public class PlayerViewActivity extends Activity {
 	}
    
     try{
-    seriesArr=getIntent().getStringArrayExtra("seriesArr");
-    movie_id=getIntent().getStringExtra("movie_id");   
+    seriesArray=getIntent().getStringArrayExtra("seriesArr");
+    movieId=getIntent().getStringExtra("movie_id");   
     categoryId = getIntent().getStringExtra("categoryId");
 
     }catch (Exception e){
     	
     }
+    // The details handler's names for these views, values and lists, and the views only it fills.
+    similarRow = recommendationContainer; castRow = castContainer; backdropRow = mediaContainer; videoRow = trailerContainer;
+    progressSection = loadingContainer; watchProgress = loadingProgress; remainingText = progressText; episodeText = positionText;
+    resumeButton = seasonButton; restartButton = episodeButton; resumeLabel = seasonLabel; restartLabel = episodeLabel;
+    episodesButton = castButton; episodesIcon = prevIcon; playLabel = durationText; genreRow = playButton;
+    plotText = descriptionText; ratingIcon = shareIcon; runtimeText = timesText; favoriteToggle = favoriteButton;
+    episodesLabel = findViewById(com.tv.xtreamonline.R.id.episodes_label); plotView = findViewById(com.tv.xtreamonline.R.id.plot_view);
+    releaseText = findViewById(com.tv.xtreamonline.R.id.release_text); badgeText = findViewById(com.tv.xtreamonline.R.id.badge_text);
+    externalRow = findViewById(com.tv.xtreamonline.R.id.imdb_row); infoIcon = findViewById(com.tv.xtreamonline.R.id.info_icon); favoriteIcon = findViewById(com.tv.xtreamonline.R.id.favorite_icon);
+    title = programName; year = releaseDate; plot = description; directorNames = director; actorNames = actors;
+    externalId = imdbId; externalLabel = pg; ageRating = age; runtime = times; isSeries = isSeasonOrMovie;
     //_____ACTIONLISTENERS
       seasonButton.setOnClickListener(new ActionClickListener(this,1));
 	 episodeButton.setOnClickListener(new ActionClickListener(this,2));
@@ -578,4 +589,33 @@ public class PlayerViewActivity extends Activity {
    
    }
 
+	/** The details handler's names: the same views, lists and values as above (set in onCreate). */
+	public LinearLayout similarRow, castRow, backdropRow, videoRow, progressSection, resumeButton, restartButton,
+	episodesButton, genreRow;
+	public ProgressBar watchProgress;
+	public TextView remainingText, episodeText, resumeLabel, restartLabel, playLabel, runtimeText, episodesLabel,
+	releaseText, badgeText;
+	public MyTextView plotText;
+	public ImageView episodesIcon, ratingIcon, infoIcon, favoriteIcon;
+	public ImageButton favoriteToggle;
+	public View plotView, externalRow;
+	public String title, year, plot, directorNames, actorNames, externalId, externalLabel, ageRating, runtime, backdropUrl;
+	public boolean isSeries;
+	public final ArrayList castList = castItems, similarItems = recommendationItems, backdrops = mediaItems,
+	videos = trailerItems;
+
+	public static void bindCast(PlayerViewActivity activity) { setupCast(activity); }
+	public static void bindSimilar(PlayerViewActivity activity) { setupRecommendations(activity); }
+	public static void bindBackdrops(PlayerViewActivity activity) { setupMedia(activity); }
+	public static void bindVideos(PlayerViewActivity activity) { setupTrailer(activity); }
+	/** After the rows are bound: the backdrop from the first image (or the extra). */
+	public static void showContent(PlayerViewActivity activity) { loadBackdrop(activity); }
+	/** Reads the resume point of this title from the history. */
+	public static void setCurrentTitle(String name) { loadServerSettings(name); }
+	public static boolean isFavorite() { return isServerInList(); }
+
+	/** A card of the cast, backdrop, recommendation or trailer rows. */
+	public static class CastClassData {
+		public String name, description, screenshotUri;
+	}
 }

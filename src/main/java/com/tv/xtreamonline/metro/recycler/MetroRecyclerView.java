@@ -247,4 +247,18 @@ public class MetroRecyclerView extends RecyclerView {
             onUnBindDelayViewHolder(holder);
         }
     }
+
+    /** With delayed binding on, an adapter unbinds a holder's delayed part until it is shown. */
+    public boolean delayBindEnabled;
+
+    /** Whether the list is moving (dragged or settling). */
+    public static boolean isScrolling(MetroRecyclerView recyclerView) {
+        return recyclerView.getScrollState() != SCROLL_STATE_IDLE;
+    }
+
+    /** Grid shape that MetroItemDecoration reads: columns (rows when horizontal), 1 for vertical. */
+    public int spanCount = 1;
+    public int orientation = VERTICAL;
+    /** Extra padding, in pixels, that MetroItemDecoration adds on the grid's outer rows and columns. */
+    public int extraLeft, extraTop, extraRight, extraBottom;
 }
