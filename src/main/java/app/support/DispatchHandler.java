@@ -761,7 +761,7 @@ public final class DispatchHandler extends Handler {
     // Shows or creates the loading skeleton over the category panel.
     private static void showCategorySkeleton(MenuMainActivity activity) {
         if (MenuMainActivity.getCategorySkeleton(activity) == null) {
-            SkeletonBuilder builder = h0_2.l(activity.categoryPanelView);
+            SkeletonBuilder builder = SkeletonBuilder.bind(activity.categoryPanelView);
             builder.load(2131493252);
             builder.enableShimmer();
             builder.applyColor();
@@ -775,7 +775,7 @@ public final class DispatchHandler extends Handler {
     // Shows or creates the loading skeleton over the channel panel.
     private static void showChannelSkeleton(MenuMainActivity activity) {
         if (MenuMainActivity.getChannelSkeleton(activity) == null) {
-            SkeletonBuilder builder = h0_2.l(activity.channelPanelView);
+            SkeletonBuilder builder = SkeletonBuilder.bind(activity.channelPanelView);
             builder.load(2131493253);
             builder.enableShimmer();
             builder.applyColor();
@@ -1489,7 +1489,7 @@ public final class DispatchHandler extends Handler {
                 }
                 try {
                     if (MenuMainActivity.getCategorySkeleton(activity) == null) {
-                        SkeletonBuilder builder = h0_2.l(activity.categoryPanelView);
+                        SkeletonBuilder builder = SkeletonBuilder.bind(activity.categoryPanelView);
                         builder.load(2131493252);
                         builder.enableShimmer();
                         builder.applyColor();
@@ -1512,7 +1512,7 @@ public final class DispatchHandler extends Handler {
                 try {
                     activity.categoryPanel.setVisibility(4);
                     if (MenuMainActivity.getCategorySkeleton(activity) == null) {
-                        SkeletonBuilder builder = h0_2.l(activity.categoryPanelView);
+                        SkeletonBuilder builder = SkeletonBuilder.bind(activity.categoryPanelView);
                         builder.load(2131493252);
                         builder.enableShimmer();
                         builder.applyColor();
@@ -1545,7 +1545,7 @@ public final class DispatchHandler extends Handler {
                 }
                 try {
                     if (MenuMainActivity.getChannelSkeleton(activity) == null) {
-                        SkeletonBuilder builder = h0_2.l(activity.channelPanelView);
+                        SkeletonBuilder builder = SkeletonBuilder.bind(activity.channelPanelView);
                         builder.load(2131493253);
                         builder.enableShimmer();
                         builder.applyColor();

@@ -24,6 +24,7 @@ import android.os.SystemClock;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
+import skeleton.Skeleton;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -6855,6 +6856,10 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         activity.categoryList6.setOnItemSelectedListener(new MenuItemSelectedListener(activity, 19));
         activity.categoryList6.setOnItemClickListener(new DispatchItemClickListener(activity, 5, arrayList));
         activity.categoryList6.setOnFocusChangeListener(new ListFocusChangeListener(activity, 6));
+        // The VOD page's lists that the loading skeletons cover (handler cases 127, 128 and 132-135).
+        activity.categoryPanelView = activity.categoryList6;
+        activity.channelPanelView = activity.metroView;
+        activity.categoryPanel = activity.metroView;
         try {
             activity.metroView.setAdapter(activity.metroAdapter);
             boolean z = activity.isFavorite;
@@ -10939,6 +10944,34 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             copy.items = new ArrayList<>(item.items);
             list.add(copy);
         }
+    }
+
+    // The VOD page's category list and item grid, and the loading skeletons laid over them while a
+    // page loads (handler cases 127, 128 and 132-135 show and hide them).
+    public View categoryPanel;
+    public View categoryPanelView;
+    public View channelPanelView;
+    public Skeleton categorySkeleton;
+    public Skeleton channelSkeleton;
+
+    public static Skeleton getCategorySkeleton(MenuMainActivity activity) {
+        return activity.categorySkeleton;
+    }
+
+    public static Skeleton getChannelSkeleton(MenuMainActivity activity) {
+        return activity.channelSkeleton;
+    }
+
+    public static ItemListAdapter getEpgAdapter(MenuMainActivity activity) {
+        return activity.epgAdapter;
+    }
+
+    public static MenuAdapter getVodAdapter(MenuMainActivity activity) {
+        return activity.vodAdapter;
+    }
+
+    public static MenuAdapter getSeriesAdapter(MenuMainActivity activity) {
+        return activity.seriesGroupAdapter;
     }
 
     public static DispatchHandler getUiHandler(MenuMainActivity activity) {
