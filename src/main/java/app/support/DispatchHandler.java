@@ -1029,13 +1029,13 @@ public final class DispatchHandler extends Handler {
                 activity.showTimeDialog(5, activity.getString(2131755294));
                 return;
             case 300:
-                new MenuThread(activity, 0).start();
+                new com.tv.xtreamonline.activitys.DataLoadThread(activity, 0).start();
                 return;
             case 301:
-                new MenuThread(activity, 1).start();
+                new com.tv.xtreamonline.activitys.DataLoadThread(activity, 1).start();
                 return;
             case 302:
-                new MenuThread(activity, 2).start();
+                new com.tv.xtreamonline.activitys.DataLoadThread(activity, 2).start();
                 return;
             case 306:
                 try {
@@ -1052,7 +1052,7 @@ public final class DispatchHandler extends Handler {
                 }
                 return;
             case 307:
-                new MenuThread(activity, MenuMainActivity.xtv.getRecordGroupingTime()).start();
+                new com.tv.xtreamonline.activitys.DataLoadThread(activity, MenuMainActivity.xtv.getRecordGroupingTime()).start();
                 return;
             case 308:
                 try {
@@ -1103,13 +1103,13 @@ public final class DispatchHandler extends Handler {
             case 26:
                 if (!Xtv.offlineMode) {
                     MenuMainActivity.executor.execute(new PriorityTask(PriorityRunnable.Priority.LOW,
-                            new MenuTask(activity, 12)));
+                            new com.tv.xtreamonline.activitys.ActionRunnable(activity, 12)));
                 }
                 return;
             case 27:
                 if (Xtv.epgMode == 1) {
                     MenuMainActivity.executor.execute(new PriorityTask(PriorityRunnable.Priority.LOW,
-                            new MenuTask(activity, 17)));
+                            new com.tv.xtreamonline.activitys.ActionRunnable(activity, 17)));
                 }
                 return;
             case 28:
@@ -1220,7 +1220,7 @@ public final class DispatchHandler extends Handler {
             case 67:
                 if (MenuMainActivity.isDataValid(activity)) {
                     MenuMainActivity.executor.execute(new PriorityTask(PriorityRunnable.Priority.HIGH,
-                            new MenuTask(activity, 20)));
+                            new com.tv.xtreamonline.activitys.ActionRunnable(activity, 20)));
                     return;
                 }
                 MenuMainActivity.showDataError(activity);
@@ -1231,7 +1231,7 @@ public final class DispatchHandler extends Handler {
                 MenuMainActivity.getUiHandler(activity).sendEmptyMessage(64);
                 return;
             case 82:
-                new WorkerThread(activity, 3).start();
+                new BackgroundTask(activity, 3).start();
                 return;
             case 83: {
                 activity.syncToken = "xxx";
@@ -1293,7 +1293,7 @@ public final class DispatchHandler extends Handler {
                 return;
             case 104:
                 MenuMainActivity.executor.execute(new PriorityTask(PriorityRunnable.Priority.HIGH,
-                        new MenuTask(activity, 11)));
+                        new com.tv.xtreamonline.activitys.ActionRunnable(activity, 11)));
                 return;
             case 105: {
                 int vodMode = activity.vodMode;

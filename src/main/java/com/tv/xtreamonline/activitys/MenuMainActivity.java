@@ -10974,6 +10974,12 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         return activity.seriesGroupAdapter;
     }
 
+    // StreamLoadTask's kind 1 (a series picked from the search results) parses the fetched details
+    // with loadSeriesInfo; kind 0 uses loadSeriesDetails.
+    public static void loadSearchSeriesDetails(MenuMainActivity activity, ArrayList list, String json, int seriesIndex) {
+        loadSeriesInfo(activity, list, json, seriesIndex);
+    }
+
     public static DispatchHandler getUiHandler(MenuMainActivity activity) {
         return activity.uiHandler;
     }
