@@ -949,7 +949,7 @@ public final class DispatchHandler extends Handler {
                     ArrayList rows = MenuMainActivity.episodeLists;
                     if (rows != null && rows.size() > 0 && MenuMainActivity.currentListIndex < rows.size()) {
                         ((TextView) MenuMainActivity.headerViews.get(MenuMainActivity.currentListIndex))
-                                .setText(((RowTitle) ((List) rows.get(MenuMainActivity.currentListIndex)).get(0)).title);
+                                .setText(((com.tv.xtreamonline.activitys.ChannelItem) ((List) rows.get(MenuMainActivity.currentListIndex)).get(0)).title);
                         ((RecyclerView.Adapter) MenuMainActivity.searchAdapters.get(MenuMainActivity.currentListIndex))
                                 .notifyItemRangeChanged(0, ((List) rows.get(MenuMainActivity.currentListIndex)).size());
                     }
@@ -1001,7 +1001,7 @@ public final class DispatchHandler extends Handler {
                     ArrayList rows = MenuMainActivity.seriesGroups2;
                     if (rows != null && rows.size() > 0 && MenuMainActivity.currentListIndex < rows.size()) {
                         ((TextView) MenuMainActivity.seriesRowTitles.get(MenuMainActivity.currentListIndex))
-                                .setText(((RowTitle) ((List) rows.get(MenuMainActivity.currentListIndex)).get(0)).title);
+                                .setText(((com.tv.xtreamonline.activitys.ChannelItem) ((List) rows.get(MenuMainActivity.currentListIndex)).get(0)).title);
                         ((RecyclerView.Adapter) MenuMainActivity.seriesRowAdapters.get(MenuMainActivity.currentListIndex))
                                 .notifyItemRangeChanged(0, ((List) rows.get(MenuMainActivity.currentListIndex)).size());
                     }
