@@ -100,10 +100,10 @@ public final class MenuMainClickListener implements View.OnClickListener {
                 break;
             // Cases 11 and 12 behave identically.
             case 11:
-                a.openMenu(true);
+                a.setListPanel(true);
                 break;
             case 12:
-                a.openMenu(true);
+                a.setListPanel(true);
                 break;
             case 13:
                 try {
