@@ -3307,6 +3307,188 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public final void dispatchKeyToView(View view, KeyEvent event) {
         view.dispatchKeyEvent(event);
     }
+
+    /** The stream the external/internal player buttons hand on (MenuMainClickListener case 22). */
+    public String streamName, streamIcon, streamCategory;
+    public int streamPosition;
+    /** Whether the radio player is playing: cleared on its Buffering and Stopped events. */
+    public boolean radioPlaying;
+    /** Who is told when the boot loading dialog is closed with BACK: the activity itself. */
+    public final MenuMainActivity controller = this;
+    /** Ten seconds after the preview (pip) player stopped, it is started again on its uri. */
+    public final Runnable pipRetryRunnable = () -> {
+        if (previewUri != null) playVideo(this, previewUri);
+    };
+
+    /** The header label of a group: the special groups show their stored names. */
+    private String groupHeader(int position) {
+        String name = ((ChannelGroup) groupList.get(position)).name;
+        if (name.equals("Favorite")) return Xtv.lastChannelName;
+        if (name.equals("History")) return Xtv.lastChannelId;
+        if (name.equals("WatchList")) return Xtv.lastSeriesName;
+        return name;
+    }
+
+    /** Browse dialog: a highlighted group (isGroup) names the header, an item shows its number. */
+    public final void updateGroupSubtitle(int position, boolean isGroup) {
+        try {
+            if (isGroup) categoryText.setText(groupHeader(position));
+            else indexText.setText(" (" + (position + 1));
+        } catch (Exception ignored) {
+        }
+    }
+
+    /** Category dialog (categoryList / categoryList2): same as updateGroupSubtitle on its labels. */
+    public final void updateGroupTitle(int position, boolean isGroup) {
+        try {
+            if (isGroup) headingText.setText(groupHeader(position));
+            else descriptionText3.setText(" (" + (position + 1));
+        } catch (Exception ignored) {
+        }
+    }
+
+    /** Right-panel dialog (channelList2): the highlighted group names its header. */
+    public final void updateGroupCount(int position, boolean isGroup) {
+        try {
+            if (isGroup) chInfoText.setText(groupHeader(position));
+        } catch (Exception ignored) {
+        }
+    }
+
+    /** BACK on the options/report dialogs goes back to the menu they were opened from. */
+    public final void closePlayerControls() {
+        showSecondOptionsDialog();
+    }
+
+    /** BACK on the view/filter dialogs goes back to the sort dialog they were opened from. */
+    public final void closeBrowseControls() {
+        showSortDialog();
+    }
+
+    /** The boot loading dialog was closed with BACK: ask whether to leave the app. */
+    public final void onDialogClosed() {
+        showExitDialog();
+    }
+
+    /** F9 on a schedule tab deletes the checked (isSec) entries of that event type. */
+    public final void handleListAction(String eventType) {
+        ArrayList<AlarmEntry> checked = new ArrayList<>();
+        for (Object adapter : cachedItems) {
+            for (Object task : ((ScheduledTaskAdapter) adapter).tasks) {
+                if (((AlarmEntry) task).isSec && eventType.equals(((AlarmEntry) task).eventType)) {
+                    checked.add((AlarmEntry) task);
+                }
+            }
+        }
+        for (AlarmEntry entry : checked) {
+            removeFavoriteChannel(entry);
+        }
+    }
+
+    /** F8 held in the right-panel dialog opens the live options, as F8 does in live playback. */
+    public final void openHiddenMenu() {
+        showOptionsDialog();
+    }
+
+    /** MENU held on a favourite opens the full list view, as in dispatchKeyEvent. */
+    public final void showFullscreenPlayer() {
+        toggleSelectAll();
+    }
+
+    /** A metro tile's channel: play its link on the preview player, keeping its title. */
+    public final void playChannel(String link, String title) {
+        currentTitle = title;
+        startVideoPlayer(this, Uri.parse(link));
+    }
+
+    public final void playChannel2(String link, String title) {
+        playChannel(link, title);
+    }
+
+    /** Leaving key mode 0: the search overlay closes (as ActionRunnable 0 does). */
+    public final void resetFirstSection() {
+        setSearchVisible(false);
+    }
+
+    /** Leaving key mode 2: the side panel closes (as ActionRunnable 0 does). */
+    public final void resetThirdSection() {
+        setPanelVisible2(false);
+    }
+
+    public final void loadBackdrop(String url, boolean ignored) {
+        loadBackdrop(url);
+    }
+
+    public final void setRadioPlaying(boolean playing) {
+        radioPlaying = playing;
+    }
+
+    /** Radio player events: its loading view shows while opening or buffering (258, 259). */
+    public final void updateIcon(int eventType) {
+        setLoadingVisible(eventType == 258 || eventType == 259);
+    }
+
+    /** Main players' events: the loading view shows while opening or buffering (258, 259). */
+    public final void updatePlayState(int eventType) {
+        setProgressVisible(eventType == 258 || eventType == 259);
+    }
+
+    public final void onPopupClosed() {
+        popupDialog = null;
+    }
+
+    /** The search page's history list, reread from the settings. */
+    public final void refreshSearchHistory() {
+        loadMenuItems();
+    }
+
+    /** The stored live favourites were cleared: no live channel is marked favourite any more. */
+    public static void reloadLiveCategories() {
+        for (Object group : groupList) {
+            for (Object channel : ((CategoryItem) group).channels) {
+                ((MediaItem) channel).isFavorite = false;
+            }
+        }
+    }
+
+    /** Reloads the category's items in the stored sort order (as the sort dialog does). */
+    public final void loadCategory(String categoryId) {
+        executor.execute(new PriorityTask(PriorityRunnable.Priority.HIGH, new MenuTaskRunnable(this, Xtv.reconnectCount, 5)));
+    }
+
+    public final void loadCategoryLegacy(String categoryId) {
+        loadCategory(categoryId);
+    }
+
+    /** The internal player: the stream plays on the main VLC player. */
+    public final void playInternal(String url, String name, String id, String icon, String category, int position) {
+        currentTitle = name;
+        playMediaUri(Uri.parse(url));
+    }
+
+    /** Hands the stream to an external player app. */
+    public final void playExternal() {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(Uri.parse(streamUrl), "video/*");
+        startActivity(intent);
+    }
+
+    public final void showChannelList(boolean show) {
+        setListPanel(show);
+    }
+
+    public final void showSettings() {
+        startActivity(new Intent(this, SettingMainActivity.class));
+    }
+
+    /** STB preparation of the set-top-box builds: it makes no key; verify decides alone. */
+    public final void prepareStb() {
+        Log.d("test stb", "prepare");
+    }
+
+    public final void prepareStb618() {
+        Log.d("test stb618", "prepare");
+    }
     // menua end
 
     /**

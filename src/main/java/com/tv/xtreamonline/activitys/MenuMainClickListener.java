@@ -273,7 +273,7 @@ public final class MenuMainClickListener implements View.OnClickListener {
                 a.setNavModeRight(true);
                 break;
             case 20:
-                a.menuPanel.toggle();
+                a.setListPanel(a.menuList.getVisibility() != View.VISIBLE);
                 break;
             case 21:
                 a.setNavModeRight(false);
