@@ -100,10 +100,10 @@ public final class MenuMainClickListener implements View.OnClickListener {
                 break;
             // Cases 11 and 12 behave identically.
             case 11:
-                a.openMenu(true);
+                a.setListPanel(true);
                 break;
             case 12:
-                a.openMenu(true);
+                a.setListPanel(true);
                 break;
             case 13:
                 try {
@@ -273,7 +273,7 @@ public final class MenuMainClickListener implements View.OnClickListener {
                 a.setNavModeRight(true);
                 break;
             case 20:
-                a.menuPanel.toggle();
+                a.setListPanel(a.menuList.getVisibility() != View.VISIBLE);
                 break;
             case 21:
                 a.setNavModeRight(false);
