@@ -7,16 +7,12 @@ import model.Episode;
 
 import adapter.PlaybackHelper;
 
-import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import androidx.appcompat.widget.ListPopupWindow;
-import androidx.appcompat.widget.SearchView;
-import androidx.preference.DropDownPreference;
 
 import com.tv.xtreamonline.Xtv;
 import com.tv.xtreamonline.activitys.ContentSourcesActivity;
@@ -147,42 +143,6 @@ public final class SelectionDispatcher implements android.widget.AdapterView.OnI
             ((vodGroupMangerActivity)target).countText.setText((new StringBuilder()).append("").append(((List)((vodGroupMangerActivity)target).groups.get(0)).size()).toString());
             ((ReorderableListAdapter)((vodGroupMangerActivity)target).pinnedAdapters.get(0)).enabled = true;
             ((vodGroupMangerActivity)target).headerText.setText(((vodGroupMangerActivity)target).hide);
-            return;
-
-        case 1:
-            // -1 means no position; the list's selection highlight is shown again only for a real
-            // row.
-            if(i != -1)
-            {
-                Object popup = (ListPopupWindow)target;
-                if(((ListPopupWindow) (popup)).mDropDownList != null)
-                    ((ListPopupWindow) (popup)).mDropDownList.setListSelectionHidden(false);
-            }
-            return;
-
-        case 2:
-            ((SearchView)target).onItemSelected(i);
-            return;
-
-        case 3:
-            // A negative position would index outside the entry array, so it is ignored.
-            if(i < 0)
-                return;
-            String s = ((DropDownPreference)target).mEntryValues[i].toString();
-            // Both the equals check and the preference's own guard run; the change hook notifyChanged() fires
-            // only when the stored value really differs.
-            if(!s.equals(((DropDownPreference)target).mValue))
-            {
-                Object preference = (DropDownPreference)target;
-                boolean unchanged = TextUtils.equals(((DropDownPreference) (preference)).mValue, s);
-                if(!unchanged || !((DropDownPreference) (preference)).mValueSet)
-                {
-                    ((DropDownPreference) (preference)).mValue = s;
-                    ((DropDownPreference) (preference)).mValueSet = true;
-                    if(!unchanged)
-                        ((DropDownPreference) (preference)).notifyChanged();
-                }
-            }
             return;
 
         // Any other caseIndex is treated as the series season list, so a new case must be added

@@ -1,33 +1,21 @@
 package app.network;
 
-import vlcVideoLayout.AdsWrapper;
 
-import dialog.DialogItemClickListener;
 
 import app.support.DispatchRunnable;
 
 import intents.IntentHandler;
 
-import util.Snapshots;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.os.Handler;
 import android.util.Log;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 
-import com.squareup.picasso.Dispatcher;
 import com.tv.xtreamonline.activitys.MenuMainActivity;
 
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.Iterator;
-import java.util.Set;
 
 public final class ActivityHolder extends BroadcastReceiver {
     public final Object target;
@@ -39,68 +27,8 @@ public final class ActivityHolder extends BroadcastReceiver {
         this.target = target;
     }
 
-    public ActivityHolder(Dispatcher picasso) {
-        super();
-        this.kind = 2;
-        this.target = picasso;
-    }
-
     public final void onReceive(Context context, Intent intent) {
         switch(kind) {
-            case 0: {
-                NetworkMonitor networkMonitor = (NetworkMonitor)target;
-                boolean wasConnected = networkMonitor.connected;
-                ConnectivityManager manager = (ConnectivityManager)context.getSystemService("connectivity");
-                NetworkInfo netInfo = manager.getActiveNetworkInfo();
-                boolean isNetworkAvailable = netInfo != null && netInfo.isConnected();
-                networkMonitor.connected = isNetworkAvailable;
-                if (wasConnected != isNetworkAvailable) {
-                    AdsWrapper adsWrapper = networkMonitor.owner;
-                    if (isNetworkAvailable) {
-                        DialogItemClickListener dialogItemClickListener = (DialogItemClickListener)adsWrapper.requestTracker;
-                        Collection requests = (Collection)Snapshots.copyOf((Set<com.bumptech.glide.request.Request>)dialogItemClickListener.requests);
-                        ArrayList requestsList = (ArrayList)requests;
-                        Iterator iterator = requestsList.iterator();
-
-                        while(iterator.hasNext()) {
-                            Object requestObj = iterator.next();
-                            com.bumptech.glide.request.Request request = (com.bumptech.glide.request.Request)requestObj;
-                            if (!request.isComplete() && !request.isCancelled()) {
-                                request.pause();
-                                if (!dialogItemClickListener.paused) {
-                                    request.begin();
-                                } else {
-                                    ((ArrayList)dialogItemClickListener.pending).add(request);
-                                }
-                            }
-                        }
-                    }
-                }
-                return;
-            }
-            case 1:
-                ((AppCompatDelegateImpl.AutoNightModeManager)target).onChange();
-                return;
-            case 2:
-                if (intent != null) {
-                    String action = intent.getAction();
-                    if ("android.intent.action.AIRPLANE_MODE".equals(action)) {
-                        if (!intent.hasExtra("state")) {
-                            return;
-                        }
-
-                        boolean airplaneModeOn = intent.getBooleanExtra("state", false);
-                        Handler handler = ((Dispatcher)target).handler;
-                        handler.sendMessage(handler.obtainMessage(10, airplaneModeOn ? 1 : 0, 0));
-                    } else if ("android.net.conn.CONNECTIVITY_CHANGE".equals(action)) {
-                        ConnectivityManager manager = (ConnectivityManager)context.getSystemService("connectivity");
-                        NetworkInfo netInfo = manager.getActiveNetworkInfo();
-                        Handler handler = ((Dispatcher)target).handler;
-                        handler.sendMessage(handler.obtainMessage(9, netInfo));
-                    }
-                    return;
-                }
-                return;
             case 3: {
                 MenuMainActivity mainActivity = (MenuMainActivity) target;
                 try {

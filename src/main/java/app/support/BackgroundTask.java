@@ -19,7 +19,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import ViewHelper.DialogUtils;
-import worker.WorkQueue;
 
 /**
  * Runs one job chosen by taskType. The payload is cast to that job's expected type, so a
@@ -56,11 +55,6 @@ public final class BackgroundTask extends Thread {
                     }
                 }
                 break;
-
-            case 1: {
-                new com.alibaba.fastjson.util.t_2(5).d((String) payload);
-                break;
-            }
 
             case 2: {
                 ContentSourcesActivity contentSourcesActivity = (ContentSourcesActivity) payload;
@@ -177,19 +171,6 @@ public final class BackgroundTask extends Thread {
                     }
                 } catch (Exception ignored) {
 
-                }
-                break;
-            }
-
-            case 7: {
-                WorkQueue loader = (WorkQueue) payload;
-                try {
-                    // Drains the queue until processNext returns false. Interruption becomes an
-                    // unchecked exception that ends this thread.
-                    while (loader.processNext())
-                        continue;
-                } catch (InterruptedException e) {
-                    throw new IllegalStateException(e);
                 }
                 break;
             }

@@ -4,13 +4,11 @@ import app.tv.ui.ItemData;
 import app.details.MovieDataLoader;
 import app.details.PosterItem;
 import app.details.ScrollRunnable;
-import app.details.SeriesRunnable;
 import app.subtitles.SubtitleAdapter;
 import app.tv.ui.BaseItemAdapter;
 import app.tv.ui.ContentAdapter;
 import app.tv.ui.DismissDialogTask;
 import app.tv.ui.FetchDataTask;
-import app.tv.ui.FixturesLoader;
 import app.tv.ui.GamedayItemHandler;
 import app.tv.ui.ItemAdapter;
 import app.tv.ui.LabelPair;
@@ -24,15 +22,12 @@ import app.vlc.menu.ContentLoader;
 import app.vlc.menu.DismissClickListener;
 import app.vlc.menu.EditorActionListener;
 import app.support.VlcButtonListener;
-import broadcast.LocalBroadcaster;
-import broadcast.ReceiverRecord;
 import app.preview.DefaultProvider;
 import app.support.DialogHolder;
 import app.vod.adapter.EpisodeAdapter;
 import app.vod.adapter.EpisodeListAdapter;
 import ViewHelper.DialogUtils;
 import ViewHelper.ImageLoader;
-import listeners.SeasonSelectListener;
 import models.Category;
 import com.tv.xtreamonline.activitys.CategoryItem;
 import com.tv.xtreamonline.commonClass.Channel;
@@ -48,7 +43,6 @@ import player.TimelineHolder;
 import progress.SpinnerDrawable;
 import adapter.PlaybackHelper;
 import skeleton.SkeletonBuilder;
-import util.BroadcastRecord;
 import log.TimeUtils;
 import util.TrackSelectionHelper;
 
@@ -106,7 +100,6 @@ import com.tv.xtreamonline.activitys.MenuMainActivity;
 import com.tv.xtreamonline.activitys.MenuTask;
 import com.tv.xtreamonline.activitys.MenuThread;
 import com.tv.xtreamonline.activitys.PlaylistEntry;
-import com.tv.xtreamonline.activitys.SeasonClickListener;
 import com.tv.xtreamonline.activitys.SourceConfirmListener;
 import com.tv.xtreamonline.activitys.SourceDialogClickListener;
 import com.tv.xtreamonline.activitys.SourceTask;
@@ -154,12 +147,6 @@ public final class DispatchHandler extends Handler {
         super();
         this.kind = kind;
         this.target = target;
-    }
-
-    public DispatchHandler(MediaBrowserServiceCompat service) {
-        super();
-        this.kind = 6;
-        this.target = new androidx.leanback.widget.s_2(service, 4);
     }
 
     private void handleMain(Message msg) {
@@ -2650,36 +2637,6 @@ public final class DispatchHandler extends Handler {
             case 3:
                 handleMain(msg);
                 return;
-            case 4:
-                if (msg.what == 1) {
-                    LocalBroadcaster broadcaster = (LocalBroadcaster) this.target;
-                    while (true) {
-                        Object lock = broadcaster.receiversLock;
-                        int size;
-                        BroadcastRecord[] records;
-                        synchronized (lock) {
-                            size = broadcaster.pendingBroadcasts.size();
-                            if (size <= 0) {
-                                return;
-                            }
-                            records = new BroadcastRecord[size];
-                            broadcaster.pendingBroadcasts.toArray(records);
-                            broadcaster.pendingBroadcasts.clear();
-                        }
-                        for (int i = 0; i < size; i++) {
-                            BroadcastRecord record = records[i];
-                            int receiverCount = ((ArrayList) record.receivers).size();
-                            for (int j = 0; j < receiverCount; j++) {
-                                ReceiverRecord receiverRecord = (ReceiverRecord) ((ArrayList) record.receivers).get(j);
-                                if (!receiverRecord.dead) {
-                                    receiverRecord.receiver.onReceive(broadcaster.appContext, (Intent) record.intent);
-                                }
-                            }
-                        }
-                    }
-                }
-                super.handleMessage(msg);
-                return;
             case 5:
                 if (msg.what == 1) {
                     PlaybackFragment fragment = (PlaybackFragment) this.target;
@@ -2688,114 +2645,6 @@ public final class DispatchHandler extends Handler {
                     }
                 }
                 return;
-            case 6: {
-                Bundle data = msg.getData();
-                androidx.leanback.widget.s_2 serviceBinder = (androidx.leanback.widget.s_2) this.target;
-                switch (msg.what) {
-                    case 1: {
-                        Bundle rootHints = data.getBundle("data_root_hints");
-                        MediaSessionCompat.ensureClassLoader(rootHints);
-                        String packageName = data.getString("data_package_name");
-                        int pid = data.getInt("data_calling_pid");
-                        int uid = data.getInt("data_calling_uid");
-                        androidx.media.m_2 callbacks = new androidx.media.m_2(msg.replyTo);
-                        MediaBrowserServiceCompat service = (MediaBrowserServiceCompat) serviceBinder.b;
-                        if (packageName != null) {
-                            String[] packagesForUid = service.getPackageManager().getPackagesForUid(uid);
-                            int length = packagesForUid.length;
-                            for (int i = 0; i < length; i++) {
-                                if (packagesForUid[i].equals(packageName)) {
-                                    androidx.media.g_2 connectTask = new androidx.media.g_2(serviceBinder, callbacks,
-                                            packageName, pid, uid, rootHints);
-                                    service.mHandler.runOnLooper(connectTask);
-                                    return;
-                                }
-                            }
-                        }
-                        throw new IllegalArgumentException("Package/uid mismatch: uid=" + uid + " package=" + packageName);
-                    }
-                    case 2: {
-                        androidx.media.m_2 callbacks = new androidx.media.m_2(msg.replyTo);
-                        ((MediaBrowserServiceCompat) serviceBinder.b).mHandler
-                                .runOnLooper(new androidx.media.h_2(serviceBinder, callbacks, 0));
-                        break;
-                    }
-                    case 3: {
-                        Bundle options = data.getBundle("data_options");
-                        MediaSessionCompat.ensureClassLoader(options);
-                        String mediaId = data.getString("data_media_item_id");
-                        IBinder token = data.getBinder("data_callback_token");
-                        androidx.media.m_2 callbacks = new androidx.media.m_2(msg.replyTo);
-                        ((MediaBrowserServiceCompat) serviceBinder.b).mHandler
-                                .runOnLooper(new androidx.media.i_2(serviceBinder, callbacks, mediaId, token, options));
-                        break;
-                    }
-                    case 4: {
-                        String mediaId = data.getString("data_media_item_id");
-                        IBinder token = data.getBinder("data_callback_token");
-                        androidx.media.m_2 callbacks = new androidx.media.m_2(msg.replyTo);
-                        ((MediaBrowserServiceCompat) serviceBinder.b).mHandler
-                                .runOnLooper(new androidx.media.j_2(serviceBinder, callbacks, mediaId, token, 0));
-                        break;
-                    }
-                    case 5: {
-                        String mediaId = data.getString("data_media_item_id");
-                        ResultReceiver receiver = (ResultReceiver) data.getParcelable("data_result_receiver");
-                        androidx.media.m_2 callbacks = new androidx.media.m_2(msg.replyTo);
-                        if (!TextUtils.isEmpty(mediaId) && receiver != null) {
-                            ((MediaBrowserServiceCompat) serviceBinder.b).mHandler
-                                    .runOnLooper(new androidx.media.k(serviceBinder, callbacks, mediaId, receiver));
-                        }
-                        break;
-                    }
-                    case 6: {
-                        Bundle rootHints = data.getBundle("data_root_hints");
-                        MediaSessionCompat.ensureClassLoader(rootHints);
-                        androidx.media.m_2 callbacks = new androidx.media.m_2(msg.replyTo);
-                        String packageName = data.getString("data_package_name");
-                        int pid = data.getInt("data_calling_pid");
-                        int uid = data.getInt("data_calling_uid");
-                        ((MediaBrowserServiceCompat) serviceBinder.b).mHandler.runOnLooper(
-                                new androidx.media.l(serviceBinder, callbacks, packageName, pid, uid, rootHints));
-                        break;
-                    }
-                    case 7: {
-                        androidx.media.m_2 callbacks = new androidx.media.m_2(msg.replyTo);
-                        ((MediaBrowserServiceCompat) serviceBinder.b).mHandler
-                                .runOnLooper(new androidx.media.h_2(serviceBinder, callbacks, 1));
-                        break;
-                    }
-                    case 8: {
-                        Bundle extras = data.getBundle("data_search_extras");
-                        MediaSessionCompat.ensureClassLoader(extras);
-                        String query = data.getString("data_search_query");
-                        ResultReceiver receiver = (ResultReceiver) data.getParcelable("data_result_receiver");
-                        androidx.media.m_2 callbacks = new androidx.media.m_2(msg.replyTo);
-                        if (!TextUtils.isEmpty(query) && receiver != null) {
-                            ((MediaBrowserServiceCompat) serviceBinder.b).mHandler
-                                    .runOnLooper(new androidx.media.k(serviceBinder, callbacks, query, extras, receiver));
-                        }
-                        break;
-                    }
-                    case 9: {
-                        Bundle extras = data.getBundle("data_custom_action_extras");
-                        MediaSessionCompat.ensureClassLoader(extras);
-                        String action = data.getString("data_custom_action");
-                        ResultReceiver receiver = (ResultReceiver) data.getParcelable("data_result_receiver");
-                        androidx.media.m_2 callbacks = new androidx.media.m_2(msg.replyTo);
-                        if (!TextUtils.isEmpty(action) && receiver != null) {
-                            ((MediaBrowserServiceCompat) serviceBinder.b).mHandler
-                                    .runOnLooper(new androidx.media.i_2(serviceBinder, callbacks, action, extras, receiver));
-                        }
-                        break;
-                    }
-                    default:
-                        Log.w("MBServiceCompat", "Unhandled message: " + msg + "\n  Service version: 2\n  Client version: "
-                                + msg.arg1);
-                        break;
-                }
-                return;
-            }
             case 7:
                 if (msg.what == 1) {
                     ((PreferenceFragment) this.target).getPreferenceManager().getClass();
@@ -2895,24 +2744,6 @@ public final class DispatchHandler extends Handler {
             case 18:
                 handleTimeline(msg);
                 return;
-            default: {
-                byte[] sessionId = (byte[]) msg.obj;
-                if (sessionId != null) {
-                    Iterator iterator = ((com.google.android.exoplayer2.drm.DefaultDrmSessionManager) this.target).sessions.iterator();
-                    com.google.android.exoplayer2.drm.DefaultDrmSession session;
-                    do {
-                        if (!iterator.hasNext()) {
-                            return;
-                        }
-                        session = (com.google.android.exoplayer2.drm.DefaultDrmSession) iterator.next();
-                    } while (!Arrays.equals(session.sessionId, sessionId));
-                    if (msg.what != 2 || session.state != 4) {
-                        return;
-                    }
-                    session.doLicense(false);
-                }
-                return;
-            }
         }
     }
 

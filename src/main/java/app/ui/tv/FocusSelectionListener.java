@@ -2,14 +2,9 @@ package app.ui.tv;
 
 import adapter.MultiModeAdapter;
 
-import android.text.TextUtils;
 import android.view.View;
-import android.widget.EditText;
 
-import androidx.appcompat.widget.SearchView;
 
-import com.google.android.material.textfield.ClearTextEndIconDelegate;
-import com.google.android.material.textfield.DropdownMenuEndIconDelegate;
 import com.tv.xtreamonline.activitys.ReorderAdapter;
 import com.tv.xtreamonline.activitys.ReorderableListAdapter;
 import com.tv.xtreamonline.activitys.tvGroupMangerActivity;
@@ -38,41 +33,6 @@ public final class FocusSelectionListener implements View.OnFocusChangeListener 
         switch (kind) {
             case 0: {
                 ((MonthView) target).focused = hasFocus;
-                break;
-            }
-
-            case 1: {
-                SearchView searchView = (SearchView) target;
-                View.OnFocusChangeListener listener = searchView.mOnQueryTextFocusChangeListener;
-
-                if (listener != null) {
-                    listener.onFocusChange(searchView, hasFocus);
-                }
-                break;
-            }
-
-            case 2: {
-                boolean hasWork = false;
-                EditText editText = (EditText) view;
-
-                // True only when the field has text and has just gained focus; an empty field
-                // always passes false.
-                if (!TextUtils.isEmpty(editText.getText()) && hasFocus) {
-                    hasWork = true;
-                }
-
-                ((ClearTextEndIconDelegate) target).animateIcon(hasWork);
-                break;
-            }
-
-            case 3: {
-                DropdownMenuEndIconDelegate layout = (DropdownMenuEndIconDelegate) target;
-                // The end icon follows focus, and losing focus also resets the two other fields.
-                layout.textInputLayout.setEndIconActivated(hasFocus);
-                if (!hasFocus) {
-                    layout.setEndIconChecked(false);
-                    layout.dropdownPopupDirty = false;
-                }
                 break;
             }
 
