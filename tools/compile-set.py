@@ -18,7 +18,8 @@ audio/wav/PcmSampleReader.java audio/wav/WavSeekMap.java com/squareup/picasso/p_
 com/squareup/picasso/q_2.java parcel/ParcelVersionedParcel.java ui/loader/LoaderManagerHelper.java
 ui/loader/LoaderViewModel.java ui/loader/LoaderViewModelFactory.java
 app/support/DispatchHandlerLibraryBranches.java app/network/ActivityHolderLibraryBranches.java app/ui/tv/LayoutListenerLibraryBranches.java app/menu/SelectionDispatcherLibraryBranches.java
-app/ui/tv/FocusSelectionListenerLibraryBranches.java app/support/DispatchTaskLibraryBranches.java app/support/BackgroundTaskLibraryBranches.java alarm/StartupRunnableLibraryBranches.java'''.split()
+app/ui/tv/FocusSelectionListenerLibraryBranches.java app/support/DispatchTaskLibraryBranches.java app/support/BackgroundTaskLibraryBranches.java alarm/StartupRunnableLibraryBranches.java
+app/support/DispatchRunnableLibraryBranches.kt'''.split()
 subprocess.run(['mvn', '-q', '-B', '-f', ROOT + '/pom.xml', 'generate-sources'], check=True, stdout=subprocess.DEVNULL)
 libs = ROOT + '/target/compile-set'
 subprocess.run(['rm', '-rf', libs]); os.makedirs(libs)

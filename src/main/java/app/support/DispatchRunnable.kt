@@ -1,9 +1,5 @@
 package app.support
 
-import adplayer.AdsPlayerHolder
-import admedia.AdsWrapper
-import adsupport.AdsHelper
-import adsupport.AdsLoaderHolder
 import actions.ActionRunnable
 import alarm.AlarmEntry
 import alarm.AlarmHolder
@@ -13,8 +9,6 @@ import android.os.PowerManager
 import android.view.View
 import channels.EmptyListener
 import com.github.rahatarmanahmed.cpv.CircularProgressView
-import com.google.android.exoplayer2.ui.DefaultTimeBar
-import com.google.android.exoplayer2.video.spherical.SphericalGLSurfaceView
 import app.support.PriorityRunnable.Priority
 import com.tv.xtreamonline.Xtv
 import com.tv.xtreamonline.activitys.ChannelPageTask
@@ -38,7 +32,6 @@ import app.tv.ui.DelayedLoadTask
 import app.tv.ui.GamedayItemHandler
 import app.network.ActivityHolder
 import persistence.RoomStatement
-import playback.PlayerImpl
 import receivers.ReceiverHelper
 import app.details.PlayDelayTask
 import log.TimeUtils
@@ -106,16 +99,6 @@ class DispatchRunnable(
                 // The range is sized from the current events list, so it must be read after that
                 // list has been replaced.
                 pinFocusListener22.eventAdapter.notifyRangeChanged(0, pinFocusListener22.events.size)
-            }
-
-            6 -> {
-                (target as AdsLoaderHolder).adsLoader as AdsPlayerHolder
-                throw IllegalStateException("Set player using adsLoader.setPlayer before preparing the player.")
-            }
-
-            7 -> target as AdsHelper
-            8 -> {
-                ((target as AdsWrapper).loaderHolder as AdsLoaderHolder).adsLoader as AdsPlayerHolder
             }
 
             9 -> (target as ReceiverHelper).process()
@@ -246,7 +229,6 @@ class DispatchRunnable(
                 }
             }
 
-            12 -> (target as com.google.android.exoplayer2.source.hls.i_2).f()
             13 -> {
                 val myApplication = MenuMainActivity.executor
                 (target as AnimationDrawable).start()
@@ -410,44 +392,6 @@ class DispatchRunnable(
                 val recyclerViewHome = target as View
                 val bool4 = RecyclerViewHome.focusDelay
                 recyclerViewHome.requestFocusFromTouch()
-            }
-
-            28 -> {
-                (target as DefaultTimeBar).stopScrubbing(false)
-            }
-
-            else -> {
-                val sphericalSurfaceView =
-                    target as SphericalGLSurfaceView
-                val surface = sphericalSurfaceView.surface
-                // Teardown happens only when a surface exists, so running this twice is a no-op
-                // the second time.
-                if (surface != null) {
-                    val simpleExoPlayer = sphericalSurfaceView.videoComponent
-                    if (simpleExoPlayer != null) {
-                        val videoComponent = simpleExoPlayer as PlayerImpl
-                        videoComponent.checkThread()
-                        // The player is detached only if it is still rendering to this view's
-                        // surface. A surface that has been replaced by another view is left
-                        // untouched.
-                        if (surface === videoComponent.currentSurface) {
-                            videoComponent.checkThread()
-                            videoComponent.detachCallbacks()
-                            videoComponent.setVideoSurface(null, false)
-                            // The reported surface size is reset to 0 by 0 once no video surface
-                            // is attached.
-                            videoComponent.updateSurfaceSize(0, 0)
-                        }
-                    }
-                    // Both references are read before release and then cleared, so a later run
-                    // sees a null surface and skips.
-                    val surfaceTexture = sphericalSurfaceView.surfaceTexture
-                    val currentSurface = sphericalSurfaceView.surface
-                    surfaceTexture?.release()
-                    currentSurface?.release()
-                    sphericalSurfaceView.surfaceTexture = null
-                    sphericalSurfaceView.surface = null
-                }
             }
         }
     }
