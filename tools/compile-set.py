@@ -19,7 +19,8 @@ com/squareup/picasso/q_2.java parcel/ParcelVersionedParcel.java ui/loader/Loader
 ui/loader/LoaderViewModel.java ui/loader/LoaderViewModelFactory.java
 app/support/DispatchHandlerLibraryBranches.java app/network/ActivityHolderLibraryBranches.java app/ui/tv/LayoutListenerLibraryBranches.java app/menu/SelectionDispatcherLibraryBranches.java
 app/ui/tv/FocusSelectionListenerLibraryBranches.java app/support/DispatchTaskLibraryBranches.java app/support/BackgroundTaskLibraryBranches.java alarm/StartupRunnableLibraryBranches.java
-app/support/DispatchRunnableLibraryBranches.kt app/preview/WorkConversionsLibraryBranches.kt app/preview/DefaultProviderLibraryBranches.kt'''.split()
+app/support/DispatchRunnableLibraryBranches.kt app/preview/WorkConversionsLibraryBranches.kt app/preview/DefaultProviderLibraryBranches.kt
+app/network/LibraryLoaderLibraryBranches.java'''.split()
 subprocess.run(['mvn', '-q', '-B', '-f', ROOT + '/pom.xml', 'generate-sources'], check=True, stdout=subprocess.DEVNULL)
 libs = ROOT + '/target/compile-set'
 subprocess.run(['rm', '-rf', libs]); os.makedirs(libs)
