@@ -1,10 +1,5 @@
 package app.support
 
-import adplayer.AdsPlayerHolder
-import admedia.AdsWrapper
-import adsupport.AdsHelper
-import adsupport.AdsLoaderHolder
-import actions.ActionRunnable
 import alarm.AlarmEntry
 import alarm.AlarmHolder
 import android.content.Context
@@ -13,8 +8,6 @@ import android.os.PowerManager
 import android.view.View
 import channels.EmptyListener
 import com.github.rahatarmanahmed.cpv.CircularProgressView
-import com.google.android.exoplayer2.ui.DefaultTimeBar
-import com.google.android.exoplayer2.video.spherical.SphericalGLSurfaceView
 import app.support.PriorityRunnable.Priority
 import com.tv.xtreamonline.Xtv
 import com.tv.xtreamonline.activitys.ChannelPageTask
@@ -38,12 +31,12 @@ import app.tv.ui.DelayedLoadTask
 import app.tv.ui.GamedayItemHandler
 import app.network.ActivityHolder
 import persistence.RoomStatement
-import playback.PlayerImpl
 import receivers.ReceiverHelper
 import app.details.PlayDelayTask
 import log.TimeUtils
 import app.vlc.menu.ProgressTask
-import vlccontrol.SeekHolder
+import app.vlc.menu.ScheduledActionTask
+import com.squareup.picasso.r
 
 /**
  * Runnable that performs one of several small tasks, selected by [kind], on [target].
@@ -69,7 +62,7 @@ class DispatchRunnable(
                     // Collections are deleted one at a time. An exception stops the remaining
                     // deletes, but the channel clear below still runs.
                     try {
-                        val tvMediaDatabase = TvMediaDatabase.Companion.getInstance(context)
+                        val tvMediaDatabase = TvMediaDatabase.lock.getDatabase(context)
                         for (tvMediaCollection in tvMediaDatabase.mediaDao().getAllCollections()) {
                             tvMediaDatabase.mediaDao().deleteCollection(tvMediaCollection)
                         }
@@ -88,34 +81,24 @@ class DispatchRunnable(
 
             1, 2 -> {
                 val delayedLoadTask = target as DelayedLoadTask
-                val category = delayedLoadTask.screen
+                val category = delayedLoadTask.activity
                 // The loading dialog may be absent. It is dismissed before the reload so that it
                 // does not stay over the reloaded screen.
-                category.loadingDialog?.dismiss()
-                main.reload(category)
+                category.dialog?.dismiss()
+                main.showLoadingDialog(category)
             }
 
             3 -> {
                 val pinFocusListener2 = target as CategoryItemListener
                 // The range covers every item, starting at 0, so each visible row is rebound.
-                pinFocusListener2.screen.categoryAdapter.notifyRangeChanged(0, pinFocusListener2.items.size)
+                pinFocusListener2.activity.favoritesAdapter.notifyItemRangeChanged(0, pinFocusListener2.items.size)
             }
 
             4, 5 -> {
-                val pinFocusListener22 = (target as GamedayItemHandler).screen
+                val pinFocusListener22 = (target as GamedayItemHandler).host
                 // The range is sized from the current events list, so it must be read after that
                 // list has been replaced.
-                pinFocusListener22.eventAdapter.notifyRangeChanged(0, pinFocusListener22.events.size)
-            }
-
-            6 -> {
-                (target as AdsLoaderHolder).adsLoader as AdsPlayerHolder
-                throw IllegalStateException("Set player using adsLoader.setPlayer before preparing the player.")
-            }
-
-            7 -> target as AdsHelper
-            8 -> {
-                ((target as AdsWrapper).loaderHolder as AdsLoaderHolder).adsLoader as AdsPlayerHolder
+                pinFocusListener22.favoritesListAdapter.notifyItemRangeChanged(0, pinFocusListener22.teamsList.size)
             }
 
             9 -> (target as ReceiverHelper).process()
@@ -123,7 +106,7 @@ class DispatchRunnable(
                 // If the lock is already released or not held, release throws. That is caught and
                 // logged, so the runnable never propagates it.
                 val wakeLock = target as PowerManager.WakeLock
-                val str3 = TaskAlarmReceiver.requestCode
+                val str3 = TaskAlarmReceiver.initialCode
                 try {
                     wakeLock.release()
                     android.util.Log.e("test", "释放唤醒锁")
@@ -246,7 +229,6 @@ class DispatchRunnable(
                 }
             }
 
-            12 -> (target as com.google.android.exoplayer2.source.hls.i_2).f()
             13 -> {
                 val myApplication = MenuMainActivity.executor
                 (target as AnimationDrawable).start()
@@ -254,11 +236,11 @@ class DispatchRunnable(
 
             14 -> (target as CircularProgressView).visibility = View.VISIBLE
             15 -> {
-                val alarmState = ((target as ActivityHolder).target as MenuMainActivity).alarmState
+                val alarmState = ((target as ActivityHolder).target as MenuMainActivity).favoriteStore
                 // The alarm state may be null, for example before it is set up; in that case
                 // nothing is refreshed.
                 if (alarmState != null) {
-                    alarmState.refreshEvent.update(true)
+                    alarmState.refreshTrigger.setValue(true)
                 }
             }
 
@@ -360,46 +342,43 @@ class DispatchRunnable(
             20 -> (target as SleepTimerTask).activity.handler.sendEmptyMessage(101)
             21 -> {
                 val videControllerVLC = target as VideControllerVLC
-                val bool = VideControllerVLC.hideDelay
-                videControllerVLC.show(0)
+                videControllerVLC.focusItem(0)
             }
 
             22 -> {
-                val seekHolder = target as SeekHolder
+                val seekHolder = target as ScheduledActionTask
                 // Seek state is reset before the time is set, so the controller no longer treats a
                 // seek as pending when the new position lands.
-                seekHolder.controller.seekState = 0
-                (seekHolder.controller.playerControl as VlcMainActivity).mediaPlayer.setTime(seekHolder.position)
+                seekHolder.controller.skipCount = 0
+                (seekHolder.controller.mediaPlayer as VlcMainActivity).mediaPlayer.setTime(seekHolder.sectionId.toLong())
             }
 
             23 -> {
                 val progressTask = target as ProgressTask
                 val vlcMainActivity = progressTask.activity
-                val currentAction = vlcMainActivity.currentAction()
-                // A pending action runs before the seek, so it acts on the old position, not on
-                // the new one.
+                val currentAction = vlcMainActivity.findSubtitleFile()
+                // A subtitle file saved for this title is attached before the seek, so it is in
+                // place when playback resumes at the saved position.
                 if (!currentAction.isEmpty()) {
-                    VlcMainActivity.handleAction(vlcMainActivity, currentAction)
+                    VlcMainActivity.addSubtitleSlave(vlcMainActivity, currentAction)
                 }
                 vlcMainActivity.mediaPlayer.setTime(progressTask.position)
             }
 
             24 -> {
                 val tvSeriesActivity = target as TvSeriesActivity
-                val bool2 = TvSeriesActivity.selectedSeason
-                tvSeriesActivity.loadEpisodes(0)
+                tvSeriesActivity.focusItem(0)
             }
 
             25 -> {
                 val playDelayTask = target as PlayDelayTask
-                val vodInfo = playDelayTask.seriesId
-                val bool3 = TvSeriesActivity.selectedSeason
+                val vodInfo = playDelayTask.tag
                 val vodPlayerActivity = playDelayTask.activity
                 try {
                     // The episode action is queued at high priority instead of being run inline.
                     // If the executor rejects it, the exception is swallowed.
                     MenuMainActivity.executor.execute(
-                        PriorityTask(Priority.HIGH, ActionRunnable(vodPlayerActivity, 13, vodInfo, false))
+                        PriorityTask(Priority.HIGH, r(vodPlayerActivity))
                     )
                 } catch (unused: Exception) {
                 }
@@ -408,46 +387,7 @@ class DispatchRunnable(
             26 -> (target as YouTubePlayerSeekBar).timeText.text = ""
             27 -> {
                 val recyclerViewHome = target as View
-                val bool4 = RecyclerViewHome.focusDelay
                 recyclerViewHome.requestFocusFromTouch()
-            }
-
-            28 -> {
-                (target as DefaultTimeBar).stopScrubbing(false)
-            }
-
-            else -> {
-                val sphericalSurfaceView =
-                    target as SphericalGLSurfaceView
-                val surface = sphericalSurfaceView.surface
-                // Teardown happens only when a surface exists, so running this twice is a no-op
-                // the second time.
-                if (surface != null) {
-                    val simpleExoPlayer = sphericalSurfaceView.videoComponent
-                    if (simpleExoPlayer != null) {
-                        val videoComponent = simpleExoPlayer as PlayerImpl
-                        videoComponent.checkThread()
-                        // The player is detached only if it is still rendering to this view's
-                        // surface. A surface that has been replaced by another view is left
-                        // untouched.
-                        if (surface === videoComponent.currentSurface) {
-                            videoComponent.checkThread()
-                            videoComponent.detachCallbacks()
-                            videoComponent.setVideoSurface(null, false)
-                            // The reported surface size is reset to 0 by 0 once no video surface
-                            // is attached.
-                            videoComponent.updateSurfaceSize(0, 0)
-                        }
-                    }
-                    // Both references are read before release and then cleared, so a later run
-                    // sees a null surface and skips.
-                    val surfaceTexture = sphericalSurfaceView.surfaceTexture
-                    val currentSurface = sphericalSurfaceView.surface
-                    surfaceTexture?.release()
-                    currentSurface?.release()
-                    sphericalSurfaceView.surfaceTexture = null
-                    sphericalSurfaceView.surface = null
-                }
             }
         }
     }
