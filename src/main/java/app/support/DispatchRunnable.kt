@@ -30,7 +30,7 @@ import app.tv.ui.CategoryItemListener
 import app.tv.ui.DelayedLoadTask
 import app.tv.ui.GamedayItemHandler
 import app.network.ActivityHolder
-import persistence.RoomStatement
+import androidx.room.RoomSQLiteQuery as RoomStatement
 import receivers.ReceiverHelper
 import app.details.PlayDelayTask
 import log.TimeUtils
@@ -122,11 +122,11 @@ class DispatchRunnable(
                 val instance =
                     TaskDatabase.getInstance((booleanExtra.context as Context).applicationContext).taskDao()
                 val acquire =
-                    RoomStatement.acquire(0, "SELECT * FROM tasks ORDER BY trigger_time ASC")
+                    RoomStatement.acquire("SELECT * FROM tasks ORDER BY trigger_time ASC", 0)
                 val taskDatabase_Impl = instance.database as TaskDatabase_Impl
                 // The Room thread check runs before the query, so calling this on a thread the
                 // database forbids throws before any cursor is opened.
-                taskDatabase_Impl.checkQueryThread()
+                taskDatabase_Impl.assertNotSuspendingTransaction()
                 val query =
                     taskDatabase_Impl.query(acquire)
                 val arrayList: java.util.ArrayList<AlarmEntry>
