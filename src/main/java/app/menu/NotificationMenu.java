@@ -127,4 +127,16 @@ public final class NotificationMenu
             return; 
             }
     }
+
+    /** The menu button: shows or hides the side menu. */
+    public void refresh()
+    { toggleVisibility(); }
+
+    /** The side-menu button of the player bar: shows or hides the side menu. */
+    public void reload()
+    { toggleVisibility(); }
+
+    /** After a cancelled load the side menu is shown again. */
+    public void cancel()
+    { show(); }
 }

@@ -5112,6 +5112,28 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     }
     // menub end
 
+    // menub (second shift): callers' names for existing members
+    /** Makes the server at this index of the server list the current one (applyServerSelection). */
+    public final void setOverlayVisible(int serverPosition, boolean forceRefresh) {
+        applyServerSelection(serverPosition, forceRefresh);
+    }
+
+    /** Closing the timer/sort dialogs goes back to the options menu they were opened from. */
+    public final void showTimerPanel() {
+        showSecondOptionsDialog();
+    }
+
+    /** Opens the favourites list. */
+    public final void openFavorites() {
+        setFavoritesPanel(true);
+    }
+
+    /** The filter dialogs' label of the chosen filters. */
+    public final void updateFilterSummary() {
+        updateFilterLabel();
+    }
+    // menub (second shift) end
+
     public static boolean parseFilteredPage(int pageType, MenuMainActivity activity, String data) {
         ArrayList<String> playLinks = new ArrayList<>();
         try {
