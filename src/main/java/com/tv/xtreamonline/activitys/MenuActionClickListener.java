@@ -40,14 +40,14 @@ public final class MenuActionClickListener implements View.OnClickListener {
                 int duration = (int) (end - start);
                 // Recordings are started one minute early
                 int leadTimeMs;
-                if (item.type.equals("recording")) {
+                if (item.eventType.equals("recording")) {
                     // The 60000 ms lead is subtracted from the alarm trigger time only, not from
                     // the stored start.
                     leadTimeMs = 60000;
                 } else {
                     leadTimeMs = 0;
                 }
-                int repeatMode = item.repeatMode;
+                int repeatMode = item.repeatType;
                 if (repeatMode == 0) {
                     // Comparison is by whole minutes, so a one-time entry starting within the
                     // current minute counts as past and is rejected with a message.
@@ -57,10 +57,10 @@ public final class MenuActionClickListener implements View.OnClickListener {
                         // The old entry is removed before scheduling again, so the entry is
                         // replaced rather than duplicated.
                         activity.removeFavoriteChannel(item);
-                        String type = item.type;
-                        activity.scheduleAlarm(type, item.channelId, item.title, item.channelName, item.streamUrl, start, end,
-                                duration, item.portalId, item.portalName, item.logoUrl, item.categoryId, type, item.repeatMode,
-                                item.days, start * 1000L - leadTimeMs, end * 1000L);
+                        String type = item.eventType;
+                        activity.addTaskToManager(type, item.channelName, item.name, item.groupId, item.chid, start, end,
+                                duration, item.title, item.description, item.soundUri, item.vibrate, type, item.repeatType,
+                                item.repeatDays, start * 1000L - leadTimeMs, end * 1000L);
                         // scheduleMode records which kind was scheduled: 1 for one-time and 2 for
                         // weekly.
                         activity.scheduleMode = 1;
@@ -68,10 +68,10 @@ public final class MenuActionClickListener implements View.OnClickListener {
                     }
                 } else if (repeatMode == 5) {
                     activity.removeFavoriteChannel(item);
-                    String type = item.type;
-                    activity.scheduleAlarm(type, item.channelId, item.title, item.channelName, item.streamUrl, start, end,
-                            duration, item.portalId, item.portalName, item.logoUrl, item.categoryId, type, item.repeatMode,
-                            item.days, start * 1000L - leadTimeMs, end * 1000L);
+                    String type = item.eventType;
+                    activity.addTaskToManager(type, item.channelName, item.name, item.groupId, item.chid, start, end,
+                            duration, item.title, item.description, item.soundUri, item.vibrate, type, item.repeatType,
+                            item.repeatDays, start * 1000L - leadTimeMs, end * 1000L);
                     activity.scheduleMode = 2;
                     dialog.dismiss();
                 }

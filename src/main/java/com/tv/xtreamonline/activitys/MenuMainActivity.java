@@ -5113,6 +5113,9 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     // menub end
 
     // menub (second shift): callers' names for existing members
+    /** Which kind of reminder the edit dialog scheduled last: 1 one-time, 2 weekly. */
+    public int scheduleMode;
+
     /** Makes the server at this index of the server list the current one (applyServerSelection). */
     public final void setOverlayVisible(int serverPosition, boolean forceRefresh) {
         applyServerSelection(serverPosition, forceRefresh);
