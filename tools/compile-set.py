@@ -17,7 +17,8 @@ app/ui/sheet/BottomSheetDragCallback.java app/ui/sheet/DeferredLayoutTask.java a
 audio/wav/PcmSampleReader.java audio/wav/WavSeekMap.java com/squareup/picasso/p_2.java
 com/squareup/picasso/q_2.java parcel/ParcelVersionedParcel.java ui/loader/LoaderManagerHelper.java
 ui/loader/LoaderViewModel.java ui/loader/LoaderViewModelFactory.java
-app/tv/ui/DataStoreLibraryBranches.java app/metro/MetroScrollListener.java app/metro/FocusLayoutListener.java'''.split()
+app/tv/ui/DataStoreLibraryBranches.java app/metro/MetroScrollListener.java app/metro/FocusLayoutListener.java
+com/squareup/picasso/rLibraryBranches.java'''.split()
 subprocess.run(['mvn', '-q', '-B', '-f', ROOT + '/pom.xml', 'generate-sources'], check=True, stdout=subprocess.DEVNULL)
 libs = ROOT + '/target/compile-set'
 subprocess.run(['rm', '-rf', libs]); os.makedirs(libs)

@@ -21,6 +21,7 @@ public class Episode {
                    String id, String other, String rating, String airDay, String runtime, String details,
                    String seasonNumber, String episodeNumber) {
         this.name = title = name;
+        this.uri = uri;
         this.posterUrl = poster = posterUrl;
         this.seriesId = seasonId = seriesId;
         this.url = cmd;
@@ -30,4 +31,7 @@ public class Episode {
         this.seasonNumber = season = seasonNumber;
         this.episodeNum = this.episodeNumber = episodeNumber;
     }
+
+    /** The episode's own stream (Xtream series link), when the list has one. */
+    public Uri uri;
 }

@@ -8,7 +8,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-import cache.HttpClientHelper;
 import model.ChannelGroup2;
 import model.Episode;
 import tasks.TaskRunnable;
@@ -52,12 +51,6 @@ public final class r extends Thread {
         setName("Picasso-refQueue");
     }
 
-    public r(HttpClientHelper target, ConditionVariable payload) {
-        super("SimpleCache.initialize()");
-        this.a = 4;
-        this.c = target;
-        this.b = payload;
-    }
     public r(TvSeriesActivity target) {
         this.a = 2;
         this.c = target;
@@ -305,14 +298,6 @@ public final class r extends Thread {
                         ((TvSeriesActivity) c).handler.sendEmptyMessage(4);
                     } catch (Exception e) {
                     }
-                }
-                return;
-            default:
-                synchronized (((HttpClientHelper) this.c)) {
-                    ((ConditionVariable) b).open();
-
-                    HttpClientHelper.initialize(((HttpClientHelper) this.c));
-                    ((HttpClientHelper) this.c).listener.getClass();
                 }
                 return;
             case 1:
