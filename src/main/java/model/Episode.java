@@ -16,7 +16,7 @@ public class Episode {
     public int duration, progress;
     public long seekPosition, watchedTime;
 
-    /** The uri, the series numbers, the id, the rating and the runtime are not kept: nothing reads them. */
+    /** The id and the other string are not kept: nothing reads them. */
     public Episode(String name, Uri uri, String posterUrl, String seriesId, String cmd, String[] series, int episodeCount,
                    String id, String other, String rating, String airDay, String runtime, String details,
                    String seasonNumber, String episodeNumber) {
@@ -30,8 +30,24 @@ public class Episode {
         this.details = info = subtitle = details;
         this.seasonNumber = season = seasonNumber;
         this.episodeNum = this.episodeNumber = episodeNumber;
+        this.coverUrl = posterUrl;
+        this.episodeNumbers = series;
+        this.rating = rating;
+        this.releaseDate = airDay;
+        this.runtime = runtime;
+        this.plot = details;
+        this.description = seasonNumber;
     }
 
     /** The episode's own stream (Xtream series link), when the list has one. */
     public Uri uri;
+
+    /**
+     * What the series loaders (com.squareup.picasso.r) read back under their own names: the cover, the season's episode
+     * numbers, rating, release date, runtime and plot as given; description is the string given after the plot, which
+     * those loaders pass again in the same place when they copy an episode.
+     */
+    public String coverUrl;
+    public String[] episodeNumbers;
+    public String rating, releaseDate, runtime, plot, description;
 }

@@ -102,7 +102,7 @@ public final class r extends Thread {
                             plot = ((TvSeriesActivity) c).entries.get(((TvSeriesActivity) c).totalPages).episodes.get(0).plot;
                             customUrl = ((TvSeriesActivity) c).entries.get(((TvSeriesActivity) c).totalPages).episodes.get(0).name;
                             espisodesNumb = ((TvSeriesActivity) c).entries.get(((TvSeriesActivity) c).totalPages).episodes.get(0).episodeNumbers;
-                            episodeDuration = ((TvSeriesActivity) c).entries.get(((TvSeriesActivity) c).totalPages).episodes.get(0).duration;
+                            episodeDuration = ((TvSeriesActivity) c).entries.get(((TvSeriesActivity) c).totalPages).episodes.get(0).url;
                             ((TvSeriesActivity) c).coverUrl = ((TvSeriesActivity) c).entries.get(((TvSeriesActivity) c).totalPages).episodes.get(0).coverUrl;
                             Xtv.currentSeriesId = ((TvSeriesActivity) c).entries.get(((TvSeriesActivity) c).totalPages).episodes.get(0).seriesId;
                             ((TvSeriesActivity) c).rating = ((TvSeriesActivity) c).entries.get(((TvSeriesActivity) c).totalPages).episodes.get(0).rating;
