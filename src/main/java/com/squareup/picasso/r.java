@@ -43,14 +43,6 @@ public final class r extends Thread {
         }
     }
 
-    public r(ReferenceQueue referenceQueue, Handler backupHandler) {
-        this.a = 0;
-        this.b = referenceQueue;
-        this.c = backupHandler;
-        setDaemon(true);
-        setName("Picasso-refQueue");
-    }
-
     public r(TvSeriesActivity target) {
         this.a = 2;
         this.c = target;
@@ -60,27 +52,6 @@ public final class r extends Thread {
     @Override
     public final void run() {
         switch (this.a) {
-            case 0:
-                Handler handler = (Handler) this.c;
-                android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
-                try {
-                    while (true) {
-                        Action.RequestWeakReference reference = (Action.RequestWeakReference) ((ReferenceQueue) b).remove(1000);
-                        Message message = handler.obtainMessage();
-                        if (reference != null) {
-                            message.what = 3;
-                            message.obj = reference.action;
-                            handler.sendMessage(message);
-                        } else {
-                            message.recycle();
-                        }
-                    }
-                } catch (InterruptedException e) {
-                    return;
-                } catch (final Exception e) {
-                    handler.post(new TaskRunnable(e, 25));
-                    return;
-                }
             case 3:
                 a();
                 return;
