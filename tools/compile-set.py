@@ -20,7 +20,9 @@ ui/loader/LoaderViewModel.java ui/loader/LoaderViewModelFactory.java
 app/support/DispatchHandlerLibraryBranches.java app/network/ActivityHolderLibraryBranches.java app/ui/tv/LayoutListenerLibraryBranches.java app/menu/SelectionDispatcherLibraryBranches.java
 app/ui/tv/FocusSelectionListenerLibraryBranches.java app/support/DispatchTaskLibraryBranches.java app/support/BackgroundTaskLibraryBranches.java alarm/StartupRunnableLibraryBranches.java
 app/support/DispatchRunnableLibraryBranches.kt app/preview/WorkConversionsLibraryBranches.kt app/preview/DefaultProviderLibraryBranches.kt
-app/network/LibraryLoaderLibraryBranches.java'''.split()
+app/network/LibraryLoaderLibraryBranches.java
+app/tv/ui/DataStoreLibraryBranches.java app/metro/MetroScrollListener.java app/metro/FocusLayoutListener.java
+com/squareup/picasso/rLibraryBranches.java'''.split()
 subprocess.run(['mvn', '-q', '-B', '-f', ROOT + '/pom.xml', 'generate-sources'], check=True, stdout=subprocess.DEVNULL)
 libs = ROOT + '/target/compile-set'
 subprocess.run(['rm', '-rf', libs]); os.makedirs(libs)

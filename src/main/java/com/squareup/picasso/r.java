@@ -8,7 +8,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-import cache.HttpClientHelper;
 import model.ChannelGroup2;
 import model.Episode;
 import tasks.TaskRunnable;
@@ -44,20 +43,6 @@ public final class r extends Thread {
         }
     }
 
-    public r(ReferenceQueue referenceQueue, Handler backupHandler) {
-        this.a = 0;
-        this.b = referenceQueue;
-        this.c = backupHandler;
-        setDaemon(true);
-        setName("Picasso-refQueue");
-    }
-
-    public r(HttpClientHelper target, ConditionVariable payload) {
-        super("SimpleCache.initialize()");
-        this.a = 4;
-        this.c = target;
-        this.b = payload;
-    }
     public r(TvSeriesActivity target) {
         this.a = 2;
         this.c = target;
@@ -67,27 +52,6 @@ public final class r extends Thread {
     @Override
     public final void run() {
         switch (this.a) {
-            case 0:
-                Handler handler = (Handler) this.c;
-                android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
-                try {
-                    while (true) {
-                        Action.RequestWeakReference reference = (Action.RequestWeakReference) ((ReferenceQueue) b).remove(1000);
-                        Message message = handler.obtainMessage();
-                        if (reference != null) {
-                            message.what = 3;
-                            message.obj = reference.action;
-                            handler.sendMessage(message);
-                        } else {
-                            message.recycle();
-                        }
-                    }
-                } catch (InterruptedException e) {
-                    return;
-                } catch (final Exception e) {
-                    handler.post(new TaskRunnable(e, 25));
-                    return;
-                }
             case 3:
                 a();
                 return;
@@ -109,7 +73,7 @@ public final class r extends Thread {
                             plot = ((TvSeriesActivity) c).entries.get(((TvSeriesActivity) c).totalPages).episodes.get(0).plot;
                             customUrl = ((TvSeriesActivity) c).entries.get(((TvSeriesActivity) c).totalPages).episodes.get(0).name;
                             espisodesNumb = ((TvSeriesActivity) c).entries.get(((TvSeriesActivity) c).totalPages).episodes.get(0).episodeNumbers;
-                            episodeDuration = ((TvSeriesActivity) c).entries.get(((TvSeriesActivity) c).totalPages).episodes.get(0).duration;
+                            episodeDuration = ((TvSeriesActivity) c).entries.get(((TvSeriesActivity) c).totalPages).episodes.get(0).url;
                             ((TvSeriesActivity) c).coverUrl = ((TvSeriesActivity) c).entries.get(((TvSeriesActivity) c).totalPages).episodes.get(0).coverUrl;
                             Xtv.currentSeriesId = ((TvSeriesActivity) c).entries.get(((TvSeriesActivity) c).totalPages).episodes.get(0).seriesId;
                             ((TvSeriesActivity) c).rating = ((TvSeriesActivity) c).entries.get(((TvSeriesActivity) c).totalPages).episodes.get(0).rating;
@@ -305,14 +269,6 @@ public final class r extends Thread {
                         ((TvSeriesActivity) c).handler.sendEmptyMessage(4);
                     } catch (Exception e) {
                     }
-                }
-                return;
-            default:
-                synchronized (((HttpClientHelper) this.c)) {
-                    ((ConditionVariable) b).open();
-
-                    HttpClientHelper.initialize(((HttpClientHelper) this.c));
-                    ((HttpClientHelper) this.c).listener.getClass();
                 }
                 return;
             case 1:
