@@ -109,8 +109,7 @@ public class SettingsLayoutsTest {
         has(inflate(2131493133), LinearLayout.class, 0x7f090117, 0x7f09011d, 0x7f090115);
         View add = inflate(2131492898);
         has(add, android.widget.Button.class, 2131296289);
-        // 0x7f0904e4 (2131297508) is pinned as schedule_theme_icon (public_hub.xml)
-        has(add, android.widget.ImageView.class, R.id.schedule_theme_icon);
+        has(add, android.widget.ImageView.class, 2131297508);
         has(add, LinearLayout.class, 2131296945, 2131297515, 2131296623);
         has(add, TextView.class, 2131296944, 2131296941, 2131296863, 2131296581, 2131297514, 2131296622);
         has(add, MyListView.class, 2131296932, 2131296859);
