@@ -33,18 +33,12 @@ import com.tv.xtreamonline.activitys.CategoryItem;
 import com.tv.xtreamonline.commonClass.Channel;
 import model.EpgProgram;
 import model.Episode;
-import model.RowTitle;
 import model.Season;
 import pager.ViewPagerAdapter;
-import player.PlaybackInfo;
-import player.PlaybackUpdate;
-import player.PlayerCore;
-import player.TimelineHolder;
 import progress.SpinnerDrawable;
 import adapter.PlaybackHelper;
 import skeleton.SkeletonBuilder;
 import log.TimeUtils;
-import util.TrackSelectionHelper;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -82,7 +76,6 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 import androidx.leanback.app.PlaybackFragment;
-import androidx.leanback.widget.h0_2;
 import androidx.media.MediaBrowserServiceCompat;
 import androidx.preference.PreferenceFragment;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -91,19 +84,17 @@ import com.tv.xtreamonline.PlayerActivity;
 import app.support.PriorityRunnable;
 import com.tv.xtreamonline.Xtv;
 import com.tv.xtreamonline.activitys.CategoryTask;
-import com.tv.xtreamonline.activitys.ChannelLoadTask;
+import com.tv.xtreamonline.activitys.MenuLoadTask;
 import com.tv.xtreamonline.activitys.ContentSourcesActivity;
 import com.tv.xtreamonline.activitys.FavoritesHistoryLoader;
 import com.tv.xtreamonline.activitys.ListLoadTask;
 import com.tv.xtreamonline.activitys.MenuAsyncTask;
 import com.tv.xtreamonline.activitys.MenuMainActivity;
-import com.tv.xtreamonline.activitys.MenuTask;
-import com.tv.xtreamonline.activitys.MenuThread;
 import com.tv.xtreamonline.activitys.PlaylistEntry;
 import com.tv.xtreamonline.activitys.SourceConfirmListener;
 import com.tv.xtreamonline.activitys.SourceDialogClickListener;
-import com.tv.xtreamonline.activitys.SourceTask;
-import com.tv.xtreamonline.activitys.SourceThread;
+import com.tv.xtreamonline.activitys.DelayedKeyTask;
+import com.tv.xtreamonline.activitys.ContentSourceLoadThread;
 import com.tv.xtreamonline.activitys.StreamLoadRunnable;
 import androidx.recyclerview.widget.RecyclerView;
 import com.tv.xtreamonline.activitys.addChannelActivity;
@@ -538,11 +529,11 @@ public final class DispatchHandler extends Handler {
         switch (msg.what) {
             case 1:
                 try {
-                    activity.sourcesAdapter.notifyDataSetChanged();
-                    if (activity.sources.size() == 0) {
+                    activity.serverAdapter.notifyDataSetChanged();
+                    if (activity.serverList.size() == 0) {
                         activity.addButton.requestFocus();
                     } else {
-                        activity.sourcesList.requestFocus();
+                        activity.serverListView.requestFocus();
                     }
                 } catch (Exception e) {
                 }
@@ -557,7 +548,7 @@ public final class DispatchHandler extends Handler {
                 View okButton = (Button) view.findViewById(2131297039);
                 titleView.setText(title);
                 messageView.setText(message);
-                okButton.setOnClickListener(new PinTextWatcher(dialog, 3));
+                okButton.setOnClickListener(new DismissDialogClickListener(dialog, 3));
                 dialog.setContentView(view);
                 dialog.show();
                 return;
@@ -567,9 +558,9 @@ public final class DispatchHandler extends Handler {
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 View view = LayoutInflater.from(activity).inflate(2131493247, null);
                 ((TextView) view.findViewById(2131297703)).setText(message);
-                (activity.progressDialog = builder.create()).getWindow().setBackgroundDrawableResource(2131166172);
-                activity.progressDialog.show();
-                activity.progressDialog.getWindow().setContentView(view);
+                (activity.portalDialog = builder.create()).getWindow().setBackgroundDrawableResource(2131166172);
+                activity.portalDialog.show();
+                activity.portalDialog.getWindow().setContentView(view);
                 ((ProgressBar) view.findViewById(2131297621)).setIndeterminateDrawable(new SpinnerDrawable(7));
                 return;
             }
@@ -584,7 +575,7 @@ public final class DispatchHandler extends Handler {
                 return;
             }
             case 5:
-                new SourceThread(activity, activity.importCode, 0).start();
+                new ContentSourceLoadThread(activity, activity.importCode, 0).start();
                 return;
             case 6: {
                 AlertDialog dialog = new AlertDialog.Builder(activity, 2131820778).create();
@@ -603,7 +594,7 @@ public final class DispatchHandler extends Handler {
                 return;
             }
             case 7: {
-                int selectedIndex = activity.selectedIndex;
+                int selectedIndex = activity.selectedPosition;
                 Dialog dialog = new Dialog(activity, 2131821220);
                 View view = LayoutInflater.from(activity).inflate(2131492913, null);
                 View okButton = (Button) view.findViewById(2131296822);
@@ -616,24 +607,24 @@ public final class DispatchHandler extends Handler {
             }
             case 8:
                 MenuMainActivity.executor.execute(new PriorityTask(PriorityRunnable.Priority.HIGH,
-                        new SourceTask(activity, 3)));
+                        new DelayedKeyTask(activity, 3)));
                 return;
             case 9:
                 MenuMainActivity.executor.execute(new PriorityTask(PriorityRunnable.Priority.HIGH,
-                        new SourceTask(activity, 2)));
+                        new DelayedKeyTask(activity, 2)));
                 return;
             case 10:
                 try {
-                    activity.handler.removeCallbacks(activity.timeoutRunnable);
+                    activity.uiHandler.removeCallbacks(activity.keyRetryTask);
                 } catch (Exception e) {
                 }
                 return;
             case 11: {
-                Dialog loadingDialog = activity.loadingDialog;
+                Dialog loadingDialog = activity.keyDialog;
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
                 }
-                String importJson = activity.importJson;
+                String importJson = activity.deviceInfoJson;
                 String baseUrl;
                 JSONObject json;
                 String serverType;
@@ -646,73 +637,73 @@ public final class DispatchHandler extends Handler {
                 } catch (Exception e) {
                     return;
                 }
-                Handler handler = activity.handler;
-                ArrayList sources = activity.sources;
+                Handler handler = activity.uiHandler;
+                ArrayList sources = activity.serverList;
                 try {
                     if (isPortal) {
                         JSONObject server = json.getJSONArray("servers").getJSONObject(0);
-                        activity.serverName = server.getString("serverName");
-                        activity.hidden = server.getBoolean("isHide");
-                        activity.macAddress = activity.defaultMac;
-                        activity.serverUrl = server.getString("url");
-                        activity.needsPassword = server.getBoolean("isNeedPassword");
-                        activity.username = server.getString("loginName");
-                        activity.password = server.getString("loginPassword");
+                        activity.nickName = server.getString("serverName");
+                        activity.testFlag = server.getBoolean("isHide");
+                        activity.macAddress = activity.deviceMac;
+                        activity.portalUrl = server.getString("url");
+                        activity.hideFlag = server.getBoolean("isNeedPassword");
+                        activity.accountLabel = server.getString("loginName");
+                        activity.portalName = server.getString("loginPassword");
                         boolean changeId = server.getBoolean("isChangeId");
                         if (changeId) {
                             activity.macAddress = server.getString("mac");
                         }
-                        PlaylistEntry entry = new PlaylistEntry(serverType, activity.serverName,
-                                activity.macAddress, activity.serverUrl, activity.needsPassword, activity.username,
-                                activity.password, activity.hidden, "7777", changeId, "", "Normal", "None", "", true, 0);
+                        PlaylistEntry entry = new PlaylistEntry(serverType, activity.nickName,
+                                activity.macAddress, activity.portalUrl, activity.hideFlag, activity.accountLabel,
+                                activity.portalName, activity.testFlag, "7777", changeId, "", "Normal", "None", "", true, 0);
                         int size = sources.size();
                         sources.add(size, entry);
-                        activity.saveSources(sources);
-                        ContentSourcesActivity.selectSource(size);
+                        activity.saveServers(sources);
+                        ContentSourcesActivity.saveSelectedServer(size);
                         handler.sendEmptyMessage(1);
                         return;
                     }
                     if (serverType.equals("playList")) {
                         JSONObject server = json.getJSONArray("servers").getJSONObject(0);
-                        activity.serverName = server.getString("serverName");
-                        activity.hidden = server.getBoolean("isHide");
-                        activity.serverUrl = server.getString("url");
+                        activity.nickName = server.getString("serverName");
+                        activity.testFlag = server.getBoolean("isHide");
+                        activity.portalUrl = server.getString("url");
                         try {
-                            URL url = new URL(activity.serverUrl);
+                            URL url = new URL(activity.portalUrl);
                             String protocol = url.getProtocol();
                             String host = url.getHost();
                             int port = url.getPort();
                             String file = url.getFile();
-                            activity.username = "";
-                            activity.password = "";
+                            activity.accountLabel = "";
+                            activity.portalName = "";
                             baseUrl = port != -1 ? protocol + "://" + host + ":" + port : protocol + "://" + host;
                             if (file.indexOf("username=") != -1) {
-                                activity.username = file.substring(file.indexOf("username=") + 9);
+                                activity.accountLabel = file.substring(file.indexOf("username=") + 9);
                             }
-                            if (activity.username.indexOf("&") != -1) {
-                                String username = activity.username;
-                                activity.username = username.substring(0, username.indexOf("&"));
+                            if (activity.accountLabel.indexOf("&") != -1) {
+                                String username = activity.accountLabel;
+                                activity.accountLabel = username.substring(0, username.indexOf("&"));
                             }
                             if (file.indexOf("password=") != -1) {
-                                activity.password = file.substring(file.indexOf("password=") + 9);
+                                activity.portalName = file.substring(file.indexOf("password=") + 9);
                             }
-                            if (activity.password.indexOf("&") != -1) {
-                                String password = activity.password;
-                                activity.password = password.substring(0, password.indexOf("&"));
+                            if (activity.portalName.indexOf("&") != -1) {
+                                String password = activity.portalName;
+                                activity.portalName = password.substring(0, password.indexOf("&"));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        if (!TextUtils.isEmpty(activity.username) && !TextUtils.isEmpty(activity.password)) {
-                            activity.baseUrl = baseUrl;
+                        if (!TextUtils.isEmpty(activity.accountLabel) && !TextUtils.isEmpty(activity.portalName)) {
+                            activity.customerCode = baseUrl;
                             handler.sendEmptyMessage(6);
                             return;
                         }
-                        sources.add(new PlaylistEntry("playlist", activity.serverName, "", activity.serverUrl, false,
-                                "", "", activity.hidden, "7777", false, "", "", "None", "", true, 0));
+                        sources.add(new PlaylistEntry("playlist", activity.nickName, "", activity.portalUrl, false,
+                                "", "", activity.testFlag, "7777", false, "", "", "None", "", true, 0));
                         int size = sources.size();
-                        activity.saveSources(sources);
-                        ContentSourcesActivity.selectSource(size);
+                        activity.saveServers(sources);
+                        ContentSourcesActivity.saveSelectedServer(size);
                         handler.sendEmptyMessage(1);
                     }
                 } catch (Exception e) {
@@ -721,7 +712,7 @@ public final class DispatchHandler extends Handler {
             }
             case 12: {
                 String title = activity.getString(2131755263);
-                String errorMessage = activity.errorMessage;
+                String errorMessage = activity.lastErrorMessage;
                 Dialog dialog = new Dialog(activity, 2131821220);
                 View view = LayoutInflater.from(activity).inflate(2131492981, null);
                 TextView messageView = (TextView) view.findViewById(2131296727);
@@ -729,7 +720,7 @@ public final class DispatchHandler extends Handler {
                 View okButton = (Button) view.findViewById(2131297039);
                 messageView.setText(errorMessage);
                 titleView.setText(title);
-                okButton.setOnClickListener(new PinTextWatcher(dialog, 4));
+                okButton.setOnClickListener(new DismissDialogClickListener(dialog, 4));
                 dialog.setContentView(view);
                 dialog.show();
                 return;
@@ -738,7 +729,7 @@ public final class DispatchHandler extends Handler {
                 Toast.makeText(activity.getApplicationContext(), "...connecting...", 0).show();
                 return;
             case 14:
-                new WorkerThread(activity, 2).start();
+                new BackgroundTask(activity, 2).start();
                 return;
             default:
                 return;
@@ -911,7 +902,7 @@ public final class DispatchHandler extends Handler {
                     int viewMode = activity.viewMode;
                     if (viewMode == 0) {
                         MenuMainActivity.executor.execute(new PriorityTask(PriorityRunnable.Priority.LOW,
-                                new ChannelLoadTask(activity, activity.groupIndex,
+                                new MenuLoadTask(activity, activity.groupIndex,
                                         activity.channelIndex, 11)));
                         return;
                     }
@@ -2194,47 +2185,6 @@ public final class DispatchHandler extends Handler {
         }
     }
 
-    private void handleTimeline(Message msg) {
-        PlayerCore player = (PlayerCore) this.target;
-        int what = msg.what;
-        if (what != 0) {
-            if (what != 1) {
-                throw new IllegalStateException();
-            }
-            TimelineHolder holder = (TimelineHolder) msg.obj;
-            if (msg.arg1 != 0) {
-                player.pendingParameterAcks--;
-            }
-            if (player.pendingParameterAcks == 0 && !player.currentHolder.equals(holder)) {
-                player.currentHolder = holder;
-                player.notifyListeners(new PlaybackUpdate(holder, 0));
-            }
-        } else {
-            PlaybackInfo playbackInfo = (PlaybackInfo) msg.obj;
-            int operationAcks = msg.arg1;
-            int discontinuityReason = msg.arg2;
-            boolean positionDiscontinuity = discontinuityReason != -1;
-            if ((player.pendingOperationAcks -= operationAcks) == 0) {
-                // -9223372036854775807L marks an unset start position.
-                if (playbackInfo.startPositionUs == -9223372036854775807L) {
-                    playbackInfo = playbackInfo.copyWithNewPosition(playbackInfo.periodId, 0L,
-                            playbackInfo.contentPositionUs, playbackInfo.totalBufferedDurationUs);
-                }
-                if (!player.playbackInfo.timeline.isEmpty() && playbackInfo.timeline.isEmpty()) {
-                    player.maskingWindowIndex = 0;
-                    player.maskingPeriodIndex = 0;
-                    player.maskingWindowPositionMs = 0L;
-                }
-                int prepareReason = player.hasPendingPrepare ? 0 : 2;
-                boolean seekProcessed = player.hasPendingSeek;
-                player.hasPendingPrepare = false;
-                player.hasPendingSeek = false;
-                player.updatePlaybackInfo(playbackInfo, positionDiscontinuity, discontinuityReason, prepareReason,
-                        seekProcessed);
-            }
-        }
-    }
-
     public void runOnLooper(Runnable runnable) {
         if (Thread.currentThread() == getLooper().getThread()) {
             runnable.run();
@@ -2374,7 +2324,7 @@ public final class DispatchHandler extends Handler {
                         SubtitleAdapter subtitleAdapter = new SubtitleAdapter(activity, subtitles);
                         listView.setAdapter(subtitleAdapter);
                         listView.setOnItemClickListener(new SubtitleClickListener(activity, 1, subtitles));
-                        listView.setOnItemSelectedListener(new ListSelectListener(subtitleAdapter, listView, 0));
+                        listView.setOnItemSelectedListener(new ItemSelectionHandler(subtitleAdapter, listView, 0));
                         (activity.closeButton = (Button) view.findViewById(2131296475))
                                 .setOnClickListener(new PlayerDialogClickListener(activity, 2));
                         int theme = Xtv.themeIndex;
@@ -2740,9 +2690,6 @@ public final class DispatchHandler extends Handler {
                 return;
             case 16:
                 handleTvSeries(msg);
-                return;
-            case 18:
-                handleTimeline(msg);
                 return;
         }
     }

@@ -15,6 +15,10 @@ import androidx.media.MediaBrowserServiceCompat;
 import broadcast.LocalBroadcaster;
 import broadcast.ReceiverRecord;
 import util.BroadcastRecord;
+import player.PlaybackInfo;
+import player.PlaybackUpdate;
+import player.PlayerCore;
+import player.TimelineHolder;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -23,6 +27,8 @@ import java.util.Iterator;
 // The library's own branches that the decompiler merged into DispatchHandler: they run inside androidx.media
 // (MediaBrowserServiceCompat's service handler, kind 6), androidx.localbroadcastmanager (kind 4) and ExoPlayer's
 // DefaultDrmSessionManager (the default kind), which are served, and no app code reaches them; kept here, out of the build.
+// Kind 18 (handleTimeline below, with its case of DispatchHandler.handleMessage) is ExoPlayer's ExoPlayerImpl event
+// handler (playback-info and parameter acknowledgements); no app code constructs a DispatchHandler of kind 18.
 final class DispatchHandlerLibraryBranches {
 static final class DispatchHandler extends Handler {
     public final int kind;
@@ -37,6 +43,9 @@ static final class DispatchHandler extends Handler {
     @Override
     public final void handleMessage(Message msg) {
         switch (kind) {
+            case 18:
+                handleTimeline(msg);
+                return;
             case 4:
                 if (msg.what == 1) {
                     LocalBroadcaster broadcaster = (LocalBroadcaster) this.target;
@@ -192,6 +201,46 @@ static final class DispatchHandler extends Handler {
                     session.doLicense(false);
                 }
                 return;
+            }
+        }
+    }
+    private void handleTimeline(Message msg) {
+        PlayerCore player = (PlayerCore) this.target;
+        int what = msg.what;
+        if (what != 0) {
+            if (what != 1) {
+                throw new IllegalStateException();
+            }
+            TimelineHolder holder = (TimelineHolder) msg.obj;
+            if (msg.arg1 != 0) {
+                player.pendingParameterAcks--;
+            }
+            if (player.pendingParameterAcks == 0 && !player.currentHolder.equals(holder)) {
+                player.currentHolder = holder;
+                player.notifyListeners(new PlaybackUpdate(holder, 0));
+            }
+        } else {
+            PlaybackInfo playbackInfo = (PlaybackInfo) msg.obj;
+            int operationAcks = msg.arg1;
+            int discontinuityReason = msg.arg2;
+            boolean positionDiscontinuity = discontinuityReason != -1;
+            if ((player.pendingOperationAcks -= operationAcks) == 0) {
+                // -9223372036854775807L marks an unset start position.
+                if (playbackInfo.startPositionUs == -9223372036854775807L) {
+                    playbackInfo = playbackInfo.copyWithNewPosition(playbackInfo.periodId, 0L,
+                            playbackInfo.contentPositionUs, playbackInfo.totalBufferedDurationUs);
+                }
+                if (!player.playbackInfo.timeline.isEmpty() && playbackInfo.timeline.isEmpty()) {
+                    player.maskingWindowIndex = 0;
+                    player.maskingPeriodIndex = 0;
+                    player.maskingWindowPositionMs = 0L;
+                }
+                int prepareReason = player.hasPendingPrepare ? 0 : 2;
+                boolean seekProcessed = player.hasPendingSeek;
+                player.hasPendingPrepare = false;
+                player.hasPendingSeek = false;
+                player.updatePlaybackInfo(playbackInfo, positionDiscontinuity, discontinuityReason, prepareReason,
+                        seekProcessed);
             }
         }
     }

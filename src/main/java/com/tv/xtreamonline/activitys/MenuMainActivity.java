@@ -3307,10 +3307,13 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         return measureItemHeight();
     }
 
-    /** Hands a key event to a dialog's view (the CALL and GUIDE keys page its list up and down). */
-    public final void dispatchKeyToView(View view, KeyEvent event) {
-        view.dispatchKeyEvent(event);
+    // core block
+    /** The bar that showProgress moves: handler case 66 sets it to progressValue. */
+    public static ProgressBar getProgressBar(MenuMainActivity activity) {
+        return activity.loadingBar;
     }
+    // core block end
+
 
     /** The stream the external/internal player buttons hand on (MenuMainClickListener case 22). */
     public String streamName, streamIcon, streamCategory;
@@ -21265,7 +21268,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             // bound to it. Any failure while setting up the grid is ignored, and the dialog then
             // opens without it.
             metroItems.clear();
-            this.dataStore.flowView = metroPageView.findViewById(R.id.flowview);
+            this.flowView = metroPageView.findViewById(R.id.flowview);
             this.dataStore.recyclerView = metroPageView.findViewById(R.id.recyclerView);
             this.dataStore.recyclerView.setScrollType(3);
             MetroRecyclerView.MetroGridLayoutManager layoutManager = new MetroRecyclerView.MetroGridLayoutManager(3);
