@@ -36,7 +36,7 @@ public final class AlarmUpdateRunnable implements Runnable {
                 // Mode 0 needs the holder's context to be a Context, because the database is
                 // opened from it.
                 TaskDatabase database = TaskDatabase.getInstance((Context) ((AlarmHolder) this.target).context);
-                database.getTaskDao().updateTrigger(alarmId, time);
+                database.getTaskDao().updateNextTriggerTime(alarmId, time);
                 return;
             }
             default: {

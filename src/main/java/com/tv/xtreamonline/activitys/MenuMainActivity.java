@@ -13453,6 +13453,16 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         alertDialog.show();
     }
 
+    /** The favourite picker's OK: saves the checked groups for the stream (applyChannelSelection). */
+    public final void updateFavorites(ArrayList toggles, ArrayList groups, String streamId) {
+        applyChannelSelection(toggles, groups, streamId);
+    }
+
+    /** The alarm day picker's choice as the stored repeat codes ("1,3,7"), as selectedDaysToString. */
+    public static String dayOptionsToCodes(ArrayList days) {
+        return selectedDaysToString(days);
+    }
+
     public final void sortCategories(int position) {
         try {
             // Positions 1 to 4 each sort every group with a different comparator mode. Any other

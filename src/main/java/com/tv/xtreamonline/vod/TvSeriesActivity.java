@@ -88,7 +88,7 @@ public class TvSeriesActivity extends Activity {
     public int pageNumber = ZERO;
     public int episodeCount = ZERO;
     public String runtime = null;
-    public final ArrayList entries = new ArrayList();
+    public final ArrayList<ChannelGroup2> entries = new ArrayList();
     public final DispatchHandler handler = new DispatchHandler(this, 16);
     /** The season shown (index in entries), as the season list and the loaders read it. */
     public int totalPages;
