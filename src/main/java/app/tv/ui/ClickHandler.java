@@ -190,83 +190,83 @@ public final class ClickHandler implements View.OnClickListener {
                     }
                     activity.lastSeekTime = 1;
                 } else if (state == 1) {
-                    int viewMode = activity.viewMode;
+                    int viewMode = activity.currentKeyMode;
                     // viewMode and layoutMode together decide which screen the stream opens in;
                     // unlisted combinations do nothing.
                     if (viewMode == 0) {
-                        int layoutMode = activity.dataStore.layoutMode;
+                        int layoutMode = activity.dataStore.mode;
                         if (layoutMode == 0) {
                             if (activity.vlcInstance != null) {
                                 handler.sendEmptyMessage(79);
                             }
-                            activity.playStream(item.streamUrl, item.streamName);
-                            Dialog dialog = activity.dataStore.menuDialog;
+                            activity.playChannel(item.streamUrl, item.streamName);
+                            Dialog dialog = activity.dataStore.dialog;
                             if (dialog != null) {
                                 dialog.dismiss();
                             }
                             activity.lastSeekTime = 2;
                         } else if (layoutMode == 1) {
-                            activity.stopPreview();
-                            activity.openSection(1, position);
+                            activity.resetFirstSection();
+                            activity.openPlayer(1, position);
                         } else if (layoutMode == 2) {
-                            activity.stopPreview();
-                            activity.openSection(2, position);
+                            activity.resetFirstSection();
+                            activity.openPlayer(2, position);
                         } else if (layoutMode == 3) {
-                            Dialog dialog = activity.dataStore.menuDialog;
+                            Dialog dialog = activity.dataStore.dialog;
                             if (dialog != null) {
                                 dialog.dismiss();
                             }
-                            activity.switchLayout(3);
+                            activity.handleMenuSelection(3);
                         }
                     } else {
                         // In viewMode 1 and 2 with layout 3, the stream comes from
                         // favoriteChannels at this same position, so that list must hold at least
                         // position+1 entries.
-                        ArrayList favorites = MenuMainActivity.favoriteChannels;
+                        ArrayList favorites = MenuMainActivity.metroItems;
                         if (viewMode == 1) {
-                            int layoutMode = activity.dataStore.layoutMode;
+                            int layoutMode = activity.dataStore.mode;
                             if (layoutMode == 0) {
-                                Dialog dialog = activity.dataStore.menuDialog;
+                                Dialog dialog = activity.dataStore.dialog;
                                 if (dialog != null) {
                                     dialog.dismiss();
                                 }
-                                activity.switchLayout(0);
-                                activity.playStream(item.streamUrl, item.streamName);
+                                activity.handleMenuSelection(0);
+                                activity.playChannel(item.streamUrl, item.streamName);
                             } else if (layoutMode == 1) {
-                                activity.openSection(1, position);
+                                activity.openPlayer(1, position);
                             } else if (layoutMode == 2) {
-                                activity.openSection(2, position);
+                                activity.openPlayer(2, position);
                             } else if (layoutMode == 3) {
-                                Dialog dialog = activity.dataStore.menuDialog;
+                                Dialog dialog = activity.dataStore.dialog;
                                 if (dialog != null) {
                                     dialog.dismiss();
                                 }
-                                activity.switchLayout(3);
+                                activity.handleMenuSelection(3);
                                 ChannelItem favorite = (ChannelItem) favorites.get(position);
-                                activity.playFavoriteStream(favorite.streamUrl, favorite.streamName);
+                                activity.playChannel2(favorite.streamUrl, favorite.streamName);
                             }
                         } else if (viewMode == 2) {
-                            int layoutMode = activity.dataStore.layoutMode;
+                            int layoutMode = activity.dataStore.mode;
                             if (layoutMode == 0) {
-                                Dialog dialog = activity.dataStore.menuDialog;
+                                Dialog dialog = activity.dataStore.dialog;
                                 if (dialog != null) {
                                     dialog.dismiss();
                                 }
                                 // viewMode 2 releases the current player before switching, while
                                 // viewMode 1 does not.
-                                activity.releasePlayer();
-                                activity.switchLayout(0);
-                                activity.playStream(item.streamUrl, item.streamName);
+                                activity.resetThirdSection();
+                                activity.handleMenuSelection(0);
+                                activity.playChannel(item.streamUrl, item.streamName);
                             } else if (layoutMode == 1) {
-                                activity.releasePlayer();
-                                activity.openSection(1, position);
+                                activity.resetThirdSection();
+                                activity.openPlayer(1, position);
                             } else if (layoutMode == 2) {
-                                activity.releasePlayer();
-                                activity.openSection(2, position);
+                                activity.resetThirdSection();
+                                activity.openPlayer(2, position);
                             } else if (layoutMode == 3) {
                                 ChannelItem favorite = (ChannelItem) favorites.get(position);
-                                activity.playFavoriteStream(favorite.streamUrl, favorite.streamName);
-                                Dialog dialog = activity.dataStore.menuDialog;
+                                activity.playChannel2(favorite.streamUrl, favorite.streamName);
+                                Dialog dialog = activity.dataStore.dialog;
                                 if (dialog != null) {
                                     dialog.dismiss();
                                 }
