@@ -11596,6 +11596,44 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         }
     }
 
+    // mma3: the day lists loadDayPrograms reads, filled from the portal's week list (loadWeekEpg)
+    // and its per-day programme pages (fetchEpgData, parseEpgPages) for the selected channel.
+    public final void loadLiveEpg(int day) {
+        fillEpgDays(this.liveEpgDays);
+    }
+
+    public final void loadLiveEpgDetails(int day) {
+        fillEpgDay(this.liveEpgDays, day);
+    }
+
+    public final void loadArchiveEpg(int day) {
+        fillEpgDays(this.archiveEpgDays);
+    }
+
+    public final void loadArchiveEpgDetails(int day) {
+        fillEpgDay(this.archiveEpgDays, day);
+    }
+
+    private void fillEpgDays(ArrayList days) {
+        if (this.categoryEntries.isEmpty()) {
+            loadWeekEpg(this);
+        }
+        days.clear();
+        for (int i = 0; i < this.categoryEntries.size(); i++) {
+            days.add(new ChannelCategory(((DayEntry) this.categoryEntries.get(i)).date));
+        }
+    }
+
+    private void fillEpgDay(ArrayList days, int day) {
+        ChannelCategory dayCategory = (ChannelCategory) days.get(day);
+        String channelId = ((MediaItem) ((CategoryItem) groupList.get(this.selectedGroup)).items.get(this.itemIndex)).channelId;
+        dayCategory.programs.clear();
+        int pages = parseEpgPages(fetchEpgData(1, channelId, dayCategory.date), dayCategory.programs);
+        for (int page = 2; page <= pages; page++) {
+            parseEpgPages(fetchEpgData(page, channelId, dayCategory.date), dayCategory.programs);
+        }
+    }
+
     public static boolean loadDayPrograms(MenuMainActivity activity, int day) {
         int type = Xtv.contentType;
         ArrayList programList = activity.programList;
