@@ -1,14 +1,13 @@
 package app.db;
 
-import vlcVideoLayout.AdsWrapper;
-
 import android.net.Uri;
 
-import com.google.android.gms.internal.ads.V_2;
 import com.google.gson.Gson;
 import com.tv.xtreamonline.launcher.models.TvMediaCollection;
+import com.tv.xtreamonline.launcher.models.TvMediaCollectionDao;
 import com.tv.xtreamonline.launcher.models.TvMediaDatabase_Impl;
 import com.tv.xtreamonline.launcher.models.TvMediaMetadata;
+import com.tv.xtreamonline.launcher.models.TvMediaMetadataDao;
 
 import java.util.List;
 
@@ -24,8 +23,8 @@ public final class TvMediaInsertAdapter extends EntityInsertionAdapter {
     public final Object owner;
 
     /**
-     * The owner type depends on kind. Kind 0 casts it to BaseVideoActivity, and other kinds cast
-     * it to V_2.
+     * The owner type depends on kind. Kind 0 casts it to TvMediaCollectionDao, and other kinds cast
+     * it to TvMediaMetadataDao.
      */
     public TvMediaInsertAdapter(Object owner, TvMediaDatabase_Impl database, int kind) {
         super(database);
@@ -66,7 +65,7 @@ public final class TvMediaInsertAdapter extends EntityInsertionAdapter {
                 String description = collection.description;
                 if (description == null) supportSQLiteStatement.bindNull(3);
                 else supportSQLiteStatement.bindString(3, description);
-                AdsWrapper adsWrapper = (AdsWrapper)((BaseVideoActivity)this.owner).adsWrapper;
+                MediaConverters adsWrapper = ((TvMediaCollectionDao)this.owner).converters;
                 // getClass throws NullPointerException if adsWrapper is null, before any Uri is
                 // bound.
                 adsWrapper.getClass();
@@ -92,9 +91,9 @@ public final class TvMediaInsertAdapter extends EntityInsertionAdapter {
                 String searchableTitle = metadata.searchableTitle;
                 if (searchableTitle == null) supportSQLiteStatement.bindNull(4);
                 else supportSQLiteStatement.bindString(4, searchableTitle);
-                V_2 converters = (V_2)this.owner;
-                AdsWrapper adsWrapper = (AdsWrapper)converters.d;
-                // Throws NullPointerException when converters.d is null.
+                TvMediaMetadataDao converters = (TvMediaMetadataDao)this.owner;
+                MediaConverters adsWrapper = converters.converters;
+                // Throws NullPointerException when converters.converters is null.
                 adsWrapper.getClass();
                 Uri contentUri = metadata.contentUri;
                 String string = contentUri != null ? contentUri.toString() : null;
@@ -114,7 +113,7 @@ public final class TvMediaInsertAdapter extends EntityInsertionAdapter {
                 Long playbackPositionMillis = metadata.playbackPositionMillis;
                 if (playbackPositionMillis == null) supportSQLiteStatement.bindNull(9);
                 else supportSQLiteStatement.bindLong(9, playbackPositionMillis.longValue());
-                AdsWrapper adsWrapper2 = (AdsWrapper)converters.d;
+                MediaConverters adsWrapper2 = converters.converters;
                 List ratings = metadata.ratings;
                 adsWrapper2.getClass();
                 // The ratings list is turned into a string by the gson instance held by

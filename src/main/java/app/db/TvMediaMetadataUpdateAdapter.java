@@ -1,13 +1,11 @@
 package app.db;
 
-import vlcVideoLayout.AdsWrapper;
-
 import android.net.Uri;
 
-import com.google.android.gms.internal.ads.V_2;
 import com.google.gson.Gson;
 import com.tv.xtreamonline.launcher.models.TvMediaDatabase_Impl;
 import com.tv.xtreamonline.launcher.models.TvMediaMetadata;
+import com.tv.xtreamonline.launcher.models.TvMediaMetadataDao;
 
 import java.util.List;
 
@@ -18,9 +16,9 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  * Update adapter for {@link TvMediaMetadata} rows, matched by id.
  */
 public final class TvMediaMetadataUpdateAdapter extends EntityDeletionOrUpdateAdapter {
-    public final V_2 converters;
+    public final TvMediaMetadataDao converters;
 
-    public TvMediaMetadataUpdateAdapter(V_2 converters, TvMediaDatabase_Impl database) {
+    public TvMediaMetadataUpdateAdapter(TvMediaMetadataDao converters, TvMediaDatabase_Impl database) {
         super(database);
         this.converters = converters;
     }
@@ -49,8 +47,8 @@ public final class TvMediaMetadataUpdateAdapter extends EntityDeletionOrUpdateAd
         String searchableTitle = metadata.searchableTitle;
         if (searchableTitle == null) supportSQLiteStatement.bindNull(4);
         else supportSQLiteStatement.bindString(4, searchableTitle);
-        AdsWrapper adsWrapper = (AdsWrapper)this.converters.d;
-        // Throws NullPointerException when converters.d is null.
+        MediaConverters adsWrapper = this.converters.converters;
+        // Throws NullPointerException when converters.converters is null.
         adsWrapper.getClass();
         Uri contentUri = metadata.contentUri;
         // The Uri is stored in its string form. A null Uri binds NULL.
@@ -69,7 +67,7 @@ public final class TvMediaMetadataUpdateAdapter extends EntityDeletionOrUpdateAd
         Long playbackPositionMillis = metadata.playbackPositionMillis;
         if (playbackPositionMillis == null) supportSQLiteStatement.bindNull(9);
         else supportSQLiteStatement.bindLong(9, playbackPositionMillis.longValue());
-        AdsWrapper adsWrapper2 = (AdsWrapper)this.converters.d;
+        MediaConverters adsWrapper2 = this.converters.converters;
         List ratings = metadata.ratings;
         adsWrapper2.getClass();
         // The list is turned into a string by the gson instance. A null list binds NULL.

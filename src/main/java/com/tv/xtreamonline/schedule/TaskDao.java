@@ -69,4 +69,7 @@ public interface TaskDao {
     // 获取当前表中的最大ID值
     @Query("SELECT MAX(id) FROM tasks")
     int getMaxTaskId();
+
+    /** The database this DAO reads and writes. */
+    TaskDatabase_Impl getDatabase();
 }

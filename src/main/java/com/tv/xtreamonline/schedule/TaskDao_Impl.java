@@ -169,4 +169,9 @@ public final class TaskDao_Impl implements TaskDao {
     public int getMaxTaskId() {
         return readInt("SELECT MAX(id) FROM tasks");
     }
+
+    @Override
+    public TaskDatabase_Impl getDatabase() {
+        return db;
+    }
 }

@@ -2,18 +2,15 @@ package com.tv.xtreamonline.launcher.models;
 
 import app.preview.DefaultProvider;
 
-import ads.AdListenerHost;
-
 import androidx.room.RoomDatabase;
-
-import com.google.android.gms.internal.ads.V_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public abstract class TvMediaDatabase extends RoomDatabase {
 
     public static final DefaultProvider lock = new DefaultProvider();
 
-    public abstract AdListenerHost metadataDao();
-    public abstract V_2 mediaDao();
+    public abstract TvMediaMetadataDao metadataDao();
+    public abstract TvMediaCollectionDao mediaDao();
 
     /**
      * Volatile so that an instance set by one thread is seen by every other thread without holding
@@ -21,4 +18,9 @@ public abstract class TvMediaDatabase extends RoomDatabase {
      */
     public static volatile TvMediaDatabase instance;
 
+    /** Called by the open helper's delegate when the store is open: Room's own open steps. */
+    public void opened(SupportSQLiteDatabase db) {
+        mDatabase = db;
+        internalInitInvalidationTracker(db);
+    }
 }

@@ -1,15 +1,10 @@
 package com.tv.xtreamonline.launcher.models;
 
-import ads.AdListenerHost;
-import ads.ConfirmDeleteClickListener;
-
 import android.content.Context;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
-
-import com.google.android.gms.internal.ads.V_2;
 
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
@@ -17,15 +12,15 @@ import java.util.HashMap;
 import java.util.Set;
 
 public final class TvMediaDatabase_Impl extends TvMediaDatabase {
-    public volatile AdListenerHost collectionDao;
+    public volatile TvMediaCollectionDao collectionDao;
 
-    public volatile V_2 metadataDao;
+    public volatile TvMediaMetadataDao metadataDao;
 
     @Override
     public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         // The two hashes identify the schema; opening a store made from a different schema fails
         // the identity check instead of reading it.
-        final RoomOpenHelper openHelper = new RoomOpenHelper(configuration, new ConfirmDeleteClickListener(this, 0),
+        final RoomOpenHelper openHelper = new RoomOpenHelper(configuration, new TvMediaOpenDelegate(this),
                 "972757199e7901980ad373263ee7c66f", "6612bfd9ddd105bba59e2f9ee0673216");
         final Context context = configuration.context;
         // Checked before building the open configuration, so a missing context fails here and not
@@ -55,13 +50,13 @@ public final class TvMediaDatabase_Impl extends TvMediaDatabase {
     }
 
     @Override
-    public final AdListenerHost mediaDao() {
+    public final TvMediaCollectionDao mediaDao() {
         if (collectionDao != null) {
             return collectionDao;
         } else {
             synchronized(this) {
                 if(collectionDao == null) {
-                    collectionDao = new AdListenerHost(this);
+                    collectionDao = new TvMediaCollectionDao(this);
                 }
                 return collectionDao;
             }
@@ -69,13 +64,13 @@ public final class TvMediaDatabase_Impl extends TvMediaDatabase {
     }
 
     @Override
-    public final V_2 metadataDao() {
+    public final TvMediaMetadataDao metadataDao() {
         if (metadataDao != null) {
             return metadataDao;
         } else {
             synchronized(this) {
                 if(metadataDao == null) {
-                    metadataDao = new V_2(this);
+                    metadataDao = new TvMediaMetadataDao(this);
                 }
                 return metadataDao;
             }
