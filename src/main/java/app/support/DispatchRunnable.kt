@@ -31,7 +31,6 @@ import app.tv.ui.DelayedLoadTask
 import app.tv.ui.GamedayItemHandler
 import app.network.ActivityHolder
 import androidx.room.RoomSQLiteQuery as RoomStatement
-import receivers.ReceiverHelper
 import app.details.PlayDelayTask
 import log.TimeUtils
 import app.vlc.menu.ProgressTask
@@ -101,7 +100,6 @@ class DispatchRunnable(
                 pinFocusListener22.favoritesListAdapter.notifyItemRangeChanged(0, pinFocusListener22.teamsList.size)
             }
 
-            9 -> (target as ReceiverHelper).process()
             10 -> {
                 // If the lock is already released or not held, release throws. That is caught and
                 // logged, so the runnable never propagates it.

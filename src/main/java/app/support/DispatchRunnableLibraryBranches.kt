@@ -7,9 +7,10 @@ import adsupport.AdsLoaderHolder
 import com.google.android.exoplayer2.ui.DefaultTimeBar
 import com.google.android.exoplayer2.video.spherical.SphericalGLSurfaceView
 import playback.PlayerImpl
+import receivers.ReceiverHelper
 
 // The library's own branches that the decompiler merged into DispatchRunnable: they run inside the IMA ads extension
-// (kinds 6 to 8), ExoPlayer's HLS source (kind 12), its DefaultTimeBar (kind 28) and its SphericalGLSurfaceView (the
+// (kinds 6 to 8), ExoPlayer's StreamVolumeManager volume-change receiver (kind 9), its HLS source (kind 12), its DefaultTimeBar (kind 28) and its SphericalGLSurfaceView (the
 // other kinds), which are served, and no app code reaches them; kept here, out of the build.
 private class DispatchRunnableLibraryBranches(
     @JvmField val target: Any?,
@@ -26,6 +27,7 @@ private class DispatchRunnableLibraryBranches(
             8 -> {
                 ((target as AdsWrapper).loaderHolder as AdsLoaderHolder).adsLoader as AdsPlayerHolder
             }
+            9 -> (target as ReceiverHelper).process()
             12 -> (target as com.google.android.exoplayer2.source.hls.i_2).f()
             28 -> {
                 (target as DefaultTimeBar).stopScrubbing(false)
