@@ -377,7 +377,7 @@ public final class MenuActionListener implements View.OnClickListener{
             case 25: {
                 TaskExecutor taskExecutor = MenuMainActivity.executor;
                 try {
-                    MyCursorAdapter cursorAdapter = main.adapter;
+                    app.menu.NotificationMenu cursorAdapter = main.adapter;
                     cursorAdapter.refresh();
                     // The dialog is closed only if the refresh succeeded; if the refresh throws,
                     // the dialog stays open.

@@ -13466,6 +13466,60 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         return selectedDaysToString(days);
     }
 
+    // menu3: members read by MenuAsyncTask, ActionRunnable, MenuActionListener and app.tv.ui.ClickHandler
+    /** The stream and EPG ids of the channel whose preview row was clicked in the search results. */
+    public String currentStreamId;
+    public String currentEpgId;
+    /** The items MenuAsyncTask mode 1 preloads (its result), and a position asked for out of order. */
+    public ArrayList preloadItems;
+    public int requestedIndex;
+    /** The second player's channel list, its group and channel, and whether it is shown full screen. */
+    public static ArrayList secondGroupList;
+    public int secondGroupIndex;
+    public int secondItemIndex;
+    public boolean secondFullscreenMode;
+    /** Whether infoPanel is shown. */
+    public boolean infoPanelVisible;
+
+    public final void setInfoPanelVisible(boolean visible) {
+        infoPanelVisible = visible;
+        if (infoPanel != null) {
+            infoPanel.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /** After the radio favourites were saved (on a background thread): the icons are redrawn on the UI thread. */
+    public final void refreshRadioFavorites() {
+        runOnUiThread(this::updateSecondaryIcons);
+    }
+
+    /** After the live favourites were saved (on a background thread): the lists are redrawn on the UI thread. */
+    public final void refreshLiveFavorites() {
+        runOnUiThread(() -> {
+            if (itemAdapter != null) {
+                itemAdapter.notifyDataSetChanged();
+            }
+            if (epgListAdapter != null) {
+                epgListAdapter.notifyDataSetChanged();
+            }
+        });
+    }
+
+    /** ActionRunnable's default step: the live and radio lists of the enabled portals and playlists. */
+    public final void loadPortalLive() {
+        loadLiveM3u();
+    }
+
+    /** After the lists were loaded off the UI thread: the right-hand list is redrawn on the UI thread. */
+    public final void updateRightAdapter() {
+        runOnUiThread(() -> {
+            if (rightAdapter != null) {
+                rightAdapter.notifyDataSetChanged();
+            }
+        });
+    }
+    // menu3 end
+
     public final void sortCategories(int position) {
         try {
             // Positions 1 to 4 each sort every group with a different comparator mode. Any other
