@@ -284,7 +284,7 @@ public final class MenuActionListener implements View.OnClickListener{
                             // Queued at low priority on the shared executor so it does not delay
                             // more urgent queued work.
                             MenuMainActivity.executor.execute(new PriorityTask(PriorityRunnable.Priority.LOW,
-                                    new MenuRunnable(1, main, ((ChannelItem) ((CategoryItem) list.get(main.groupIndex)).items.get(main.channelIndex)).itemKey)));
+                                    new FavoritesHistoryLoader(1, main, ((ChannelItem) ((CategoryItem) list.get(main.groupIndex)).items.get(main.channelIndex)).itemKey)));
                         }
                     } catch (Exception unused) {
                     }

@@ -13518,6 +13518,11 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             }
         });
     }
+
+    /** The Stalker catch-up link (create_link, type tv_archive) of archiveItems[index], as requestArchiveLink. */
+    public static Uri createArchiveLinkUri(MenuMainActivity activity, int index) {
+        return requestArchiveLink(activity, index);
+    }
     // menu3 end
 
     public final void sortCategories(int position) {
