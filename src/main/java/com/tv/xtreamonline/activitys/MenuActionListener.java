@@ -284,7 +284,7 @@ public final class MenuActionListener implements View.OnClickListener{
                             // Queued at low priority on the shared executor so it does not delay
                             // more urgent queued work.
                             MenuMainActivity.executor.execute(new PriorityTask(PriorityRunnable.Priority.LOW,
-                                    new MenuRunnable(1, main, ((ChannelItem) ((CategoryItem) list.get(main.groupIndex)).items.get(main.channelIndex)).itemKey)));
+                                    new FavoritesHistoryLoader(1, main, ((ChannelItem) ((CategoryItem) list.get(main.groupIndex)).items.get(main.channelIndex)).itemKey)));
                         }
                     } catch (Exception unused) {
                     }
@@ -377,7 +377,7 @@ public final class MenuActionListener implements View.OnClickListener{
             case 25: {
                 TaskExecutor taskExecutor = MenuMainActivity.executor;
                 try {
-                    MyCursorAdapter cursorAdapter = main.adapter;
+                    app.menu.NotificationMenu cursorAdapter = main.adapter;
                     cursorAdapter.refresh();
                     // The dialog is closed only if the refresh succeeded; if the refresh throws,
                     // the dialog stays open.
