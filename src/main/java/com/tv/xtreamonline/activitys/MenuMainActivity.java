@@ -23685,6 +23685,15 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         }
     }
 
+    /** Whether a channel opened from the list enters full screen; nothing in the settings turns it on. */
+    public boolean autoFullScreen;
+
+    public final void setFullScreen(boolean on) {
+        if (on && !fullscreen) {
+            setFullscreenLayout(playerFrame, previewFrame);
+        }
+    }
+
     /**
      * 播放指定分组中的频道
      */
