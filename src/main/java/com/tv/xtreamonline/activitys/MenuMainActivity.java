@@ -22625,6 +22625,192 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         fullscreen = true;
     }
 
+    // w7-mma: members the main screen's key handling, listeners and loaders call, under their callers' names
+    /** A VOD list entry switches to the saved server it comes from (its groupValue holds the server index). */
+    public final void updateGroupIndex(String serverValue, boolean forceRefresh) {
+        try {
+            applyServerSelection(Integer.parseInt(serverValue), forceRefresh);
+        } catch (NumberFormatException ignored) {
+        }
+    }
+
+    /** A list click switches to the saved server whose host the item's link points at (applyServerSelection). */
+    public final void setOverlayUrl(String link, boolean forceRefresh) {
+        try {
+            // Stalker links carry their player before the address ("ffmpeg http://...").
+            String host = Uri.parse(link.substring(link.lastIndexOf(' ') + 1)).getHost();
+            for (int i = 0; host != null && i < PagerController.serverList.size(); i++) {
+                if (host.equalsIgnoreCase(Uri.parse(PagerController.serverList.get(i).url).getHost())) {
+                    applyServerSelection(i, forceRefresh);
+                    return;
+                }
+            }
+        } catch (Exception ignored) {
+        }
+    }
+
+    /** Series page: FavoritesHistoryLoader then reads the series favourites/history into seriesGroups. */
+    public final void prepareSeriesView() {
+        Xtv.deviceMode = 3;
+    }
+
+    /** Movies page: FavoritesHistoryLoader then reads the movie favourites/history into categories. */
+    public final void prepareMoviesView() {
+        Xtv.deviceMode = 2;
+    }
+
+    /**
+     * The portal's radio stations (type=radio ordered list, page by page until total_items) as one
+     * "Radio" group added to radioGroups; a portal without radio adds nothing.
+     */
+    public final void loadRadioPages(int serverIndex, ArrayList radioGroups) {
+        CategoryItem radio = new CategoryItem("radio", "Radio", false, false, false);
+        for (int page = 1; page < 500; page++) {
+            try {
+                JSONObject js = new JSONObject(PagerController.stalker("type=radio&action=get_ordered_list&p=" + page)).getJSONObject("js");
+                JSONArray rows = js.getJSONArray("data");
+                for (int i = 0; i < rows.length(); i++) {
+                    JSONObject o = rows.getJSONObject(i);
+                    String id = o.optString("id");
+                    MediaItem station = new MediaItem(o.optString("name"), o.optString("logo"), radio.name, id, o.optString("number"),
+                            o.optString("cmd"), 0, "", false, "", "", "", "", "");
+                    station.id = station.channelId = station.streamId = id;
+                    station.serverIndex = serverIndex;
+                    radio.items.add(station);
+                }
+                if (rows.length() == 0 || radio.items.size() >= js.optInt("total_items")) break;
+            } catch (Exception e) {
+                break;
+            }
+        }
+        if (!radio.items.isEmpty()) radioGroups.add(radio);
+    }
+
+    /** The radio step of loadLiveData outside psdMode: the same paged portal radio list. */
+    public final void loadRadioChannels(int serverIndex, ArrayList radioGroups) {
+        loadRadioPages(serverIndex, radioGroups);
+    }
+
+    /** Before navigateNext plays the neighbour: the channel banner shows for a second, then hides (mode 4). */
+    public final void resetDescription() {
+        setInfoBarMode(4);
+    }
+
+    /** F8 held during live playback: the live options, as in the right-panel dialog (MenuMainKeyListener 12). */
+    public final void restoreState() {
+        openHiddenMenu();
+    }
+
+    /** MENU held during live playback before the list was restored: steps to the neighbour, as the right-panel dialog does. */
+    public final void handleLeftNavigation() {
+        navigateNext();
+    }
+
+    /** Menu icon, and RIGHT from the lists: opens or closes the side menu, its notification badge counted afresh. */
+    public final void refreshMenu() {
+        adapter.refreshNotificationCount(Xtv.recentItems);
+        adapter.toggleVisibility();
+    }
+
+    /** F8 in the recordings' selection mode: checks every recording, the next F8 unchecks them. */
+    public final void showDetailOptions() {
+        toggleSelectAll();
+    }
+
+    /** F9 in the recordings' selection mode: asks before the checked recordings and their files are deleted. */
+    public final void showDetailInfo() {
+        final Dialog dialog = new Dialog(this, R.style.MyDialogTheme);
+        View view = LayoutInflater.from(this).inflate(R.layout.exit_dialog_layout, null);
+        ((TextView) view.findViewById(R.id.dialog_title_seek)).setText(getString(R.string.group_option_delete_text));
+        ((TextView) view.findViewById(R.id.dialog_msg_seek)).setText(getString(R.string.delete_selected_recordings));
+        view.findViewById(R.id.button_ok).setOnClickListener(new MenuDialogClickListener(this, dialog, 1));
+        view.findViewById(R.id.button_cancel).setOnClickListener(new DismissDialogClickListener(dialog, 8));
+        dialog.getWindow().setContentView(view);
+        WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
+        layoutParams.width = FrameLayout.LayoutParams.MATCH_PARENT;
+        layoutParams.height = FrameLayout.LayoutParams.MATCH_PARENT;
+        dialog.getWindow().setAttributes(layoutParams);
+        dialog.show();
+    }
+
+    /** A long press switches a schedule list's selection mode: its layout follows, as for the movie rows. */
+    public final void updateDetailView(boolean shown) {
+        toggleMovieLayout(shown);
+    }
+
+    /** After the live favourites were saved: the channel lists are redrawn. */
+    public final void refreshFavorites() {
+        refreshLiveFavorites();
+    }
+
+    /** The favourites as the group lists show them; reload redraws them after a favourite change. */
+    public final FavoritesPanel FavoritesPanel = new FavoritesPanel();
+
+    public final class FavoritesPanel {
+        /** Redraws the group lists (their favourite groups' counts) and the side menu; lists not built yet are skipped. */
+        public void reload() {
+            if (categoryAdapter != null) categoryAdapter.notifyDataSetChanged();
+            if (groupAdapter != null) groupAdapter.notifyDataSetChanged();
+            if (adapter != null) adapter.refreshNotificationCount(Xtv.recentItems);
+        }
+    }
+
+    /** The radio page's channel list as a panel (list style 0): the panel shown, the video frames set beside it (animatePanelSplit). */
+    public View epgPanel;
+
+    public final void animateEpgPanel(View panel, MyListView list, float width, float height, float leftMargin, float topMargin) {
+        if (panel != null) panel.setVisibility(View.VISIBLE);
+        animatePanelSplit(playerFrame, previewFrame, width, height, leftMargin, topMargin);
+        if (list != null) list.requestFocus();
+    }
+
+    /** The radio page's channel list as a dialog (list styles other than 0), as its OK key opens it. */
+    public final void showEpgBrowseDialog() {
+        showMenuDialog();
+    }
+
+    /** The radio page's options button: what F8 opens there during playback. */
+    public final void showChannelOptions() {
+        showViewDialog();
+    }
+
+    /** The live page's options button: what F8 opens there during playback. */
+    public final void showChannelInfo() {
+        showOptionsDialog();
+    }
+
+    /** After the video scale was picked: the track and resolution badges are redrawn for the picture. */
+    public final void onVideoScaleChanged() {
+        updateTrackIcons();
+    }
+
+    /** Fifth entry of the radio page's track menu: record the current channel (or show the running recording). */
+    public final void showRecordingOptions() {
+        handleRecordRequest();
+    }
+
+    /** Fifth entry of the live page's track menu: the same recording entry. */
+    public final void showPlayerOptions() {
+        handleRecordRequest();
+    }
+
+    /** After a radio station was unlocked with the PIN: the same station in the other radio groups is unlocked too. */
+    public static void refreshCategory(MenuMainActivity activity, String name) {
+        for (Object group : channelGroups) {
+            ArrayList items = group instanceof CategoryItem ? ((CategoryItem) group).items
+                    : group instanceof ChannelGroup ? ((ChannelGroup) group).items : null;
+            if (items == null || name == null) continue;
+            for (Object item : items) {
+                if (item instanceof MediaItem && (name.equals(((MediaItem) item).title) || name.equals(((MediaItem) item).name)
+                        || name.equals(((MediaItem) item).streamId))) {
+                    ((MediaItem) item).locked = false;
+                }
+            }
+        }
+        if (activity.rightAdapter != null) activity.rightAdapter.notifyDataSetChanged();
+    }
+    // w7-mma end
+
     /**
      * The first block controls only the category list. The second block always syncs the play
      * controls with seriesPlayable, whether the list was shown or hidden.

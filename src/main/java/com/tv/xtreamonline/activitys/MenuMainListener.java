@@ -46,7 +46,7 @@ public final class MenuMainListener implements MediaPlayer.EventListener, app.me
                 activity.flowView.moveTo(view, v, index, direction, animate);
                 return;
             default:
-                activity.dataStore.flowView.moveTo(view, v, index, direction, animate);
+                activity.flowView.moveTo(view, v, index, direction, animate);
         }
     }
 
