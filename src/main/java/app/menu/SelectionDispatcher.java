@@ -184,7 +184,9 @@ public final class SelectionDispatcher implements android.widget.AdapterView.OnI
             view1.measure(0, 0);
             int itemHeight = view1.getMeasuredHeight();
             int dividerHeight = activity.serverListView.getDividerHeight();
-            int offset = (int)(double)(activity.serverAdapter.offsetFactor * (dividerHeight + itemHeight));
+            // The adapter's listMode (2, set by ContentSourcesActivity) is the number of rows kept
+            // above the selected one.
+            int offset = (int)(double)(activity.serverAdapter.listMode * (dividerHeight + itemHeight));
             // Unlike the group screens this scroll is animated over 400 ms.
             serverListView.smoothScrollToPositionFromTop(i, offset, 400);
             activity.setPanelState(1, activity.epgOffsetValue);

@@ -1,6 +1,6 @@
 package app.network;
 
-import vlcVideoLayout.AdsWrapper;
+import com.bumptech.glide.manager.ConnectivityMonitor.ConnectivityListener;
 
 import android.content.Context;
 import android.content.IntentFilter;
@@ -8,13 +8,13 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 public final class NetworkMonitor implements LifecycleListener {
-    public final AdsWrapper owner;
+    public final ConnectivityListener owner;
     public boolean connected;
     public final ActivityHolder receiver = new ActivityHolder(this, 0);
     public boolean registered;
     public final Context context;
 
-    public NetworkMonitor(Context context, AdsWrapper owner) {
+    public NetworkMonitor(Context context, ConnectivityListener owner) {
         this.context = context.getApplicationContext();
         this.owner = owner;
     }

@@ -16,6 +16,7 @@ import com.tv.xtreamonline.Xtv;
 
 import java.util.ArrayList;
 import java.util.Timer;
+import java.util.TimerTask;
 
 import app.tv.ui.OnItemClickListener;
 import app.tv.ui.OnItemSelectListener;
@@ -77,7 +78,7 @@ public final class PlayerListener implements OnItemClickListener, OnItemSelectLi
             if (activity.progressTimer != null)
                 activity.progressTimer.cancel();
             activity.progressTimer = new Timer();
-            PollTimerTask task = new PollTimerTask(activity, 0);
+            TimerTask task = activity.newProgressPollTask();
             // First run after 1 s, then every 20 s.
             activity.progressTimer.schedule(task, 1000, 20000);
         }

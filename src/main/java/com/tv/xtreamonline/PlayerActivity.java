@@ -101,6 +101,12 @@ import app.subtitles.OpenSubtitlesClient;
 
 import app.preview.DefaultProvider;
 
+import android.util.Pair;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.mediacodec.MediaCodecRenderer;
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
+import com.google.android.exoplayer2.util.ErrorMessageProvider;
+
 import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -108,6 +114,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Timer;
+import java.util.TimerTask;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CopyOnWriteArraySet;
@@ -308,7 +315,7 @@ public class PlayerActivity extends AppCompatActivity
         playerView = findViewById(R.id.pv_main);
         playerView.setControllerVisibilityListener(this);
         playerView.setControlDispatcher(new EpisodeControlDispatcher(this));
-        playerView.setErrorMessageProvider(new DefaultProvider());
+        playerView.setErrorMessageProvider(new PlayerErrorMessageProvider());
         playerView.requestFocus();
 
 
@@ -2265,5 +2272,126 @@ public class PlayerActivity extends AppCompatActivity
     /** With a local subtitle file found, a picked online subtitle first asks for confirmation. */
     public final void startDownload(String message, String url, String name, String subtitleFile) {
         showConfirmDialog(message, url, name, subtitleFile);
+    }
+
+    /** The controls' first button (PlayerDialogClickListener 3): hides the controls, as the VLC screen's does. */
+    public final void performMenuAction() {
+        playerView.hideController();
+    }
+
+    /** The controls' picture button (PlayerDialogClickListener 8): the resize-mode list of showOptionsDialog. */
+    public final void performPanelAction() {
+        showOptionsDialog();
+    }
+
+    /** The sleep timer's pending exit; a new choice replaces it. */
+    public Timer sleepTimer;
+
+    /**
+     * The sleep timer list (PlayerDialogClickListener 10): off or 10 minutes to 2 hours 20; when the
+     * chosen time has passed the player closes as Back's exit does (exitPlayer).
+     */
+    public final void showSleepTimer(PlayerActivity activity) {
+        final String[] labels = {getString(R.string.str_timer_off), getString(R.string.str_timer_10one_min),
+                getString(R.string.str_timer_20one_min), getString(R.string.str_timer_30one_min),
+                getString(R.string.str_timer_40one_min), getString(R.string.str_timer_50one_min),
+                getString(R.string.str_timer_one_hr), getString(R.string.str_timer_one_hr_ten),
+                getString(R.string.str_timer_one_hr_20), getString(R.string.str_timer_one_hr_30),
+                getString(R.string.str_timer_two_hr), getString(R.string.str_timer_two_hr_ten),
+                getString(R.string.str_timer_two_hr_20)};
+        final int[] minutes = {0, 10, 20, 30, 40, 50, 60, 70, 80, 90, 120, 130, 140};
+        final AlertDialog dialog = new AlertDialog.Builder(activity, R.style.CustomAlertDialog).create();
+        dialog.show();
+        View view = LayoutInflater.from(activity).inflate(R.layout.dialog_list, null);
+        TextView title = (TextView) view.findViewById(R.id.set);
+        ListView list = (ListView) view.findViewById(R.id.listview);
+        list.setAdapter(new ArrayAdapter(activity, R.layout.simple_expandable_list_item_1, R.id.text1, labels));
+        list.setOnItemClickListener((parent, row, position, id) -> {
+            startSleepTimer(minutes[position] * 60000L);
+            Toast.makeText(getApplicationContext(), getString(R.string.str_sleep_timer_desc) + " " + labels[position], Toast.LENGTH_SHORT).show();
+            dialog.dismiss();
+        });
+        cancelButton = (Button) view.findViewById(R.id.cancel_btn);
+        cancelButton.setOnClickListener(new DismissClickListener(dialog, 3));
+        if (Xtv.themeIndex != 0 && Xtv.themeIndex != 1) {
+            cancelButton.setBackgroundResource(R.drawable.nine_patch_bg_hollow);
+        } else {
+            cancelButton.setBackgroundResource(R.drawable.nine_patch_bg_white);
+        }
+        title.setText(getString(R.string.sleep_set));
+        list.requestFocus();
+        dialog.getWindow().setContentView(view);
+        WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+        attributes.height = WindowManager.LayoutParams.MATCH_PARENT;
+        dialog.getWindow().setAttributes(attributes);
+        dialog.getWindow().getDecorView().setPadding(0, 0, 0, 0);
+        dialog.show();
+    }
+
+    /** Replaces the pending sleep exit; 0 turns the timer off. */
+    public final void startSleepTimer(long delayMs) {
+        if (sleepTimer != null) {
+            sleepTimer.cancel();
+            sleepTimer = null;
+        }
+        if (delayMs > 0) {
+            sleepTimer = new Timer(true);
+            sleepTimer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                    runOnUiThread(() -> {
+                        if (!isFinishing() && !isDestroyed()) {
+                            exitPlayer();
+                        }
+                    });
+                }
+            }, delayMs);
+        }
+    }
+
+    /**
+     * PlayerListener's 20-second poll in the VOD and series modes: the playing position goes to the
+     * globals (saveCurrentProgress) on the UI thread, and conIsWork tells initializePlayer to resume
+     * from it when the player is built again; exitPlayer clears it.
+     */
+    public final TimerTask newProgressPollTask() {
+        return new TimerTask() {
+            @Override
+            public void run() {
+                runOnUiThread(() -> {
+                    if (player != null) {
+                        saveCurrentProgress();
+                        Xtv.conIsWork = true;
+                    }
+                });
+            }
+        };
+    }
+
+    /**
+     * The player view's error text: the renderer's decoder problem when a decoder could not be
+     * found or started, otherwise the generic playback error.
+     */
+    public final class PlayerErrorMessageProvider implements ErrorMessageProvider<ExoPlaybackException> {
+        @Override
+        public Pair<Integer, String> getErrorMessage(ExoPlaybackException e) {
+            String message = getString(R.string.error_video_player);
+            if (e.type == ExoPlaybackException.TYPE_RENDERER
+                    && e.getRendererException() instanceof MediaCodecRenderer.DecoderInitializationException) {
+                MediaCodecRenderer.DecoderInitializationException d =
+                        (MediaCodecRenderer.DecoderInitializationException) e.getRendererException();
+                if (d.codecInfo != null) {
+                    message = getString(R.string.player_error_decoder_init, d.codecInfo.name);
+                } else if (d.getCause() instanceof MediaCodecUtil.DecoderQueryException) {
+                    message = getString(R.string.player_error_decoder_query);
+                } else if (d.secureDecoderRequired) {
+                    message = getString(R.string.player_error_no_secure_decoder, d.mimeType);
+                } else {
+                    message = getString(R.string.player_error_no_decoder, d.mimeType);
+                }
+            }
+            return Pair.create(0, message);
+        }
     }
 }
