@@ -160,7 +160,7 @@ public final class DispatchItemClickListener implements AdapterView.OnItemClickL
                 PairListHolder holder = (PairListHolder) target;
 
                 try {
-                    PairListHolder.addPair(holder, (Pair) ((ArrayList) holder.items).get(position));
+                    PairListHolder.selectTrack(holder, (Pair) ((ArrayList) holder.items).get(position));
                 } catch (Exception e) {
                 }
 

@@ -169,12 +169,12 @@ public final class ClickHandler implements View.OnClickListener {
                 int group = listener2.position;
                 // The row comes from channelLists, indexed first by the group the listener stores
                 // and then by this position, so both must still be in range.
-                ChannelItem item = (ChannelItem) ((List) lists.get(group)).get(position);
+                ChannelItem item = searchHit((model.ChannelEntry) ((List) lists.get(group)).get(position));
                 activity.showChannelInfo(item.logoUrl, false);
                 Xtv.channelType = item.type;
                 activity.currentStreamId = item.streamId;
                 activity.currentEpgId = item.epgId;
-                MenuMainActivity.currentTitle = activity.channelTitle = item.title;
+                activity.currentTitle = item.title; activity.channelTitle.setText(item.title);
                 // lastSeekTime is used as a click state: 0 means no preview is running, 1 means a
                 // preview is playing, and 2 means the full stream has been opened.
                 int state = activity.lastSeekTime;
@@ -497,4 +497,29 @@ public final class ClickHandler implements View.OnClickListener {
         }
     }
 
+    /**
+     * A search row (searchChannels fills searchResultLists with ChannelEntry) as the ChannelItem that
+     * mode 5 reads: the name, link, type and lock of the hit, and the logo, stream and EPG ids of
+     * the channel it was found as (same server, name and link in groupList).
+     */
+    static ChannelItem searchHit(model.ChannelEntry entry) {
+        String link = entry.uri == null ? "" : entry.uri.toString();
+        ChannelItem item = new ChannelItem("", entry.serverPosition, entry.name, entry.uri, "", "", "", "", "", link,
+                null, 0, "", "", false, "", "", "", "", "", "", "", "", "", "", "", "", "", false, entry.locked, 0, 0, 0,
+                "", "", false, "", "", 0, 0L, 0, "", "");
+        item.type = entry.type;
+        for (Object group : MenuMainActivity.groupList) {
+            for (Object o : ((com.tv.xtreamonline.activitys.CategoryItem) group).items) {
+                com.tv.xtreamonline.activitys.MediaItem channel = (com.tv.xtreamonline.activitys.MediaItem) o;
+                if (channel.serverIndex == entry.serverPosition && entry.name != null && entry.name.equals(channel.name)
+                        && (entry.uri == null || entry.uri.equals(channel.uri))) {
+                    item.logoUrl = item.iconUrl = item.logo = channel.logoUrl;
+                    item.streamId = channel.streamId;
+                    item.epgId = channel.epgId;
+                    return item;
+                }
+            }
+        }
+        return item;
+    }
 }

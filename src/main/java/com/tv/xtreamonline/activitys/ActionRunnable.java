@@ -279,8 +279,8 @@ public final class ActionRunnable implements Runnable {
                     // Fetches data only for enabled servers, using the list position i rather than
                     // the stored index.
                     for (int i = 0; i < PagerController.serverList.size(); i++) {
-                        boolean enabled = ((PortalInfo) PagerController.serverList.get(i)).enabled;
-                        int serverIndex = ((PortalInfo) PagerController.serverList.get(i)).index;
+                        boolean enabled = portalInfo(i).enabled;
+                        int serverIndex = portalInfo(i).index;
                         if (enabled) {
                             Log.d("test   ", "downLoadAllEnablePortalData server " + i);
                             owner.dataStore.downloadServerData(i);
@@ -373,7 +373,7 @@ public final class ActionRunnable implements Runnable {
                     if (owner.selectedGroup >= 2) {
                         try {
                             int isRunAutoUpdateList = ((MediaItem) ((CategoryItem) MenuMainActivity.groupList.get(owner.selectedGroup)).items.get(0)).serverIndex;
-                            PortalInfo portalInfo = (PortalInfo) PagerController.serverList.get(isRunAutoUpdateList);
+                            PortalInfo portalInfo = portalInfo(isRunAutoUpdateList);
                             if (portalInfo.type.equals("portal") && !portalInfo.pending) {
                                 owner.uiHandler.sendEmptyMessage(28);
                             }
@@ -463,5 +463,19 @@ public final class ActionRunnable implements Runnable {
                 }
                 return;
         }
+    }
+
+    /**
+     * Server i of PagerController.serverList as the boot steps read it: its switch, its position,
+     * its type ("portal" or "playlist") and whether its lists are still to load (status not 1).
+     */
+    static PortalInfo portalInfo(int i) {
+        ServerEntry server = PagerController.serverList.get(i);
+        PortalInfo info = new PortalInfo();
+        info.enabled = server.enabled;
+        info.index = i;
+        info.type = server.portalType;
+        info.pending = server.state != 1;
+        return info;
     }
 }

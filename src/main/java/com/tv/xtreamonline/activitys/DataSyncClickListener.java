@@ -109,7 +109,7 @@ public final class DataSyncClickListener implements View.OnClickListener {
                     // list.
                     a.settingsData.loadServers();
                     for (int i = 0; i < serverList.size(); ++i)
-                        if (serverList.get(i).selected && serverList.get(i).type == 1) ClearUpdateData(i);
+                        if (serverList.get(i).selected && "playlist".equals(serverList.get(i).portalType)) ClearUpdateData(i);
                     Xtv xtv = Xtv.instance;
                     // The timestamp and message 4 are reached only if every earlier step
                     // succeeded. Any exception skips both.

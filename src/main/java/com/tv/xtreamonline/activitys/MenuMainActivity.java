@@ -3392,6 +3392,101 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         }
     }
 
+    // w7-track: members that TrackSelectListener, MenuAsyncTask, ActionRunnable, app.tv.ui.ClickHandler
+    // and DispatchItemClickListener call, joined to the members that do the work or written from their
+    // callers.
+    /** The channel id a problem report names (RequestTask mode 3); null names the selected channel. */
+    public String reportStream;
+
+    /** A report picked in the list that showFilterDialog builds: back to the menu it was opened from, as BACK does. */
+    public final void refreshAfterReport() {
+        closeBrowseControls();
+    }
+
+    /** A report picked in the list that showReportDialog builds: back to the menu it was opened from, as BACK does. */
+    public final void resetAfterReport() {
+        closePlayerControls();
+    }
+
+    /** A search-row channel was clicked: its logo becomes the screen's background, as loadBackdrop does. */
+    public final void showChannelInfo(String logoUrl, boolean ignored) {
+        loadBackdrop(logoUrl, ignored);
+    }
+
+    /** The second page plays from channelGroups (initViews, playChannel2): its channel-number jump reads it. */
+    static {
+        secondGroupList = channelGroups;
+    }
+
+    /** A channel number typed on the second page (ActionRunnable 5): remembers and plays that channel. */
+    public final void playSecondChannel(int groupIndex, int itemIndex) {
+        secondGroupIndex = groupIndex;
+        secondItemIndex = itemIndex;
+        playChannel2(groupIndex, itemIndex);
+    }
+
+    /** The second page's typed-number badge (countBadgeView), as setCountBadgeVisible shows it. */
+    public static void setSecondPageBadgeVisible(MenuMainActivity activity, boolean visible) {
+        setCountBadgeVisible(activity, visible);
+        activity.secondFullscreenMode = visible;
+    }
+
+    /** Boot step (ActionRunnable 13): the live and radio lists of the enabled servers, before their EPG. */
+    public final void refreshGroupAdapter() {
+        loadChannelLists();
+    }
+
+    /**
+     * MenuAsyncTask mode 1: loads the programmes of channel index of group into the channel (as
+     * MenuLoadTask 0 does) and lists the channel in loaded, once.
+     */
+    public static void preloadItem(MenuMainActivity activity, ArrayList loaded, int group, int index) {
+        try {
+            MediaItem item = (MediaItem) ((CategoryItem) groupList.get(group)).items.get(index);
+            item.epgList = loadChannelEpg(activity, index, group);
+            if (loaded != null && !loaded.contains(item)) {
+                loaded.add(item);
+            }
+        } catch (Exception ignored) {
+        }
+    }
+
+    /** A preloaded channel's programmes are in: the channel list redraws its rows (message 18). */
+    public static void updatePreloadedItem(MenuMainActivity activity, int index) {
+        activity.uiHandler.sendEmptyMessage(18);
+    }
+
+    /** Before a whole group is preloaded: a fresh list of the channels loaded by this run. */
+    public static void preparePreload(MenuMainActivity activity) {
+        activity.preloadItems = new ArrayList();
+    }
+
+    /**
+     * MenuAsyncTask mode 1 without a login: every channel of the group in one pass, starting at the
+     * selected one and wrapping round, then one redraw.
+     */
+    public static void loadGroupItems(MenuMainActivity activity, ArrayList items, int group, int selected) {
+        int count = items.size();
+        for (int k = 0; k < count; k++) {
+            preloadItem(activity, activity.preloadItems, group, (Math.max(selected, 0) + k) % count);
+        }
+        activity.uiHandler.sendEmptyMessage(18);
+    }
+
+    /**
+     * The "all servers" entry of the category list (DispatchItemClickListener 5): one empty row in
+     * seriesGroups2 per selected server, the slots MenuTaskRunnable 4 then fills in order.
+     */
+    public final void prepareChannel() {
+        seriesGroups2.clear();
+        for (ServerEntry server : PagerController.serverList) {
+            if (server.selected) {
+                seriesGroups2.add(new ArrayList());
+            }
+        }
+    }
+    // w7-track end
+
     /** F8 held in the right-panel dialog opens the live options, as F8 does in live playback. */
     public final void openHiddenMenu() {
         showOptionsDialog();
