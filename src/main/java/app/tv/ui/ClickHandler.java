@@ -174,7 +174,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Xtv.channelType = item.type;
                 activity.currentStreamId = item.streamId;
                 activity.currentEpgId = item.epgId;
-                activity.currentTitle = item.title; activity.channelTitle.setText(item.title);
+                activity.currentTitle = item.title; if (activity.channelTitle != null) activity.channelTitle.setText(item.title);
                 // lastSeekTime is used as a click state: 0 means no preview is running, 1 means a
                 // preview is playing, and 2 means the full stream has been opened.
                 int state = activity.lastSeekTime;
