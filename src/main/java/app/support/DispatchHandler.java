@@ -1146,10 +1146,10 @@ public final class DispatchHandler extends Handler {
                 activity.showTimeDialog(2, activity.getString(2131755294));
                 return;
             case 37:
-                MenuMainActivity.setVodCategoryName(activity, MenuMainActivity.getCategoryName(activity.vodCategoryId));
-                if (!activity.lockEnabled && !activity.adultLockEnabled || activity.unlocked
+                MenuMainActivity.setLinkUri(activity, MenuMainActivity.cleanUri(activity.linkUri));
+                if (!activity.isPlaying && !activity.hasFocus || activity.isPlaybackBlocked
                         || !MenuMainActivity.xtv.isAdultPinEnabled()) {
-                    MenuMainActivity.openVodCategory(activity, activity.vodCategoryId);
+                    MenuMainActivity.openVodCategory(activity, activity.linkUri);
                     return;
                 }
                 MenuMainActivity.getUiHandler(activity).sendEmptyMessage(36);
@@ -1179,13 +1179,13 @@ public final class DispatchHandler extends Handler {
                 if (activity.loadingDialog != null) {
                     activity.loadingDialog.dismiss();
                 }
-                activity.setPanelState(0, activity.panelState);
+                activity.setPanelState(0, Xtv.screenHeight);
                 return;
             case 65:
                 if (activity.loadingDialog != null) {
                     activity.loadingDialog.dismiss();
                 }
-                activity.setPanelState(0, activity.panelState);
+                activity.setPanelState(0, Xtv.screenHeight);
                 MenuMainActivity.loadHomeData(activity);
                 if (Xtv.deviceMode == 1) {
                     MenuMainActivity.startEpgUpdate(activity);
@@ -1193,7 +1193,7 @@ public final class DispatchHandler extends Handler {
                 return;
             case 66:
                 MenuMainActivity.getProgressBar(activity).setProgress(activity.progressValue);
-                activity.progressText.setText(activity.progressValue + " %");
+                MenuMainActivity.setProgressText(activity, activity.progressValue + " %");
                 return;
             case 67:
                 if (MenuMainActivity.isDataValid(activity)) {
@@ -1212,7 +1212,7 @@ public final class DispatchHandler extends Handler {
                 new BackgroundTask(activity, 3).start();
                 return;
             case 83: {
-                activity.syncToken = "xxx";
+                activity.lastServerName = "xxx";
                 Xtv app = MenuMainActivity.xtv;
                 long now = TimeUtils.currentTime();
                 app.editor.putLong("UpdatedTime", now);
@@ -1256,7 +1256,7 @@ public final class DispatchHandler extends Handler {
             case 100:
                 if (!Xtv.offlineMode) {
                     MenuMainActivity.executor.execute(new PriorityTask(PriorityRunnable.Priority.LOW,
-                            new CategoryTask(activity, activity.selectedCategoryId, 3)));
+                            new ChannelLoadTask(activity, activity.selectedCategoryId, activity.selectedCategoryName, 12)));
                 }
                 return;
             case 101:
@@ -1274,7 +1274,7 @@ public final class DispatchHandler extends Handler {
                         new com.tv.xtreamonline.activitys.ActionRunnable(activity, 11)));
                 return;
             case 105: {
-                int vodMode = activity.vodMode;
+                int vodMode = activity.loadingState;
                 if (vodMode == activity.favoritesMode) {
                     return;
                 }
@@ -1300,22 +1300,22 @@ public final class DispatchHandler extends Handler {
                                 new StreamLoadRunnable(activity,
                                         ((CategoryItem) activity.seriesGroups
                                                 .get(activity.selectedIndex)).id,
-                                        activity.currentPage + 1, activity.filterYear, activity.filterGenre,
-                                        activity.filterRating, activity.filterCountry, activity.filterSort)));
+                                        activity.currentPage + 1, activity.filterDurationValue, activity.filterYearValue,
+                                        activity.currentUrl, activity.filterCategoryValue, activity.selectedEpgTag)));
                         return;
                     }
                     MenuMainActivity.executor.execute(new PriorityTask(PriorityRunnable.Priority.HIGH,
                             new StreamLoadRunnable(activity,
                                     ((CategoryItem) MenuMainActivity.categories
                                             .get(activity.selectedIndex)).id,
-                                    activity.currentPage + 1, activity.filterYear, activity.filterGenre,
-                                    activity.filterRating, activity.filterCountry, activity.filterSort)));
+                                    activity.currentPage + 1, activity.filterDurationValue, activity.filterYearValue,
+                                    activity.currentUrl, activity.filterCategoryValue, activity.selectedEpgTag)));
                 }
                 return;
             }
             case 106: {
                 MenuMainActivity.getUiHandler(activity).sendEmptyMessage(132);
-                int vodMode = activity.vodMode;
+                int vodMode = activity.loadingState;
                 if (vodMode == activity.favoritesMode) {
                     MenuMainActivity.executor.execute(new PriorityTask(PriorityRunnable.Priority.HIGH,
                             new FavoritesHistoryLoader(0, activity, "fav")));
@@ -1348,16 +1348,16 @@ public final class DispatchHandler extends Handler {
                                 new StreamLoadRunnable(activity,
                                         ((CategoryItem) activity.seriesGroups
                                                 .get(activity.selectedIndex)).id,
-                                        1, activity.filterYear, activity.filterGenre, activity.filterRating,
-                                        activity.filterCountry, activity.filterSort)));
+                                        1, activity.filterDurationValue, activity.filterYearValue, activity.currentUrl,
+                                        activity.filterCategoryValue, activity.selectedEpgTag)));
                         return;
                     }
                     MenuMainActivity.executor.execute(new PriorityTask(PriorityRunnable.Priority.HIGH,
                             new StreamLoadRunnable(activity,
                                     ((CategoryItem) MenuMainActivity.categories
                                             .get(activity.selectedIndex)).id,
-                                    1, activity.filterYear, activity.filterGenre, activity.filterRating,
-                                    activity.filterCountry, activity.filterSort)));
+                                    1, activity.filterDurationValue, activity.filterYearValue, activity.currentUrl,
+                                    activity.filterCategoryValue, activity.selectedEpgTag)));
                 }
                 return;
             }
@@ -1380,19 +1380,19 @@ public final class DispatchHandler extends Handler {
                     MenuMainActivity.getUiHandler(activity).sendEmptyMessage(135);
                     if (MenuMainActivity.hasVodItems(activity, activity.selectedIndex)) {
                         activity.setVodFocusMode(true);
-                        MenuMainActivity.getVodGridAdapter(activity).d();
+                        MenuMainActivity.getVodGridAdapter(activity).notifyDataSetChanged();
                         if (activity.firstLoad) {
                             activity.firstLoad = false;
                             MenuMainActivity.xtv.saveProgramType("", "");
                             int resumeIndex = MenuMainActivity.findResumeIndex(activity);
                             if (resumeIndex != 10000) {
                                 MenuMainActivity.scrollToVod(activity, resumeIndex);
-                                MenuMainActivity.showVodItems(activity, activity.vodItems);
+                                MenuMainActivity.showVodItems(activity, activity.pendingQueue);
                                 MenuMainActivity.getUiHandler(activity).postDelayed(activity.focusRunnable, 2000L);
                             }
                             return;
                         }
-                        MenuMainActivity.showVodItems(activity, activity.vodItems);
+                        MenuMainActivity.showVodItems(activity, activity.pendingQueue);
                         return;
                     }
                     if (activity.selectedIndex == 0) {
@@ -1416,41 +1416,41 @@ public final class DispatchHandler extends Handler {
                 MenuMainActivity.showOverlay(activity, true, activity.getString(2131755427), 0);
                 return;
             case 111:
-                Toast.makeText(activity.appContext, activity.getString(2131755428), 1).show();
+                Toast.makeText(activity, activity.getString(2131755428), 1).show();
                 return;
             case 123:
                 try {
-                    activity.vodHeader.setVisibility(8);
-                    activity.vodSortButton.setVisibility(8);
-                    activity.vodFilterButton.setVisibility(8);
-                    activity.vodSearchButton.setVisibility(8);
+                    activity.resetFilters.setVisibility(8);
+                    activity.filterLayoutC.setVisibility(8);
+                    activity.filterLayoutB.setVisibility(8);
+                    activity.buttonLayout.setVisibility(8);
                 } catch (Exception e) {
                 }
                 return;
             case 124:
-                activity.vodHeader.setVisibility(0);
+                activity.resetFilters.setVisibility(0);
                 if (activity.selectedIndex != 0
                         && activity.selectedIndex != 1
                         && activity.selectedIndex != 2) {
-                    activity.vodFilterButton.setVisibility(0);
-                    activity.vodSortButton.setVisibility(0);
+                    activity.filterLayoutB.setVisibility(0);
+                    activity.filterLayoutC.setVisibility(0);
                     return;
                 }
-                activity.vodFilterButton.setVisibility(8);
-                activity.vodSortButton.setVisibility(8);
+                activity.filterLayoutB.setVisibility(8);
+                activity.filterLayoutC.setVisibility(8);
                 return;
             case 125:
-                activity.vodHeader.setVisibility(0);
+                activity.resetFilters.setVisibility(0);
                 if (activity.selectedIndex != 0
                         && activity.selectedIndex != 1
                         && activity.selectedIndex != 2) {
-                    activity.vodSearchButton.setVisibility(0);
+                    activity.buttonLayout.setVisibility(0);
                     return;
                 }
-                activity.vodSearchButton.setVisibility(8);
+                activity.buttonLayout.setVisibility(8);
                 return;
             case 126:
-                MenuMainActivity.loadVodItems(activity, activity.vodItems);
+                MenuMainActivity.loadVodItems(activity, activity.pendingQueue);
                 MenuMainActivity.getUiHandler(activity).sendEmptyMessage(128);
                 MenuMainActivity.getUiHandler(activity).sendEmptyMessage(135);
                 return;

@@ -23549,6 +23549,265 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         dialog.show();
     }
 
+    // ---- w7-dh2: UI handler messages 35 to 135 (DispatchHandler.handleMenuMain, second part):
+    // the names the handler calls, joined to the members that do the work ----
+
+    /**
+     * The VOD list modes that loadingState takes. The handler (messages 105 and 106) reads them
+     * under these names; DispatchItemClickListener, setupLists, MenuItemClickListener and the grid
+     * listeners read the same values as maxPages (a category in "added" order), accentColor
+     * (search), defaultFocusIndex (Favorite), maxRetries (History) and dimColor (filtered).
+     */
+    public final int addedMode = 1;
+    public final int favoritesMode = 3;
+    public final int historyMode = 4;
+    public final int filterMode = 5;
+
+    {
+        maxPages = addedMode;
+        accentColor = 2;
+        defaultFocusIndex = favoritesMode;
+        maxRetries = historyMode;
+        dimColor = filterMode;
+    }
+
+    /** Message 38: the search result rows, in which ListLoadTask kind 6 finds the row to preview. */
+    public static final ArrayList savedChannels = searchResultLists;
+
+    /**
+     * Message 37: the link of a search result row (linkUri) plays in that row's video layout,
+     * which the row click stored in videoLayout; player A is moved onto it.
+     */
+    public static void openVodCategory(MenuMainActivity activity, Uri uri) {
+        if (uri == null) {
+            return;
+        }
+        try {
+            if (activity.playerA == null) {
+                activity.initVlcPlayer(true);
+            }
+            if (activity.videoLayout != null) {
+                activity.playerA.detachViews();
+                activity.playerA.attachViews(activity.videoLayout, null, true, false);
+            }
+            activity.playUri(uri, true);
+        } catch (Exception ignored) {
+        }
+    }
+
+    /** Message 40: a locked item of the live list asks for the PIN (PinCompleteWatcher2 mode 1). */
+    public static void showLockedCategory(MenuMainActivity activity, String text) {
+        showPinDialog(activity, text);
+    }
+
+    /** Message 103: the same for the radio list (PinCompleteWatcher2 mode 2 unlocks the channel). */
+    public static void showLockedItem(MenuMainActivity activity, String text) {
+        showParentalPinDialog(activity, text);
+    }
+
+    /**
+     * Messages 64 and 65, when a load has ended or failed: page 0's menu (the home menu) is built
+     * again for the content level, so its entries and counts follow the data now loaded.
+     */
+    public final void setPanelState(int page, int level) {
+        if (page != 0) {
+            return;
+        }
+        selectTab(level);
+        if (adapter != null) {
+            adapter.setupList(Xtv.recentItems);
+        }
+    }
+
+    /** Message 65: the watch list of the home page follows the groups just loaded. */
+    public static void loadHomeData(MenuMainActivity activity) {
+        activity.updateWatchlist(groupList);
+    }
+
+    /** Message 65 on device mode 1: the portal EPG is loaded again in the background. */
+    public static void startEpgUpdate(MenuMainActivity activity) {
+        executor.execute(new PriorityTask(Priority.LOW, new ActionRunnable(activity, 13)));
+    }
+
+    /** Message 66: the percentage, in the text line of the loading dialog while it is shown. */
+    public static void setProgressText(MenuMainActivity activity, String text) {
+        Dialog dialog = activity.loadingDialog;
+        if (dialog == null || !dialog.isShowing() || dialog.getWindow() == null) {
+            return;
+        }
+        TextView view = dialog.getWindow().findViewById(R.id.tv_dialog_progress_bar_layout_info_view);
+        if (view != null) {
+            view.setText(text);
+        }
+    }
+
+    /** Message 67: the imported server list has an enabled server to load. */
+    public static boolean isDataValid(MenuMainActivity activity) {
+        ArrayList<ServerEntry> servers = PagerController.serverList;
+        if (servers == null) {
+            return false;
+        }
+        for (ServerEntry entry : servers) {
+            if (entry.enabled) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Message 67 without one: the sources screen opens, as at boot with BootLastPortal 0. */
+    public static void showDataError(MenuMainActivity activity) {
+        activity.startActivity(new Intent(activity, ContentSourcesActivity.class));
+    }
+
+    /** Messages 83 and 84: the "Refresh Contents" menu entry and the update info (mode 0 or 1). */
+    public static void setSyncState(MenuMainActivity activity, int mode) {
+        updateRefreshEntry(activity, mode);
+    }
+
+    /** Message 83: new portal data is in place; the bottom info dialog says so. */
+    public static void showUpdateDialog(MenuMainActivity activity, String title, String message) {
+        showInfoDialog(activity, title, message);
+    }
+
+    /** Message 84: the contents were loaded again. */
+    public static void showSyncedDialog(MenuMainActivity activity, String title, String message) {
+        showInfoDialog(activity, title, message);
+    }
+
+    /** Message 86: the channel number typed on the radio page shows in its badge. */
+    public static void showCategories(MenuMainActivity activity, boolean visible) {
+        setCountBadgeVisible(activity, visible);
+    }
+
+    /** Message 88: the radio player is created when it did not exist yet. */
+    public static void updateVodList(MenuMainActivity activity) {
+        if (activity.vlcPlayer == null) {
+            activity.initSecondaryVlc();
+        }
+    }
+
+    /** Message 88: the radio link kept while there was no player. */
+    public static Uri getVodItems(MenuMainActivity activity) {
+        return activity.currentUri2;
+    }
+
+    /** Message 88: the kept radio link plays. */
+    public static void updateVodGrid(MenuMainActivity activity, Uri uri) {
+        if (uri != null) {
+            activity.playMediaUri(uri);
+        }
+    }
+
+    /** Message 89: the radio lists are built once MenuAsyncTask mode 2 has copied and sorted them. */
+    public static void showVodSearch(MenuMainActivity activity) {
+        initViews(activity);
+    }
+
+    /** Message 90: the search page, on its series list. */
+    public static void showSeriesSearch(MenuMainActivity activity) {
+        activity.sendResult(0, 2, "");
+    }
+
+    /** Message 102: a portal notice, as a status toast. */
+    public static void showPortalMessage(MenuMainActivity activity, String message) {
+        activity.showStatusToast(-1, message, "");
+    }
+
+    /** Message 107: the VOD or series category list is set up (setupLists). */
+    public static void showVodCategories(MenuMainActivity activity, ArrayList groups) {
+        setupLists(activity, groups);
+    }
+
+    // The groups the VOD grid shows: series for playlist types 8 and 10, movies otherwise, as
+    // updateMovieDetailPanel reads them.
+    private static ArrayList vodGroups(MenuMainActivity activity) {
+        return Xtv.playlistType == 10 || Xtv.playlistType == 8 ? activity.seriesGroups : categories;
+    }
+
+    /** Message 108: whether the page just loaded left items in the group at index. */
+    public static boolean hasVodItems(MenuMainActivity activity, int index) {
+        try {
+            return ((ChannelGroup) vodGroups(activity).get(index)).items.size() > 0;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /** The adapter of the VOD grid (metroView). */
+    public static EpgListAdapter getVodGridAdapter(MenuMainActivity activity) {
+        return activity.metroAdapter;
+    }
+
+    /** Message 108 on the first load: the position of the item to resume, or 10000. */
+    public static int findResumeIndex(MenuMainActivity activity) {
+        return findCurrentIndex(activity);
+    }
+
+    /** Message 108 on the first load: the grid moves to the item to resume. */
+    public static void scrollToVod(MenuMainActivity activity, int index) {
+        activity.categoryCount = index;
+        if (activity.metroView != null) {
+            activity.metroView.scrollToPosition(index);
+        }
+    }
+
+    /**
+     * Messages 108 and 126: the grid shows the items of the selected group. The list given is the
+     * grid adapter's own list (pendingQueue), refilled in place.
+     */
+    public static void showVodItems(MenuMainActivity activity, ArrayList list) {
+        try {
+            ArrayList items = ((ChannelGroup) vodGroups(activity).get(activity.selectedIndex)).items;
+            if (items != list) {
+                list.clear();
+                list.addAll(items);
+            }
+        } catch (Exception ignored) {
+        }
+        if (activity.metroAdapter != null) {
+            activity.metroAdapter.notifyDataSetChanged();
+        }
+    }
+
+    /** Message 108: two seconds after the grid moved to the resumed item, that item takes focus. */
+    public final Runnable focusRunnable = () -> {
+        if (metroView == null) {
+            return;
+        }
+        View item = metroView.findViewAtPosition(categoryCount);
+        if (item != null) {
+            item.requestFocus();
+        } else {
+            metroView.requestFocus();
+        }
+    };
+
+    /** Message 126: the details of the selected movie were loaded; the grid and its panel show them. */
+    public static void loadVodItems(MenuMainActivity activity, ArrayList list) {
+        showVodItems(activity, list);
+        updateMovieDetailPanel(activity, activity.categoryCount);
+    }
+
+    /**
+     * Message 131: a loading dialog while a VOD list or entry loads; messages 128 and 135 close
+     * it. An open loading dialog is kept.
+     */
+    public static void showVodInfo(MenuMainActivity activity) {
+        if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
+            return;
+        }
+        View view = LayoutInflater.from(activity).inflate(2131493247, null);
+        ((TextView) view.findViewById(2131297703)).setText(activity.getString(2131755729));
+        AlertDialog dialog = new AlertDialog.Builder(activity).create();
+        activity.loadingDialog = dialog;
+        dialog.getWindow().setBackgroundDrawableResource(2131166172);
+        dialog.show();
+        dialog.getWindow().setContentView(view);
+        ((ProgressBar) view.findViewById(2131297621)).setIndeterminateDrawable(new progress.SpinnerDrawable(7));
+    }
+    // ---- w7-dh2 end ----
+
     /**
      * The picker dialog and its three lists are built only on the first call, while confirmDialog
      * is null. Later calls reuse them and only refresh selection, scroll position and header text.
