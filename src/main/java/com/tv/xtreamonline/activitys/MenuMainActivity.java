@@ -23797,14 +23797,16 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
             return;
         }
-        View view = LayoutInflater.from(activity).inflate(2131493247, null);
-        ((TextView) view.findViewById(2131297703)).setText(activity.getString(2131755729));
-        AlertDialog dialog = new AlertDialog.Builder(activity).create();
-        activity.loadingDialog = dialog;
-        dialog.getWindow().setBackgroundDrawableResource(2131166172);
-        dialog.show();
-        dialog.getWindow().setContentView(view);
-        ((ProgressBar) view.findViewById(2131297621)).setIndeterminateDrawable(new progress.SpinnerDrawable(7));
+        try {
+            // A spinner alone on a transparent dialog; it needs no layout resource.
+            ProgressBar spinner = new ProgressBar(activity);
+            spinner.setIndeterminateDrawable(new progress.SpinnerDrawable(7));
+            AlertDialog dialog = new AlertDialog.Builder(activity).setView(spinner).create();
+            dialog.getWindow().setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
+            activity.loadingDialog = dialog;
+            dialog.show();
+        } catch (Exception ignored) {
+        }
     }
     // ---- w7-dh2 end ----
 
