@@ -777,7 +777,7 @@ public final class DispatchHandler extends Handler {
                 MenuMainActivity.startUpdateCheck(activity);
                 return;
             case 3: {
-                Dialog startupDialog = activity.startupDialog;
+                Dialog startupDialog = activity.loadingDialog;
                 if (startupDialog != null) {
                     startupDialog.dismiss();
                 }
@@ -899,7 +899,7 @@ public final class DispatchHandler extends Handler {
             }
             case 20:
                 if (!Xtv.offlineMode) {
-                    int viewMode = activity.viewMode;
+                    int viewMode = activity.currentKeyMode;
                     if (viewMode == 0) {
                         MenuMainActivity.executor.execute(new PriorityTask(PriorityRunnable.Priority.LOW,
                                 new MenuLoadTask(activity, activity.groupIndex,
@@ -952,7 +952,7 @@ public final class DispatchHandler extends Handler {
                             ((Channel) ((Category) categories.get(activity.groupIndex)).channels
                                     .get(activity.channelIndex)).locked
                                     || ((Category) categories.get(activity.groupIndex)).locked);
-                    if (!activity.lockEnabled) {
+                    if (!activity.isPlaying) {
                         String categoryId = ((Channel) ((Category) categories
                                 .get(activity.groupIndex)).channels
                                 .get(activity.channelIndex)).categoryId;
@@ -1066,11 +1066,11 @@ public final class DispatchHandler extends Handler {
             case 503:
                 try {
                     if (activity.gridMode) {
-                        activity.gridView.setVisibility(0);
+                        activity.metroView.setVisibility(0);
                         activity.listView.setVisibility(8);
                         return;
                     }
-                    activity.gridView.setVisibility(8);
+                    activity.metroView.setVisibility(8);
                     activity.listView.setVisibility(0);
                 } catch (Exception e) {
                 }
@@ -1093,8 +1093,8 @@ public final class DispatchHandler extends Handler {
             case 28:
                 try {
                     ArrayList categories = MenuMainActivity.categories;
-                    int number = ((Channel) ((Category) categories.get(activity.groupIndex)).channels
-                            .get(0)).number;
+                    int number = Integer.parseInt(((Channel) ((Category) categories.get(activity.groupIndex)).channels
+                            .get(0)).number);
                     if (activity.groupIndex >= 2) {
                         activity.selectChannel(number, false);
                     }
@@ -1106,7 +1106,7 @@ public final class DispatchHandler extends Handler {
                     }
                     if (Xtv.offlineMode) {
                         MenuMainActivity.executor.execute(new PriorityTask(PriorityRunnable.Priority.LOW,
-                                new CategoryTask(activity, activity.groupIndex, 0)));
+                                new CategoryTask(activity, activity.groupIndex, 0, "", 0, 0)));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1129,7 +1129,7 @@ public final class DispatchHandler extends Handler {
                 return;
             case 33:
                 MenuMainActivity.setCategoryName(activity, MenuMainActivity.getCategoryName(activity.categoryId));
-                if (!activity.lockEnabled && !activity.adultLockEnabled || activity.unlocked
+                if (!activity.isPlaying && !activity.hasFocus || activity.isPlaybackBlocked
                         || !MenuMainActivity.xtv.isAdultPinEnabled()) {
                     MenuMainActivity.openCategory(activity, activity.categoryId);
                     return;

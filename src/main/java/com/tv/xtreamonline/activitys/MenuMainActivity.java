@@ -22614,6 +22614,339 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         this.activityState = 3;
     }
 
+    // ---- UI handler messages 0 to 503 (DispatchHandler.handleMenuMain, first part): the names the
+    // handler calls, joined to the members that do the work ----
+
+    /** Message 0: the popup shown while the guide reloads, as restartLoading shows it. */
+    public static void showMainMenu(MenuMainActivity activity) {
+        activity.showPopup();
+    }
+
+    /** Message 2: the load is over, so the popup of message 0 closes and the text is shown. */
+    public static void showStatus(MenuMainActivity activity, String text) {
+        if (activity.popupDialog != null) {
+            activity.popupDialog.dismiss();
+        }
+        activity.showStatusToast(-1, text, "");
+    }
+
+    /** Message 2: the update check that onCreate starts (UpdateWorker action 0). */
+    public static void startUpdateCheck(MenuMainActivity activity) {
+        new UpdateWorker(activity.cache, 0).start();
+    }
+
+    /** Message 3: cancels running loads and starts the load task again, as restartLoadTask. */
+    public static void startDataLoad(MenuMainActivity activity) {
+        restartLoadTask(activity);
+    }
+
+    /** Message 4: the guide is ready, so its EPG load goes on in the background (restartLoading). */
+    public static void startSync(MenuMainActivity activity) {
+        restartLoading(activity);
+    }
+
+    /** Message 5: the activation (login) popup. */
+    public static void showLogin(MenuMainActivity activity) {
+        activity.showRegistrationDialog();
+    }
+
+    /** Message 6: the channel list panel, opened or closed. */
+    public static void showPlaylistDialog(MenuMainActivity activity, boolean show) {
+        activity.showChannelList(show);
+    }
+
+    /** Messages 7, 8, 9 and 170: the playback controls the handler drives. */
+    public final ChannelControls playerController = new ChannelControls();
+
+    /** The playback controls of this screen, as the handler names them. */
+    public final class ChannelControls {
+        /** Stops the playing channel and releases its player (restartPlayer). */
+        public void stop() {
+            restartPlayer();
+        }
+
+        /** Next channel of the group, wrapping at the end. */
+        public void channelUp() {
+            selectNextItem(1);
+        }
+
+        /** Previous channel of the group, wrapping at the start. */
+        public void channelDown() {
+            selectNextItem(0);
+        }
+
+        /** Message 170 follows new programme flags or EPG nodes: the lists redraw with them. */
+        public void toggleInfo() {
+            notifyAllAdapters(MenuMainActivity.this);
+        }
+    }
+
+    /** Message 94: the view (layout) options dialog. */
+    public static void showLayoutDialog(MenuMainActivity activity, int layoutMode) {
+        activity.showViewDialog();
+    }
+
+    /** Message 95: its senders refill epgEntries; the EPG panel is redrawn from them. */
+    public static void showNetworkInfo(MenuMainActivity activity) {
+        refreshEpgPanel(activity);
+    }
+
+    /** Message 79: sent while a preview VLC exists; it is stopped and released (MenuMainRunnable 2). */
+    public static void showReminders(MenuMainActivity activity) {
+        startBackgroundTask(activity);
+    }
+
+    /** The channels of the selected category of the channel list. */
+    public static ArrayList getChannels(MenuMainActivity activity) {
+        return ((Category) categories.get(activity.groupIndex)).channels;
+    }
+
+    /** Message 161: plays the selected channel of the given category again. */
+    public static void playFromList(MenuMainActivity activity, ArrayList channels, int groupIndex) {
+        playChannel(activity, channels, groupIndex, activity.channelIndex);
+    }
+
+    /** Message 200: the menu tabs are laid out for the content of the servers just loaded. */
+    public static void showRecordings(MenuMainActivity activity) {
+        updateMenuState(activity);
+    }
+
+    /** Message 201: opens the item's link (movieLink) in the app that handles it. */
+    public final void openDeepLink(String link) {
+        try {
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(intent);
+        } catch (Exception e) {
+            Log.d(TAG, "no app opens " + link);
+        }
+    }
+
+    /** Message 10: archiveItems were refilled; the archive list moves to the current programme. */
+    public static void refreshAccountInfo(MenuMainActivity activity) {
+        updateCurrentProgram(activity);
+    }
+
+    /** The categories of the channel list (the shared categories list). */
+    public final ArrayList channelCategories = categories;
+
+    /** Message 13: the category list shows the categories again. */
+    public static void updateCategoryList(MenuMainActivity activity, ArrayList categoryList) {
+        if (activity.categoryAdapter != null) {
+            activity.categoryAdapter.notifyDataSetChanged();
+        }
+    }
+
+    /** Message 13: items takes the channels of the selected category and the channel list redraws. */
+    public static void updateChannelList(MenuMainActivity activity, ArrayList items, ArrayList categoryList) {
+        try {
+            items.clear();
+            items.addAll(((Category) categoryList.get(activity.groupIndex)).channels);
+        } catch (Exception e) {
+        }
+        if (activity.channelAdapter != null) {
+            activity.channelAdapter.notifyDataSetChanged();
+        }
+    }
+
+    /** Message 15: the settings screen. */
+    public static void showSettings(MenuMainActivity activity) {
+        activity.showSettings();
+    }
+
+    /** Message 21: the stored grid flag is applied with the layout mode (setInfoBarMode). */
+    public static void applyLayoutMode(int layoutMode, MenuMainActivity activity, boolean gridMode) {
+        activity.isGridMode = gridMode;
+        activity.setInfoBarMode(layoutMode);
+    }
+
+    /** Message 22: the programmes list was refilled; the info panel shows them. */
+    public static void showSearch(MenuMainActivity activity) {
+        updateProgramInfo(activity);
+    }
+
+    /** Message 145: the guide grid of the selected group. */
+    public static void showEpgGuide(MenuMainActivity activity) {
+        activity.updateEpgView();
+    }
+
+    /** Messages 108 and 147: rows are loaded, so the movie panel shows its details layout. */
+    public final void setVodFocusMode(boolean on) {
+        toggleMovieLayout(on);
+    }
+
+    /** The title views and adapters of the movie rows, one per row, as message 147 reads them. */
+    public static final ArrayList seriesRowTitles = titleViews;
+    public static final ArrayList seriesRowAdapters = rowAdapters;
+
+    /** Position in currentItems of the movie whose details were just loaded. */
+    public static int getSeriesData(MenuMainActivity activity) {
+        int index = currentItems.indexOf(selectedMovie);
+        return index < 0 ? 0 : index;
+    }
+
+    /** Message 148: the detail panel shows the loaded details of currentItems[index]. */
+    public static void loadSeriesRows(MenuMainActivity activity, int index) {
+        showItemDetails(activity, index);
+    }
+
+    /** Message 149: the item's stream (Xtv.screenshotUri, resolved when needed) plays in the preview. */
+    public static void loadChannels(MenuMainActivity activity, ArrayList channels) {
+        if (Xtv.screenshotUri != null) {
+            playUri(activity, Xtv.screenshotUri);
+        }
+    }
+
+    /** Message 150: the channel just recorded in Xtv.serverInfo joins the saved notifications. */
+    public static void loadEpg(MenuMainActivity activity, ArrayList epgData) {
+        if (Xtv.serverInfo instanceof GroupItem) {
+            saveNotification(activity, (GroupItem) Xtv.serverInfo);
+        }
+    }
+
+    /** The recorded (local) categories DataLoadThread loaded, as message 306 shows them. */
+    public static final ArrayList newlyAdded = new ArrayList<>();
+
+    /** Message 306: takes over the categories DataLoadThread just put in categories2. */
+    public static void prepareNewlyAdded(MenuMainActivity activity) {
+        newlyAdded.clear();
+        newlyAdded.addAll(categories2);
+    }
+
+    /** True while the recordings page (the content layout of buildCategoryViews) is on screen. */
+    public static boolean isNewlyAddedActive(MenuMainActivity activity) {
+        return activity.dataStore.contentLayout != null && activity.dataStore.contentLayout.isShown();
+    }
+
+    /** Message 306: one title and one row per recorded category (buildCategoryViews reads categories2). */
+    public static void bindNewlyAdded(MenuMainActivity activity, ArrayList groups) {
+        buildCategoryViews(activity);
+    }
+
+    /** Message 306: the sort label ("added time") of the recordings page, shown or hidden. */
+    public final void setNewlyAddedMode(boolean on) {
+        setAddedTimeVisible(on);
+    }
+
+    /** Message 306: the recordings page scrolls back to its first row. */
+    public static void showNewlyAdded(MenuMainActivity activity) {
+        if (activity.dataStore.scrollRadio != null) {
+            activity.dataStore.scrollRadio.setVisibility(View.VISIBLE);
+            activity.dataStore.scrollRadio.scrollTo(0, 0);
+        }
+    }
+
+    /** Message 308: which list is sorted (0 channels, 1 movies, 2 series). */
+    public final app.support.PortalManager portalManager = new app.support.PortalManager();
+
+    /** Message 308: the list to sort follows the menu shown (menuMode 2 movies, 3 series). */
+    public static void prepareSorting(MenuMainActivity activity) {
+        int menuMode = Xtv.menuMode;
+        activity.portalManager.sortMode = menuMode == 3 ? 2 : menuMode == 2 ? 1 : 0;
+    }
+
+    /** Message 308: the channel list sorted by field (sortMainList); the order is part of the field. */
+    public static void sortChannels(MenuMainActivity activity, int field, int order) {
+        activity.sortMainList(field);
+    }
+
+    /** Message 308: the movie items sorted by field (sortMediaItems). */
+    public static void sortMovies(MenuMainActivity activity, int field, int order) {
+        activity.sortMediaItems(field);
+    }
+
+    /** Message 308: the series groups sorted by field (sortContent). */
+    public static void sortSeries(MenuMainActivity activity, int field, int order) {
+        sortContent(activity, field);
+    }
+
+    /** Message 500: the recording player stopped; the recording session ends. */
+    public static void showAccountInfo(MenuMainActivity activity) {
+        stopRecordingSession(activity);
+    }
+
+    /** Message 501: the catch-up parameters; slots 7 and 8 hold the group and the item. */
+    public static String[] getScreenInfo(MenuMainActivity activity) {
+        return activity.buildCatchUpParams();
+    }
+
+    /** Message 501: the series list selects the group and the item. */
+    public static void applyScreenSize(MenuMainActivity activity, int groupIndex, int itemIndex) {
+        activity.selectSeriesItem(groupIndex, itemIndex);
+    }
+
+    /** Message 502/503: true while the content shows as a grid rather than a list. */
+    public boolean gridMode;
+
+    /** Message 502: switches between grid and list; message 503 then shows the chosen one. */
+    public static void toggleView(MenuMainActivity activity) {
+        activity.gridMode = !activity.gridMode;
+    }
+
+    /** Message 25: the watchdog notice fetched by ActionRunnable 12 (showInfoDialog). */
+    public static void showFavorites(MenuMainActivity activity) {
+        showInfoDialog(activity);
+    }
+
+    /** Message 28: channelIndex moves to the channel with this number in the selected category. */
+    public final void selectChannel(int number, boolean play) {
+        try {
+            ArrayList channels = ((Category) categories.get(groupIndex)).channels;
+            for (int i = 0; i < channels.size(); i++) {
+                if (String.valueOf(number).equals(((Channel) channels.get(i)).number)) {
+                    channelIndex = i;
+                    break;
+                }
+            }
+            if (play) {
+                selectChannel(groupIndex, channelIndex);
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    /** Messages 28, 29 and 161: selects channel index of the category and starts it. */
+    public static void playChannel(MenuMainActivity activity, ArrayList channels, int groupIndex, int index) {
+        activity.selectChannel(groupIndex, index);
+    }
+
+    /** Messages 30 and 31: the portal EPG data, loaded off the UI thread. */
+    public final void loadTvGuide(boolean reload) {
+        executor.execute(new PriorityTask(PriorityRunnable.Priority.LOW, () -> loadPortalEpgData(reload)));
+    }
+
+    /** The name of the channel with this id in the channel groups, or "". */
+    public static String getCategoryName(String id) {
+        if (id == null) {
+            return "";
+        }
+        for (Object group : channelGroups) {
+            List items = group instanceof ChannelGroup ? ((ChannelGroup) group).items
+                    : group instanceof CategoryItem ? ((CategoryItem) group).items : new ArrayList();
+            for (Object item : items) {
+                if (item instanceof MediaItem && (id.equals(((MediaItem) item).channelId)
+                        || id.equals(((MediaItem) item).streamId))) {
+                    return ((MediaItem) item).name;
+                }
+            }
+        }
+        return "";
+    }
+
+    /** Message 33: the title of the channel about to play; an empty name keeps the title. */
+    public static void setCategoryName(MenuMainActivity activity, String name) {
+        if (!TextUtils.isEmpty(name)) {
+            activity.groupTitleText.setText(name);
+        }
+    }
+
+    /** Message 33: plays the link of the right list (pendingUri, set by its senders). */
+    public static void openCategory(MenuMainActivity activity, String id) {
+        if (activity.pendingUri != null) {
+            activity.playMediaUri(activity.pendingUri);
+        }
+    }
+
     /**
      * Both frames fill their parent (-1 is MATCH_PARENT) and the border is hidden. Other code
      * checks the fullscreen flag to avoid entering fullscreen twice.
