@@ -777,7 +777,7 @@ public final class DispatchHandler extends Handler {
                 MenuMainActivity.startUpdateCheck(activity);
                 return;
             case 3: {
-                Dialog startupDialog = activity.loadingDialog;
+                Dialog startupDialog = activity.popupDialog;
                 if (startupDialog != null) {
                     startupDialog.dismiss();
                 }

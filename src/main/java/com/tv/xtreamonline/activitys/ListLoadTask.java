@@ -13,7 +13,7 @@ import java.util.List;
  * 0 VOD (currentUri), 1 live channel (Xtv.posterUri, then saveHistoryAndPlay), 2 channel in the
  * right list (pendingUri, then message 33), 3 radio (Xtv.posterUri, then playCurrentRadio),
  * 4 preview of the selected item (Xtv.screenshotUri, then message 149), 5 replay (Xtv.posterUri),
- * 6 row preview (the list entry of currentStreamId, then message 37).
+ * 6 row preview (the entry of currentStreamId in the list or in the search rows, then message 37).
  */
 public final class ListLoadTask implements Runnable {
     public final MenuMainActivity activity;
@@ -42,6 +42,10 @@ public final class ListLoadTask implements Runnable {
                 return Xtv.screenshotUri;
             case 6:
                 ChannelItem item = findItem(list, activity.currentStreamId);
+                if (item == null) {
+                    // The rows ClickHandler takes the previewed entry from.
+                    item = findItem(MenuMainActivity.searchResultLists, activity.currentStreamId);
+                }
                 return item != null ? item.uri : activity.linkUri;
             default:
                 return Xtv.posterUri;

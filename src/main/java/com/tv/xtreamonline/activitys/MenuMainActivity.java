@@ -22622,37 +22622,59 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         activity.showPopup();
     }
 
-    /** Message 2: the load is over, so the popup of message 0 closes and the text is shown. */
-    public static void showStatus(MenuMainActivity activity, String text) {
+    /**
+     * Message 2: the days of the guide are loaded (ActionRunnable 18), so the popup of message 0
+     * closes and the EPG and archive dialog opens with this title (showListDialog).
+     */
+    public static void showStatus(MenuMainActivity activity, String title) {
         if (activity.popupDialog != null) {
             activity.popupDialog.dismiss();
         }
-        activity.showStatusToast(-1, text, "");
+        showListDialog(activity, title);
     }
 
-    /** Message 2: the update check that onCreate starts (UpdateWorker action 0). */
+    /** Message 2: the day list of that dialog shows the selected day and the channel (refreshChannelView). */
     public static void startUpdateCheck(MenuMainActivity activity) {
-        new UpdateWorker(activity.cache, 0).start();
+        refreshChannelView(activity);
     }
 
-    /** Message 3: cancels running loads and starts the load task again, as restartLoadTask. */
+    /**
+     * Message 3: the guide nodes are built (EpgLoadTask), so the programmes are loaded outward
+     * from the selected channel (MenuAsyncTask 1), as restartLoadTask starts it; the EPG task that
+     * sent the message keeps running.
+     */
     public static void startDataLoad(MenuMainActivity activity) {
-        restartLoadTask(activity);
+        if (activity.dialogHelper != null && activity.dialogHelper.getStatus() == AsyncTask.Status.RUNNING) {
+            activity.dialogHelper.cancel(true);
+        }
+        activity.dialogHelper = new MenuAsyncTask(activity, 1);
+        activity.dialogHelper.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
     }
 
-    /** Message 4: the guide is ready, so its EPG load goes on in the background (restartLoading). */
+    /**
+     * Message 4: the guide view is set up (updateEpgView) or shows another group, so its EPG
+     * loads again: loading popup and a new EpgLoadTask (restartLoading).
+     */
     public static void startSync(MenuMainActivity activity) {
         restartLoading(activity);
     }
 
-    /** Message 5: the activation (login) popup. */
+    /** Message 5: the guide grid has its data (EpgLoadTask), so it is shown and focused (reloadItems). */
     public static void showLogin(MenuMainActivity activity) {
-        activity.showRegistrationDialog();
+        reloadItems(activity);
     }
 
-    /** Message 6: the channel list panel, opened or closed. */
+    /**
+     * Message 6: a digit was typed. The number typed so far (channelNumber) becomes the number
+     * numberInputRunnable plays (badgeCount) and shows in the page badge; with no badge showing,
+     * the entry before is over and the number starts again at the digit just typed.
+     */
     public static void showPlaylistDialog(MenuMainActivity activity, boolean show) {
-        activity.showChannelList(show);
+        if (!activity.fullscreenMode) {
+            activity.channelNumber %= 10;
+        }
+        activity.badgeCount = activity.channelNumber;
+        setPageBadgeVisible(activity, show);
     }
 
     /** Messages 7, 8, 9 and 170: the playback controls the handler drives. */
@@ -22675,9 +22697,16 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             selectNextItem(0);
         }
 
-        /** Message 170 follows new programme flags or EPG nodes: the lists redraw with them. */
+        /**
+         * Message 170 follows new EPG nodes or programme flags: the guide grid rebuilds its rows
+         * and shows the info of the selected programme again.
+         */
         public void toggleInfo() {
-            notifyAllAdapters(MenuMainActivity.this);
+            EPG epg = epg_instance;
+            if (epg != null && epg.epgData != null) {
+                epg.prepare();
+                epg.reselectCurrentEvent();
+            }
         }
     }
 
@@ -22696,14 +22725,31 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         startBackgroundTask(activity);
     }
 
-    /** The channels of the selected category of the channel list. */
+    /** The channel nodes of the guide grid (EpgNode, as EpgLoadTask builds them). */
     public static ArrayList getChannels(MenuMainActivity activity) {
-        return ((Category) categories.get(activity.groupIndex)).channels;
+        return activity.categoryList4;
     }
 
-    /** Message 161: plays the selected channel of the given category again. */
-    public static void playFromList(MenuMainActivity activity, ArrayList channels, int groupIndex) {
-        playChannel(activity, channels, groupIndex, activity.channelIndex);
+    /**
+     * Message 161: scheduled recordings and reminders were deleted (ConfirmClickListener), so
+     * every programme of the guide takes its recording and reminder flags again, as
+     * updateProgramFlags does for the live EPG, and the grid redraws (message 170).
+     */
+    public static void playFromList(MenuMainActivity activity, ArrayList nodes, int groupIndex) {
+        try {
+            for (Object node : nodes) {
+                for (Object slot : ((EpgNode) node).children) {
+                    EpgEvent event = (EpgEvent) slot;
+                    String chid = TextUtils.isEmpty(event.channelId) ? ((EpgNode) node).id : event.channelId;
+                    if (chid != null) {
+                        event.recording = Xtv.hasEntry("recording", chid, event.start, event.stop);
+                        event.reminder = Xtv.hasEntry("remind", chid, event.start, event.stop);
+                    }
+                }
+            }
+        } catch (Exception e) {
+        }
+        activity.uiHandler.sendEmptyMessage(170);
     }
 
     /** Message 200: the menu tabs are laid out for the content of the servers just loaded. */
@@ -22749,9 +22795,18 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         }
     }
 
-    /** Message 15: the settings screen. */
+    /**
+     * Message 15: the content manager (request 400) saved its changes, so the live groups take
+     * the hidden state again and the group and channel lists redraw ("Refreshing tv list").
+     */
     public static void showSettings(MenuMainActivity activity) {
-        activity.showSettings();
+        activity.applyHiddenGroups();
+        try {
+            activity.categoryAdapter.notifyDataSetChanged();
+            activity.itemAdapter.notifyDataSetChanged();
+            activity.channelAdapter.notifyDataSetChanged();
+        } catch (Exception e) {
+        }
     }
 
     /** Message 21: the stored grid flag is applied with the layout mode (setInfoBarMode). */
@@ -22765,9 +22820,12 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         updateProgramInfo(activity);
     }
 
-    /** Message 145: the guide grid of the selected group. */
+    /** Message 145: the guide grid of the selected group (updateEpgView). */
     public static void showEpgGuide(MenuMainActivity activity) {
-        activity.updateEpgView();
+        try {
+            activity.updateEpgView();
+        } catch (Exception e) {
+        }
     }
 
     /** Messages 108 and 147: rows are loaded, so the movie panel shows its details layout. */
@@ -22865,14 +22923,14 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         stopRecordingSession(activity);
     }
 
-    /** Message 501: the catch-up parameters; slots 7 and 8 hold the group and the item. */
+    /** Message 501: the recording parameters; slots 7 and 8 hold the group and the item. */
     public static String[] getScreenInfo(MenuMainActivity activity) {
         return activity.buildCatchUpParams();
     }
 
-    /** Message 501: the series list selects the group and the item. */
+    /** Message 501: both lists move back to the recorded channel (its group and item). */
     public static void applyScreenSize(MenuMainActivity activity, int groupIndex, int itemIndex) {
-        activity.selectSeriesItem(groupIndex, itemIndex);
+        activity.selectItem(groupIndex, itemIndex);
     }
 
     /** Message 502/503: true while the content shows as a grid rather than a list. */
