@@ -9,7 +9,8 @@ import com.tv.xtreamonline.activitys.MenuMainActivity;
  * The MenuLoadTask job of one kind for the channel list of the second screen (channelGroups):
  * the group is found by the category name or id given (the order of the two does not matter),
  * else the group playing there (groupIndex3); the channel is channelIndex2. Kind 12 prefetches
- * the EPG of the channels around it (the periodic refresh of message 20).
+ * the EPG of the channels around it (the periodic refresh of message 20); kind 3 loads the
+ * channel's archive EPG into epgEntries (message 95).
  */
 public final class ChannelLoadTask implements Runnable {
     public final MenuMainActivity activity;
@@ -26,7 +27,14 @@ public final class ChannelLoadTask implements Runnable {
 
     @Override
     public final void run() {
-        new MenuLoadTask(activity, findGroup(), activity.channelIndex2, kind).run();
+        int group = findGroup();
+        int channel = activity.channelIndex2;
+        if (kind == 3) {
+            // MenuLoadTask 3 takes the channel first and the group second.
+            new MenuLoadTask(activity, channel, group, kind).run();
+        } else {
+            new MenuLoadTask(activity, group, channel, kind).run();
+        }
     }
 
     // The position in channelGroups of the group named or identified by first or second.

@@ -1035,7 +1035,7 @@ public final class DispatchHandler extends Handler {
             case 308:
                 try {
                     MenuMainActivity.prepareSorting(activity);
-                    int sortMode = activity.portalManager.sortMode;
+                    int sortMode = activity.dataStore.counter;
                     if (sortMode == 0) {
                         MenuMainActivity.sortChannels(activity, Xtv.sortField, Xtv.sortOrder);
                         return;

@@ -7,14 +7,8 @@ import java.util.ArrayList;
 
 import models.Category;
 
-/**
- * Favourite groups and sorting of the channel screen: findMatches lists the favourite groups a
- * channel can be put in, and sortMode says which list message 308 sorts.
- */
+/** The favourite groups of the channel screen: findMatches lists those a channel can go in. */
 public final class PortalManager {
-    /** The list message 308 sorts: 0 channels, 1 movies, 2 series (set by prepareSorting). */
-    public int sortMode;
-
     /**
      * Adds to matches one toggle per favourite group of categories (the favourite groups follow
      * the two fixed groups, as applyChannelSelection expects), checked when the group already

@@ -22837,13 +22837,20 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public static final ArrayList seriesRowTitles = titleViews;
     public static final ArrayList seriesRowAdapters = rowAdapters;
 
-    /** Position in currentItems of the movie whose details were just loaded. */
+    /** Position in currentItems of the movie whose details were just loaded (selectedMovie), or -1. */
     public static int getSeriesData(MenuMainActivity activity) {
         int index = currentItems.indexOf(selectedMovie);
-        return index < 0 ? 0 : index;
+        if (index < 0 && selectedMovie != null) {
+            for (int i = 0; i < currentItems.size(); i++) {
+                if (TextUtils.equals(currentItems.get(i).streamId, selectedMovie.streamId)) {
+                    return i;
+                }
+            }
+        }
+        return index;
     }
 
-    /** Message 148: the detail panel shows the loaded details of currentItems[index]. */
+    /** Message 148: the detail panel shows the loaded details of currentItems[index] (-1 leaves it). */
     public static void loadSeriesRows(MenuMainActivity activity, int index) {
         showItemDetails(activity, index);
     }
@@ -22881,41 +22888,48 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         buildCategoryViews(activity);
     }
 
-    /** Message 306: the sort label ("added time") of the recordings page, shown or hidden. */
-    public final void setNewlyAddedMode(boolean on) {
-        setAddedTimeVisible(on);
+    /** Message 306: the recordings page leaves (false) or enters its edit mode. */
+    public final void setNewlyAddedMode(boolean editing) {
+        isEditMode = editing;
     }
 
-    /** Message 306: the recordings page scrolls back to its first row. */
+    /** Message 306: the recordings page scrolls back to its first row, which takes the focus. */
     public static void showNewlyAdded(MenuMainActivity activity) {
         if (activity.dataStore.scrollRadio != null) {
             activity.dataStore.scrollRadio.setVisibility(View.VISIBLE);
             activity.dataStore.scrollRadio.scrollTo(0, 0);
         }
+        if (!listViews.isEmpty()) {
+            ((View) listViews.get(0)).requestFocus();
+        }
     }
 
-    /** Message 308: which list is sorted (0 channels, 1 movies, 2 series). */
-    public final app.support.PortalManager portalManager = new app.support.PortalManager();
-
-    /** Message 308: the list to sort follows the menu shown (menuMode 2 movies, 3 series). */
+    /**
+     * Message 308: the scheduled tasks changed (TaskListObserver) while the task pages are open;
+     * the pager stays on the page of the kind shown (dataStore.counter: 0 recordings,
+     * 1 reminders, 2 watch list), as MenuActionListener 22 to 24 set it.
+     */
     public static void prepareSorting(MenuMainActivity activity) {
-        int menuMode = Xtv.menuMode;
-        activity.portalManager.sortMode = menuMode == 3 ? 2 : menuMode == 2 ? 1 : 0;
+        activity.dataStore.secondPager.setCurrentItem(activity.dataStore.counter);
     }
 
-    /** Message 308: the channel list sorted by field (sortMainList); the order is part of the field. */
+    /**
+     * Message 308, page 0: the recordings page is filled again from the task list
+     * (runLoadRecording with Xtv.watchlistItems and Xtv.pendingItems, the lists
+     * MenuActionListener passes; the two int arguments select nothing).
+     */
     public static void sortChannels(MenuMainActivity activity, int field, int order) {
-        activity.sortMainList(field);
+        runLoadRecording(activity, Xtv.watchlistItems, Xtv.pendingItems);
     }
 
-    /** Message 308: the movie items sorted by field (sortMediaItems). */
+    /** Message 308, page 1: the reminders page is filled again (runLoadRemind). */
     public static void sortMovies(MenuMainActivity activity, int field, int order) {
-        activity.sortMediaItems(field);
+        runLoadRemind(activity, Xtv.watchlistItems, Xtv.pendingItems);
     }
 
-    /** Message 308: the series groups sorted by field (sortContent). */
+    /** Message 308, page 2: the watch list page is filled again (runLoadWatchList). */
     public static void sortSeries(MenuMainActivity activity, int field, int order) {
-        sortContent(activity, field);
+        runLoadWatchList(activity, Xtv.watchlistItems, Xtv.pendingItems);
     }
 
     /** Message 500: the recording player stopped; the recording session ends. */
