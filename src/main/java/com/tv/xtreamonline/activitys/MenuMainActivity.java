@@ -22757,14 +22757,14 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         updateMenuState(activity);
     }
 
-    /** Message 201: opens the item's link (movieLink) in the app that handles it. */
+    /**
+     * Message 201: the detail panel took the item's link (movieLink); its http part plays on the
+     * preview player, as a metro tile's link does (playChannel).
+     */
     public final void openDeepLink(String link) {
-        try {
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            startActivity(intent);
-        } catch (Exception e) {
-            Log.d(TAG, "no app opens " + link);
+        int start = link.indexOf("http");
+        if (start >= 0) {
+            playChannel(link.substring(start).trim(), currentTitle);
         }
     }
 
@@ -22977,9 +22977,20 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         }
     }
 
-    /** Messages 28, 29 and 161: selects channel index of the category and starts it. */
+    /**
+     * Messages 28 and 29 (29 follows selectChannel by 50 ms): the channel at index of the
+     * category's channels becomes the current link and plays on the free player (playUri).
+     */
     public static void playChannel(MenuMainActivity activity, ArrayList channels, int groupIndex, int index) {
-        activity.selectChannel(groupIndex, index);
+        Object channel = channels.get(index);
+        Uri uri = channel instanceof Channel ? ((Channel) channel).uri
+                : channel instanceof ChannelItem ? ((ChannelItem) channel).uri
+                : channel instanceof MediaItem ? ((MediaItem) channel).uri : null;
+        if (uri != null) {
+            activity.currentUri = uri;
+            Xtv.posterUri = uri;
+            playUri(activity, uri);
+        }
     }
 
     /** Messages 30 and 31: the portal EPG data, loaded off the UI thread. */
