@@ -22709,6 +22709,422 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         this.activityState = 3;
     }
 
+    // ---- UI handler messages 0 to 503 (DispatchHandler.handleMenuMain, first part): the names the
+    // handler calls, joined to the members that do the work ----
+
+    /** Message 0: the popup shown while the guide reloads, as restartLoading shows it. */
+    public static void showMainMenu(MenuMainActivity activity) {
+        activity.showPopup();
+    }
+
+    /**
+     * Message 2: the days of the guide are loaded (ActionRunnable 18), so the popup of message 0
+     * closes and the EPG and archive dialog opens with this title (showListDialog).
+     */
+    public static void showStatus(MenuMainActivity activity, String title) {
+        if (activity.popupDialog != null) {
+            activity.popupDialog.dismiss();
+        }
+        showListDialog(activity, title);
+    }
+
+    /** Message 2: the day list of that dialog shows the selected day and the channel (refreshChannelView). */
+    public static void startUpdateCheck(MenuMainActivity activity) {
+        refreshChannelView(activity);
+    }
+
+    /**
+     * Message 3: the guide nodes are built (EpgLoadTask), so the programmes are loaded outward
+     * from the selected channel (MenuAsyncTask 1), as restartLoadTask starts it; the EPG task that
+     * sent the message keeps running.
+     */
+    public static void startDataLoad(MenuMainActivity activity) {
+        if (activity.dialogHelper != null && activity.dialogHelper.getStatus() == AsyncTask.Status.RUNNING) {
+            activity.dialogHelper.cancel(true);
+        }
+        activity.dialogHelper = new MenuAsyncTask(activity, 1);
+        activity.dialogHelper.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+    }
+
+    /**
+     * Message 4: the guide view is set up (updateEpgView) or shows another group, so its EPG
+     * loads again: loading popup and a new EpgLoadTask (restartLoading).
+     */
+    public static void startSync(MenuMainActivity activity) {
+        restartLoading(activity);
+    }
+
+    /** Message 5: the guide grid has its data (EpgLoadTask), so it is shown and focused (reloadItems). */
+    public static void showLogin(MenuMainActivity activity) {
+        reloadItems(activity);
+    }
+
+    /**
+     * Message 6: a digit was typed. The number typed so far (channelNumber) becomes the number
+     * numberInputRunnable plays (badgeCount) and shows in the page badge; with no badge showing,
+     * the entry before is over and the number starts again at the digit just typed.
+     */
+    public static void showPlaylistDialog(MenuMainActivity activity, boolean show) {
+        if (!activity.fullscreenMode) {
+            activity.channelNumber %= 10;
+        }
+        activity.badgeCount = activity.channelNumber;
+        setPageBadgeVisible(activity, show);
+    }
+
+    /** Messages 7, 8, 9 and 170: the playback controls the handler drives. */
+    public final ChannelControls playerController = new ChannelControls();
+
+    /** The playback controls of this screen, as the handler names them. */
+    public final class ChannelControls {
+        /** Stops the playing channel and releases its player (restartPlayer). */
+        public void stop() {
+            restartPlayer();
+        }
+
+        /** Next channel of the group, wrapping at the end. */
+        public void channelUp() {
+            selectNextItem(1);
+        }
+
+        /** Previous channel of the group, wrapping at the start. */
+        public void channelDown() {
+            selectNextItem(0);
+        }
+
+        /**
+         * Message 170 follows new EPG nodes or programme flags: the guide grid rebuilds its rows
+         * and shows the info of the selected programme again.
+         */
+        public void toggleInfo() {
+            EPG epg = epg_instance;
+            if (epg != null && epg.epgData != null) {
+                epg.prepare();
+                epg.reselectCurrentEvent();
+            }
+        }
+    }
+
+    /** Message 94: the view (layout) options dialog. */
+    public static void showLayoutDialog(MenuMainActivity activity, int layoutMode) {
+        activity.showViewDialog();
+    }
+
+    /** Message 95: its senders refill epgEntries; the EPG panel is redrawn from them. */
+    public static void showNetworkInfo(MenuMainActivity activity) {
+        refreshEpgPanel(activity);
+    }
+
+    /** Message 79: sent while a preview VLC exists; it is stopped and released (MenuMainRunnable 2). */
+    public static void showReminders(MenuMainActivity activity) {
+        startBackgroundTask(activity);
+    }
+
+    /** The channel nodes of the guide grid (EpgNode, as EpgLoadTask builds them). */
+    public static ArrayList getChannels(MenuMainActivity activity) {
+        return activity.categoryList4;
+    }
+
+    /**
+     * Message 161: scheduled recordings and reminders were deleted (ConfirmClickListener), so
+     * every programme of the guide takes its recording and reminder flags again, as
+     * updateProgramFlags does for the live EPG, and the grid redraws (message 170).
+     */
+    public static void playFromList(MenuMainActivity activity, ArrayList nodes, int groupIndex) {
+        try {
+            for (Object node : nodes) {
+                for (Object slot : ((EpgNode) node).children) {
+                    EpgEvent event = (EpgEvent) slot;
+                    String chid = TextUtils.isEmpty(event.channelId) ? ((EpgNode) node).id : event.channelId;
+                    if (chid != null) {
+                        event.recording = Xtv.hasEntry("recording", chid, event.start, event.stop);
+                        event.reminder = Xtv.hasEntry("remind", chid, event.start, event.stop);
+                    }
+                }
+            }
+        } catch (Exception e) {
+        }
+        activity.uiHandler.sendEmptyMessage(170);
+    }
+
+    /** Message 200: the menu tabs are laid out for the content of the servers just loaded. */
+    public static void showRecordings(MenuMainActivity activity) {
+        updateMenuState(activity);
+    }
+
+    /**
+     * Message 201: the detail panel took the item's link (movieLink); its http part plays on the
+     * preview player, as a metro tile's link does (playChannel).
+     */
+    public final void openDeepLink(String link) {
+        int start = link.indexOf("http");
+        if (start >= 0) {
+            playChannel(link.substring(start).trim(), currentTitle);
+        }
+    }
+
+    /** Message 10: archiveItems were refilled; the archive list moves to the current programme. */
+    public static void refreshAccountInfo(MenuMainActivity activity) {
+        updateCurrentProgram(activity);
+    }
+
+    /** The categories of the channel list (the shared categories list). */
+    public final ArrayList channelCategories = categories;
+
+    /** Message 13: the category list shows the categories again. */
+    public static void updateCategoryList(MenuMainActivity activity, ArrayList categoryList) {
+        if (activity.categoryAdapter != null) {
+            activity.categoryAdapter.notifyDataSetChanged();
+        }
+    }
+
+    /** Message 13: items takes the channels of the selected category and the channel list redraws. */
+    public static void updateChannelList(MenuMainActivity activity, ArrayList items, ArrayList categoryList) {
+        try {
+            items.clear();
+            items.addAll(((Category) categoryList.get(activity.groupIndex)).channels);
+        } catch (Exception e) {
+        }
+        if (activity.channelAdapter != null) {
+            activity.channelAdapter.notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * Message 15: the content manager (request 400) saved its changes, so the live groups take
+     * the hidden state again and the group and channel lists redraw ("Refreshing tv list").
+     */
+    public static void showSettings(MenuMainActivity activity) {
+        activity.applyHiddenGroups();
+        try {
+            activity.categoryAdapter.notifyDataSetChanged();
+            activity.itemAdapter.notifyDataSetChanged();
+            activity.channelAdapter.notifyDataSetChanged();
+        } catch (Exception e) {
+        }
+    }
+
+    /** Message 21: the stored grid flag is applied with the layout mode (setInfoBarMode). */
+    public static void applyLayoutMode(int layoutMode, MenuMainActivity activity, boolean gridMode) {
+        activity.isGridMode = gridMode;
+        activity.setInfoBarMode(layoutMode);
+    }
+
+    /** Message 22: the programmes list was refilled; the info panel shows them. */
+    public static void showSearch(MenuMainActivity activity) {
+        updateProgramInfo(activity);
+    }
+
+    /** Message 145: the guide grid of the selected group (updateEpgView). */
+    public static void showEpgGuide(MenuMainActivity activity) {
+        try {
+            activity.updateEpgView();
+        } catch (Exception e) {
+        }
+    }
+
+    /** Messages 108 and 147: rows are loaded, so the movie panel shows its details layout. */
+    public final void setVodFocusMode(boolean on) {
+        toggleMovieLayout(on);
+    }
+
+    /** The title views and adapters of the movie rows, one per row, as message 147 reads them. */
+    public static final ArrayList seriesRowTitles = titleViews;
+    public static final ArrayList seriesRowAdapters = rowAdapters;
+
+    /** Position in currentItems of the movie whose details were just loaded (selectedMovie), or -1. */
+    public static int getSeriesData(MenuMainActivity activity) {
+        int index = currentItems.indexOf(selectedMovie);
+        if (index < 0 && selectedMovie != null) {
+            for (int i = 0; i < currentItems.size(); i++) {
+                if (TextUtils.equals(currentItems.get(i).streamId, selectedMovie.streamId)) {
+                    return i;
+                }
+            }
+        }
+        return index;
+    }
+
+    /** Message 148: the detail panel shows the loaded details of currentItems[index] (-1 leaves it). */
+    public static void loadSeriesRows(MenuMainActivity activity, int index) {
+        showItemDetails(activity, index);
+    }
+
+    /** Message 149: the item's stream (Xtv.screenshotUri, resolved when needed) plays in the preview. */
+    public static void loadChannels(MenuMainActivity activity, ArrayList channels) {
+        if (Xtv.screenshotUri != null) {
+            playUri(activity, Xtv.screenshotUri);
+        }
+    }
+
+    /** Message 150: the channel just recorded in Xtv.serverInfo joins the saved notifications. */
+    public static void loadEpg(MenuMainActivity activity, ArrayList epgData) {
+        if (Xtv.serverInfo instanceof GroupItem) {
+            saveNotification(activity, (GroupItem) Xtv.serverInfo);
+        }
+    }
+
+    /** The recorded (local) categories DataLoadThread loaded, as message 306 shows them. */
+    public static final ArrayList newlyAdded = new ArrayList<>();
+
+    /** Message 306: takes over the categories DataLoadThread just put in categories2. */
+    public static void prepareNewlyAdded(MenuMainActivity activity) {
+        newlyAdded.clear();
+        newlyAdded.addAll(categories2);
+    }
+
+    /** True while the recordings page (the content layout of buildCategoryViews) is on screen. */
+    public static boolean isNewlyAddedActive(MenuMainActivity activity) {
+        return activity.dataStore.contentLayout != null && activity.dataStore.contentLayout.isShown();
+    }
+
+    /** Message 306: one title and one row per recorded category (buildCategoryViews reads categories2). */
+    public static void bindNewlyAdded(MenuMainActivity activity, ArrayList groups) {
+        buildCategoryViews(activity);
+    }
+
+    /** Message 306: the recordings page leaves (false) or enters its edit mode. */
+    public final void setNewlyAddedMode(boolean editing) {
+        isEditMode = editing;
+    }
+
+    /** Message 306: the recordings page scrolls back to its first row, which takes the focus. */
+    public static void showNewlyAdded(MenuMainActivity activity) {
+        if (activity.dataStore.scrollRadio != null) {
+            activity.dataStore.scrollRadio.setVisibility(View.VISIBLE);
+            activity.dataStore.scrollRadio.scrollTo(0, 0);
+        }
+        if (!listViews.isEmpty()) {
+            ((View) listViews.get(0)).requestFocus();
+        }
+    }
+
+    /**
+     * Message 308: the scheduled tasks changed (TaskListObserver) while the task pages are open;
+     * the pager stays on the page of the kind shown (dataStore.counter: 0 recordings,
+     * 1 reminders, 2 watch list), as MenuActionListener 22 to 24 set it.
+     */
+    public static void prepareSorting(MenuMainActivity activity) {
+        activity.dataStore.secondPager.setCurrentItem(activity.dataStore.counter);
+    }
+
+    /**
+     * Message 308, page 0: the recordings page is filled again from the task list
+     * (runLoadRecording with Xtv.watchlistItems and Xtv.pendingItems, the lists
+     * MenuActionListener passes; the two int arguments select nothing).
+     */
+    public static void sortChannels(MenuMainActivity activity, int field, int order) {
+        runLoadRecording(activity, Xtv.watchlistItems, Xtv.pendingItems);
+    }
+
+    /** Message 308, page 1: the reminders page is filled again (runLoadRemind). */
+    public static void sortMovies(MenuMainActivity activity, int field, int order) {
+        runLoadRemind(activity, Xtv.watchlistItems, Xtv.pendingItems);
+    }
+
+    /** Message 308, page 2: the watch list page is filled again (runLoadWatchList). */
+    public static void sortSeries(MenuMainActivity activity, int field, int order) {
+        runLoadWatchList(activity, Xtv.watchlistItems, Xtv.pendingItems);
+    }
+
+    /** Message 500: the recording player stopped; the recording session ends. */
+    public static void showAccountInfo(MenuMainActivity activity) {
+        stopRecordingSession(activity);
+    }
+
+    /** Message 501: the recording parameters; slots 7 and 8 hold the group and the item. */
+    public static String[] getScreenInfo(MenuMainActivity activity) {
+        return activity.buildCatchUpParams();
+    }
+
+    /** Message 501: both lists move back to the recorded channel (its group and item). */
+    public static void applyScreenSize(MenuMainActivity activity, int groupIndex, int itemIndex) {
+        activity.selectItem(groupIndex, itemIndex);
+    }
+
+    /** Message 502/503: true while the content shows as a grid rather than a list. */
+    public boolean gridMode;
+
+    /** Message 502: switches between grid and list; message 503 then shows the chosen one. */
+    public static void toggleView(MenuMainActivity activity) {
+        activity.gridMode = !activity.gridMode;
+    }
+
+    /** Message 25: the watchdog notice fetched by ActionRunnable 12 (showInfoDialog). */
+    public static void showFavorites(MenuMainActivity activity) {
+        showInfoDialog(activity);
+    }
+
+    /** Message 28: channelIndex moves to the channel with this number in the selected category. */
+    public final void selectChannel(int number, boolean play) {
+        try {
+            ArrayList channels = ((Category) categories.get(groupIndex)).channels;
+            for (int i = 0; i < channels.size(); i++) {
+                if (String.valueOf(number).equals(((Channel) channels.get(i)).number)) {
+                    channelIndex = i;
+                    break;
+                }
+            }
+            if (play) {
+                selectChannel(groupIndex, channelIndex);
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    /**
+     * Messages 28 and 29 (29 follows selectChannel by 50 ms): the channel at index of the
+     * category's channels becomes the current link and plays on the free player (playUri).
+     */
+    public static void playChannel(MenuMainActivity activity, ArrayList channels, int groupIndex, int index) {
+        Object channel = channels.get(index);
+        Uri uri = channel instanceof Channel ? ((Channel) channel).uri
+                : channel instanceof ChannelItem ? ((ChannelItem) channel).uri
+                : channel instanceof MediaItem ? ((MediaItem) channel).uri : null;
+        if (uri != null) {
+            activity.currentUri = uri;
+            Xtv.posterUri = uri;
+            playUri(activity, uri);
+        }
+    }
+
+    /** Messages 30 and 31: the portal EPG data, loaded off the UI thread. */
+    public final void loadTvGuide(boolean reload) {
+        executor.execute(new PriorityTask(PriorityRunnable.Priority.LOW, () -> loadPortalEpgData(reload)));
+    }
+
+    /** The name of the channel with this id in the channel groups, or "". */
+    public static String getCategoryName(String id) {
+        if (id == null) {
+            return "";
+        }
+        for (Object group : channelGroups) {
+            List items = group instanceof ChannelGroup ? ((ChannelGroup) group).items
+                    : group instanceof CategoryItem ? ((CategoryItem) group).items : new ArrayList();
+            for (Object item : items) {
+                if (item instanceof MediaItem && (id.equals(((MediaItem) item).channelId)
+                        || id.equals(((MediaItem) item).streamId))) {
+                    return ((MediaItem) item).name;
+                }
+            }
+        }
+        return "";
+    }
+
+    /** Message 33: the title of the channel about to play; an empty name keeps the title. */
+    public static void setCategoryName(MenuMainActivity activity, String name) {
+        if (!TextUtils.isEmpty(name)) {
+            activity.groupTitleText.setText(name);
+        }
+    }
+
+    /** Message 33: plays the link of the right list (pendingUri, set by its senders). */
+    public static void openCategory(MenuMainActivity activity, String id) {
+        if (activity.pendingUri != null) {
+            activity.playMediaUri(activity.pendingUri);
+        }
+    }
+
     /**
      * Both frames fill their parent (-1 is MATCH_PARENT) and the border is hidden. Other code
      * checks the fullscreen flag to avoid entering fullscreen twice.
