@@ -4,7 +4,8 @@ README.md's "Left out of the build" (it runs `mvn generate-sources` first for R.
 import glob, json, os, re, subprocess, sys, collections
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 SRC = ROOT + '/src/main/java/'
-KOTLIN_IN = ['app/lifecycle/Restarter.kt']
+KOTLIN_IN = ['app/lifecycle/Restarter.kt', 'app/support/DispatchRunnable.kt', 'app/preview/DefaultProvider.kt', 'app/preview/WorkConversions.kt',
+             'app/details/YouTubeEventListener.kt', 'com/tv/xtreamonline/launcher/workers/TvMediaSynchronizer.kt', 'com/tv/xtreamonline/vod/youtubeActivity.kt']
 # Files that stay out for good (README "Not joined" says why).
 NOT_JOINED = '''com/tv/xtreamonline/UpdateManager.java ads2/AppInstallAdData.java ads2/BannerAdListenerAdapter.java
 ads2/ContentAdData.java ads2/InterstitialAdListenerAdapter.java ads2/NativeAdData.java
