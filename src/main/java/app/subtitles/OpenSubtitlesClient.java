@@ -1,5 +1,6 @@
 package app.subtitles;
 
+import com.tv.xtreamonline.activitys.MenuMainActivity;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -199,7 +200,7 @@ public final class OpenSubtitlesClient {
 				fileKey += ".language." + language;
 
 			}
-			fileKey = Xtv.instance.replaceSEC(fileKey);
+			fileKey = MenuMainActivity.xtv.replaceSEC(fileKey);
 			// For example, a movie "Heat" in "en" and file name "a.srt" gives
 			// "<filesDir>/subtitleMovie.name.Heat.language.en.fileName.a.srt" before replaceSEC is
 			// applied to the key part.

@@ -1,5 +1,6 @@
 package app.support;
 
+import com.tv.xtreamonline.activitys.MenuMainActivity;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.view.View;
@@ -37,7 +38,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                 // The row is the language index Xtv.getLanguage() reads ("Language", 0 = system).
                 SettingMainActivity settings = (SettingMainActivity) activity;
                 Xtv.instance.settingsEditor.putInt("Language", position);
-                Xtv.instance.settingsEditor.commit();
+                MenuMainActivity.xtv.settingsEditor.commit();
                 settings.uiLanguageText.setText(((String[]) values)[position]);
                 dialog.dismiss();
                 settings.applyLocale(Xtv.getLocale(position));

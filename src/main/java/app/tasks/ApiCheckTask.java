@@ -1,5 +1,6 @@
 package app.tasks;
 
+import com.tv.xtreamonline.activitys.MenuMainActivity;
 import android.app.Activity;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -55,7 +56,7 @@ public final class ApiCheckTask implements Runnable {
                     break;
                 default: {
                     String user = Xtv.instance.getLoginUser();
-                    String password = Xtv.instance.getUserPassword();
+                    String password = MenuMainActivity.xtv.getUserPassword();
                     ok = new OpenSubtitlesClient().login(user, password);
                     break;
                 }

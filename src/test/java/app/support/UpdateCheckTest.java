@@ -39,8 +39,8 @@ public class UpdateCheckTest {
     @Before
     public void setUp() throws Exception {
         data = Files.createTempDirectory("stub");
-        for (String f : new String[] {"accounts.json", "content.json", "update.json"}) {
-            Files.copy(Path.of(stubData, f), data.resolve(f));
+        try (java.util.stream.Stream<Path> files = Files.list(Path.of(stubData))) {
+            for (Path f : (Iterable<Path>) files::iterator) Files.copy(f, data.resolve(f.getFileName()));
         }
         System.setProperty("stub.data", data.toString());
         System.setProperty("stub.fixedHosts", "true");

@@ -355,8 +355,8 @@ public class PlayerActivity extends AppCompatActivity
                 // An empty or "off" subtitle code leaves the subtitle view hidden and the
                 // builder's text language untouched. Audio defaults to "en" when no preference is
                 // stored.
-                String lang = MenuMainActivity.xtv.settingsPrefs.getString("subtitle_code", "");
-                String aLang = MenuMainActivity.xtv.settingsPrefs.getString("audio_code", "en");
+                String lang = MenuMainActivity.xtvApp.settingsPrefs.getString("subtitle_code", "");
+                String aLang = MenuMainActivity.xtvApp.settingsPrefs.getString("audio_code", "en");
                 if (!lang.isEmpty() && !lang.equals("off")) {
                     subtitleView.setVisibility(View.VISIBLE);
                     paramsBuilder.setPreferredTextLanguage(lang);
@@ -1130,7 +1130,7 @@ public class PlayerActivity extends AppCompatActivity
 
     /**
      * Picks the source factory from the type Util.inferContentType reports for the URI. Every branch gets the same
-     * drmManager. Any type other than 0 to 3 throws IllegalStateException.
+     * drmManager. Any type other than 0 to 3 and C.TYPE_OTHER throws IllegalStateException.
      */
     public final MediaSource buildMediaSource(Uri uri) {
 
@@ -1156,6 +1156,7 @@ public class PlayerActivity extends AppCompatActivity
                         mediaSrc3
                                 .createMediaSource(uri);
             case 3:
+            case C.TYPE_OTHER: // 4 in this ExoPlayer (3 is RTSP here): a plain file or stream
                 return
                         new ProgressiveMediaSource.Factory(mediaSourceFactory, new DefaultExtractorsFactory()).setDrmSessionManager(drmManager)
                         .setLoadErrorHandlingPolicy(new DefaultLoadErrorHandlingPolicy(-1)).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(uri)
@@ -1203,6 +1204,7 @@ public class PlayerActivity extends AppCompatActivity
 
                 return new MergingMediaSource(videoSource3, mp4Subtitle);
             case 3:
+            case C.TYPE_OTHER: // 4 in this ExoPlayer (3 is RTSP here): a plain file or stream
                 MediaSource videoSource4 = new ProgressiveMediaSource.Factory(mediaSourceFactory, new DefaultExtractorsFactory()).setDrmSessionManager(drmManager)
                         .setLoadErrorHandlingPolicy(new DefaultLoadErrorHandlingPolicy(-1)).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(uri);
                 return new MergingMediaSource(videoSource4, mp4Subtitle);
@@ -1406,7 +1408,7 @@ public class PlayerActivity extends AppCompatActivity
         try {
             // The saved code is matched against column 1 of subtitleLanguages. When there is no
             // match, or the lookup fails, row 0 stays selected.
-            String langCode = MenuMainActivity.xtv.settingsPrefs.getString("subtitle_language", "OFF");
+            String langCode = MenuMainActivity.xtvApp.settingsPrefs.getString("subtitle_language", "OFF");
             for (int i = 0; i < languages.length; i++) {
 
                 if (langCode.equals(languages[i][1])) {
@@ -1451,7 +1453,7 @@ public class PlayerActivity extends AppCompatActivity
      * and episode is replaced rather than duplicated.
      */
     public static void saveTvSeriesHistory(String seriesName) {
-        SharedPreferences sharedPreferences = MenuMainActivity.xtv.historyPrefs;
+        SharedPreferences sharedPreferences = MenuMainActivity.xtvApp.historyPrefs;
         String seriesHis = "";
         String TvSeriesHistory = sharedPreferences.getString("HistoryTvSeries", "");
         JSONObject seriesHistory = null;
@@ -1915,7 +1917,7 @@ public class PlayerActivity extends AppCompatActivity
             }
             String userId = MenuMainActivity.xtv.getLoginUser();
             String password = MenuMainActivity.xtv.getUserPassword();
-            String apiKey = MenuMainActivity.xtv.getApiKey();
+            String apiKey = MenuMainActivity.xtvApp.getApiKey();
 
             if (userId.isEmpty() || password.isEmpty()) {
                 return false;
@@ -1958,7 +1960,7 @@ public class PlayerActivity extends AppCompatActivity
     public final String saveServerHistory(String serverName) {
 
 
-        String serversHistory = MenuMainActivity.xtv.getHistory("Vod" + Xtv.cList);
+        String serversHistory = MenuMainActivity.xtvApp.getHistory("Vod" + Xtv.cList);
 
         MenuMainActivity.selectedMovie.isProgramMoveOrSeason = Xtv.isTvSeries;
         MenuMainActivity.selectedMovie.season = Xtv.selectedSeason;
@@ -2039,7 +2041,7 @@ public class PlayerActivity extends AppCompatActivity
 
         // If parsing failed above, updatedHistory is still "", and that is what gets saved and
         // returned.
-        MenuMainActivity.xtv.saveHistory("Vod" + Xtv.cList, updatedHistory);
+        MenuMainActivity.xtvApp.saveHistory("Vod" + Xtv.cList, updatedHistory);
         return updatedHistory;
     }
 

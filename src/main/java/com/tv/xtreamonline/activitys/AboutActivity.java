@@ -8,6 +8,8 @@ import android.widget.TextView;
 import com.tv.xtreamonline.R;
 import com.tv.xtreamonline.Xtv;
 
+import app.support.MultiActionClickListener;
+
 /**
  * Shows the version, the device MAC and the expiry date from the stored settings.
  */
@@ -22,7 +24,7 @@ public class AboutActivity extends Activity {
         Xtv.setWindowBackground(9, getResources(), getWindow());
         setTheme(Xtv.themeResId);
         setContentView(R.layout.activity_about);
-        String macAddress = Xtv.instance.settingsPrefs.getString("MacId", "");
+        String macAddress = MenuMainActivity.xtv.settingsPrefs.getString("MacId", "");
         // When no MacId is stored, the Ethernet MAC is read from the device instead.
         if (macAddress.isEmpty()) {
         	macAddress = Xtv.getEthernetMacAddress();
@@ -34,9 +36,9 @@ public class AboutActivity extends Activity {
         String str = "2.3.0-0718-ABCD" + "0718";
         versionTextView.setText(str);
         macTextView.setText(macAddress);
-        expireTextView.setText(Xtv.instance.settingsPrefs.getString("ExpireDate", ""));
+        expireTextView.setText(MenuMainActivity.xtv.settingsPrefs.getString("ExpireDate", ""));
         Button button = (Button) findViewById(R.id.activity_about_ok_button);
-        button.setOnClickListener(v -> finish());
+        button.setOnClickListener(new MultiActionClickListener(this, 4));
         // Focus starts on the version text rather than on the button.
         versionTextView.requestFocus();
         // Set background based on theme

@@ -110,7 +110,7 @@ public final class DataSyncClickListener implements View.OnClickListener {
                     a.settingsData.loadServers();
                     for (int i = 0; i < serverList.size(); ++i)
                         if (serverList.get(i).selected && "playlist".equals(serverList.get(i).portalType)) ClearUpdateData(i);
-                    Xtv xtv = Xtv.instance;
+                    Xtv xtv = MenuMainActivity.xtv;
                     // The timestamp and message 4 are reached only if every earlier step
                     // succeeded. Any exception skips both.
                     xtv.editor.putLong("UpdatedTime", TimeUtils.now());
@@ -124,13 +124,13 @@ public final class DataSyncClickListener implements View.OnClickListener {
                 // stored preference are set to the same value so they stay in step.
                 if (this.activity.autoUpdateSwitch.isChecked()) {
                     this.activity.autoUpdateSwitch.setChecked(false);
-                    Xtv xtv = Xtv.instance;
+                    Xtv xtv = MenuMainActivity.xtv;
                     Xtv.isEnableAutoUpdatePortalData = false;
                     xtv.editor.putBoolean("isEnableAutoUpdatePortalData", false);
                     xtv.editor.commit();
                 } else {
                     this.activity.autoUpdateSwitch.setChecked(true);
-                    Xtv xtv = Xtv.instance;
+                    Xtv xtv = MenuMainActivity.xtv;
                     Xtv.isEnableAutoUpdatePortalData = true;
                     xtv.editor.putBoolean("isEnableAutoUpdatePortalData", true);
                     xtv.editor.commit();

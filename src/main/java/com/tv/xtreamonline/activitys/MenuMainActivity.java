@@ -190,6 +190,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
      * recreated activity and are shared by every instance.
      */
     public static Xtv xtv;
+    /** The same application object as xtv, under the name the players read. */
+    public static Xtv xtvApp;
     /**
      * Upper bound on live items. It is mutable and static, so a change made anywhere applies to
      * every instance.
@@ -22332,6 +22334,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         // xtv is static, so every instance shares it. It must be assigned before getLanguage and
         // initNetwork use it.
         xtv = (Xtv) this.getApplicationContext();
+        xtvApp = xtv;
 
         cache = new UpdateChecker(this);
         (new UpdateWorker(cache, 0)).start();

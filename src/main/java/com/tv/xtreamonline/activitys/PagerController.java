@@ -604,7 +604,7 @@ public class PagerController {
     }
 
     public static void saveFavorites() {
-        Xtv.instance.saveSettings();
+        MenuMainActivity.xtv.saveSettings();
     }
 
     // ---- search history (pref search_history, newest first, 20 at most)

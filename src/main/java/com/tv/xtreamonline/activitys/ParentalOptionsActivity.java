@@ -61,7 +61,7 @@ public class ParentalOptionsActivity extends Activity implements View.OnKeyListe
 
         // The switches only reflect stored state here; toggling them is left to the click
         // listener.
-        if (Xtv.instance.isAdultPinEnabled()) {
+        if (MenuMainActivity.xtv.isAdultPinEnabled()) {
             parentalSwitch.setChecked(true);
         } else {
             parentalSwitch.setChecked(false);
@@ -69,7 +69,7 @@ public class ParentalOptionsActivity extends Activity implements View.OnKeyListe
 
         // A missing "menuPinSw" preference reads as false, so the menu PIN switch starts off on a
         // fresh install.
-        if (Xtv.instance.settingsPrefs.getBoolean("menuPinSw", false)) {
+        if (MenuMainActivity.xtv.settingsPrefs.getBoolean("menuPinSw", false)) {
             menuPinSwitch.setChecked(true);
         } else {
             menuPinSwitch.setChecked(false);

@@ -31,14 +31,14 @@ public final class ParentalOptionsClickListener implements View.OnClickListener 
          activity.getClass();
          // The switch is set to the opposite of the current preference, so the UI and the stored
          // value stay in step after each click.
-         if (Xtv.instance.isAdultPinEnabled()) {
+         if (MenuMainActivity.xtv.isAdultPinEnabled()) {
             activity.parentalSwitch.setChecked(false);
             Xtv.instance.editor.putBoolean("adultPinSw", false);
-            Xtv.instance.editor.commit();
+            MenuMainActivity.xtv.editor.commit();
          } else {
             activity.parentalSwitch.setChecked(true);
             Xtv.instance.editor.putBoolean("adultPinSw", true);
-            Xtv.instance.editor.commit();
+            MenuMainActivity.xtv.editor.commit();
          }
          break;
       case 1:
@@ -47,11 +47,11 @@ public final class ParentalOptionsClickListener implements View.OnClickListener 
          if (Xtv.instance.prefs.getBoolean("menuPinSw", false)) {
             activity.menuPinSwitch.setChecked(false);
             Xtv.instance.editor.putBoolean("menuPinSw", false);
-            Xtv.instance.editor.commit();
+            MenuMainActivity.xtv.editor.commit();
          } else {
             activity.menuPinSwitch.setChecked(true);
             Xtv.instance.editor.putBoolean("menuPinSw", true);
-            Xtv.instance.editor.commit();
+            MenuMainActivity.xtv.editor.commit();
          }
          break;
       case 2:

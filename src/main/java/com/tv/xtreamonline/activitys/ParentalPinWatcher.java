@@ -67,7 +67,7 @@ public final class ParentalPinWatcher implements TextWatcher {
                     } else if (step == 2) {
                         if (mTextPin.equalsIgnoreCase(firstPin)) {
                             hintText.setText("Enter PIN");
-                            Xtv xtv = Xtv.instance;
+                            Xtv xtv = MenuMainActivity.xtv;
                             // The new PIN is written with commit, so it is stored before the
                             // dialog closes.
                             xtv.settingsEditor.putString("PinStrSP", mTextPin);
@@ -86,7 +86,7 @@ public final class ParentalPinWatcher implements TextWatcher {
                             step = 1;
                         }
                     }
-                } else if (mTextPin.equalsIgnoreCase(Xtv.instance.getPinCode())) {
+                } else if (mTextPin.equalsIgnoreCase(MenuMainActivity.xtv.getPinCode())) {
                     hintText.setText("Input new PIN code.");
                     step = 1;
                 } else {

@@ -50,7 +50,7 @@ public class PlayerOptionsActivity extends Activity implements View.OnFocusChang
         bufferLabel = findViewById(R.id.buffer_text);
         // The label comes from the stored buffer time, so a value not in labelForValue appears as
         // the default label.
-        bufferLabel.setText(labelForValue(Xtv.instance.getBufferTime()));
+        bufferLabel.setText(labelForValue(MenuMainActivity.xtv.getBufferTime()));
 
         titleView = findViewById(R.id.title_tv);
         subtitleView = findViewById(R.id.text_tv);
@@ -64,7 +64,7 @@ public class PlayerOptionsActivity extends Activity implements View.OnFocusChang
 
         // "ChoosePlayer" 1 selects the second player label; 0, a missing key or any other value
         // shows the first.
-        switch (Xtv.instance.settingsPrefs.getInt("ChoosePlayer", 0)) {
+        switch (MenuMainActivity.xtv.settingsPrefs.getInt("ChoosePlayer", 0)) {
             case 0: playerLabel.setText(getResources().getString(R.string.ipt_select_player_a)); break;
             case 1: playerLabel.setText(getResources().getString(R.string.ipt_select_player_b)); break;
             default: playerLabel.setText(getResources().getString(R.string.ipt_select_player_a)); break;

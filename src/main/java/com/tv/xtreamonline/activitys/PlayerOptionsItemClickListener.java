@@ -38,7 +38,7 @@ public final class PlayerOptionsItemClickListener implements AdapterView.OnItemC
                 activity.playerLabel.setText(playerName);
                 // The raw position is stored, so the saved value depends on the order of the list.
                 Xtv.playerChoice = position;
-                Xtv xtv = Xtv.instance;
+                Xtv xtv = MenuMainActivity.xtv;
                 xtv.settingsEditor.putInt("ChoosePlayer", position);
                 // commit() writes synchronously, so the value is stored before the dialog closes.
                 xtv.settingsEditor.commit();
@@ -72,7 +72,7 @@ public final class PlayerOptionsItemClickListener implements AdapterView.OnItemC
                         break;
                 }
                 activity.bufferLabel.setText(activity.labelForValue(bufferMs));
-                xtv = Xtv.instance;
+                xtv = MenuMainActivity.xtv;
                 xtv.settingsEditor.putInt("BufferTime", bufferMs);
                 xtv.settingsEditor.commit();
                 if (dialog != null) {

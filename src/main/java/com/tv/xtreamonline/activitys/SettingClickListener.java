@@ -103,30 +103,30 @@ public final class SettingClickListener implements View.OnClickListener {
                 settingMainActivity.getClass();
                 // The switch and the stored value flip together: a stored 0 becomes 1 with the
                 // switch checked, and any other value becomes 0 with it unchecked.
-                if (Xtv.instance.getChannelNum() == 0) {
+                if (MenuMainActivity.xtv.getChannelNum() == 0) {
                     settingMainActivity.mainSwitch.setChecked(true);
-                    Xtv.instance.settingsEditor.putInt("Channelnum", 1);
-                    Xtv.instance.settingsEditor.commit();
+                    MenuMainActivity.xtv.settingsEditor.putInt("Channelnum", 1);
+                    MenuMainActivity.xtv.settingsEditor.commit();
                     return;
                 }
                 settingMainActivity.mainSwitch.setChecked(false);
-                Xtv.instance.settingsEditor.putInt("Channelnum", 0);
-                Xtv.instance.settingsEditor.commit();
+                MenuMainActivity.xtv.settingsEditor.putInt("Channelnum", 0);
+                MenuMainActivity.xtv.settingsEditor.commit();
                 return;
             case 3:
                 int i4 = SettingMainActivity.DEFAULT_FLAG;
                 settingMainActivity.getClass();
                 // Same toggle pattern as Channelnum. The switch is set from the stored value
                 // before the click, not from the switch's current state.
-                if (Xtv.instance.settingsPrefs.getInt("CC", 0) == 0) {
+                if (MenuMainActivity.xtv.settingsPrefs.getInt("CC", 0) == 0) {
                     settingMainActivity.ccSwitch.setChecked(true);
-                    Xtv.instance.settingsEditor.putInt("CC", 1);
-                    Xtv.instance.settingsEditor.commit();
+                    MenuMainActivity.xtv.settingsEditor.putInt("CC", 1);
+                    MenuMainActivity.xtv.settingsEditor.commit();
                     return;
                 }
                 settingMainActivity.ccSwitch.setChecked(false);
-                Xtv.instance.settingsEditor.putInt("CC", 0);
-                Xtv.instance.settingsEditor.commit();
+                MenuMainActivity.xtv.settingsEditor.putInt("CC", 0);
+                MenuMainActivity.xtv.settingsEditor.commit();
                 return;
             case 4:
                 int i5 = SettingMainActivity.DEFAULT_FLAG;
@@ -247,7 +247,7 @@ public final class SettingClickListener implements View.OnClickListener {
                     // row is selected.
                     int i9 = 0;
                     try {
-                        String recordSavePath = Xtv.instance.getRecordSavePath();
+                        String recordSavePath = MenuMainActivity.xtv.getRecordSavePath();
                         int i10 = 0;
                         while (true) {
                             if (i10 >= arrayList.size()) {
@@ -275,14 +275,14 @@ public final class SettingClickListener implements View.OnClickListener {
                 settingMainActivity.getClass();
                 // Here the preference is written before the switch is updated; the value flips
                 // each click.
-                if (Xtv.instance.settingsPrefs.getBoolean("auto_start", false)) {
-                    Xtv.instance.settingsEditor.putBoolean("auto_start", false);
-                    Xtv.instance.settingsEditor.commit();
+                if (MenuMainActivity.xtv.settingsPrefs.getBoolean("auto_start", false)) {
+                    MenuMainActivity.xtv.settingsEditor.putBoolean("auto_start", false);
+                    MenuMainActivity.xtv.settingsEditor.commit();
                     settingMainActivity.autoStartSwitch.setChecked(false);
                     return;
                 }
-                Xtv.instance.settingsEditor.putBoolean("auto_start", true);
-                Xtv.instance.settingsEditor.commit();
+                MenuMainActivity.xtv.settingsEditor.putBoolean("auto_start", true);
+                MenuMainActivity.xtv.settingsEditor.commit();
                 settingMainActivity.autoStartSwitch.setChecked(true);
                 return;
             case 8:
@@ -362,7 +362,7 @@ public final class SettingClickListener implements View.OnClickListener {
                 settingMainActivity2.pendingState = 0;
                 // The theme saved before the dialog opened; the key and button listeners receive
                 // it so they can act on the original theme.
-                final int i19 = Xtv.instance.settingsPrefs.getInt("Theme", 0);
+                final int i19 = MenuMainActivity.xtv.settingsPrefs.getInt("Theme", 0);
                 final AlertDialog create5 = new AlertDialog.Builder(settingMainActivity2, R.style.CustomDialogTheme).create();
                 create5.show();
                 View inflate7 = LayoutInflater.from(settingMainActivity2).inflate(R.layout.custom_dialog_themelistview, null);
@@ -393,7 +393,7 @@ public final class SettingClickListener implements View.OnClickListener {
                 myListView.requestFocus();
                 // Selection is set after requestFocus so the focused list lands on the saved theme
                 // row.
-                myListView.setSelection(Xtv.instance.settingsPrefs.getInt("Theme", 0));
+                myListView.setSelection(MenuMainActivity.xtv.settingsPrefs.getInt("Theme", 0));
                 create5.show();
                 return;
             default:

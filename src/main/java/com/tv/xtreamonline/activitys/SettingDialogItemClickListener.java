@@ -39,7 +39,7 @@ public final class SettingDialogItemClickListener
                 // name is what gets saved.
                 String label = name.equalsIgnoreCase("OFF") ? activity.getString(2131755035) : name;
                 activity.subtitleLanguageText.setText(label);
-                Xtv.instance.saveSubtitleLanguage(position, name, code);
+                MenuMainActivity.xtv.saveSubtitleLanguage(position, name, code);
                 // Some modes are built without a dialog, so dismiss only when there is one.
                 if (dialog != null) {
                     dialog.dismiss();
@@ -57,7 +57,7 @@ public final class SettingDialogItemClickListener
                 activity.recordModeText.setText(listStyle != 0
                         ? (listStyle != 1 ? null : activity.getString(2131755736))
                         : activity.getString(2131755735));
-                xtv = Xtv.instance;
+                xtv = MenuMainActivity.xtv;
                 xtv.settingsEditor.putInt("ListStyle", listStyle);
                 xtv.settingsEditor.commit();
                 // Unlike the other modes, this one assumes a dialog was supplied.
@@ -69,7 +69,7 @@ public final class SettingDialogItemClickListener
                 String record = language[1];
                 String code = language[0];
                 activity.audioLanguageText.setText(record);
-                xtv = Xtv.instance;
+                xtv = MenuMainActivity.xtv;
                 // The position and the display name and code are all saved, so the list selection
                 // can be restored along with the label.
                 xtv.settingsEditor.putInt("audioLanguage", position);
@@ -103,7 +103,7 @@ public final class SettingDialogItemClickListener
                 }
 
                 activity.osdTimeText.setText(activity.osdTimeLabel(osdTime));
-                xtv = Xtv.instance;
+                xtv = MenuMainActivity.xtv;
                 xtv.settingsEditor.putInt("OsdTime", osdTime);
                 xtv.settingsEditor.commit();
                 if (dialog != null) {
@@ -118,7 +118,7 @@ public final class SettingDialogItemClickListener
                 // The label reads like "name( info )", with spaces inside the parentheses.
                 String recordLabel = activity.languageList.get(position).name
                         + "( " + activity.languageList.get(position).description + " )";
-                Xtv.instance.saveRecordPath(recordPath, recordLabel);
+                MenuMainActivity.xtv.saveRecordPath(recordPath, recordLabel);
                 activity.recordPathText.setText(recordLabel);
                 dialog.dismiss();
             }

@@ -113,18 +113,18 @@ public class SettingMainActivity extends Activity implements View.OnFocusChangeL
         // The stored value is in the same units osdTimeLabel switches on. The default of 10 maps
         // to osdtime5. A stored value outside 1, 2, 3, 5, 10, 20 or 100 yields null, which leaves
         // the label empty.
-        osdTimeText.setText(osdTimeLabel(Xtv.instance.settingsPrefs.getInt("OsdTime", 10)));
-        uiLanguageText.setText(uiLanguages[Xtv.instance.getLanguage()]);
+        osdTimeText.setText(osdTimeLabel(MenuMainActivity.xtv.settingsPrefs.getInt("OsdTime", 10)));
+        uiLanguageText.setText(uiLanguages[MenuMainActivity.xtv.getLanguage()]);
         // "Theme" is used directly as an index into themeNames. Valid values are 0 to 8.
-        themeText.setText(themeNames[Xtv.instance.settingsPrefs.getInt("Theme", 0)]);
+        themeText.setText(themeNames[MenuMainActivity.xtv.settingsPrefs.getInt("Theme", 0)]);
 
         // Only list styles 0 and 1 have a label. Any other value clears the text.
-        switch(Xtv.instance.getListStyle()){
+        switch(MenuMainActivity.xtv.getListStyle()){
             case 0: recordModeText.setText(getString(R.string.setting_mode_0)); break;
             case 1: recordModeText.setText(getString(R.string.setting_mode_1)); break;
             default: recordModeText.setText(null);
         }
-        recordPathText.setText(Xtv.instance.settingsPrefs.getString("recordSavePathWithDeviceName",""));
+        recordPathText.setText(MenuMainActivity.xtv.settingsPrefs.getString("recordSavePathWithDeviceName",""));
 
 
         subtitleRow = (LinearLayout) findViewById(R.id.subtitle_row);
@@ -145,7 +145,7 @@ public class SettingMainActivity extends Activity implements View.OnFocusChangeL
         audioRow.setOnClickListener(new SettingClickListener(this, 11));
 
 
-        int voltaID = Xtv.instance.settingsPrefs.getInt("subtitleLanguage", 0);
+        int voltaID = MenuMainActivity.xtv.settingsPrefs.getInt("subtitleLanguage", 0);
 
         // Index 0 of subtitleLanguages is the "off" entry, so the default of 0 means subtitles are
         // off. Its English "OFF" label is swapped for the localized string before display.
@@ -157,7 +157,7 @@ public class SettingMainActivity extends Activity implements View.OnFocusChangeL
 
         // The default of 3 is the {"en","English"} row (da, de, es, en), so a fresh install shows
         // English.
-        voltaID = Xtv.instance.settingsPrefs.getInt("audioLanguage", 3);
+        voltaID = MenuMainActivity.xtv.settingsPrefs.getInt("audioLanguage", 3);
         audioLanguageText.setText(audioLanguages[voltaID][1]);
 
 
@@ -189,20 +189,20 @@ public class SettingMainActivity extends Activity implements View.OnFocusChangeL
         updateRow.setOnClickListener(new SettingClickListener(this, 9));
 
         // The switch is on whenever getChannelNum() is nonzero.
-        if (Xtv.instance.getChannelNum() == 0) {
+        if (MenuMainActivity.xtv.getChannelNum() == 0) {
             mainSwitch.setChecked(false);
         } else {
             mainSwitch.setChecked(true);
         }
 
         // Any nonzero "CC" value counts as enabled.
-        if (Xtv.instance.settingsPrefs.getInt("CC",0) == 0) {
+        if (MenuMainActivity.xtv.settingsPrefs.getInt("CC",0) == 0) {
             ccSwitch.setChecked(false);
         } else {
             ccSwitch.setChecked(true);
         }
 
-        if (!Xtv.instance.settingsPrefs.getBoolean("auto_start", false)) {
+        if (!MenuMainActivity.xtv.settingsPrefs.getBoolean("auto_start", false)) {
             autoStartSwitch.setChecked(false);
         } else {
             autoStartSwitch.setChecked(true);
@@ -422,7 +422,7 @@ public class SettingMainActivity extends Activity implements View.OnFocusChangeL
         // Preselect the saved subtitle language by its display name
         int voltaID = 0;
         try {
-            String original = Xtv.instance.settingsPrefs.getString("subtitle_language", "OFF");
+            String original = MenuMainActivity.xtv.settingsPrefs.getString("subtitle_language", "OFF");
             for (int i = 0, l = subtitleLanguages.length; i < l; i++) {
                 if (original.equals(subtitleLanguages[i][1])) {
                     voltaID = i;
@@ -479,7 +479,7 @@ public class SettingMainActivity extends Activity implements View.OnFocusChangeL
         // Preselect the saved audio language by its display name
         int voltaID = 0;
         try {
-            String original = Xtv.instance.settingsPrefs.getString("audio_language", "English");
+            String original = MenuMainActivity.xtv.settingsPrefs.getString("audio_language", "English");
             for (int i = 0, l = audioLanguages.length; i < l; i++) {
                 if (original.equals(audioLanguages[i][1])) {
                     voltaID = i;

@@ -52,8 +52,8 @@ public final class SubtitleDialogClickListener implements View.OnClickListener {
          EditText passwordField = (EditText)layout.findViewById(2131297828);
          EditText apiKeyField = (EditText)layout.findViewById(2131297824);
          text = Xtv.instance.getLoginUser();
-         String password = Xtv.instance.getUserPassword();
-         String apiKey = Xtv.instance.getApiKey();
+         String password = MenuMainActivity.xtv.getUserPassword();
+         String apiKey = MenuMainActivity.xtvApp.getApiKey();
          boolean loginSaved = Xtv.instance.isSubtitleAccountLoginSaved();
          titleView.setText(subtitle.getString(2131755709));
          // The status line shows which of two strings applies, depending on whether the account

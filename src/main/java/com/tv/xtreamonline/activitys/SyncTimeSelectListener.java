@@ -35,7 +35,7 @@ public final class SyncTimeSelectListener implements AdapterView.OnItemClickList
                 a.getClass();
                 // The label shows the chosen text even when it maps to no value below.
                 this.label.setText(this.options[position]);
-                Xtv xtv = Xtv.instance;
+                Xtv xtv = MenuMainActivity.xtv;
                 PagerController ctrl = a.settingsData;
                 String opt = this.options[position];
                 ctrl.getClass();
@@ -72,7 +72,7 @@ public final class SyncTimeSelectListener implements AdapterView.OnItemClickList
                 dataSyncActivity a = this.activity;
                 a.getClass();
                 this.label.setText(this.options[position]);
-                Xtv xtv = Xtv.instance;
+                Xtv xtv = MenuMainActivity.xtv;
                 PagerController ctrl = a.settingsData;
                 String opt = this.options[position];
                 ctrl.getClass();

@@ -93,7 +93,7 @@ public class dataSyncActivity extends Activity implements View.OnFocusChangeList
         epgRow.setOnClickListener(this);
         refreshRow.setOnClickListener(new DataSyncClickListener(this, 8));
         // Auto update defaults to on when the preference has never been written.
-        if (Xtv.instance.settingsPrefs.getBoolean("isEnableAutoUpdatePortalData", true)) {
+        if (MenuMainActivity.xtv.settingsPrefs.getBoolean("isEnableAutoUpdatePortalData", true)) {
             autoUpdateSwitch.setChecked(true);
         } else {
             autoUpdateSwitch.setChecked(false);
@@ -161,10 +161,10 @@ public class dataSyncActivity extends Activity implements View.OnFocusChangeList
             pager.setCurrentItem(1);
             // The stored value is used directly as an index into timeSlots, with a default of 5. A
             // stored value outside the array would throw.
-            portalUpdateText.setText(settingsData.timeSlots[Xtv.instance.settingsPrefs.getInt("autoUpdatePortalDataTime", 5)]);
+            portalUpdateText.setText(settingsData.timeSlots[MenuMainActivity.xtv.settingsPrefs.getInt("autoUpdatePortalDataTime", 5)]);
             // The EPG setting is stored 1-based and shifted to a 0-based index, so the default of
             // 2 shows dayOffsets[1]. A stored 0 would index -1.
-            epgUpdateText.setText(settingsData.dayOffsets[Xtv.instance.settingsPrefs.getInt("autoUpdateTimeEpg", 2) - 1]);
+            epgUpdateText.setText(settingsData.dayOffsets[MenuMainActivity.xtv.settingsPrefs.getInt("autoUpdateTimeEpg", 2) - 1]);
             return;
         }
         pager.setCurrentItem(0);

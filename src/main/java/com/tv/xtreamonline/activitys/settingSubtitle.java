@@ -31,7 +31,7 @@ public class settingSubtitle extends Activity implements View.OnFocusChangeListe
      */
     public final void refreshLabels() {
         try {
-            if (Xtv.instance.isSubtitleAccountLoginSaved()) {
+            if (MenuMainActivity.xtv.isSubtitleAccountLoginSaved()) {
                 headerLabel.setText(getString(R.string.login_title));
                 primaryLabel.setText(getString(R.string.login_title));
                 secondaryLabel.setText(getString(R.string.check_account_status_title));

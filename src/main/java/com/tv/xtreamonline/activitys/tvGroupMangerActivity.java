@@ -82,7 +82,7 @@ public class tvGroupMangerActivity extends Activity implements View.OnFocusChang
      * to parse all count as nothing pinned.
      */
     public static boolean hasPinnedGroups() {
-        String json = Xtv.instance.favPrefs.getString("PinnedGroupName", "{groupName:[{name:PinnedGroup,id:isPinned}]}");
+        String json = MenuMainActivity.xtv.favPrefs.getString("PinnedGroupName", "{groupName:[{name:PinnedGroup,id:isPinned}]}");
         if (!json.isEmpty()) {
             try {
                 JSONArray groupArray = new JSONObject(json).getJSONArray("groupName");
@@ -160,7 +160,7 @@ public class tvGroupMangerActivity extends Activity implements View.OnFocusChang
             JSONObject jsonRoot = new JSONObject();
             jsonRoot.put("hideGroupData", jsonArray);
             String userPref = jsonRoot.toString();
-            Xtv.instance.saveHideState("Live", userPref);
+            MenuMainActivity.xtv.saveHideState("Live", userPref);
 
             Log.e("tvGroupMangerActivity", " saveHideData   : " + jsonRoot);
         } catch (Exception e) {
@@ -701,11 +701,11 @@ public class tvGroupMangerActivity extends Activity implements View.OnFocusChang
                 JSONObject rootJson = new JSONObject();
                 rootJson.put("groupName", jsonArray);
                 String savedText = rootJson.toString();
-                Xtv.instance.savePinnedGroupName(savedText);
+                MenuMainActivity.xtv.savePinnedGroupName(savedText);
 
                 Log.e("tvGroupMangerActivity", " savePinnedGroupNameData   : " + savedText);
             } else {
-                Xtv.instance.savePinnedGroupName("{groupName:[{name:PinnedGroup,id:isPinned}]}");
+                MenuMainActivity.xtv.savePinnedGroupName("{groupName:[{name:PinnedGroup,id:isPinned}]}");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -718,7 +718,7 @@ public class tvGroupMangerActivity extends Activity implements View.OnFocusChang
      * flag unchanged. A parse failure stops the marking at that point and is ignored.
      */
     public final void applyPinnedFlags(int listIndex) {
-        String json = Xtv.instance.favPrefs.getString("PinnedGroupName", "{groupName:[{name:PinnedGroup,id:isPinned}]}");
+        String json = MenuMainActivity.xtv.favPrefs.getString("PinnedGroupName", "{groupName:[{name:PinnedGroup,id:isPinned}]}");
         if (json.isEmpty()) {
             return;
         }
@@ -748,7 +748,7 @@ public class tvGroupMangerActivity extends Activity implements View.OnFocusChang
      * be read is ignored.
      */
     public final void applyHiddenFlags(int listIndex) {
-        String hiddenData = Xtv.instance.getHideState("Live");
+        String hiddenData = MenuMainActivity.xtv.getHideState("Live");
         try {
             JSONArray groupArray = new JSONObject(hiddenData).getJSONArray("hideGroupData");
             for (int index = 0; index < groupArray.length(); index++) {
@@ -822,10 +822,10 @@ public class tvGroupMangerActivity extends Activity implements View.OnFocusChang
                     JSONObject rootJson = new JSONObject();
                     rootJson.put("groupName", jsonArray);
                     String savedText = rootJson.toString();
-                    Xtv.instance.savePinnedGroupName(savedText);
+                    MenuMainActivity.xtv.savePinnedGroupName(savedText);
                     Log.e("tvGroupMangerActivity", " savePinnedGroupNameData   : " + savedText);
                 } else {
-                    Xtv.instance.savePinnedGroupName("{groupName:[{name:PinnedGroup,id:isPinned}]}");
+                    MenuMainActivity.xtv.savePinnedGroupName("{groupName:[{name:PinnedGroup,id:isPinned}]}");
                 }
             } catch (Exception e) {
                 e.printStackTrace();

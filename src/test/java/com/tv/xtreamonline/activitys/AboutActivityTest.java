@@ -19,6 +19,7 @@ public class AboutActivityTest {
     @Test
     public void showsTheVersionTheDeviceMacAndTheStoredExpiryDate() throws Exception {
         Xtv.instance.settingsEditor.putString("ExpireDate", "2030-01-31").commit();
+        MenuMainActivity.xtv = Xtv.instance; // as the main screen sets it before it opens this one
         Activity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         String mac = Xtv.getEthernetMacAddress();
         // The address of one of the JVM's interfaces (Robolectric does not fake them), else the fallback

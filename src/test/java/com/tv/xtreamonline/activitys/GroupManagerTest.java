@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 public class GroupManagerTest {
     @Before
     public void oneServerWithThreeGroups() throws Exception {
+        MenuMainActivity.xtv = Xtv.instance; // as the main screen sets it before it opens this one
         Xtv.instance.saveServerDataList("{\"servers\":[{\"serverType\":\"portal\",\"serverName\":\"Demo\",\"isEnable\":true}]}");
         PagerController.loadServers();
         Files.writeString(new File(Xtv.filesDirPath, "DemoPORTAL_end_liveGenres.json").toPath(),

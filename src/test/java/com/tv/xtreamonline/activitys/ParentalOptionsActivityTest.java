@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class ParentalOptionsActivityTest {
     @Test
     public void changePinNeedsTheOldPinAndStoresTheNewOneForItsReaders() {
+        MenuMainActivity.xtv = Xtv.instance; // as the main screen sets it before it opens this one
         ParentalOptionsActivity a = Robolectric.buildActivity(ParentalOptionsActivity.class).setup().get();
         a.findViewById(R.id.menu_pin_layout).performClick();
         Dialog d = ShadowDialog.getLatestDialog();

@@ -25,6 +25,7 @@ public class OpenSubtitlesClientTest {
     public void start() throws Exception {
         System.setProperty("stub.fixedHosts", "true");
         StubServer.start(0);
+        com.tv.xtreamonline.activitys.MenuMainActivity.xtv = com.tv.xtreamonline.Xtv.instance; // set by the main screen
     }
 
     @After
