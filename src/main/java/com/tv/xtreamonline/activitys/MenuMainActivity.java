@@ -18576,6 +18576,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                         } else {
                             // selectedGroup must be a valid index into groupList here; an
                             // out-of-range value throws, because nothing in this path catches it.
+                            // No group is loaded yet (no source): there is nothing to wrap.
+                            if (selectedGroup >= groupList.size()) return super.dispatchKeyEvent(event);
                             if (channelListView.getSelectedItemPosition() == ((Category) groupList.get(selectedGroup)).items.size() - 1) {
                                 channelListView.setSelection(0);
                                 return true;
@@ -18589,6 +18591,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                             }
                         } else {
                             // Up on the first row wraps to the last.
+                            // No group is loaded yet (no source): there is nothing to wrap.
+                            if (selectedGroup >= groupList.size()) return super.dispatchKeyEvent(event);
                             if (channelListView.getSelectedItemPosition() == 0) {
                                 channelListView.setSelection(((Category) groupList.get(selectedGroup)).items.size() - 1);
                                 return true;
@@ -22403,6 +22407,10 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         rootView = (View) pageViews.get(1);
         rootView2 = (View) pageViews.get(2);
         contentView2 = (View) pageViews.get(3);
+        // The key handler's lists of the first page (bindViews binds the same views): sections, groups, the group's items.
+        sectionList = contentView.findViewById(2131297543);
+        categoryListView = contentView.findViewById(2131296313);
+        channelListView = contentView.findViewById(2131296312);
         Intent intent = this.getIntent();
 
         String action = intent.getAction();
