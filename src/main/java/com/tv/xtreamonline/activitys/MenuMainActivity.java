@@ -22411,6 +22411,11 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         sectionList = contentView.findViewById(2131297543);
         categoryListView = contentView.findViewById(2131296313);
         channelListView = contentView.findViewById(2131296312);
+        // The live page's panel that fillVideoLayouts hides when the video goes full screen.
+        bottomView = contentView.findViewById(2131296285);
+        // The two video frames (initVlcPlayer looks them up again when a player starts).
+        frameVideo1 = contentView.findViewById(2131297832);
+        frameVideo2 = contentView.findViewById(2131297833);
         Intent intent = this.getIntent();
 
         String action = intent.getAction();
