@@ -18233,6 +18233,9 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         // Starts as the incoming event; the paging branches swap in a synthetic page event when
         // dispatching that event throws, so the final super call retries with it.
         KeyEvent outEvent = event;
+        // Before the first content load (no source yet) bindViews has not bound the lists and
+        // panels the keys drive: only MENU and BACK are handled here, the rest go to the focused view.
+        if (categoryList == null && keyCode != KEYCODE_MENU && keyCode != KEYCODE_BACK) return super.dispatchKeyEvent(event);
 
         if (pageMode == 0) {
 
