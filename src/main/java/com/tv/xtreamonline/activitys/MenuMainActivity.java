@@ -18233,6 +18233,9 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         // Starts as the incoming event; the paging branches swap in a synthetic page event when
         // dispatching that event throws, so the final super call retries with it.
         KeyEvent outEvent = event;
+        // Before the first content load (no source yet) bindViews has not bound the lists and
+        // panels the keys drive: only MENU and BACK are handled here, the rest go to the focused view.
+        if (categoryList == null && keyCode != KEYCODE_MENU && keyCode != KEYCODE_BACK) return super.dispatchKeyEvent(event);
 
         if (pageMode == 0) {
 
@@ -18576,6 +18579,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                         } else {
                             // selectedGroup must be a valid index into groupList here; an
                             // out-of-range value throws, because nothing in this path catches it.
+                            // No group is loaded yet (no source): there is nothing to wrap.
+                            if (selectedGroup >= groupList.size()) return super.dispatchKeyEvent(event);
                             if (channelListView.getSelectedItemPosition() == ((Category) groupList.get(selectedGroup)).items.size() - 1) {
                                 channelListView.setSelection(0);
                                 return true;
@@ -18589,6 +18594,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                             }
                         } else {
                             // Up on the first row wraps to the last.
+                            // No group is loaded yet (no source): there is nothing to wrap.
+                            if (selectedGroup >= groupList.size()) return super.dispatchKeyEvent(event);
                             if (channelListView.getSelectedItemPosition() == 0) {
                                 channelListView.setSelection(((Category) groupList.get(selectedGroup)).items.size() - 1);
                                 return true;
@@ -22403,6 +22410,15 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         rootView = (View) pageViews.get(1);
         rootView2 = (View) pageViews.get(2);
         contentView2 = (View) pageViews.get(3);
+        // The key handler's lists of the first page (bindViews binds the same views): sections, groups, the group's items.
+        sectionList = contentView.findViewById(2131297543);
+        categoryListView = contentView.findViewById(2131296313);
+        channelListView = contentView.findViewById(2131296312);
+        // The live page's panel that fillVideoLayouts hides when the video goes full screen.
+        bottomView = contentView.findViewById(2131296285);
+        // The two video frames (initVlcPlayer looks them up again when a player starts).
+        frameVideo1 = contentView.findViewById(2131297832);
+        frameVideo2 = contentView.findViewById(2131297833);
         Intent intent = this.getIntent();
 
         String action = intent.getAction();
