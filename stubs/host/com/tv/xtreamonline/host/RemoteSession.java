@@ -63,6 +63,8 @@ public class RemoteSession {
         String extras = System.getProperty("remote.extras", System.getenv("REMOTE_EXTRAS"));
         for (String kv : extras == null ? new String[0] : extras.split(";"))
             if (kv.indexOf('=') > 0) intent.putExtra(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));
+        // A TV has no touch screen: its windows are never in touch mode, so lists keep a selection.
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         launch(intent, -1);
         settle();
         String script = System.getProperty("remote.script");
