@@ -1123,10 +1123,6 @@ public class ContentSourcesActivity extends Activity implements View.OnFocusChan
         Xtv.setWindowBackground(Xtv.themeMode, getResources(), getWindow());
         setTheme(Xtv.themeResId);
         setContentView(2131492912);
-        // Started without the menu screen (a restored process): the shared app object is this application.
-        if (MenuMainActivity.xtv == null) MenuMainActivity.xtv = MenuMainActivity.xtvApp = (Xtv) getApplicationContext();
-        // The shared server list that deviceSession indexes with this screen's positions, if the menu has not read it.
-        if (PagerController.serverList.isEmpty()) PagerController.loadServers();
         this.deviceSession = new PagerController(getApplicationContext());
         this.fileIntent = new Intent(this, FileListActivity.class);
         this.localIp = Xtv.getEthernetMacAddress();

@@ -699,6 +699,10 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public int value83;
     public final Handler handler;
     public static TaskExecutor executor;
+    // The app's one background pool (higher priorities first), shared by every screen that queues work on it.
+    static {
+        executor = new TaskExecutor(Runtime.getRuntime().availableProcessors());
+    }
     public static final ArrayList groupList = new ArrayList<>();
     public static final ArrayList channelGroups = new ArrayList<>();
     public static final ArrayList dayTitleViews = new ArrayList<>();

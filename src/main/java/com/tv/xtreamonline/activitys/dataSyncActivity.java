@@ -58,8 +58,6 @@ public class dataSyncActivity extends Activity implements View.OnFocusChangeList
         Xtv.setWindowBackground(Xtv.themeIndex, getResources(), getWindow());
         setTheme(Xtv.themeResId);
         setContentView(2131492919);
-        // Started without the menu screen (a restored process): the shared app object is this application.
-        if (MenuMainActivity.xtv == null) MenuMainActivity.xtv = MenuMainActivity.xtvApp = (Xtv) getApplicationContext();
         settingsData = new PagerController(getApplicationContext());
         List<View> pages = new ArrayList<>();
         pages.add(View.inflate(this, 2131493136, null));
