@@ -1,0 +1,35 @@
+package com.tv.xtreamonline.activitys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.widget.ListView;
+import app.support.MenuEntry;
+import com.tv.xtreamonline.Xtv;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The launcher's main screen: a first run asks for a source; MENU shows the side menu, whose rows open their screens. */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+    @Test
+    public void aFirstRunOpensTheWizardAndTheMenuOpensSettings() {
+        MenuMainActivity a = Robolectric.buildActivity(MenuMainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(startupWizard.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
+        assertTrue(a.adapter.isVisible());
+        ListView menu = a.adapter.getListView();
+        int settings = -1;
+        for (int i = 0; i < Xtv.recentItems.size(); i++)
+            if ("Settings".equals(((MenuEntry) Xtv.recentItems.get(i)).title)) settings = i;
+        menu.performItemClick(null, settings, settings);
+        assertEquals(SettingMainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+}
