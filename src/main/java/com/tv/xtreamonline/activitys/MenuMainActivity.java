@@ -20642,7 +20642,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         tvDialogTitle.setText(title);
         tvDialogMsg.setText(msg);
 
-        buttonOk.setOnClickListener(new MenuDialogClickListener(this, dialog, 1));
+        buttonOk.setOnClickListener(new DismissDialogClickListener(dialog, 5));
         buttonCancel.setOnClickListener(new DismissDialogClickListener(dialog, 8));
         dialog.getWindow().setContentView(view);
         WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
