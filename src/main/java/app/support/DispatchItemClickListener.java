@@ -330,6 +330,7 @@ public final class DispatchItemClickListener implements AdapterView.OnItemClickL
                         // the all tab is the focused one.
                         AtomicBoolean allTabFocused = new AtomicBoolean(true);
                         AlertDialog dialog = new AlertDialog.Builder(menu, 2131820778).create();
+                        dialog.show();
                         View content = LayoutInflater.from(menu).inflate(2131493118, null);
                         Xtv.setViewBackgroundResource(content, Xtv.themeIndex);
                         LinearLayout allTab = (LinearLayout) content.findViewById(2131296450);
