@@ -20731,13 +20731,13 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public final void showTimeDialog(final int editTextId, final String type) {
         Dialog inputDialog = new Dialog(MenuMainActivity.this, 2131820778);
         final View inputView = LayoutInflater.from(this).inflate(2131493144, null);
-        final TextView title = inputView.findViewById(R.id.headingText);
+        final TextView title = inputView.findViewById(R.id.pinMessage);
 
-        ((TextView) inputView.findViewById(R.id.TextView01)).setText(type);
-        final EditText digit1 = (EditText) inputView.findViewById(R.id.editText1);
-        final EditText digit2 = (EditText) inputView.findViewById(R.id.editText2);
-        final EditText digit3 = (EditText) inputView.findViewById(R.id.editText3);
-        final EditText digit4 = (EditText) inputView.findViewById(R.id.editText4);
+        ((TextView) inputView.findViewById(R.id.input_pin)).setText(type);
+        final EditText digit1 = (EditText) inputView.findViewById(R.id.pin_1);
+        final EditText digit2 = (EditText) inputView.findViewById(R.id.pin_2);
+        final EditText digit3 = (EditText) inputView.findViewById(R.id.pin_3);
+        final EditText digit4 = (EditText) inputView.findViewById(R.id.pin_4);
 
         // TYPE_NULL stops the soft keyboard from opening, so digits come only from key events such
         // as a remote's number keys.
