@@ -90,8 +90,16 @@ public class RemoteSession {
                 if (code == KeyEvent.KEYCODE_UNKNOWN) throw new IllegalArgumentException("unknown key " + w[1]);
                 View root = top();
                 long now = SystemClock.uptimeMillis();
-                root.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0));
+                boolean handled = root.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0));
                 root.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, code, 0));
+                // As the window does on a TV: an arrow key that no view takes moves the focus that way.
+                int dir = code == KeyEvent.KEYCODE_DPAD_UP ? View.FOCUS_UP : code == KeyEvent.KEYCODE_DPAD_DOWN ? View.FOCUS_DOWN
+                        : code == KeyEvent.KEYCODE_DPAD_LEFT ? View.FOCUS_LEFT : code == KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT : 0;
+                View focused = root.findFocus();
+                if (!handled && dir != 0 && focused != null) {
+                    View next = focused.focusSearch(dir);
+                    if (next != null) next.requestFocus(dir);
+                }
                 break;
             }
             case "type": ((TextView) find(w[1])).setText(w.length > 2 ? w[2] : ""); break;
