@@ -19611,7 +19611,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                         list3.clear();
                     }
                 }
-                handler.sendEmptyMessage(67);
+                uiHandler.sendEmptyMessage(67);
             }
         } catch (Exception e) {
         }
