@@ -3314,10 +3314,12 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     }
 
     // core block
-    /** The bar that showProgress moves: handler case 66 sets it to progressValue. */
+    /** The bar that showProgress moves: handler case 66 sets it to progressValue (the loading dialog's, message 200). */
     public static ProgressBar getProgressBar(MenuMainActivity activity) {
-        return activity.loadingBar;
+        return activity.loadProgressBar;
     }
+    /** The percentage bar of the loading dialog that message 200 shows while a server loads for the first time. */
+    public ProgressBar loadProgressBar;
     // core block end
 
 
@@ -13644,9 +13646,9 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         });
     }
 
-    /** ActionRunnable's default step: the live and radio lists of the enabled portals and playlists. */
+    /** ActionRunnable's default step (boot, message 67): every enabled server loaded (first time from its portal), then the live and radio lists. */
     public final void loadPortalLive() {
-        loadLiveM3u();
+        reloadAllGroups();
     }
 
     /** After the lists were loaded off the UI thread: the right-hand list is redrawn on the UI thread. */
@@ -22870,9 +22872,22 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         activity.uiHandler.sendEmptyMessage(170);
     }
 
-    /** Message 200: the menu tabs are laid out for the content of the servers just loaded. */
+    /** Message 200: a server loads for the first time: the menu tabs are laid out and the loading dialog with its percentage bar shows. */
     public static void showRecordings(MenuMainActivity activity) {
         updateMenuState(activity);
+        if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
+            return;
+        }
+        // The loading dialog's text line (message 66 writes the percentage) over its bar; message 65 closes it.
+        View view = LayoutInflater.from(activity).inflate(2131492910, null);
+        ProgressBar bar = new ProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal);
+        bar.setMax(100);
+        ((ViewGroup) view).addView(bar, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        activity.loadProgressBar = bar;
+        AlertDialog dialog = new AlertDialog.Builder(activity, 2131820778).create();
+        activity.loadingDialog = dialog;
+        dialog.show();
+        dialog.getWindow().setContentView(view);
     }
 
     /**
@@ -24339,8 +24354,9 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         }
     }
 
-    /** Message 65: the watch list of the home page follows the groups just loaded. */
+    /** Message 65: the lists are bound to the groups just loaded and the last programme restored (bindViews); the home page's watch list follows them. */
     public static void loadHomeData(MenuMainActivity activity) {
+        bindViews(activity);
         activity.updateWatchlist(groupList);
     }
 
