@@ -4,9 +4,10 @@ import java.util.ArrayList;
 
 /**
  * A category (or server tab) with its items. The constructor's five values are also stored under
- * the other names its callers read: the id, the name and three flags.
+ * the other names its callers read: the id, the name and three flags. It is the ChannelGroup that the
+ * code casts the same list entries to (groupList): the name, id, flags and the one item list are shared.
  */
-public class CategoryItem {
+public class CategoryItem extends ChannelGroup {
     public String id, categoryId, groupId, categoryName;
     public String name, groupName, title, source, tag, type;
     public boolean selected, enabled, icon;
@@ -16,13 +17,14 @@ public class CategoryItem {
     public String prefix, iconName;
     /** The category filter; only stored here. */
     public Object filter;
-    public ArrayList items = new ArrayList();
+    public ArrayList items = super.items;
     /** The item list again, under the names its callers use. */
     public final ArrayList channels = items, entries = items, subItems = items;
     public final Details details = new Details();
     public final Group group = new Group();
 
     public CategoryItem(String id, String name, boolean selected, boolean locked, boolean expanded) {
+        super(name, id, expanded, locked, locked);
         this.id = categoryId = groupId = categoryName = id;
         this.name = groupName = title = source = tag = type = name;
         this.selected = enabled = icon = selected;

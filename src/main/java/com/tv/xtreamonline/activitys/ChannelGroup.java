@@ -8,7 +8,7 @@ import model.GroupItem;
  * A named group holding an untyped list of items that starts empty. The five-value constructor
  * also stores its values under the other names its callers read.
  */
-public final class ChannelGroup {
+public class ChannelGroup {
 	
 	public final ArrayList items;
 	/** The item list again, under the name its callers use. */
