@@ -17118,6 +17118,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     // If this throws, categoryAdapter2 or epgListAdapter stays null. The later
                     // selection code then fails inside its own catch, so nothing is highlighted.
                     categoryAdapter2 = new MenuAdapter(selectedGroup, this, groupList);
+                    groupMenuAdapter = categoryAdapter2; // the group list of this dialog, as selectGroup moves its focus
                     epgListAdapter = new ItemListAdapter(selectedGroup, this, groupList);
 
                     channelList.setAdapter(categoryAdapter2);
