@@ -1858,6 +1858,9 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         text33 = "";
         text34 = "";
         text35 = "";
+        // No channel played and no server applied yet: the first click plays and applies its server.
+        itemUrl = "";
+        lastServerName = "";
         // Matches qualityValues[0], so the default quality is the "All" choice.
         hdValue = "0";
         // Matches sortKeys[0], so the default sort is the first label, "Added Time".
