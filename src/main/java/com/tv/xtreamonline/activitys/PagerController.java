@@ -116,7 +116,7 @@ public class PagerController {
                 e.state = o.optInt("portalStatus");
                 e.groupTitle = o.optString("isNeedUpdateData").equals("true") ? "" : o.optString("isNeedUpdateData");
                 e.timeZoneOffset = o.optString("epgOffset");
-                e.label = o.optString("epgMode");
+                e.label = e.mode = o.optString("epgMode"); // the EPG mode ("Normal"), read as the play mode (portalMode)
                 e.code = o.optString("expirationDate");
                 serverList.add(e);
             }
