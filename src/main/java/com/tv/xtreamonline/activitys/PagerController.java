@@ -506,6 +506,7 @@ public class PagerController {
                             0, "", false, "", "", "", "", "");
                     m.id = m.channelId = m.streamId = id;
                     m.serverIndex = server;
+                    m.uri = m.streamUri = android.net.Uri.parse(m.url); // the stream link as the players read it (uri)
                     m.catchup = o.optInt("tv_archive", o.optInt("archive")) == 1;
                     c.items.add(m);
                     n++;
