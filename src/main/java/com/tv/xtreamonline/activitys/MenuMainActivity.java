@@ -1858,6 +1858,9 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         text33 = "";
         text34 = "";
         text35 = "";
+        // No channel played and no server applied yet: the first click plays and applies its server.
+        itemUrl = "";
+        lastServerName = "";
         // Matches qualityValues[0], so the default quality is the "All" choice.
         hdValue = "0";
         // Matches sortKeys[0], so the default sort is the first label, "Added Time".
@@ -3314,10 +3317,12 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     }
 
     // core block
-    /** The bar that showProgress moves: handler case 66 sets it to progressValue. */
+    /** The bar that showProgress moves: handler case 66 sets it to progressValue (the loading dialog's, message 200). */
     public static ProgressBar getProgressBar(MenuMainActivity activity) {
-        return activity.loadingBar;
+        return activity.loadProgressBar;
     }
+    /** The percentage bar of the loading dialog that message 200 shows while a server loads for the first time. */
+    public ProgressBar loadProgressBar;
     // core block end
 
 
@@ -13644,9 +13649,9 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         });
     }
 
-    /** ActionRunnable's default step: the live and radio lists of the enabled portals and playlists. */
+    /** ActionRunnable's default step (boot, message 67): every enabled server loaded (first time from its portal), then the live and radio lists. */
     public final void loadPortalLive() {
-        loadLiveM3u();
+        reloadAllGroups();
     }
 
     /** After the lists were loaded off the UI thread: the right-hand list is redrawn on the UI thread. */
@@ -17116,6 +17121,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     // If this throws, categoryAdapter2 or epgListAdapter stays null. The later
                     // selection code then fails inside its own catch, so nothing is highlighted.
                     categoryAdapter2 = new MenuAdapter(selectedGroup, this, groupList);
+                    groupMenuAdapter = categoryAdapter2; // the group list of this dialog, as selectGroup moves its focus
                     epgListAdapter = new ItemListAdapter(selectedGroup, this, groupList);
 
                     channelList.setAdapter(categoryAdapter2);
@@ -19611,7 +19617,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                         list3.clear();
                     }
                 }
-                handler.sendEmptyMessage(67);
+                uiHandler.sendEmptyMessage(67);
             }
         } catch (Exception e) {
         }
@@ -22870,9 +22876,22 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         activity.uiHandler.sendEmptyMessage(170);
     }
 
-    /** Message 200: the menu tabs are laid out for the content of the servers just loaded. */
+    /** Message 200: a server loads for the first time: the menu tabs are laid out and the loading dialog with its percentage bar shows. */
     public static void showRecordings(MenuMainActivity activity) {
         updateMenuState(activity);
+        if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
+            return;
+        }
+        // The loading dialog's text line (message 66 writes the percentage) over its bar; message 65 closes it.
+        View view = LayoutInflater.from(activity).inflate(2131492910, null);
+        ProgressBar bar = new ProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal);
+        bar.setMax(100);
+        ((ViewGroup) view).addView(bar, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        activity.loadProgressBar = bar;
+        AlertDialog dialog = new AlertDialog.Builder(activity, 2131820778).create();
+        activity.loadingDialog = dialog;
+        dialog.show();
+        dialog.getWindow().setContentView(view);
     }
 
     /**
@@ -24339,8 +24358,9 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         }
     }
 
-    /** Message 65: the watch list of the home page follows the groups just loaded. */
+    /** Message 65: the lists are bound to the groups just loaded and the last programme restored (bindViews); the home page's watch list follows them. */
     public static void loadHomeData(MenuMainActivity activity) {
+        bindViews(activity);
         activity.updateWatchlist(groupList);
     }
 

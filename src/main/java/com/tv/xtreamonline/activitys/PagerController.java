@@ -116,7 +116,7 @@ public class PagerController {
                 e.state = o.optInt("portalStatus");
                 e.groupTitle = o.optString("isNeedUpdateData").equals("true") ? "" : o.optString("isNeedUpdateData");
                 e.timeZoneOffset = o.optString("epgOffset");
-                e.label = o.optString("epgMode");
+                e.label = e.mode = o.optString("epgMode"); // the EPG mode ("Normal"), read as the play mode (portalMode)
                 e.code = o.optString("expirationDate");
                 serverList.add(e);
             }
@@ -506,6 +506,7 @@ public class PagerController {
                             0, "", false, "", "", "", "", "");
                     m.id = m.channelId = m.streamId = id;
                     m.serverIndex = server;
+                    m.uri = m.streamUri = android.net.Uri.parse(m.url); // the stream link as the players read it (uri)
                     m.catchup = o.optInt("tv_archive", o.optInt("archive")) == 1;
                     c.items.add(m);
                     n++;
