@@ -28,7 +28,7 @@ public final class PlayerOptionsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (action) {
-            case 0:
+            case 2:
                 int i = PlayerOptionsActivity.defaultValue;
                 activity.startActivity(new Intent(activity, settingSubtitle.class));
                 break;
@@ -70,7 +70,7 @@ public final class PlayerOptionsClickListener implements View.OnClickListener {
                 dialog.show();
                 break;
             }
-            case 2: {
+            case 0: {
                 int i3 = PlayerOptionsActivity.defaultValue;
                 // These seven labels map by position to buffer values in
                 // PlayerOptionsItemClickListener action 1: 0 ms for position 0, then 500, 1000,

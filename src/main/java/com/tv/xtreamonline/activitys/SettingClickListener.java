@@ -37,9 +37,13 @@ import java.util.ArrayList;
 public final class SettingClickListener implements View.OnClickListener {
     public final int action;
     public final SettingMainActivity settingActivity;
+    // The settings screen sends row codes (subtitle 0, UI language 1, OSD 2, record path 3, CC 4, sort 5,
+    // theme 6, account 7, about 8, update 9, refresh 10, audio 11, autostart 12, parental 13, list style 14);
+    // this turns each into the case below that serves that row (OSD time is the default list).
+    static final int[] ROW_CASES = {0, 12, 15, 5, 3, 2, 13, 4, 8, 9, 10, 11, 7, 6, 1};
 
     public SettingClickListener(SettingMainActivity settingMainActivity, int i) {
-        this.action = i;
+        this.action = ROW_CASES[i];
         this.settingActivity = settingMainActivity;
     }
 
@@ -401,8 +405,8 @@ public final class SettingClickListener implements View.OnClickListener {
                 // The labels are not in hour order. The list position is what
                 // SettingDialogItemClickListener receives, so any reordering here changes which
                 // option is stored.
-                final String[] strArr10 = {settingMainActivity.getString(R.string.def), settingMainActivity.getString(R.string.six_hours), settingMainActivity.getString(R.string.twelve_hours), settingMainActivity.getString(R.string.twenty_four_hours), settingMainActivity.getString(R.string.never), settingMainActivity.getString(R.string.eighteenhours), settingMainActivity.getString(R.string.thirty_six_hours)};
-                String string8 = settingMainActivity.getString(R.string.background_timer);
+                final String[] strArr10 = {settingMainActivity.getString(R.string.osdtime1), settingMainActivity.getString(R.string.osdtime2), settingMainActivity.getString(R.string.osdtime3), settingMainActivity.getString(R.string.osdtime4), settingMainActivity.getString(R.string.osdtime5), settingMainActivity.getString(R.string.osdtime6), settingMainActivity.getString(R.string.osdtime7)};
+                String string8 = settingMainActivity.getString(R.string.osdtime_title);
                 final AlertDialog create6 = new AlertDialog.Builder(settingMainActivity, R.style.CustomDialogTheme).create();
                 create6.show();
                 View inflate8 = LayoutInflater.from(settingMainActivity).inflate(R.layout.custom_list_view, null);
