@@ -3541,9 +3541,9 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         setLoadingVisible(eventType == 258 || eventType == 259);
     }
 
-    /** Main players' events: the loading view shows while opening or buffering (258, 259). */
+    /** Main players' events: the player page's loading view shows while opening or buffering (258, 259). */
     public final void updatePlayState(int eventType) {
-        setProgressVisible(eventType == 258 || eventType == 259);
+        setLoadingVisible(eventType == 258 || eventType == 259);
     }
 
     public final void onPopupClosed() {
@@ -14399,7 +14399,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             // is blocked, or when the adult PIN is disabled. All other cases go through message
             // 34.
             if (!isPlaying && !hasFocus || isPlaybackBlocked || !xtv.isAdultPinEnabled()) {
-                playMediaUri(currentUri);
+                playUri(this, currentUri);
             } else {
                 uiHandler.sendEmptyMessage(34);
             }

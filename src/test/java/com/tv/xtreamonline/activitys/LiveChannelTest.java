@@ -1,0 +1,72 @@
+package com.tv.xtreamonline.activitys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+import com.tv.xtreamonline.R;
+import com.tv.xtreamonline.Xtv;
+import com.tv.xtreamonline.host.StubServer;
+import java.net.ServerSocket;
+import java.time.Duration;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A portal added on the sources screen logs in; a channel chosen in the live browse list plays its stream. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveChannelTest {
+    @After
+    public void stop() {
+        StubServer.stop();
+    }
+
+    static void run(long ms) throws InterruptedException {
+        for (long n = 0; n < ms; n += 50) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    @Test
+    public void aChannelClickedInTheBrowseListPlaysItsStream() throws Exception {
+        int port;
+        try (ServerSocket s = new ServerSocket(0)) {
+            port = s.getLocalPort();
+        }
+        StubServer.start(port);
+        MenuMainActivity.xtv = Xtv.instance;
+        Intent add = new Intent(RuntimeEnvironment.getApplication(), ContentSourcesActivity.class)
+                .putExtra("isFromPortalOrPlaylist", "isAddPortal"); // as the first-run wizard's Portal opens it
+        ContentSourcesActivity sources = Robolectric.buildActivity(ContentSourcesActivity.class, add).setup().get();
+        ((TextView) sources.findViewById(R.id.portal_name_edit)).setText("Stub");
+        ((TextView) sources.findViewById(R.id.source_url_edit)).setText("http://127.0.0.1:" + port);
+        sources.findViewById(R.id.login_switch).performClick();
+        ((TextView) sources.findViewById(R.id.gd_row_title)).setText("demo");
+        ((TextView) sources.findViewById(R.id.login_password_edit)).setText("demo123");
+        sources.findViewById(R.id.source_save_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent main = shadowOf(sources).getNextStartedActivity();
+        MenuMainActivity a = Robolectric.buildActivity(MenuMainActivity.class, main).setup().get();
+        for (int n = 0; n < 300 && MenuMainActivity.groupList.size() < 3; n++) run(50);
+        run(1000);
+
+        a.showBrowseDialog(); // as the live page's UP/DOWN keys and its list button do
+        int news = -1;
+        for (int i = 0; i < MenuMainActivity.groupList.size(); i++)
+            if ("News".equals(((ChannelGroup) MenuMainActivity.groupList.get(i)).title)) news = i;
+        a.channelList.performItemClick(null, news, news);
+        a.categoryList3.performItemClick(null, 0, 0);
+        run(500);
+
+        org.videolan.libvlc.MediaPlayer player = a.useFirstPlayer ? a.playerA : a.playerB;
+        assertTrue(player.isPlaying());
+        assertEquals("http://127.0.0.1:" + port + "/live/demo/demo123/101.ts", a.currentUri.toString());
+    }
+}
