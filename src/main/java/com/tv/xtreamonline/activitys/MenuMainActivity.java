@@ -1948,6 +1948,15 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         // Nine runnables are built once per instance, each with its own selector, 0 through 8.
         // Keeping the same instance lets a later removeCallbacks call find and cancel a pending
         // post.
+        osdHideRunnable = new ActionRunnable(this, 0);
+        menuTask = new ActionRunnable(this, 1);
+        channelSwitchRunnable = new ActionRunnable(this, 2);
+        numberInputRunnable = new ActionRunnable(this, 3);
+        radioRunnable = new ActionRunnable(this, 4);
+        secondNumberRunnable = new ActionRunnable(this, 5);
+        backdropRunnable = new ActionRunnable(this, 6);
+        hideRunnable = new ActionRunnable(this, 7);
+        scrollRunnable = new ActionRunnable(this, 8);
     }
 
     /**
