@@ -27,6 +27,7 @@ final class Mirror implements HttpHandler {
     public void handle(HttpExchange ex) throws IOException {
         Map<String, Object> d = load(file);
         String path = ex.getRequestURI().getPath(), url = "http://" + ex.getRequestHeaders().getFirst("Host") + "/XTVmaxpro/" + d.get("name");
+        System.out.println("mirror: " + ex.getRequestMethod() + " http://" + ex.getRequestHeaders().getFirst("Host") + path);
         if (path.equals("/XTVmaxpro/max.xml")) {
             StringBuilder b = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<update>\n");
             d.forEach((k, v) -> b.append("  <").append(k).append('>').append(v).append("</").append(k).append(">\n"));

@@ -40,6 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -112,6 +113,14 @@ public class RemoteSession {
             }
             case "shot": shot(new File(w[1])); break;
             case "wait": idle(Long.parseLong(w[1])); break;
+            case "broadcast": {
+                // As the system does: the broadcast goes to the app's receivers, and the alarms the app
+                // sets from now on fire when their time comes (while "wait" runs the clock).
+                ShadowAlarmManager.setAutoSchedule(true);
+                RuntimeEnvironment.getApplication().sendBroadcast(new Intent(w[1]).setPackage(RuntimeEnvironment.getApplication().getPackageName()));
+                System.out.println("broadcast sent: " + w[1]);
+                break;
+            }
             default: throw new IllegalArgumentException("unknown command: " + line);
         }
     }
