@@ -9,7 +9,7 @@
  *   shot FILE         saves a PNG of the screen
  *   wait MS           runs the main looper and lets background work run that long
  *   broadcast ACTION  sends that broadcast to the app as the system would (e.g.
- *                     android.intent.action.BOOT_COMPLETED); alarms the app sets after it fire when due
+ *                     android.intent.action.BOOT_COMPLETED); alarms it sets for the next minute fire when due
  * Usage: Remote [ActivityClass|-] [commandFile]   (no class or "-": the manifest's launcher activity)
  * The stub server (StubServer, portals on 127.0.0.1:8080) runs from before the app starts to the end.
  */

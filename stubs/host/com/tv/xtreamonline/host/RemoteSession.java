@@ -114,11 +114,23 @@ public class RemoteSession {
             case "shot": shot(new File(w[1])); break;
             case "wait": idle(Long.parseLong(w[1])); break;
             case "broadcast": {
-                // As the system does: the broadcast goes to the app's receivers, and the alarms the app
-                // sets from now on fire when their time comes (while "wait" runs the clock).
-                ShadowAlarmManager.setAutoSchedule(true);
-                RuntimeEnvironment.getApplication().sendBroadcast(new Intent(w[1]).setPackage(RuntimeEnvironment.getApplication().getPackageName()));
+                // As the system does: the broadcast goes to the app's receivers, and the alarms they set
+                // for the next minute fire when their time comes (the clock runs on to it).
+                android.app.Application app = RuntimeEnvironment.getApplication();
+                ShadowAlarmManager alarms = shadowOf((android.app.AlarmManager) app.getSystemService(android.content.Context.ALARM_SERVICE));
+                List<ShadowAlarmManager.ScheduledAlarm> before = alarms.getScheduledAlarms();
+                app.sendBroadcast(new Intent(w[1]).setPackage(app.getPackageName()));
                 System.out.println("broadcast sent: " + w[1]);
+                settle();
+                for (ShadowAlarmManager.ScheduledAlarm a : alarms.getScheduledAlarms()) {
+                    if (before.contains(a)) continue;
+                    boolean rtc = a.type == android.app.AlarmManager.RTC || a.type == android.app.AlarmManager.RTC_WAKEUP;
+                    long due = a.triggerAtTime - (rtc ? System.currentTimeMillis() : SystemClock.elapsedRealtime());
+                    if (due > 60000) continue;
+                    idle(Math.max(0, due));
+                    System.out.println("alarm fired after " + Math.max(0, due) + " ms: " + (a.operation != null ? shadowOf(a.operation).getSavedIntent() : a.onAlarmListener));
+                    alarms.fireAlarm(a);
+                }
                 break;
             }
             default: throw new IllegalArgumentException("unknown command: " + line);
