@@ -11,8 +11,10 @@ import android.os.Environment;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.tv.xtreamonline.R;
 import com.tv.xtreamonline.Xtv;
 import com.tv.xtreamonline.activitys.MenuMainActivity;
+import com.tv.xtreamonline.activitys.SettingMainActivity;
 import com.tv.xtreamonline.host.StubServer;
 
 import java.io.File;
@@ -104,5 +106,27 @@ public class UpdateCheckTest {
         assertTrue(apk.length() > 0);
         assertEquals("content://com.tv.xtreamonline.fileProvider/download/xtv-2.4.0.apk", install.getData().toString());
         assertEquals("application/vnd.android.package-archive", install.getType());
+    }
+
+    // The title of the update dialog once one shows (the checks run on their own threads).
+    private String awaitDialogTitle() throws Exception {
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(2131296692) != null) return dialogView(2131296692).getText().toString();
+        }
+        return null;
+    }
+
+    @Test
+    public void theMainScreenStartOffersTheNewerVersion() throws Exception {
+        Robolectric.buildActivity(MenuMainActivity.class).setup();
+        assertEquals("XTV V2.4.0: new version available", awaitDialogTitle());
+    }
+
+    @Test
+    public void theSettingsCheckShowsTheNewerVersion() throws Exception {
+        Activity settings = Robolectric.buildActivity(SettingMainActivity.class).setup().get();
+        settings.findViewById(R.id.update_row).performClick();
+        assertEquals("XTV V2.4.0 is available, downloading", awaitDialogTitle());
     }
 }
