@@ -142,12 +142,6 @@ public final class UpdateWorker extends Thread {
                     }
                 }
 
-                // The start check offers a newer version at once: the update dialog (message 4), as
-                // the set-top boxes' start (MenuMainRunnable 11) does after their device check.
-                if (updater.updateAvailable) {
-                    updater.handler.sendEmptyMessage(4);
-                }
-
                 break;
 
             case 1:

@@ -118,12 +118,6 @@ public class UpdateCheckTest {
     }
 
     @Test
-    public void theMainScreenStartOffersTheNewerVersion() throws Exception {
-        Robolectric.buildActivity(MenuMainActivity.class).setup();
-        assertEquals("XTV V2.4.0: new version available", awaitDialogTitle());
-    }
-
-    @Test
     public void theSettingsCheckShowsTheNewerVersion() throws Exception {
         Activity settings = Robolectric.buildActivity(SettingMainActivity.class).setup().get();
         settings.findViewById(R.id.update_row).performClick();
