@@ -1,11 +1,16 @@
 package com.tv.xtreamonline.activitys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 import com.tv.xtreamonline.R;
 import com.tv.xtreamonline.Xtv;
@@ -19,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A portal added on the sources screen logs in; a channel chosen in the live browse list plays its stream. */
+/** The main screen on the stub portal: a channel chosen in the live browse list plays; the search finds channels. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveChannelTest {
     @After
@@ -34,16 +39,17 @@ public class LiveChannelTest {
         }
     }
 
-    @Test
-    public void aChannelClickedInTheBrowseListPlaysItsStream() throws Exception {
-        int port;
+    int port;
+
+    /** Adds the stub portal on the sources screen, as the first-run wizard's Portal opens it, and starts the main screen on it. */
+    MenuMainActivity loggedIn() throws Exception {
         try (ServerSocket s = new ServerSocket(0)) {
             port = s.getLocalPort();
         }
         StubServer.start(port);
         MenuMainActivity.xtv = Xtv.instance;
         Intent add = new Intent(RuntimeEnvironment.getApplication(), ContentSourcesActivity.class)
-                .putExtra("isFromPortalOrPlaylist", "isAddPortal"); // as the first-run wizard's Portal opens it
+                .putExtra("isFromPortalOrPlaylist", "isAddPortal");
         ContentSourcesActivity sources = Robolectric.buildActivity(ContentSourcesActivity.class, add).setup().get();
         ((TextView) sources.findViewById(R.id.portal_name_edit)).setText("Stub");
         ((TextView) sources.findViewById(R.id.source_url_edit)).setText("http://127.0.0.1:" + port);
@@ -56,6 +62,24 @@ public class LiveChannelTest {
         MenuMainActivity a = Robolectric.buildActivity(MenuMainActivity.class, main).setup().get();
         for (int n = 0; n < 300 && MenuMainActivity.groupList.size() < 3; n++) run(50);
         run(1000);
+        return a;
+    }
+
+    // One login for both jobs: the app keeps its lists in static fields, which a second login in the same run would share.
+    @Test
+    public void theSearchFindsAChannelAndAChannelClickedInTheBrowseListPlays() throws Exception {
+        MenuMainActivity a = loggedIn();
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_F9));
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_F9));
+        run(300);
+        View dialog = a.dataStore.dialog.getWindow().getDecorView();
+        EditText query = dialog.findViewById(R.id.search1);
+        query.setText("spo");
+        query.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        run(500);
+        assertTrue(shows(dialog, "Stub Sports"));
+        assertFalse(shows(dialog, "Stub News"));
+        a.dataStore.dialog.dismiss();
 
         a.showBrowseDialog(); // as the live page's UP/DOWN keys and its list button do
         int news = -1;
@@ -64,9 +88,16 @@ public class LiveChannelTest {
         a.channelList.performItemClick(null, news, news);
         a.categoryList3.performItemClick(null, 0, 0);
         run(500);
-
         org.videolan.libvlc.MediaPlayer player = a.useFirstPlayer ? a.playerA : a.playerB;
         assertTrue(player.isPlaying());
         assertEquals("http://127.0.0.1:" + port + "/live/demo/demo123/101.ts", a.currentUri.toString());
+    }
+
+    static boolean shows(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) return true;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+                if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
     }
 }
