@@ -42,5 +42,8 @@ public final class StartupRunnable implements Runnable {
                 pool.execute(waiter);
                 return;
         }
+
+        androidx.profileinstaller.f_2.b(context, new androidx.profileinstaller.d_2(0),
+                androidx.profileinstaller.f_2.a, false);
     }
 }

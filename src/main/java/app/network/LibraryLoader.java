@@ -1,5 +1,6 @@
 package app.network;
 
+import vlcVideoLayout.PinFocusListener2;
 
 import android.util.Log;
 
@@ -12,6 +13,12 @@ public final class LibraryLoader implements ListenerHost {
     public final Object payload;
     public boolean loadStarted;
     public boolean loadSucceeded;
+
+    public LibraryLoader(PinFocusListener2 err, boolean sparseIndexCount, boolean loadSucceeded) {
+        this.payload = err;
+        this.loadStarted = sparseIndexCount;
+        this.loadSucceeded = loadSucceeded;
+    }
 
     public LibraryLoader() {
         this.payload = Collections.newSetFromMap(new WeakHashMap());

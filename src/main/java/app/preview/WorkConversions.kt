@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.work.BackoffPolicy
 import androidx.work.NetworkType
 import androidx.work.WorkInfo
+import app.io.ExtractorInput
 import androidx.room.RoomDatabase.Builder as DatabaseBuilder
 import java.io.ByteArrayInputStream
 import java.io.IOException
@@ -245,6 +246,53 @@ fun setOptionalInteger(
     if (value != -1) {
         format.setInteger(key, value)
     }
+}
+
+// Copies buffered bytes first, reads from the source when the buffer is empty; stops at end of input.
+@Throws(IOException::class, InterruptedException::class)
+fun readFully(
+    input: ExtractorInput,
+    target: ByteArray,
+    offset: Int,
+    length: Int
+): Int {
+    var bytesRead = 0
+    while (bytesRead < length) {
+        val readLength = length - bytesRead
+        // Space is ensured first because a source read writes into the buffer at the current
+        // position.
+        input.ensureSpace(readLength)
+        val bytesAvailable = input.limit - input.position
+        val readResult: Int
+        if (bytesAvailable == 0) {
+            readResult = input.readFromSource(input.buffer, input.position, readLength, 0, true)
+            if (readResult != -1) {
+                // limit and position both advance, so the bytes count as buffered and already
+                // consumed.
+                input.limit += readResult
+                System.arraycopy(
+                    input.buffer, input.position, target,
+                    offset + bytesRead, readResult
+                )
+                input.position += readResult
+            }
+        } else {
+            val bytesToCopy = Math.min(readLength, bytesAvailable)
+            System.arraycopy(
+                input.buffer, input.position, target,
+                offset + bytesRead, bytesToCopy
+            )
+            input.position += bytesToCopy
+            readResult = bytesToCopy
+        }
+        // -1 ends the loop, so the count returned may be below length. A length of 0 returns 0
+        // without touching input.
+        if (readResult == -1) {
+            break
+        }
+        bytesRead += readResult
+    }
+    return bytesRead
 }
 
 fun setCodecSpecificData(

@@ -8,6 +8,9 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
+import androidx.loader.content.i_2;
+
+import cache.HttpClientHelper;
 import model.ChannelGroup2;
 import model.Episode;
 import tasks.TaskRunnable;
@@ -43,6 +46,20 @@ public final class r extends Thread {
         }
     }
 
+    public r(ReferenceQueue referenceQueue, i_2 backupHandler) {
+        this.a = 0;
+        this.b = referenceQueue;
+        this.c = backupHandler;
+        setDaemon(true);
+        setName("Picasso-refQueue");
+    }
+
+    public r(HttpClientHelper target, ConditionVariable payload) {
+        super("SimpleCache.initialize()");
+        this.a = 4;
+        this.c = target;
+        this.b = payload;
+    }
     public r(TvSeriesActivity target) {
         this.a = 2;
         this.c = target;
@@ -52,6 +69,27 @@ public final class r extends Thread {
     @Override
     public final void run() {
         switch (this.a) {
+            case 0:
+                Handler handler = (Handler) this.c;
+                android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
+                try {
+                    while (true) {
+                        a_2 reference = (a_2) ((ReferenceQueue) b).remove(1000);
+                        Message message = handler.obtainMessage();
+                        if (reference != null) {
+                            message.what = 3;
+                            message.obj = reference.a;
+                            handler.sendMessage(message);
+                        } else {
+                            message.recycle();
+                        }
+                    }
+                } catch (InterruptedException e) {
+                    return;
+                } catch (final Exception e) {
+                    handler.post(new TaskRunnable(e, 25));
+                    return;
+                }
             case 3:
                 a();
                 return;
@@ -269,6 +307,14 @@ public final class r extends Thread {
                         ((TvSeriesActivity) c).handler.sendEmptyMessage(4);
                     } catch (Exception e) {
                     }
+                }
+                return;
+            default:
+                synchronized (((HttpClientHelper) this.c)) {
+                    ((ConditionVariable) b).open();
+
+                    HttpClientHelper.initialize(((HttpClientHelper) this.c));
+                    ((HttpClientHelper) this.c).listener.getClass();
                 }
                 return;
             case 1:
