@@ -9286,11 +9286,12 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
      */
     public static void addCategoryIfMissing(String id, String name, List list, int index) {
         for (int i = 0; i < list.size(); i++) {
-            if (id.equals(((Category) list.get(i)).id) && name.equals(((Category) list.get(i)).name)) {
+            if (id.equals(((ChannelGroup) list.get(i)).id) && name.equals(((ChannelGroup) list.get(i)).name)) {
                 return;
             }
         }
-        list.add(index, new Category(id, name, false, false, false));
+        list.add(index, new CategoryItem(id, name, false, false, false));
+        ((ChannelGroup) list.get(index)).groupValue = new GroupItem(0, 0, "", "", "", "", ""); // a fixed group: no server's name or index
     }
 
     /**
@@ -13787,11 +13788,11 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     // Device codes 10 and 8 take the movie from seriesGroups, and all other codes
                     // from categories, always at selectedIndex.
                     if (Xtv.deviceVersionCode == 10) {
-                        selectedMovie = (ChannelItem) ((ChannelCategory) seriesGroups.get(this.selectedIndex)).channels.get(index);
+                        selectedMovie = (ChannelItem) ((ChannelGroup) seriesGroups.get(this.selectedIndex)).channels.get(index);
                     } else if (Xtv.deviceVersionCode == 8) {
-                        selectedMovie = (ChannelItem) ((ChannelCategory) seriesGroups.get(this.selectedIndex)).channels.get(index);
+                        selectedMovie = (ChannelItem) ((ChannelGroup) seriesGroups.get(this.selectedIndex)).channels.get(index);
                     } else {
-                        selectedMovie = (ChannelItem) ((ChannelCategory) categories.get(this.selectedIndex)).channels.get(index);
+                        selectedMovie = (ChannelItem) ((ChannelGroup) categories.get(this.selectedIndex)).channels.get(index);
                     }
                     break;
                 case 1:
@@ -14633,6 +14634,10 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 }
                 break;
         }
+        // The section chosen is the mode that the pages and their tasks read (Xtv.deviceMode).
+        Xtv.deviceMode = Xtv.menuSection;
+        // The grid type chosen is the code the VOD and series pages read (deviceVersionCode, playlistType, portalType, contentType).
+        Xtv.deviceVersionCode = Xtv.playlistType = Xtv.portalType = Xtv.contentType = Xtv.gridType;
     }
 
     /**
@@ -16881,7 +16886,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     ServerEntry server = (ServerEntry) PagerController.serverList.get(i);
 
                     String s = server.kind;
-                    String label = server.label;
+                    String label = server.name; // the cache files' prefix is the server's name, as when it was loaded
 
                     // Xtv.isCompactMode is a global that each server overwrites in turn. A kind
                     // other than "portal" or "playlist" leaves the previous server's value in
@@ -16898,10 +16903,10 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     // here.
                     if (!Xtv.isCompactMode) {
 
-                        final boolean isAdult = server.adultFlag;
-                        int id = server.extras.id;
+                        final boolean isAdult = server.loggedIn; // an Xtream account (login and password)
+                        int id = 0; // a Stalker portal: VOD and series categories (no series file, no series)
 
-                        String host = server.extras.host;
+                        String host = server.url;
                         String un = server.userName;
                         String pass = server.password;
 
@@ -16953,7 +16958,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             Log.d(logTag, "test3   load Vod tv series  end");
 
         } catch (Exception e) {
-
+e.printStackTrace(); //DEBUGVOD
             isBusy = false;
         }
 
@@ -18135,9 +18140,10 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             JSONArray list = PagerController.rows(json);
             for (int i = 0; i < list.length(); i++) {
                 JSONObject o = list.getJSONObject(i);
-                ChannelGroup group = new ChannelGroup(o.optString("category_name", o.optString("title")), o.optString("category_id", o.optString("id")), false, false, false);
+                ChannelGroup group = new CategoryItem(o.optString("category_id", o.optString("id")), o.optString("category_name", o.optString("title")), false, false, false);
                 group.group.infoType = label;
                 group.group.infoState = server;
+                group.groupValue = new GroupItem(0, 0, label, "", "", "", String.valueOf(server)); // the server's name and index, as the lists read them
                 groups.add(group);
             }
         } catch (Exception e) {
@@ -24362,6 +24368,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public static void loadHomeData(MenuMainActivity activity) {
         bindViews(activity);
         activity.updateWatchlist(groupList);
+        // The VOD and series categories of the enabled portals load next (task 15, as the boot loading dialog runs it).
+        executor.execute(new PriorityTask(Priority.HIGH, new ActionRunnable(activity, 15)));
     }
 
     /** Message 65 on device mode 1: the portal EPG is loaded again in the background. */
