@@ -14638,6 +14638,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         Xtv.deviceMode = Xtv.menuSection;
         // The grid type chosen is the code the VOD and series pages read (deviceVersionCode, playlistType, portalType, contentType).
         Xtv.deviceVersionCode = Xtv.playlistType = Xtv.portalType = Xtv.contentType = Xtv.gridType;
+        // The page shown (showTab's key mode) is the page whose keys dispatchKeyEvent handles.
+        pageMode = currentKeyMode;
     }
 
     /**
