@@ -7355,6 +7355,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         activity.isGridMode = false;
         activity.footerPanel = activity.rootView.findViewById(2131296321);
         activity.categoryList6 = activity.rootView.findViewById(R.id.categoryList);
+        activity.channelListView2 = activity.categoryList6; // the category list, as the page's keys read it
         activity.menuList = activity.rootView.findViewById(R.id.menuList);
         activity.footerText2 = activity.rootView.findViewById(R.id.footerRight);
         // If building the group list fails, the menu list keeps its previous adapter, but the
@@ -16436,12 +16437,12 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public final void showPinEntryDialog(int i2, final String str, final boolean z2) {
         final Dialog dialog = new Dialog(this, 2131820778);
         View inflate = LayoutInflater.from(this).inflate(2131493144, null);
-        final TextView textView = inflate.findViewById(R.id.tv_activation_error);
-        ((TextView) inflate.findViewById(R.id.tv_activation_title)).setText(str);
-        final EditText editText = inflate.findViewById(R.id.et_activation_input_1);
-        final EditText editText1 = inflate.findViewById(R.id.et_activation_input_2);
-        final EditText editText2 = inflate.findViewById(R.id.et_activation_input_3);
-        final EditText editText3 = inflate.findViewById(R.id.et_activation_input_4);
+        final TextView textView = inflate.findViewById(R.id.pinMessage);
+        ((TextView) inflate.findViewById(R.id.input_pin)).setText(str);
+        final EditText editText = inflate.findViewById(R.id.pin_1);
+        final EditText editText1 = inflate.findViewById(R.id.pin_2);
+        final EditText editText2 = inflate.findViewById(R.id.pin_3);
+        final EditText editText3 = inflate.findViewById(R.id.pin_4);
         editText.setInputType(InputType.TYPE_NULL);
         editText1.setInputType(InputType.TYPE_NULL);
         editText2.setInputType(InputType.TYPE_NULL);
@@ -24544,6 +24545,7 @@ e.printStackTrace(); //DEBUGVOD
      * it. An open loading dialog is kept.
      */
     public static void showVodInfo(MenuMainActivity activity) {
+android.util.Log.d("w10vod", "showVodInfo " + activity.loadingDialog, new Exception()); //DEBUGVOD
         if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
             return;
         }
