@@ -1462,7 +1462,6 @@ public final class DispatchHandler extends Handler {
                 }
                 return;
             case 128:
-android.util.Log.d("w10vod", "128 dismiss " + activity.loadingDialog); //DEBUGVOD
                 if (activity.loadingDialog != null) {
                     activity.loadingDialog.dismiss();
                 }

@@ -16961,7 +16961,6 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             Log.d(logTag, "test3   load Vod tv series  end");
 
         } catch (Exception e) {
-e.printStackTrace(); //DEBUGVOD
             isBusy = false;
         }
 
@@ -24545,7 +24544,6 @@ e.printStackTrace(); //DEBUGVOD
      * it. An open loading dialog is kept.
      */
     public static void showVodInfo(MenuMainActivity activity) {
-android.util.Log.d("w10vod", "showVodInfo " + activity.loadingDialog, new Exception()); //DEBUGVOD
         if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
             return;
         }
