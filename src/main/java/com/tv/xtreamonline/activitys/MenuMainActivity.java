@@ -16961,6 +16961,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             Log.d(logTag, "test3   load Vod tv series  end");
 
         } catch (Exception e) {
+
             isBusy = false;
         }
 
