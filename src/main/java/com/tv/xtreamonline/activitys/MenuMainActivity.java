@@ -7364,6 +7364,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         activity.isGridMode = false;
         activity.footerPanel = activity.rootView.findViewById(2131296321);
         activity.categoryList6 = activity.rootView.findViewById(R.id.categoryList);
+        activity.channelListView2 = activity.categoryList6; // the category list, as the page's keys read it
         activity.menuList = activity.rootView.findViewById(R.id.menuList);
         activity.footerText2 = activity.rootView.findViewById(R.id.footerRight);
         // If building the group list fails, the menu list keeps its previous adapter, but the
@@ -9295,11 +9296,12 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
      */
     public static void addCategoryIfMissing(String id, String name, List list, int index) {
         for (int i = 0; i < list.size(); i++) {
-            if (id.equals(((Category) list.get(i)).id) && name.equals(((Category) list.get(i)).name)) {
+            if (id.equals(((ChannelGroup) list.get(i)).id) && name.equals(((ChannelGroup) list.get(i)).name)) {
                 return;
             }
         }
-        list.add(index, new Category(id, name, false, false, false));
+        list.add(index, new CategoryItem(id, name, false, false, false));
+        ((ChannelGroup) list.get(index)).groupValue = new GroupItem(0, 0, "", "", "", "", ""); // a fixed group: no server's name or index
     }
 
     /**
@@ -13796,11 +13798,11 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     // Device codes 10 and 8 take the movie from seriesGroups, and all other codes
                     // from categories, always at selectedIndex.
                     if (Xtv.deviceVersionCode == 10) {
-                        selectedMovie = (ChannelItem) ((ChannelCategory) seriesGroups.get(this.selectedIndex)).channels.get(index);
+                        selectedMovie = (ChannelItem) ((ChannelGroup) seriesGroups.get(this.selectedIndex)).channels.get(index);
                     } else if (Xtv.deviceVersionCode == 8) {
-                        selectedMovie = (ChannelItem) ((ChannelCategory) seriesGroups.get(this.selectedIndex)).channels.get(index);
+                        selectedMovie = (ChannelItem) ((ChannelGroup) seriesGroups.get(this.selectedIndex)).channels.get(index);
                     } else {
-                        selectedMovie = (ChannelItem) ((ChannelCategory) categories.get(this.selectedIndex)).channels.get(index);
+                        selectedMovie = (ChannelItem) ((ChannelGroup) categories.get(this.selectedIndex)).channels.get(index);
                     }
                     break;
                 case 1:
@@ -14642,6 +14644,12 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 }
                 break;
         }
+        // The section chosen is the mode that the pages and their tasks read (Xtv.deviceMode).
+        Xtv.deviceMode = Xtv.menuSection;
+        // The grid type chosen is the code the VOD and series pages read (deviceVersionCode, playlistType, portalType, contentType).
+        Xtv.deviceVersionCode = Xtv.playlistType = Xtv.portalType = Xtv.contentType = Xtv.gridType;
+        // The page shown (showTab's key mode) is the page whose keys dispatchKeyEvent handles.
+        pageMode = currentKeyMode;
     }
 
     /**
@@ -16438,12 +16446,12 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public final void showPinEntryDialog(int i2, final String str, final boolean z2) {
         final Dialog dialog = new Dialog(this, 2131820778);
         View inflate = LayoutInflater.from(this).inflate(2131493144, null);
-        final TextView textView = inflate.findViewById(R.id.tv_activation_error);
-        ((TextView) inflate.findViewById(R.id.tv_activation_title)).setText(str);
-        final EditText editText = inflate.findViewById(R.id.et_activation_input_1);
-        final EditText editText1 = inflate.findViewById(R.id.et_activation_input_2);
-        final EditText editText2 = inflate.findViewById(R.id.et_activation_input_3);
-        final EditText editText3 = inflate.findViewById(R.id.et_activation_input_4);
+        final TextView textView = inflate.findViewById(R.id.pinMessage);
+        ((TextView) inflate.findViewById(R.id.input_pin)).setText(str);
+        final EditText editText = inflate.findViewById(R.id.pin_1);
+        final EditText editText1 = inflate.findViewById(R.id.pin_2);
+        final EditText editText2 = inflate.findViewById(R.id.pin_3);
+        final EditText editText3 = inflate.findViewById(R.id.pin_4);
         editText.setInputType(InputType.TYPE_NULL);
         editText1.setInputType(InputType.TYPE_NULL);
         editText2.setInputType(InputType.TYPE_NULL);
@@ -16890,7 +16898,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     ServerEntry server = (ServerEntry) PagerController.serverList.get(i);
 
                     String s = server.kind;
-                    String label = server.label;
+                    String label = server.name; // the cache files' prefix is the server's name, as when it was loaded
 
                     // Xtv.isCompactMode is a global that each server overwrites in turn. A kind
                     // other than "portal" or "playlist" leaves the previous server's value in
@@ -16907,10 +16915,10 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     // here.
                     if (!Xtv.isCompactMode) {
 
-                        final boolean isAdult = server.adultFlag;
-                        int id = server.extras.id;
+                        final boolean isAdult = server.loggedIn; // an Xtream account (login and password)
+                        int id = 0; // a Stalker portal: VOD and series categories (no series file, no series)
 
-                        String host = server.extras.host;
+                        String host = server.url;
                         String un = server.userName;
                         String pass = server.password;
 
@@ -18144,9 +18152,10 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             JSONArray list = PagerController.rows(json);
             for (int i = 0; i < list.length(); i++) {
                 JSONObject o = list.getJSONObject(i);
-                ChannelGroup group = new ChannelGroup(o.optString("category_name", o.optString("title")), o.optString("category_id", o.optString("id")), false, false, false);
+                ChannelGroup group = new CategoryItem(o.optString("category_id", o.optString("id")), o.optString("category_name", o.optString("title")), false, false, false);
                 group.group.infoType = label;
                 group.group.infoState = server;
+                group.groupValue = new GroupItem(0, 0, label, "", "", "", String.valueOf(server)); // the server's name and index, as the lists read them
                 groups.add(group);
             }
         } catch (Exception e) {
@@ -24371,6 +24380,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public static void loadHomeData(MenuMainActivity activity) {
         bindViews(activity);
         activity.updateWatchlist(groupList);
+        // The VOD and series categories of the enabled portals load next (task 15, as the boot loading dialog runs it).
+        executor.execute(new PriorityTask(Priority.HIGH, new ActionRunnable(activity, 15)));
     }
 
     /** Message 65 on device mode 1: the portal EPG is loaded again in the background. */
