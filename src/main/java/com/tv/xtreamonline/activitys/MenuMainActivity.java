@@ -24378,6 +24378,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 
     /** Message 65: the lists are bound to the groups just loaded and the last programme restored (bindViews); the home page's watch list follows them. */
     public static void loadHomeData(MenuMainActivity activity) {
+        // The live page is the one shown: its players and their views are set up (as showTab 0 does).
+        activity.initVlcPlayer(activity.flagK1);
         bindViews(activity);
         activity.updateWatchlist(groupList);
         // The VOD and series categories of the enabled portals load next (task 15, as the boot loading dialog runs it).
