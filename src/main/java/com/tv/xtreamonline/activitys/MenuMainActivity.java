@@ -1139,6 +1139,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public boolean isLike;
     public boolean isOnline;
     public ActionRunnable menuTask;
+    { menuTask = new ActionRunnable(this, 1); } // the 80 s periodic job (ActionRunnable 1: refreshes, EPG check, auto update hour) that bindViews starts
     public static List seriesItems = new ArrayList<>();
     public TextView subtitleText;
     public int focusedPosition;
@@ -12978,6 +12979,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         listView.setAdapter(adapter);
         listView.setOnItemSelectedListener(new AdapterSelectionListener(adapter, 0));
         listView.setOnItemClickListener(new MenuItemClickListener(this, dialog, 15));
+        dialog.show(); // shown first, so the AlertDialog's own layout does not replace the action list
         dialog.getWindow().setContentView(dialogView);
         okButton.setOnClickListener(new DismissClickListener2(dialog, 15));
         listView.requestFocus();
@@ -13461,6 +13463,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         } else {
             closeButton.setBackgroundResource(2131165306);
         }
+        alertDialog.show(); // shown first, so the AlertDialog's own layout does not replace the timer list
         alertDialog.getWindow().setContentView(dialogView);
 
         menuListView.requestFocus();
@@ -13589,6 +13592,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         } else {
             closeButton.setBackgroundResource(2131165306);
         }
+        alertDialog.show(); // shown first, so the AlertDialog's own layout does not replace the timer list
         alertDialog.getWindow().setContentView(dialogView);
 
         menuListView.requestFocus();
@@ -22352,6 +22356,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         // initNetwork use it.
         xtv = (Xtv) this.getApplicationContext();
         xtvApp = xtv;
+        api = xtv; // the notifications store (saveNotification) reads the app through api
 
         cache = new UpdateChecker(this);
         (new UpdateWorker(cache, 0)).start();

@@ -65,11 +65,13 @@ public class PagerController {
     /** The search history, newest first. */
     public String[] pageSizes;
     /** The choices of the data sync screen: the hour of the portal update and the days between EPG updates. */
-    public final String[] timeSlots = new String[24], dayOffsets = {"1", "2", "3", "4", "5", "6", "7"};
+    public final String[] timeSlots = new String[24], dayOffsets = new String[14];
 
     public PagerController(Context context) {
         this.context = context;
         for (int i = 0; i < 24; i++) timeSlots[i] = String.format("%02d:00", i);
+        // EPG refresh intervals as SyncTimeSelectListener maps them ("1 day" .. "14 day")
+        for (int i = 0; i < 14; i++) dayOffsets[i] = (i + 1) + " day";
     }
 
     // ---- file cache
