@@ -114,7 +114,7 @@ public class PagerController {
                 e.loggedIn = o.optBoolean("isNeedPassword");
                 e.host = e.userName = o.optString("loginName");
                 e.path = e.password = o.optString("loginPassword");
-                e.enabled = e.active = o.optBoolean("isEnable", true);
+                e.enabled = e.active = e.selected = o.optBoolean("isEnable", true); // selected: read as "enabled" by data sync and prepareChannel
                 e.state = o.optInt("portalStatus");
                 e.groupTitle = o.optString("isNeedUpdateData").equals("true") ? "" : o.optString("isNeedUpdateData");
                 e.timeZoneOffset = o.optString("epgOffset");
