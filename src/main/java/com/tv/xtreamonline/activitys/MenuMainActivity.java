@@ -1139,7 +1139,6 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public boolean isLike;
     public boolean isOnline;
     public ActionRunnable menuTask;
-    { menuTask = new ActionRunnable(this, 1); } // the 80 s periodic job (ActionRunnable 1: refreshes, EPG check, auto update hour) that bindViews starts
     public static List seriesItems = new ArrayList<>();
     public TextView subtitleText;
     public int focusedPosition;
