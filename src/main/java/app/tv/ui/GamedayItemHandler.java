@@ -88,6 +88,8 @@ public final class GamedayItemHandler implements OnItemClickListener, ItemClickL
                 host.selectedItem.loader = teamId;
                 host.selectedItem.executor = teamIcon;
                 host.selectedItem.context = teamType;
+                // The league page reads the chosen league's name as selectedItem.store.
+                host.selectedItem.store = teamId;
                 // The comparison is exact and case-sensitive, so "football" takes the league
                 // branch.
                 if (teamType.equals("Football")) {
@@ -104,6 +106,7 @@ public final class GamedayItemHandler implements OnItemClickListener, ItemClickL
                 String imageUrl = host.favoriteLeagues.get(position).logo;
                 host.selectedItem.executor = imageUrl;
                 host.selectedItem.loader = teamName;
+                host.selectedItem.store = teamName;
                 if (localSport.equals("Football")) {
                     host.loadTeamAsync(position, host.favoriteLeagues.get(position).name, host.favoriteLeagues);
                 } else {

@@ -17,7 +17,7 @@ import static com.tv.xtreamonline.host.StubServer.*;
 /*
  * Stand-in for the sports API (soccer.highlightly.net, cricket.highlightly.net): matches, leagues,
  * highlights, last-five-games and standings, computed from stubs/data/sports.json and the request's
- * query; match dates count from today; a wrong or missing x-rapidapi-key gets 401.
+ * query; match dates count from today (or -Dstub.today); a wrong or missing x-rapidapi-key gets 401.
  */
 @SuppressWarnings("unchecked")
 final class SportsApi implements HttpHandler {
@@ -31,6 +31,13 @@ final class SportsApi implements HttpHandler {
         SportsApi api = new SportsApi(dir);
         HOSTS.put("soccer.highlightly.net", api);
         HOSTS.put("cricket.highlightly.net", api);
+        // The JDK's TLS groups are set up now, with the JDK's own providers: set up later, under
+        // Robolectric (Conscrypt first), the stub's HTTPS server fails its first handshake.
+        try {
+            javax.net.ssl.SSLContext.getDefault().createSSLEngine();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IOException(e);
+        }
     }
 
     @Override
@@ -47,6 +54,7 @@ final class SportsApi implements HttpHandler {
         for (Object t : (List<?>) sport.get("teams")) teams.put((String) ((Map<?, ?>) t).get("id"), (Map<String, Object>) t);
         for (Object t : (List<?>) sport.get("matches")) matches.put((String) ((Map<?, ?>) t).get("id"), (Map<String, Object>) t);
         String path = ex.getRequestURI().getPath();
+        System.out.println("sports api: " + ex.getRequestHeaders().getFirst("Host") + " " + path + " " + q);
         List<Object> out = new ArrayList<>();
         switch (path) {
             case "/leagues":
@@ -112,7 +120,10 @@ final class SportsApi implements HttpHandler {
     }
 
     private static String date(Map<String, Object> mt) {
-        return LocalDate.now().plusDays((Long) mt.get("day")).toString();
+        // Days count from -Dstub.today (yyyy-MM-dd), else from the real today: the app's clock under
+        // Robolectric starts at 1970-01-01, so a remote run passes -Dstub.today=1970-01-01.
+        String today = System.getProperty("stub.today");
+        return (today == null ? LocalDate.now() : LocalDate.parse(today)).plusDays((Long) mt.get("day")).toString();
     }
 
     private static Map<String, Object> page(List<Object> all, Map<String, String> q) {

@@ -1527,7 +1527,7 @@ public class main extends AppCompatActivity {
     public final String httpGet(String host, String key, String link) {
         StringBuilder response = new StringBuilder();
         try {
-            HttpsURLConnection httpsURLConnection = (HttpsURLConnection) new URL(host + "/" + link).openConnection();
+            HttpsURLConnection httpsURLConnection = (HttpsURLConnection) new URL((host + "/" + link).replace(" ", "%20")).openConnection();
             httpsURLConnection.setInstanceFollowRedirects(true);
             if (!TextUtils.isEmpty("")) {
                 httpsURLConnection.setRequestProperty("x-rapidapi-host", "");
