@@ -159,6 +159,10 @@ public class RemoteSession {
             ShadowActivity.IntentForResult next = shadowOf(top).getNextStartedActivityForResult();
             if (next != null) {
                 Intent i = next.intent;
+                if (i.getComponent() != null && !i.getComponent().getPackageName().equals(top.getPackageName())) {
+                    System.out.println("intent sent: " + i.toUri(0)); // another app's screen (e.g. the YouTube TV app)
+                    continue;
+                }
                 if (i.getComponent() == null) {
                     ResolveInfo ri = top.getPackageManager().resolveActivity(i, 0);
                     if (ri == null || ri.activityInfo == null || !ri.activityInfo.packageName.equals(top.getPackageName())) {
