@@ -60,7 +60,13 @@ public class LiveChannelTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent main = shadowOf(sources).getNextStartedActivity();
         MenuMainActivity a = Robolectric.buildActivity(MenuMainActivity.class, main).setup().get();
-        for (int n = 0; n < 300 && MenuMainActivity.groupList.size() < 3; n++) run(50);
+        // The login fills the shared group lists on its own thread; the screen is laid out again once they stand.
+        for (int n = 0, last = -1, same = 0; n < 300 && same < 10; n++) {
+            Thread.sleep(50);
+            int size = MenuMainActivity.groupList.size();
+            same = size >= 3 && size == last ? same + 1 : 0;
+            last = size;
+        }
         run(1000);
         return a;
     }
