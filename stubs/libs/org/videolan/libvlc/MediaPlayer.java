@@ -190,7 +190,7 @@ public class MediaPlayer {
     public synchronized void stop() {
         halt();
         time = 0;
-        if (state == STOPPED) return;
+        if (state == STOPPED || state == IDLE) return; // nothing was opened: no input to stop, no event
         state = STOPPED;
         send(Event.Stopped, 0);
     }

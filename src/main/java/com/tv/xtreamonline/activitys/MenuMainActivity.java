@@ -24390,9 +24390,9 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         executor.execute(new PriorityTask(Priority.HIGH, new ActionRunnable(activity, 15)));
     }
 
-    /** Message 65 on device mode 1: the portal EPG is loaded again in the background. */
+    /** Message 65 on device mode 1: the portal EPG is loaded again in the background (the lists already stand). */
     public static void startEpgUpdate(MenuMainActivity activity) {
-        executor.execute(new PriorityTask(Priority.LOW, new ActionRunnable(activity, 13)));
+        activity.loadTvGuide(false);
     }
 
     /** Message 66: the percentage, in the text line of the loading dialog while it is shown. */
