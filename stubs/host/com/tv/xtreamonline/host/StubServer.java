@@ -52,6 +52,16 @@ public final class StubServer {
         start(args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("stub.port", 8080));
     }
 
+    /** Starts the stub server on a port of this machine that is free now (the tests' way) and gives that port. */
+    public static int startOnFreePort() throws Exception {
+        int port;
+        try (java.net.ServerSocket s = new java.net.ServerSocket(0)) {
+            port = s.getLocalPort();
+        }
+        start(port);
+        return port;
+    }
+
     public static synchronized void start(int port) throws Exception {
         HttpHandler portal = new Portal(Path.of(System.getProperty("stub.data", "stubs/data")));
         SportsApi.register(Path.of(System.getProperty("stub.data", "stubs/data")));

@@ -3550,9 +3550,9 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         setLoadingVisible(eventType == 258 || eventType == 259);
     }
 
-    /** Main players' events: the player page's loading view shows while opening or buffering (258, 259). */
+    /** Main players' events: the same loading view as the radio player's (updateIcon). */
     public final void updatePlayState(int eventType) {
-        setLoadingVisible(eventType == 258 || eventType == 259);
+        updateIcon(eventType);
     }
 
     public final void onPopupClosed() {

@@ -10,7 +10,6 @@ import android.widget.ListView;
 import com.tv.xtreamonline.Xtv;
 import com.tv.xtreamonline.host.StubServer;
 import java.io.File;
-import java.net.ServerSocket;
 import log.TimeUtils;
 import org.junit.After;
 import org.junit.Test;
@@ -29,11 +28,7 @@ public class DataSyncTest {
 
     @Test
     public void theHourIsStoredAndTheRefreshRunsAtIt() throws Exception {
-        int port;
-        try (ServerSocket s = new ServerSocket(0)) {
-            port = s.getLocalPort();
-        }
-        StubServer.start(port);
+        int port = StubServer.startOnFreePort();
         MenuMainActivity a = Robolectric.buildActivity(MenuMainActivity.class).setup().get();
         // the stub portal (Xtream), as the wizard saves it
         Xtv.instance.saveServerDataList("{\"servers\":[{\"serverType\":\"portal\",\"serverName\":\"s\",\"url\":\"http://127.0.0.1:" + port

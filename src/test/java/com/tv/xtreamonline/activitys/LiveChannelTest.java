@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.tv.xtreamonline.R;
 import com.tv.xtreamonline.Xtv;
 import com.tv.xtreamonline.host.StubServer;
-import java.net.ServerSocket;
 import java.time.Duration;
 import org.junit.After;
 import org.junit.Test;
@@ -43,10 +42,7 @@ public class LiveChannelTest {
 
     /** Adds the stub portal on the sources screen, as the first-run wizard's Portal opens it, and starts the main screen on it. */
     MenuMainActivity loggedIn() throws Exception {
-        try (ServerSocket s = new ServerSocket(0)) {
-            port = s.getLocalPort();
-        }
-        StubServer.start(port);
+        port = StubServer.startOnFreePort();
         MenuMainActivity.xtv = Xtv.instance;
         Intent add = new Intent(RuntimeEnvironment.getApplication(), ContentSourcesActivity.class)
                 .putExtra("isFromPortalOrPlaylist", "isAddPortal");

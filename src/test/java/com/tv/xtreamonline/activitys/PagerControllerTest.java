@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.tv.xtreamonline.Xtv;
 import com.tv.xtreamonline.host.StubServer;
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import org.junit.After;
 import org.junit.Before;
@@ -23,11 +22,7 @@ public class PagerControllerTest {
 
     @Before
     public void start() throws Exception {
-        int port;
-        try (ServerSocket s = new ServerSocket(0)) {
-            port = s.getLocalPort();
-        }
-        StubServer.start(port);
+        int port = StubServer.startOnFreePort();
         base = "http://127.0.0.1:" + port;
         dir = Xtv.filesDirPath;
         pc = new PagerController(RuntimeEnvironment.getApplication());

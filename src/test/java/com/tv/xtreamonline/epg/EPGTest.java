@@ -18,7 +18,6 @@ import com.tv.xtreamonline.host.StubServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.ServerSocket;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -59,11 +58,7 @@ public class EPGTest {
 
     @Before
     public void start() throws Exception {
-        int port;
-        try (ServerSocket s = new ServerSocket(0)) {
-            port = s.getLocalPort();
-        }
-        StubServer.start(port);
+        int port = StubServer.startOnFreePort();
         com.tv.xtreamonline.activitys.MenuMainActivity.xtv = Xtv.instance; // set by the main screen
         Xtv.instance.saveServerDataList("{\"servers\":[{\"serverType\":\"portal\",\"serverName\":\"s\",\"url\":\"http://127.0.0.1:" + port
                 + "\",\"isNeedPassword\":true,\"loginName\":\"demo\",\"loginPassword\":\"demo123\",\"isEnable\":true,\"epgMode\":\"1\",\"epgOffset\":\"+1\"}]}");

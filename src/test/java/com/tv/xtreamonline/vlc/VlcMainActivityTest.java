@@ -13,7 +13,6 @@ import com.tv.xtreamonline.R;
 import com.tv.xtreamonline.Xtv;
 import com.tv.xtreamonline.activitys.MenuMainActivity;
 import com.tv.xtreamonline.host.StubServer;
-import java.net.ServerSocket;
 import java.time.Duration;
 import org.junit.After;
 import org.junit.Before;
@@ -31,10 +30,7 @@ public class VlcMainActivityTest {
 
     @Before
     public void start() throws Exception {
-        try (ServerSocket s = new ServerSocket(0)) {
-            port = s.getLocalPort();
-        }
-        StubServer.start(port);
+        port = StubServer.startOnFreePort();
         MenuMainActivity.xtv = Xtv.instance; // set by the main screen that opens this one
     }
 

@@ -13,7 +13,6 @@ import com.tv.xtreamonline.Xtv;
 import com.tv.xtreamonline.activitys.MenuMainActivity;
 import com.tv.xtreamonline.host.StubServer;
 import com.tv.xtreamonline.vlc.VlcMainActivity;
-import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
@@ -32,11 +31,8 @@ public class PlayerViewActivityTest {
 
     @Before
     public void start() throws Exception {
-        try (ServerSocket s = new ServerSocket(0)) {
-            port = s.getLocalPort();
-        }
         System.setProperty("stub.fixedHosts", "true");
-        StubServer.start(port);
+        port = StubServer.startOnFreePort();
         MenuMainActivity.xtv = Xtv.instance; // set by the main screen that opens this one
     }
 

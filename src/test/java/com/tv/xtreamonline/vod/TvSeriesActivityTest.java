@@ -7,7 +7,6 @@ import android.content.Intent;
 import com.tv.xtreamonline.Xtv;
 import com.tv.xtreamonline.activitys.MenuMainActivity;
 import com.tv.xtreamonline.host.StubServer;
-import java.net.ServerSocket;
 import model.Episode;
 import org.junit.After;
 import org.junit.Before;
@@ -24,10 +23,7 @@ public class TvSeriesActivityTest {
 
     @Before
     public void start() throws Exception {
-        try (ServerSocket s = new ServerSocket(0)) {
-            port = s.getLocalPort();
-        }
-        StubServer.start(port);
+        port = StubServer.startOnFreePort();
         MenuMainActivity.xtv = Xtv.instance;
     }
 
