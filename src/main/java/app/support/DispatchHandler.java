@@ -30,6 +30,7 @@ import ViewHelper.DialogUtils;
 import ViewHelper.ImageLoader;
 import models.Category;
 import com.tv.xtreamonline.activitys.CategoryItem;
+import com.tv.xtreamonline.activitys.MediaItem;
 import com.tv.xtreamonline.commonClass.Channel;
 import model.EpgProgram;
 import model.Episode;
@@ -1093,15 +1094,15 @@ public final class DispatchHandler extends Handler {
             case 28:
                 try {
                     ArrayList categories = MenuMainActivity.categories;
-                    int number = Integer.parseInt(((Channel) ((Category) categories.get(activity.groupIndex)).channels
+                    int number = Integer.parseInt(((MediaItem) ((CategoryItem) MenuMainActivity.groupList.get(activity.selectedGroup)).channels
                             .get(0)).number);
-                    if (activity.groupIndex >= 2) {
+                    if (activity.selectedGroup >= 2) {
                         activity.selectChannel(number, false);
                     }
-                    if (!Xtv.offlineMode && activity.groupIndex >= 2) {
+                    if (!Xtv.offlineMode && activity.selectedGroup >= 2) {
                         MenuMainActivity.playChannel(activity,
-                                ((Category) categories.get(activity.groupIndex)).channels,
-                                activity.groupIndex, activity.channelIndex);
+                                ((CategoryItem) MenuMainActivity.groupList.get(activity.selectedGroup)).channels,
+                                activity.selectedGroup, activity.itemIndex);
                         return;
                     }
                     if (Xtv.offlineMode) {
@@ -1114,8 +1115,8 @@ public final class DispatchHandler extends Handler {
                 return;
             case 29:
                 MenuMainActivity.playChannel(activity,
-                        ((Category) MenuMainActivity.categories.get(activity.groupIndex)).channels,
-                        activity.groupIndex, activity.channelIndex);
+                        ((CategoryItem) MenuMainActivity.groupList.get(activity.selectedGroup)).channels,
+                        activity.selectedGroup, activity.itemIndex);
                 return;
             case 30:
                 activity.loadTvGuide(true);

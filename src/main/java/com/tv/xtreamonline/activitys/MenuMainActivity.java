@@ -963,7 +963,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public String kinopoiskId;
     public int maxRetries;
     public final ArrayList groupItems = new ArrayList<>();
-    public static TaskExecutor ex;
+    public static final TaskExecutor ex = executor;
     public static final ArrayList seriesGroups2 = new ArrayList<>();
     public ImageView favoriteIcon;
     public int firstVisibleB;
@@ -1233,8 +1233,10 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public boolean isScrolling;
     public final ArrayList movieCategories = new ArrayList<>();
     public final ArrayList logoList = new ArrayList<>();
-    public static TaskExecutor taskExecutor;
-    public static final ArrayList liveCategories = new ArrayList<>();
+    /** The background pool (executor) under the name the preloads use. */
+    public static final TaskExecutor taskExecutor = executor;
+    /** The live groups (groupList) under the name the EPG and logo preloads read. */
+    public static final ArrayList liveCategories = groupList;
     public static final ArrayList vodCategories = new ArrayList<>();
     public View menuView;
     public TextView clockText;
@@ -8842,6 +8844,11 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         activity.nextDescriptionLabel = activity.contentView.findViewById(2131296331);
         activity.nameText2 = activity.contentView.findViewById(2131296325);
         activity.loadingBar = activity.contentView.findViewById(2131296319);
+        // The now/next panel (updateProgramInfo) names the next programme's time, and the third
+        // programme's time and description, by these fields.
+        activity.epgTitle = activity.timeText;
+        activity.footerText = activity.durationView;
+        activity.infoText = activity.contentView.findViewById(R.id.third_description_text);
 
         activity.resolutionIcon = activity.contentView.findViewById(2131296976);
         activity.arrowImage = activity.contentView.findViewById(2131296975);
@@ -11624,7 +11631,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             ArrayList categories = liveCategories;
             // A logo that is already present is skipped only when the category is unchanged. After
             // a category switch every channel in the window is queued again.
-            if (((ChannelItem) ((CategoryItem) categories.get(category)).channels.get(position)).logo != null
+            if (((MediaItem) ((CategoryItem) categories.get(category)).channels.get(position)).logo != null
                     && activity.lastLogoCategory == category) {
                 Log.d(tag, " test  no need download cPosition pos " + position);
             } else {
@@ -11633,7 +11640,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             }
             for (; start < end; start++) {
                 if (start != position) {
-                    if (((ChannelItem) ((CategoryItem) categories.get(category)).channels.get(start)).logo != null
+                    if (((MediaItem) ((CategoryItem) categories.get(category)).channels.get(start)).logo != null
                             && activity.lastLogoCategory == category) {
                         Log.d(tag, " test  no need download pos " + start);
                     } else {
@@ -11692,7 +11699,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     end = pageEnd;
                 }
                 for (; start < end; start++) {
-                    if (((ChannelItem) ((CategoryItem) categories.get(category)).channels.get(start)).programs == null) {
+                    if (((MediaItem) ((CategoryItem) categories.get(category)).channels.get(start)).programs.isEmpty()) {
                         taskExecutor.execute(new PriorityTask(Priority.LOW, new DeferredLoader(activity, start, category, end, 0)));
                     }
                 }
@@ -11707,7 +11714,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             // Cleared before refilling. If the channel's programs are null, addAll throws, the
             // list stays empty and no message 22 is sent.
             epgItems.clear();
-            epgItems.addAll(((ChannelItem) ((CategoryItem) categories.get(category)).channels.get(position)).programs);
+            epgItems.addAll(((MediaItem) ((CategoryItem) categories.get(category)).channels.get(position)).programs);
             activity.uiHandler.sendEmptyMessage(22);
         } catch (Exception e) {
         }
@@ -22451,6 +22458,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         // The two video frames (initVlcPlayer looks them up again when a player starts).
         frameVideo1 = contentView.findViewById(2131297832);
         frameVideo2 = contentView.findViewById(2131297833);
+        // The preview video's border, under the two names the full-screen switches use.
+        videoBackground = frameBorder = contentView.findViewById(R.id.video_border);
         Intent intent = this.getIntent();
 
         String action = intent.getAction();
@@ -23137,19 +23146,11 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     }
 
     /**
-     * Messages 28 and 29 (29 follows selectChannel by 50 ms): the channel at index of the
-     * category's channels becomes the current link and plays on the free player (playUri).
+     * Messages 28 and 29, sent once a channel plays: the EPG of the channels around it is loaded
+     * and its now/next is shown (preloadEpg under the name these messages call).
      */
     public static void playChannel(MenuMainActivity activity, ArrayList channels, int groupIndex, int index) {
-        Object channel = channels.get(index);
-        Uri uri = channel instanceof Channel ? ((Channel) channel).uri
-                : channel instanceof ChannelItem ? ((ChannelItem) channel).uri
-                : channel instanceof MediaItem ? ((MediaItem) channel).uri : null;
-        if (uri != null) {
-            activity.currentUri = uri;
-            Xtv.posterUri = uri;
-            playUri(activity, uri);
-        }
+        preloadEpg(activity, channels, groupIndex, index);
     }
 
     /** Messages 30 and 31: the portal EPG data, loaded off the UI thread. */

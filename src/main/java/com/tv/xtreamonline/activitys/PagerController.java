@@ -590,13 +590,14 @@ public class PagerController {
         return 3;
     }
 
+    /** The built-in groups come first (WatchList 0, History 1, Favorite 2, All 3), the servers' groups after them. */
     public static void loadGroups(List groups) {
-        groups.add(new CategoryItem("all", "All", false, false, false));
-        groups.add(new CategoryItem(Xtv.favoriteLabel, Xtv.favoriteLabel, false, false, false));
+        groups.add(Math.min(2, groups.size()), new CategoryItem(Xtv.favoriteLabel, Xtv.favoriteLabel, false, false, false));
+        groups.add(Math.min(3, groups.size()), new CategoryItem("all", "All", false, false, false));
     }
 
     public static void loadHistoryGroup(List groups) {
-        groups.add(new CategoryItem(Xtv.historyLabel, Xtv.historyLabel, false, false, false));
+        groups.add(Math.min(1, groups.size()), new CategoryItem(Xtv.historyLabel, Xtv.historyLabel, false, false, false));
     }
 
     /** Flags the channel with that id as a favourite in every group. */

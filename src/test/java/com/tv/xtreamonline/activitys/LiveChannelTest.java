@@ -15,7 +15,11 @@ import android.widget.TextView;
 import com.tv.xtreamonline.R;
 import com.tv.xtreamonline.Xtv;
 import com.tv.xtreamonline.host.StubServer;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Base64;
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,7 +73,7 @@ public class LiveChannelTest {
 
     // One login for both jobs: the app keeps its lists in static fields, which a second login in the same run would share.
     @Test
-    public void theSearchFindsAChannelAndAChannelClickedInTheBrowseListPlays() throws Exception {
+    public void theSearchFindsAChannelAndAChannelClickedInTheBrowseListPlaysWithItsNowAndNext() throws Exception {
         MenuMainActivity a = loggedIn();
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_F9));
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_F9));
@@ -93,6 +97,17 @@ public class LiveChannelTest {
         org.videolan.libvlc.MediaPlayer player = a.useFirstPlayer ? a.playerA : a.playerB;
         assertTrue(player.isPlaying());
         assertEquals("http://127.0.0.1:" + port + "/live/demo/demo123/101.ts", a.currentUri.toString());
+
+        // The group's click loaded its channels' EPG: the panel shows the programme on now and the next one.
+        for (int n = 0; n < 100 && a.currentTitleLabel.getText().length() == 0; n++) run(50);
+        JSONArray epg = new JSONObject(Xtv.httpGet("http://127.0.0.1:" + port + "/player_api.php?username=demo&password=demo123"
+                + "&action=get_short_epg&stream_id=101&limit=2", "", "", "", "")).getJSONArray("epg_listings");
+        assertEquals(title(epg, 0), a.currentTitleLabel.getText().toString());
+        assertEquals(title(epg, 1), a.castText.getText().toString());
+    }
+
+    static String title(JSONArray epg, int i) throws Exception {
+        return new String(Base64.getDecoder().decode(epg.getJSONObject(i).getString("title")), StandardCharsets.UTF_8);
     }
 
     static boolean shows(View v, String text) {
