@@ -1418,7 +1418,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public String filterDurationValue;
     public String selectedEpgTag;
     public boolean isSelectedAdult;
-    public static final ArrayList liveGroups = new ArrayList<>();
+    /** The live groups (groupList) under the name the playlist parse and the reloads use. */
+    public static final ArrayList liveGroups = groupList;
     public static final ArrayList categoryGroups = new ArrayList<>();
     public MenuAdapter liveAdapter;
     public int currentTab;
@@ -17348,6 +17349,10 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
      * account expired, and 72 means data is missing.
      */
     public final void loadLoginData(int serverIndex) {
+        if (Xtv.isCompactMode) {
+            loadPlaylist(serverIndex);
+            return;
+        }
 
         if (Xtv.isLoggedIn) {
             try {
@@ -20454,6 +20459,28 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     }
 
     // Reads an M3U playlist into category and stream JSON, stopping after 20000 streams
+    /**
+     * A playlist server (compact mode): its M3U, fetched from the URL or the copy the file picker
+     * made in the storage folder, is parsed into the live groups (parsePlaylist).
+     */
+    public final void loadPlaylist(int serverIndex) {
+        String url = dataStore.portalUrl.trim();
+        String path = Xtv.storagePath + "/" + url.substring(url.lastIndexOf('/') + 1) + "M3U_end";
+        try {
+            if (url.startsWith("http")) {
+                path = Xtv.filesDirPath + "/" + Xtv.lastSearchQuery;
+                java.io.FileOutputStream out = new java.io.FileOutputStream(path);
+                out.write(Xtv.httpGet(url, Xtv.userAgent, "", "", "").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                out.close();
+            }
+        } catch (Exception e) {
+            uiHandler.sendEmptyMessage(64);
+            return;
+        }
+        parsePlaylist(serverIndex, path);
+        PagerController.setPortalStatus(serverIndex, 1);
+    }
+
     public final void parsePlaylist(int categoryId, String filePath) {
         try {
             // Xtv.languageIndex is reused here as the count of streams read so far, and the loop
