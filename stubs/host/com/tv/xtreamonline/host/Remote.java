@@ -10,6 +10,8 @@
  *   wait MS           runs the main looper and lets background work run that long
  *   broadcast ACTION  sends that broadcast to the app as the system would (e.g.
  *                     android.intent.action.BOOT_COMPLETED); alarms it sets for the next minute fire when due
+ *   open URI          prints the home screen's channel and programme rows, then starts the app's screen for
+ *                     that link (a VIEW intent, as the home screen sends when a row is picked)
  * Usage: Remote [ActivityClass|-] [commandFile]   (no class or "-": the manifest's launcher activity)
  * The stub server (StubServer, portals on 127.0.0.1:8080) runs from before the app starts to the end.
  */

@@ -133,6 +133,21 @@ public class RemoteSession {
                 }
                 break;
             }
+            case "open": {
+                // As the TV home screen does: it shows the channels and programmes it holds, and the link
+                // picked (a VIEW intent with the URI) starts the app's screen that takes it.
+                android.content.ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+                String[][] rows = {{"channel", "_id", "display_name", "app_link_intent_uri"}, {"preview_program", "channel_id", "title", "intent_uri"}};
+                for (String[] t : rows)
+                    try (android.database.Cursor c = resolver.query(android.net.Uri.parse("content://android.media.tv/" + t[0]), new String[]{t[1], t[2], t[3]}, null, null, null)) {
+                        while (c.moveToNext()) System.out.println("home screen " + t[0] + ": " + c.getString(0) + " \"" + c.getString(1) + "\" " + c.getString(2));
+                    }
+                Intent view = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(w[1]));
+                ResolveInfo ri = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, 0);
+                if (ri == null || ri.activityInfo == null) { System.out.println("no screen takes " + w[1]); break; }
+                launch(view.setClassName(ri.activityInfo.packageName, ri.activityInfo.name), -1);
+                break;
+            }
             default: throw new IllegalArgumentException("unknown command: " + line);
         }
     }

@@ -11030,7 +11030,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
       int size = channels.size();
       JSONArray channelArray = new JSONArray();
       for (int i = 0; i < size; i++) {
-        ChannelItem channel = (ChannelItem) channels.get(i);
+        MediaItem channel = (MediaItem) channels.get(i);
         JSONObject channelObject = new JSONObject();
         channelObject.put("name", channel.name);
         channelObject.put("logoUri", channel.logo);
