@@ -142,9 +142,10 @@ public class RemoteSession {
                     try (android.database.Cursor c = resolver.query(android.net.Uri.parse("content://android.media.tv/" + t[0]), new String[]{t[1], t[2], t[3]}, null, null, null)) {
                         while (c.moveToNext()) System.out.println("home screen " + t[0] + ": " + c.getString(0) + " \"" + c.getString(1) + "\" " + c.getString(2));
                     }
-                Intent view = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(w[1]));
+                String link = line.substring(w[0].length()).trim(); // a link may hold spaces (a channel's group name)
+                Intent view = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(link));
                 ResolveInfo ri = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, 0);
-                if (ri == null || ri.activityInfo == null) { System.out.println("no screen takes " + w[1]); break; }
+                if (ri == null || ri.activityInfo == null) { System.out.println("no screen takes " + link); break; }
                 launch(view.setClassName(ri.activityInfo.packageName, ri.activityInfo.name), -1);
                 break;
             }
