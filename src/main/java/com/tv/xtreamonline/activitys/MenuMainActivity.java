@@ -776,7 +776,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public int currentEpgIndex;
     public boolean isPlaying;
     public boolean isLive;
-    public String currentCategory3;
+    public String currentCategory3 = "";
     public String channelName;
     public String archiveStart;
     public String categoryTitle2;
