@@ -9,6 +9,7 @@ import com.tv.xtreamonline.schedule.Task;
 import com.tv.xtreamonline.schedule.TaskDao;
 import com.tv.xtreamonline.schedule.TaskDatabase;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import alarm.AlarmEntry;
@@ -53,6 +54,41 @@ public final class FavoriteStore {
         t.setAlarmExtraData(e.alarmExtraData);
         t.setId(e.id = (int) dao.insert(t));
         return t;
+    }
+
+    /** The stored tasks as the entries that the lists, the duplicate check and the delete read (Xtv.watchlistItems). */
+    public static List<AlarmEntry> entries(List<Task> tasks) {
+        List<AlarmEntry> list = new ArrayList<>();
+        for (Task t : tasks) {
+            AlarmEntry e = new AlarmEntry();
+            e.id = t.getId();
+            e.title = t.getTitle();
+            e.description = t.getDescription();
+            e.triggerTime = t.getTriggerTime();
+            e.isActive = t.isActive();
+            e.repeatType = t.getRepeatType();
+            e.repeatDays = t.getRepeatDays();
+            e.endTime = t.getEndTime();
+            e.lastTriggerTime = t.getLastTriggerTime();
+            e.nextTriggerTime = t.getNextTriggerTime();
+            e.vibrate = t.isVibrate();
+            e.soundUri = t.getSoundUri();
+            e.createdTime = t.getCreatedTime();
+            e.alarmType = t.getAlarmType();
+            e.alarmExtraData = t.getAlarmExtraData();
+            e.eventType = t.getEventType();
+            e.channelName = t.getChannelName();
+            e.name = t.getName();
+            e.groupId = t.getGroupId();
+            e.chid = t.getChid();
+            e.startTimestamp = t.getStartTimestamp();
+            e.stopTimestamp = t.getStopTimestamp();
+            e.duration = t.getDuration();
+            e.isConflict = t.getIsConflict();
+            e.isSec = t.getIsSec();
+            list.add(e);
+        }
+        return list;
     }
 
     public void delete(AlarmEntry e) {

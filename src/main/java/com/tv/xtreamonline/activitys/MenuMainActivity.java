@@ -1482,7 +1482,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public String[] groupNames;
     public boolean isRetrying;
     public Uri fileUri;
-    public final ArrayList history = new ArrayList();
+    public final ArrayList history = storageDevices; // the storage volumes that findStorageVolumes lists and handleRecordRequest reads
     public final ArrayList seriesGroups = new ArrayList();
     public final ArrayList favoriteGroups = new ArrayList();
     public CategoryAdapter categoryAdapter4;
@@ -16050,6 +16050,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
      * 开始录制视频
      */
     public final void startRecording(String[] values) {
+        pendingQuery = recordPath; // the record folder that handleRecordRequest (or the sleep timer) chose
         try {
             if (Xtv.isRecording) stopRecordingSession(this);
             if (!isLive && hasEpgInfo) {
@@ -16830,6 +16831,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 }
             } catch (Exception e2) {
             }
+            storageFound = true; // a scan that ran reports its volumes; none found is set false below
             // The dialog is shown only when neither scan found anything. If showing it throws,
             // storageFound is still forced to false.
             try {
@@ -22550,6 +22552,9 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         // receiving updates when it is destroyed.
         favoriteStore.favoriteData.observe(this, new TaskListObserver(this, 0));
         favoriteStore.statusData.observe(this, new TaskListObserver(this, 1));
+        // The main screen's receiver of the alarm commands (TaskAlarmReceiver, AlertActivity); onDestroy unregisters it.
+        epgReceiver = new ActivityHolder(this, 3);
+        if (Build.VERSION.SDK_INT >= 33) registerReceiver(epgReceiver, new android.content.IntentFilter("epg.broadcast.test"), RECEIVER_NOT_EXPORTED); else registerReceiver(epgReceiver, new android.content.IntentFilter("epg.broadcast.test"));
     }
 
     @Override

@@ -84,7 +84,7 @@ public final class TaskListObserver implements Observer {
                         // The shared list is cleared and refilled in place, so anything holding a
                         // reference to it sees the new contents.
                         items.clear();
-                        items.addAll(tasks);
+                        items.addAll(FavoriteStore.entries(tasks));
                         Handler uiHandler = activity.uiHandler;
                         uiHandler.sendEmptyMessage(39);
                         activity.updateTaskCounts(items);

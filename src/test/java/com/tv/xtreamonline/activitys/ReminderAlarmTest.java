@@ -1,0 +1,54 @@
+package com.tv.xtreamonline.activitys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.content.Context;
+import android.os.Looper;
+import android.widget.TextView;
+import com.tv.xtreamonline.R;
+import com.tv.xtreamonline.Xtv;
+import java.time.Duration;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+
+/** A reminder set on a programme from the main screen: stored, its alarm set for the start, shown there when it fires; set again, removed. */
+@RunWith(RobolectricTestRunner.class)
+public class ReminderAlarmTest {
+    static void until(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int n = 0; n < 200 && !done.getAsBoolean(); n++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+        }
+    }
+
+    @Test
+    public void aReminderIsStoredItsAlarmFiresOnTheMainScreenAndSettingItAgainRemovesIt() throws Exception {
+        MenuMainActivity a = Robolectric.buildActivity(MenuMainActivity.class).setup().get();
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) a.getApplication().getSystemService(Context.ALARM_SERVICE));
+        long start = System.currentTimeMillis() / 1000 + 120;
+        // As the EPG's reminder key does (setReminder, MenuChannelCallback): the channel, the programme, its times.
+        a.scheduleAlarm("remind", "Stub News", "Evening News", 0, "news.stub", start, start + 1800, 1800, "Stub News", "The day's news", "", false, "remind", start * 1000, (start + 1800) * 1000);
+        until(() -> Xtv.watchlistItems.size() == 1 && alarms.peekNextScheduledAlarm() != null);
+        assertEquals("Evening News", Xtv.watchlistItems.get(0).name);
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
+        assertEquals(start * 1000, alarm.triggerAtTime);
+
+        alarm.operation.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message);
+        assertEquals("Evening News", message.getText().toString());
+
+        a.scheduleAlarm("remind", "Stub News", "Evening News", 0, "news.stub", start, start + 1800, 1800, "Stub News", "The day's news", "", false, "remind", start * 1000, (start + 1800) * 1000);
+        until(() -> Xtv.watchlistItems.isEmpty());
+        assertTrue(Xtv.watchlistItems.isEmpty());
+        assertNull(alarms.peekNextScheduledAlarm());
+    }
+}
