@@ -8049,6 +8049,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public static void buildCategoryViews(MenuMainActivity activity) {
         activity.dataStore.contentLayout = (LinearLayout) activity.findViewById(R.id.main_layout_data);
         activity.dataStore.scrollRadio = (ScrollView) activity.findViewById(R.id.scroll_v_view);
+        activity.dataStore.tabScroll = activity.dataStore.scrollRadio; // the scroll view that a focused row's title is scrolled to (ListSelectionHandler 7)
         dayTitleViews.clear();
         listViews.clear();
         listAdapters.clear();

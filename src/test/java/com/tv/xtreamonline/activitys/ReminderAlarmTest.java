@@ -41,7 +41,7 @@ public class ReminderAlarmTest {
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
         assertEquals(start * 1000, alarm.triggerAtTime);
 
-        alarm.operation.send();
+        alarms.fireAlarm(alarm); // as AlarmManager does at the programme's start
         shadowOf(Looper.getMainLooper()).idle();
         TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message);
         assertEquals("Evening News", message.getText().toString());
