@@ -11,7 +11,11 @@ import android.os.Looper;
 import android.widget.TextView;
 import com.tv.xtreamonline.R;
 import com.tv.xtreamonline.Xtv;
+import com.tv.xtreamonline.schedule.TaskDatabase;
+import com.tv.xtreamonline.schedule.TaskManager;
 import java.time.Duration;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +30,17 @@ public class ReminderAlarmTest {
         for (int n = 0; n < 200 && !done.getAsBoolean(); n++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+        }
+    }
+
+    /** The task database and TaskManager are process singletons: each test starts and ends with new ones for its own app. */
+    @Before
+    @After
+    public void freshSingletons() throws Exception {
+        for (Class<?> c : new Class<?>[] {TaskManager.class, TaskDatabase.class}) {
+            java.lang.reflect.Field f = c.getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null);
         }
     }
 

@@ -9,6 +9,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import java.util.concurrent.Executors;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,6 +20,12 @@ import org.robolectric.shadows.ShadowAlarmManager;
 /** After the device starts, the stored reminders get their alarms again. */
 @RunWith(RobolectricTestRunner.class)
 public class BootReceiverTest {
+    @Before
+    @After
+    public void freshSingletons() throws Exception {
+        new com.tv.xtreamonline.activitys.ReminderAlarmTest().freshSingletons();
+    }
+
     @Test
     public void bootSetsTheStoredTasksAlarmsAgain() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

@@ -7,10 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
+import com.tv.xtreamonline.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** An alarm that fires with no screen of the app in front starts the alert screen; one more than three minutes late is dropped. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,7 +35,8 @@ public class TaskAlarmReceiverTest {
     public void anAlarmInTheBackgroundStartsTheAlertScreenAndALateOneIsDropped() {
         Intent alert = fire(10);
         assertEquals(AlertActivity.class.getName(), alert.getComponent().getClassName());
-        assertEquals("Evening News", alert.getStringExtra("task_sub_name"));
+        Robolectric.buildActivity(AlertActivity.class, alert).setup();
+        assertEquals("Evening News", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.badge_text)).getText().toString());
         assertNull(fire(181));
     }
 }
