@@ -38,11 +38,11 @@ public class RecordingTest {
         MenuMainActivity.saveRecordInfo(new String[] {"Stub News", "", "", "", "", "", ""}); // an earlier recording's info
         new File(dir, "usb1").mkdir();
         a.showBrowseDialog(); // as in LiveChannelTest: the News group's first channel plays
-        int news = 0;
-        while (!"News".equals(((ChannelGroup) MenuMainActivity.groupList.get(news)).title)) news++;
+        int news = MenuMainActivity.groupList.size() - 1; // the last one: an earlier login in this run leaves its groups in the static list
+        while (!"News".equals(((ChannelGroup) MenuMainActivity.groupList.get(news)).title)) news--;
         a.channelList.performItemClick(null, news, news);
         a.categoryList3.performItemClick(null, 0, 0);
-        LiveChannelTest.run(500);
+        for (int n = 0; n < 40 && !(a.useFirstPlayer ? a.playerA : a.playerB).isPlaying(); n++) LiveChannelTest.run(100);
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_RECORD));
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MEDIA_RECORD));
         LiveChannelTest.run(1500);
