@@ -63,6 +63,7 @@ public class XtvSeriesTest {
 
     @Test
     public void episodeStreamIsItsLinkOrTheHttpPartOfItsCmd() {
+        Xtv.currentItems.clear(); // a series screen tested earlier in the same JVM leaves its episodes there
         Uri link = Uri.parse("http://127.0.0.1:8080/series/demo/demo123/1001.mkv");
         Xtv.currentItems.add(new Episode("E1", link, "", "1", "", null, 2, "", "", "", "", "", "", "1", "1"));
         Xtv.currentItems.add(new Episode("E2", null, "", "1", "ffmpeg http://127.0.0.1:8080/e2.ts", null, 2, "", "", "", "", "",
