@@ -1485,7 +1485,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public String[] groupNames;
     public boolean isRetrying;
     public Uri fileUri;
-    public final ArrayList history = new ArrayList();
+    public final ArrayList history = storageDevices; // the storage volumes that findStorageVolumes lists and handleRecordRequest reads
     public final ArrayList seriesGroups = new ArrayList();
     public final ArrayList favoriteGroups = new ArrayList();
     public CategoryAdapter categoryAdapter4;
@@ -8052,6 +8052,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public static void buildCategoryViews(MenuMainActivity activity) {
         activity.dataStore.contentLayout = (LinearLayout) activity.findViewById(R.id.main_layout_data);
         activity.dataStore.scrollRadio = (ScrollView) activity.findViewById(R.id.scroll_v_view);
+        activity.dataStore.tabScroll = activity.dataStore.scrollRadio; // the scroll view that a focused row's title is scrolled to (ListSelectionHandler 7)
         dayTitleViews.clear();
         listViews.clear();
         listAdapters.clear();
@@ -16058,6 +16059,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
      * 开始录制视频
      */
     public final void startRecording(String[] values) {
+        pendingQuery = recordPath; // the record folder that handleRecordRequest (or the sleep timer) chose
         try {
             if (Xtv.isRecording) stopRecordingSession(this);
             if (!isLive && hasEpgInfo) {
@@ -16838,6 +16840,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 }
             } catch (Exception e2) {
             }
+            storageFound = true; // a scan that ran reports its volumes; none found is set false below
             // The dialog is shown only when neither scan found anything. If showing it throws,
             // storageFound is still forced to false.
             try {
@@ -22586,6 +22589,9 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         // receiving updates when it is destroyed.
         favoriteStore.favoriteData.observe(this, new TaskListObserver(this, 0));
         favoriteStore.statusData.observe(this, new TaskListObserver(this, 1));
+        // The main screen's receiver of the alarm commands (TaskAlarmReceiver, AlertActivity); onDestroy unregisters it.
+        epgReceiver = new ActivityHolder(this, 3);
+        if (Build.VERSION.SDK_INT >= 33) registerReceiver(epgReceiver, new android.content.IntentFilter("epg.broadcast.test"), RECEIVER_NOT_EXPORTED); else registerReceiver(epgReceiver, new android.content.IntentFilter("epg.broadcast.test"));
     }
 
     @Override
