@@ -35,5 +35,8 @@ public class MovieItem {
         this.progress = programProgress;
         this.favorite = isFav;
         this.watched = isProgramMoveOrSeason;
+        // The entry's protocol marks it loaded: a Stalker page's placeholders have none, portal and
+        // Xtream entries have one ("" for Xtream), so the grid's focus loads its details (ActivityTimerTask).
+        this.details = protocol;
     }
 }

@@ -3,13 +3,15 @@ package com.tv.xtreamonline.activitys;
 import android.net.Uri;
 
 import java.util.ArrayList;
+import model.MovieItem;
 
 /**
  * A movie, series or episode of a VOD list. The first fields are the ones saved in the history
  * and favourites JSON, under their keys; the constructor also stores the values under the other
- * names the screens read.
+ * names the screens read. It is the MovieItem the VOD grid, its focus and its loaders cast the same
+ * entries to (title, posterUrl, backdrop, details, entries are MovieItem's fields).
  */
-public class ChannelItem {
+public class ChannelItem extends MovieItem {
     public String serverName;
     public int serverPosition;
     public String name;
@@ -21,7 +23,7 @@ public class ChannelItem {
     public boolean is_season;
     public String tmpLinkType, ratingImdb, imdbId, dateAdded, lastModified, director, actors, duration,
             description, genre, youtubeTrailer, tmdb, backdropPath;
-    public String genres, plot;
+    public String genres;
     public boolean isFav, isLocked;
     public int num;
     public String streamId, categoryId;
@@ -33,25 +35,24 @@ public class ChannelItem {
     public int programProgress;
     public String age, pg;
 
-    public String title, movieTitle, streamName, programName;
+    public String movieTitle, streamName, programName;
     public Uri linkUri, streamUri;
     public String url, streamUrl, link, fallbackUrl, sourceUrl;
-    public String iconUrl, logo, logoUrl;
+    public String logo, logoUrl;
     public String moveId, movieId, mediaId, vodStreamId, fileId, id;
     public String[] seriesArray;
     public String seasonLabel, episodeLabel, season, episode;
-    public String rating, releaseDate, airDate, year, date;
-    public String overview, information, info, subtitle;
-    public String tmdbId, backdrop, backdropUrl;
+    public String releaseDate, year, date;
+    public String overview, information, info;
+    public String tmdbId, backdropUrl;
     public String ageRating, mpaaRating, contentRating;
     public String server, group;
-    public boolean favorite, adult, isAdult, playbackStarted;
-    public int progress, lastPosition;
+    public boolean adult, isAdult, playbackStarted;
+    public int lastPosition;
     public long watchedTime;
     public boolean checked, selected;
     public int type, itemType, lockState, order, status, sourceIndex;
     public String badge, prefix, tag, tagFallback, favoriteMark, flag, extra, itemKey, epgId, dsp, times, enabled;
-    public Object details;
     public final ArrayList children = new ArrayList(), programs = new ArrayList();
 
     public ChannelItem(String serverName, int serverPosition, String name, Uri uri, String protocol, String extension,
@@ -63,6 +64,11 @@ public class ChannelItem {
                        String streamType, String containerExtension, boolean isProgramMoveOrSeason,
                        String programSeasonNumber, String programEpisodeNumber, int programStartWindow,
                        long programStartPosition, int programProgress, String age, String pg) {
+        super(serverName, serverPosition, name, uri, protocol, extension, screenshotUri, other, move_id, cmd, series,
+                series_num, season_id, episode_id, is_season, tmpLinkType, ratingImdb, imdbId, dateAdded, lastModified,
+                director, actors, duration, description, genre, youtubeTrailer, tmdb, backdropPath, isFav, isLocked, num,
+                streamId, categoryId, streamType, containerExtension, isProgramMoveOrSeason, programSeasonNumber,
+                programEpisodeNumber, programStartWindow, programStartPosition, programProgress, age, pg);
         this.serverName = server = group = serverName;
         this.serverPosition = sourceIndex = serverPosition;
         this.name = title = movieTitle = streamName = programName = name;
@@ -71,7 +77,7 @@ public class ChannelItem {
         this.extension = extension;
         this.screenshotUri = iconUrl = logo = logoUrl = screenshotUri;
         this.other = other;
-        this.move_id = moveId = movieId = mediaId = vodStreamId = fileId = id = move_id;
+        this.move_id = moveId = movieId = mediaId = fileId = id = move_id;
         this.cmd = url = streamUrl = link = fallbackUrl = sourceUrl = cmd;
         this.series = seriesArray = series;
         this.series_num = series_num;
@@ -94,7 +100,8 @@ public class ChannelItem {
         this.isFav = favorite = isFav;
         this.isLocked = adult = isAdult = isLocked;
         this.num = num;
-        this.streamId = String.valueOf(streamId);
+        // The Xtream stream id is the vod_id that get_vod_info takes (MenuLoadTask's loaders).
+        this.streamId = vodStreamId = String.valueOf(streamId);
         this.categoryId = String.valueOf(categoryId);
         this.streamType = streamType;
         this.containerExtension = containerExtension;

@@ -5616,7 +5616,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public static String fetchVodInfo(MenuMainActivity activity, String vodId) {
         String result = "";
         try {
-            String url = Xtv.apiUrl + "username=" + Xtv.username + "&password=" + Xtv.password +
+            // The account as the server switch sets it (baseUrl, portalHost, portalPath), as fetchSeriesInfo reads it.
+            String url = Xtv.baseUrl + "username=" + Xtv.portalHost + "&password=" + Xtv.portalPath +
                     "&action=get_vod_info&vod_id=" + vodId;
             result = xtv.httpGet(
                     url,
@@ -8512,8 +8513,11 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 
     // ActivityTimerTask runs on its timer's thread: the detail panel of an entry whose details are
     // already loaded is filled on the UI thread.
+    // The focused entry's page stands: its details and link load (PortalLoadRunnable over the grid's
+    // categories, as ChannelPageTask does over the search results); message 126 then fills the panel.
     public static void postRefresh(MenuMainActivity activity, int index) {
-        activity.uiHandler.post(() -> updateMovieDetailPanel(activity, index));
+        activity.isScrolling = false;
+        activity.uiHandler.post(new PortalLoadRunnable(activity, index, 0));
     }
 
     // Parses the series details response, enriches it with TMDB data when a TMDB id is present and
@@ -14262,8 +14266,9 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public final void loadBackdrop(String url) {
         View view = rootView;
         if (view != null) {
+            // An entry without a backdrop ("", as the Xtream lists give) loads none: Picasso's null path.
             Picasso.with(view.getContext())
-                    .load(url)
+                    .load(TextUtils.isEmpty(url) ? null : url)
                     .into(new BitmapLoadCallback(this));
         }
     }
@@ -14491,6 +14496,9 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         // menuId picks the target section and currentKeyMode decides how to get there. Modes 0 to
         // 3 switch Xtv.menuSection and the view mode, and any other mode imports the servers file
         // for the matching section instead.
+        // compactMode is the Xtream account's flag (isLoggedIn): its VOD and series lists were cached
+        // at login, so the grid reads them locally (9, 10), as the server switch picks by isLoggedIn.
+        Xtv.compactMode = Xtv.isLoggedIn;
         switch (menuId) {
             case 0:
                 this.isPlaying2 = true;
