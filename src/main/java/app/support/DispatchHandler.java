@@ -30,6 +30,7 @@ import ViewHelper.DialogUtils;
 import ViewHelper.ImageLoader;
 import models.Category;
 import com.tv.xtreamonline.activitys.CategoryItem;
+import com.tv.xtreamonline.activitys.MediaItem;
 import com.tv.xtreamonline.commonClass.Channel;
 import model.EpgProgram;
 import model.Episode;
@@ -947,15 +948,17 @@ public final class DispatchHandler extends Handler {
                 return;
             case 146:
                 try {
-                    ArrayList categories = MenuMainActivity.categories;
+                    ArrayList categories = MenuMainActivity.groupList;
                     activity.hasFocus = (
-                            ((Channel) ((Category) categories.get(activity.groupIndex)).channels
-                                    .get(activity.channelIndex)).locked
-                                    || ((Category) categories.get(activity.groupIndex)).locked);
-                    if (!activity.isPlaying) {
-                        String categoryId = ((Channel) ((Category) categories
-                                .get(activity.groupIndex)).channels
-                                .get(activity.channelIndex)).categoryId;
+                            ((MediaItem) ((CategoryItem) categories.get(activity.selectedGroup)).channels
+                                    .get(activity.itemIndex)).locked
+                                    || ((CategoryItem) categories.get(activity.selectedGroup)).locked);
+                    if (!activity.hasFocus) {
+                        String categoryId = ((MediaItem) ((CategoryItem) categories
+                                .get(activity.selectedGroup)).channels
+                                .get(activity.itemIndex)).streamId;
+                        // MenuAsyncTask 3 toggles the live page's channel at selectedItem
+                        activity.selectedItem = activity.itemIndex;
                         ArrayList matches = new ArrayList<>();
                         int matchCount = PortalManager.findMatches(matches, categories, categoryId);
                         if (matchCount == 1) {

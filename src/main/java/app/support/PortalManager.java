@@ -1,11 +1,10 @@
 package app.support;
 
-import com.tv.xtreamonline.commonClass.Channel;
 import com.tv.xtreamonline.activitys.CategoryItem;
+import com.tv.xtreamonline.activitys.MediaItem;
 
 import java.util.ArrayList;
 
-import models.Category;
 
 /** The favourite groups of the channel screen: findMatches lists those a channel can go in. */
 public final class PortalManager {
@@ -16,15 +15,12 @@ public final class PortalManager {
      */
     public static int findMatches(ArrayList matches, ArrayList categories, String key) {
         matches.clear();
-        for (int i = 2; i < categories.size(); i++) {
-            Category group = (Category) categories.get(i);
-            // Without flagged groups, group 2 is the one Favorites group (MenuAsyncTask 3).
-            if (!group.favorite && (i > 2 || hasFlagged(categories))) {
-                break;
-            }
+        // The favourite groups are tagged "isFav" (PagerController.loadGroups, favoritesActivity).
+        for (int i = 2; i < categories.size() && "isFav".equals(((CategoryItem) categories.get(i)).tag); i++) {
+            CategoryItem group = (CategoryItem) categories.get(i);
             CategoryItem toggle = new CategoryItem(group.id, group.name, false, false, false);
             for (Object channel : group.channels) {
-                if (key != null && key.equalsIgnoreCase(((Channel) channel).streamId)) {
+                if (key != null && key.equalsIgnoreCase(((MediaItem) channel).streamId)) {
                     toggle.checked = true;
                     break;
                 }
@@ -32,14 +28,5 @@ public final class PortalManager {
             matches.add(toggle);
         }
         return matches.size();
-    }
-
-    private static boolean hasFlagged(ArrayList categories) {
-        for (Object group : categories) {
-            if (((Category) group).favorite) {
-                return true;
-            }
-        }
-        return false;
     }
 }

@@ -585,18 +585,69 @@ public class PagerController {
         pin("PinnedGroupNameTvSeries", start, groups);
     }
 
-    /** The number of fixed groups before the servers' groups (All, Favorite, History). */
+    /** The number of fixed groups before the servers' groups (Watch List, History, the favourite groups). */
     public static int countGroups() {
-        return 3;
+        ArrayList names = new ArrayList();
+        favoritesActivity.loadGroups(names);
+        return 2 + Math.max(1, names.size());
     }
 
+    /**
+     * Puts the favourite groups (AddGroupName; the one "Favorite" group when none is saved) after the
+     * Watch List and History (index 2 on, where the favourites code reads them), each filled with the
+     * channels saved under its name ({"js":[..] }: stream ids, or names as the F11 toggle writes them).
+     */
     public static void loadGroups(List groups) {
-        groups.add(new CategoryItem("all", "All", false, false, false));
-        groups.add(new CategoryItem(Xtv.favoriteLabel, Xtv.favoriteLabel, false, false, false));
+        ArrayList names = new ArrayList();
+        favoritesActivity.loadGroups(names);
+        if (names.isEmpty()) {
+            FavoriteGroup g = new FavoriteGroup();
+            g.name = Xtv.favoriteLabel;
+            names.add(g);
+        }
+        for (int i = 0; i < names.size(); i++) {
+            String name = ((FavoriteGroup) names.get(i)).name;
+            CategoryItem fav = fixedGroup(groups, 2 + i, name);
+            fav.tag = "isFav"; // what findOrCreateFavorite and PortalManager.findMatches know a favourite group by
+            fav.items.clear();
+            String js = MenuMainActivity.xtv.getFavorites(name);
+            if (js.indexOf('[') < 0 || js.lastIndexOf(']') < js.indexOf('[')) continue;
+            for (String e : js.substring(js.indexOf('[') + 1, js.lastIndexOf(']')).split(","))
+                addChannel(groups, fav, e.trim().replace("\"", ""), false);
+        }
     }
 
+    /** Puts the live History group after the Watch List (index 1), filled from the saved history ({"historyChannel":[{"channel":id}]}). */
     public static void loadHistoryGroup(List groups) {
-        groups.add(new CategoryItem(Xtv.historyLabel, Xtv.historyLabel, false, false, false));
+        CategoryItem history = fixedGroup(groups, 1, Xtv.historyLabel);
+        history.items.clear();
+        try {
+            JSONArray a = new JSONObject(MenuMainActivity.xtv.getHistory("Live")).getJSONArray("historyChannel");
+            for (int i = 0; i < a.length(); i++) addChannel(groups, history, a.getJSONObject(i).getString("channel"), true);
+        } catch (Exception e) {
+        }
+    }
+
+    /** The group with that id, moved (or made and put) at index at. */
+    static CategoryItem fixedGroup(List groups, int at, String id) {
+        CategoryItem g = null;
+        for (int i = 0; i < groups.size() && g == null; i++)
+            if (id.equals(((CategoryItem) groups.get(i)).id)) g = (CategoryItem) groups.remove(i);
+        if (g == null) g = new CategoryItem(id, id, false, false, false);
+        groups.add(Math.min(at, groups.size()), g);
+        return g;
+    }
+
+    /** Adds to the group the first channel of another group with that channel id (history) or stream id or name (favourites). */
+    static void addChannel(List groups, CategoryItem to, String key, boolean byChannelId) {
+        for (Object g : groups)
+            if (g != to)
+                for (Object m : ((CategoryItem) g).items)
+                    if (m instanceof MediaItem && (byChannelId ? key.equals(((MediaItem) m).channelId)
+                            : key.equals(((MediaItem) m).streamId) || key.equalsIgnoreCase(((MediaItem) m).name))) {
+                        to.items.add(m);
+                        return;
+                    }
     }
 
     /** Flags the channel with that id as a favourite in every group. */
