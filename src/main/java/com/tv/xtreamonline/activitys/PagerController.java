@@ -601,14 +601,12 @@ public class PagerController {
         ArrayList names = new ArrayList();
         favoritesActivity.loadGroups(names);
         if (names.isEmpty()) {
-            FavoriteGroup g = new FavoriteGroup();
-            g.name = Xtv.favoriteLabel;
-            names.add(g);
+            favoritesActivity.saveGroups(names); // the one default group, "Favorite"
+            favoritesActivity.loadGroups(names);
         }
         for (int i = 0; i < names.size(); i++) {
             String name = ((FavoriteGroup) names.get(i)).name;
-            CategoryItem fav = fixedGroup(groups, 2 + i, name);
-            fav.tag = "isFav"; // what findOrCreateFavorite and PortalManager.findMatches know a favourite group by
+            CategoryItem fav = fixedGroup(groups, 2 + i, name, "isFav"); // a favourite group, as favoritesActivity.addGroup makes it
             fav.items.clear();
             String js = MenuMainActivity.xtv.getFavorites(name);
             if (js.indexOf('[') < 0 || js.lastIndexOf(']') < js.indexOf('[')) continue;
@@ -619,7 +617,7 @@ public class PagerController {
 
     /** Puts the live History group after the Watch List (index 1), filled from the saved history ({"historyChannel":[{"channel":id}]}). */
     public static void loadHistoryGroup(List groups) {
-        CategoryItem history = fixedGroup(groups, 1, Xtv.historyLabel);
+        CategoryItem history = fixedGroup(groups, 1, Xtv.historyLabel, Xtv.historyLabel);
         history.items.clear();
         try {
             JSONArray a = new JSONObject(MenuMainActivity.xtv.getHistory("Live")).getJSONArray("historyChannel");
@@ -629,11 +627,11 @@ public class PagerController {
     }
 
     /** The group with that id, moved (or made and put) at index at. */
-    static CategoryItem fixedGroup(List groups, int at, String id) {
+    static CategoryItem fixedGroup(List groups, int at, String id, String name) {
         CategoryItem g = null;
         for (int i = 0; i < groups.size() && g == null; i++)
             if (id.equals(((CategoryItem) groups.get(i)).id)) g = (CategoryItem) groups.remove(i);
-        if (g == null) g = new CategoryItem(id, id, false, false, false);
+        if (g == null) g = new CategoryItem(id, name, false, false, false);
         groups.add(Math.min(at, groups.size()), g);
         return g;
     }

@@ -1,7 +1,7 @@
 package com.tv.xtreamonline.activitys;
 
 // Holds a pair of strings.
-public final class TextPair {
+public class TextPair {
 
     /**
      * Both fields start as null until they are assigned.
