@@ -30,8 +30,8 @@ public class CategoryItem extends ChannelGroup {
         this.selected = enabled = icon = selected;
         this.locked = pinned = isPinned = position = locked;
         this.expanded = grouped = isHidden = expanded;
-        // A favourite group is made as (its name, "isFav"): name, type and tag say "isFav"; its id and titles are its name.
-        if ("isFav".equals(name)) this.title = groupName = source = super.title = id;
+        // A favourite group is made as (its name, "isFav"): type and tag say "isFav", it shows and is found under its name.
+        if ("isFav".equals(name)) this.name = title = groupName = source = super.name = super.title = id;
     }
 
     /** The EPG source of a category. */

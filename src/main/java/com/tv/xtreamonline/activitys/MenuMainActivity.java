@@ -9858,7 +9858,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         int i2 = 0;
 
         while (i2 < arrayList.size()) {
-            if (!equalsNullSafe(str, ((CategoryItem) arrayList.get(i2)).id) || !"isFav".equals(((CategoryItem) arrayList.get(i2)).tag)) {
+            if (!equalsNullSafe(str, ((CategoryItem) arrayList.get(i2)).name) || !"isFav".equals(((CategoryItem) arrayList.get(i2)).tag)) {
                 ++i2;
                 continue;
             }
