@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The live page's F11 puts the playing channel into the Favorite group (index 2), which a restarted main screen shows again. */
+/** The live page's F11 puts the playing channel into the Favorite group (index 2); it and the History group (index 1) show again on a restarted main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveFavoritesTest {
     @After
@@ -34,6 +34,7 @@ public class LiveFavoritesTest {
         a.channelList.performItemClick(null, 3, 3); // News, after Watch List, History and Favorite
         a.categoryList3.performItemClick(null, 1, 1);
         LiveChannelTest.run(500);
+        assertEquals("History:Stub News 24;", names(1)); // the channel played is in the History group
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_F11));
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_F11));
         LiveChannelTest.run(1000);
@@ -44,6 +45,7 @@ public class LiveFavoritesTest {
         MenuMainActivity.groupList.clear(); // the new screen loads the lists again, from the saved favourites
         Robolectric.buildActivity(MenuMainActivity.class, a.getIntent()).setup();
         LiveChannelTest.run(3000);
+        assertEquals("History:Stub News 24;", names(1));
         assertEquals("Favorite:Stub News 24;", names(2));
     }
 }
