@@ -25,6 +25,7 @@ public class FavoriteGroupsTest {
 
     @Test
     public void aCustomGroupIsCreatedFilledAndDeleted() throws Exception {
+        MenuMainActivity.groupList.clear(); // as in a new process: the lists are static and an earlier test filled them
         new LiveChannelTest().loggedIn();
         favoritesActivity f = Robolectric.buildActivity(favoritesActivity.class).setup().get();
         f.groupTab.performClick();

@@ -33,6 +33,7 @@ public class HiddenGroupTest {
 
     @Test
     public void aHiddenGroupLeavesTheMainListAndComesBackWhenShown() throws Exception {
+        MenuMainActivity.groupList.clear(); // as in a new process: the lists are static and an earlier test filled them
         MenuMainActivity a = new LiveChannelTest().loggedIn();
         a.showTab(0); // the side menu's Live TV
         LiveChannelTest.run(1000);

@@ -28,6 +28,7 @@ public class LiveFavoritesTest {
 
     @Test
     public void aChannelAddedWithF11ShowsInTheFavoriteGroupAfterARestart() throws Exception {
+        MenuMainActivity.groupList.clear(); // as in a new process: the lists are static and an earlier test filled them
         MenuMainActivity a = new LiveChannelTest().loggedIn();
         assertEquals("Favorite:", names(2));
         a.showBrowseDialog();
