@@ -504,7 +504,7 @@ public class PagerController {
                     String id = o.optString("stream_id", o.optString("id"));
                     MediaItem m = new MediaItem(o.optString("name"), o.optString("stream_icon", o.optString("logo")), c.name,
                             o.optString("epg_channel_id", id), o.optString("num", o.optString("number")), Xtv.isLoggedIn
-                            ? Xtv.portalRoot + "/live/" + Xtv.portalHost + "/" + Xtv.portalPath + "/" + id + ".ts" : o.optString("cmd", o.optString("url")),
+                            ? Xtv.portalRoot + "/live/" + Xtv.portalHost + "/" + Xtv.portalPath + "/" + id + ".ts" : o.optString("cmd"),
                             0, "", false, "", "", "", "", "");
                     m.id = m.channelId = m.streamId = id;
                     m.serverIndex = server;
@@ -585,19 +585,67 @@ public class PagerController {
         pin("PinnedGroupNameTvSeries", start, groups);
     }
 
-    /** The number of fixed groups before the servers' groups (All, Favorite, History). */
+    /** The number of fixed groups before the servers' groups (Watch List, History, the favourite groups). */
     public static int countGroups() {
-        return 3;
+        ArrayList names = new ArrayList();
+        favoritesActivity.loadGroups(names);
+        return 2 + Math.max(1, names.size());
     }
 
-    /** The built-in groups come first (WatchList 0, History 1, Favorite 2, All 3), the servers' groups after them. */
+    /**
+     * Puts the favourite groups (AddGroupName; the one "Favorite" group when none is saved) after the
+     * Watch List and History (index 2 on, where the favourites code reads them), each filled with the
+     * channels saved under its name ({"js":[..] }: stream ids, or names as the F11 toggle writes them).
+     */
     public static void loadGroups(List groups) {
-        groups.add(Math.min(2, groups.size()), new CategoryItem(Xtv.favoriteLabel, Xtv.favoriteLabel, false, false, false));
-        groups.add(Math.min(3, groups.size()), new CategoryItem("all", "All", false, false, false));
+        ArrayList names = new ArrayList();
+        favoritesActivity.loadGroups(names);
+        if (names.isEmpty()) {
+            favoritesActivity.saveGroups(names); // the one default group, "Favorite"
+            favoritesActivity.loadGroups(names);
+        }
+        for (int i = 0; i < names.size(); i++) {
+            String name = ((FavoriteGroup) names.get(i)).name;
+            CategoryItem fav = fixedGroup(groups, 2 + i, name, "isFav"); // a favourite group, as favoritesActivity.addGroup makes it
+            fav.items.clear();
+            String js = MenuMainActivity.xtv.getFavorites(name);
+            if (js.indexOf('[') < 0 || js.lastIndexOf(']') < js.indexOf('[')) continue;
+            for (String e : js.substring(js.indexOf('[') + 1, js.lastIndexOf(']')).split(","))
+                addChannel(groups, fav, e.trim().replace("\"", ""), false);
+        }
     }
 
+    /** Puts the live History group after the Watch List (index 1), filled from the saved history ({"historyChannel":[{"channel":id}]}). */
     public static void loadHistoryGroup(List groups) {
-        groups.add(Math.min(1, groups.size()), new CategoryItem(Xtv.historyLabel, Xtv.historyLabel, false, false, false));
+        CategoryItem history = fixedGroup(groups, 1, Xtv.historyLabel, Xtv.historyLabel);
+        history.items.clear();
+        try {
+            JSONArray a = new JSONObject(MenuMainActivity.xtv.getHistory("Live")).getJSONArray("historyChannel");
+            for (int i = 0; i < a.length(); i++) addChannel(groups, history, a.getJSONObject(i).getString("channel"), true);
+        } catch (Exception e) {
+        }
+    }
+
+    /** The group with that id, moved (or made and put) at index at. */
+    static CategoryItem fixedGroup(List groups, int at, String id, String name) {
+        CategoryItem g = null;
+        for (int i = 0; i < groups.size() && g == null; i++)
+            if (id.equals(((CategoryItem) groups.get(i)).id)) g = (CategoryItem) groups.remove(i);
+        if (g == null) g = new CategoryItem(id, name, false, false, false);
+        groups.add(Math.min(at, groups.size()), g);
+        return g;
+    }
+
+    /** Adds to the group the first channel of another group with that channel id (history) or stream id or name (favourites). */
+    static void addChannel(List groups, CategoryItem to, String key, boolean byChannelId) {
+        for (Object g : groups)
+            if (g != to)
+                for (Object m : ((CategoryItem) g).items)
+                    if (m instanceof MediaItem && (byChannelId ? key.equals(((MediaItem) m).channelId)
+                            : key.equals(((MediaItem) m).streamId) || key.equalsIgnoreCase(((MediaItem) m).name))) {
+                        to.items.add(m);
+                        return;
+                    }
     }
 
     /** Flags the channel with that id as a favourite in every group. */
