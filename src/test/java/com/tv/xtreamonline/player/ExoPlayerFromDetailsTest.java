@@ -1,0 +1,65 @@
+package com.tv.xtreamonline.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import com.tv.xtreamonline.PlayerActivity;
+import com.tv.xtreamonline.Xtv;
+import com.tv.xtreamonline.activitys.MenuMainActivity;
+import com.tv.xtreamonline.host.StubServer;
+import com.tv.xtreamonline.vlc.VlcMainActivity;
+import com.tv.xtreamonline.vod.PlayerViewActivity;
+import java.time.Duration;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+/** With the ExoPlayer choice, the movie details' Play opens the ExoPlayer screen, which loads the movie's URL and, when it can't decode it, hands it to VLC. */
+@RunWith(RobolectricTestRunner.class)
+public class ExoPlayerFromDetailsTest {
+    int port;
+
+    @Before
+    public void start() throws Exception {
+        port = StubServer.startOnFreePort();
+        MenuMainActivity.xtv = MenuMainActivity.xtvApp = Xtv.instance; // set by the main screen
+        Xtv.playerChoice = 0; // "ChoosePlayer": ExoPlayer
+    }
+
+    @After
+    public void stop() {
+        StubServer.stop();
+    }
+
+    @Test
+    public void playOpensTheExoPlayerScreenOnTheMovieUrl() throws Exception {
+        String link = "http://127.0.0.1:" + port + "/movie/demo/demo123/1001.mp4";
+        PlayerViewActivity details = Robolectric.buildActivity(PlayerViewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PlayerViewActivity.class).putExtra("playlink", link)
+                        .putExtra("prgname", "Alpha Strike")).setup().get();
+        details.trailerButton.performClick();
+        ShadowActivity s = shadowOf(details);
+        for (int n = 0; n < 100 && s.peekNextStartedActivityForResult() == null; n++) Thread.sleep(50);
+        Intent started = s.getNextStartedActivityForResult().intent;
+        assertEquals(PlayerActivity.class.getName(), started.getComponent().getClassName());
+        PlayerActivity a = Robolectric.buildActivity(PlayerActivity.class, started).setup().get();
+        assertEquals(link, a.contentUri.toString()); // the source built and prepared from the movie's URL
+        for (int n = 0; n < 100 && shadowOf(a).peekNextStartedActivity() == null; n++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        // The stub's stream has no track ExoPlayer can decode: its error path hands the URL to the VLC screen.
+        Intent vlc = shadowOf(a).getNextStartedActivity();
+        assertEquals(VlcMainActivity.class.getName(), vlc.getComponent().getClassName());
+        assertEquals(link, vlc.getDataString());
+        assertTrue(a.isFinishing());
+    }
+}
