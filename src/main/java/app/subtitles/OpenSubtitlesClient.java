@@ -424,6 +424,7 @@ public final class OpenSubtitlesClient {
 						ChannelSource src = new ChannelSource();
 						src.id = file_id;
 						src.name = file_name;
+						src.url = file_id; // the download's file id, as the result lists read it
 						cs.add(src);
 					}
 
