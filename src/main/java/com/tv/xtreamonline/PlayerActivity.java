@@ -1076,6 +1076,12 @@ public class PlayerActivity extends AppCompatActivity
                     resumeWindow = Xtv.selectedEpisodePosition;
                     resumePosition = Xtv.seekPosition;
                 }
+                // The details' Resume: the saved point it read from the history (as VlcMainActivity takes it), once.
+                if (Xtv.isSameEpisode && Xtv.lastWatchedTime != 0) {
+                    resumeWindow = Xtv.lastPosition;
+                    resumePosition = Xtv.lastWatchedTime;
+                    Xtv.isSameEpisode = false;
+                }
 
             } catch (Exception e) {
             }
@@ -1748,6 +1754,9 @@ public class PlayerActivity extends AppCompatActivity
             MenuMainActivity.selectedMovie.programStartPosition = Xtv.seekPosition;
             MenuMainActivity.selectedMovie.programStartWindow = Xtv.selectedEpisodePosition;
             MenuMainActivity.selectedMovie.progress = Xtv.progress;
+            // The same point under the names Xtv.toJson and toProgressJson write to the history.
+            MenuMainActivity.selectedMovie.watchedTime = Xtv.seekPosition;
+            MenuMainActivity.selectedMovie.lastPosition = Xtv.selectedEpisodePosition;
             saveTvSeriesHistory(Xtv.currentSeriesName);
 
 
@@ -1960,6 +1969,7 @@ public class PlayerActivity extends AppCompatActivity
     public final String saveServerHistory(String serverName) {
 
 
+        Xtv.cList = Xtv.deviceMode; // the history list of the page that opened the player, as the details read it
         String serversHistory = MenuMainActivity.xtvApp.getHistory("Vod" + Xtv.cList);
 
         MenuMainActivity.selectedMovie.isProgramMoveOrSeason = Xtv.isTvSeries;
@@ -1969,6 +1979,9 @@ public class PlayerActivity extends AppCompatActivity
         MenuMainActivity.selectedMovie.programStartPosition = Xtv.seekPosition;
         MenuMainActivity.selectedMovie.programStartWindow = Xtv.selectedEpisodePosition;
         MenuMainActivity.selectedMovie.progress = Xtv.progress;
+        // The same point under the names Xtv.toJson and toProgressJson write to the history.
+        MenuMainActivity.selectedMovie.watchedTime = Xtv.seekPosition;
+        MenuMainActivity.selectedMovie.lastPosition = Xtv.selectedEpisodePosition;
 
 
         ChannelItem mi = MenuMainActivity.selectedMovie;
