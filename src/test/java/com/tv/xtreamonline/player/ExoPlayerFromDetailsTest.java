@@ -49,6 +49,7 @@ public class ExoPlayerFromDetailsTest {
         ShadowActivity s = shadowOf(details);
         for (int n = 0; n < 100 && s.peekNextStartedActivityForResult() == null; n++) Thread.sleep(50);
         Intent started = s.getNextStartedActivityForResult().intent;
+        s.getNextStartedActivity(); // the same start, off the list of started screens
         assertEquals(PlayerActivity.class.getName(), started.getComponent().getClassName());
         PlayerActivity a = Robolectric.buildActivity(PlayerActivity.class, started).setup().get();
         assertEquals(link, a.contentUri.toString()); // the source built and prepared from the movie's URL
