@@ -29,6 +29,7 @@ public class ExoPlayerFromDetailsTest {
 
     @Before
     public void start() throws Exception {
+        System.clearProperty("stub.fixedHosts"); // no https host is needed here
         port = StubServer.startOnFreePort();
         MenuMainActivity.xtv = MenuMainActivity.xtvApp = Xtv.instance; // set by the main screen
         Xtv.playerChoice = 0; // "ChoosePlayer": ExoPlayer
