@@ -504,7 +504,7 @@ public class PagerController {
                     String id = o.optString("stream_id", o.optString("id"));
                     MediaItem m = new MediaItem(o.optString("name"), o.optString("stream_icon", o.optString("logo")), c.name,
                             o.optString("epg_channel_id", id), o.optString("num", o.optString("number")), Xtv.isLoggedIn
-                            ? Xtv.portalRoot + "/live/" + Xtv.portalHost + "/" + Xtv.portalPath + "/" + id + ".ts" : o.optString("cmd"),
+                            ? Xtv.portalRoot + "/live/" + Xtv.portalHost + "/" + Xtv.portalPath + "/" + id + ".ts" : o.optString("cmd", o.optString("url")),
                             0, "", false, "", "", "", "", "");
                     m.id = m.channelId = m.streamId = id;
                     m.serverIndex = server;
