@@ -1227,7 +1227,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public String posterUrl;
     public String logoUrl;
     public String itemUrl;
-    public ArrayList categoryList4;
+    public ArrayList categoryList4 = new ArrayList();
     public final ArrayList pendingChannels = new ArrayList<>();
     public String backdropUrl;
     public boolean isScrolling;
@@ -21813,7 +21813,14 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     this.headingText = this.contentPanel.findViewById(R.id.title_program);
                     TextView channelNameText = this.contentPanel.findViewById(R.id.chanel_desc_p);
                     this.epg = this.contentPanel.findViewById(R.id.grid_epg);
+                    // The grid EpgLoadTask fills (restartLoading) and message 170 redraws is this one.
+                    this.epg_instance = this.epg;
+                    // The guide page's views that setPreviewMode keeps hidden: start button, category panel.
+                    this.startButton = this.contentPanel.findViewById(R.id.epg_start_button);
+                    this.contentView5 = this.contentPanel.findViewById(R.id.epg_category_panel);
                     this.durationView = this.contentPanel.findViewById(R.id.time_epg);
+                    // The guide's clock, as onKeyUp names it.
+                    this.channelCountView = this.durationView;
                     this.dateLabel2 = this.contentPanel.findViewById(R.id.date);
                     TextView eventNameText = this.contentPanel.findViewById(R.id.epg_1);
                     TextView eventTimeText = this.contentPanel.findViewById(R.id.time_1);
