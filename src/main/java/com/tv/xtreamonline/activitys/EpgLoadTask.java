@@ -64,7 +64,7 @@ public final class EpgLoadTask extends AsyncTask {
 
             EpgNode epgNode = null;
             for (int count = 0; count < size; count++) {
-                Channel channel = (Channel) ((CategoryItem) MenuMainActivity.groupList.get(selectedGroup)).items.get(count);
+                MediaItem channel = (MediaItem) ((CategoryItem) MenuMainActivity.groupList.get(selectedGroup)).items.get(count);
                 EpgNode node = new EpgNode(
                         channel.name,
                         channel.id,

@@ -3464,6 +3464,11 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         try {
             MediaItem item = (MediaItem) ((CategoryItem) groupList.get(group)).items.get(index);
             item.epgList = loadChannelEpg(activity, index, group);
+            // buildEpgList reads the channel's programmes as its events.
+            item.events.clear();
+            item.events.addAll(item.epgList);
+            // The guide's row of the channel gets its programmes (MenuLoadTask 10: buildEpgList into its node, message 170).
+            new MenuLoadTask(activity, index, group, 10).run();
             if (loaded != null && !loaded.contains(item)) {
                 loaded.add(item);
             }
@@ -21272,13 +21277,13 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 // be ordered by start time.
                 if (start >= startSec && end <= endSec) {
                     if (lastTime == 0) {
-                        timeline.add(new EpgEvent(eventId, title, desc, rating, start, end, 0, 0));
+                        timeline.add(new EpgEvent(eventId, "", title, desc, start, end, 0, 0));
                         lastTime = end;
                     } else if (start > lastTime) {
-                        timeline.add(new EpgEvent(eventId, title, desc, rating, lastTime, end, 0, 0));
+                        timeline.add(new EpgEvent(eventId, "", title, desc, lastTime, end, 0, 0));
                         lastTime = end;
                     } else if (start == lastTime) {
-                        timeline.add(new EpgEvent(eventId, title, desc, rating, start, end, 0, 0));
+                        timeline.add(new EpgEvent(eventId, "", title, desc, start, end, 0, 0));
                         lastTime = end;
                     }
                 }
@@ -21785,7 +21790,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         this.epgCacheLimit = 100000;
 
         for (int index = 0; index < ((ChannelGroup) groupList.get(this.selectedGroup)).channels.size(); index++) {
-            ((Channel) ((ChannelGroup) groupList.get(this.selectedGroup)).channels.get(index)).epgCache = null;
+            ((MediaItem) ((ChannelGroup) groupList.get(this.selectedGroup)).channels.get(index)).epgList = null;
         }
 
         if (this.favoriteSelected) {
