@@ -1227,7 +1227,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public String posterUrl;
     public String logoUrl;
     public String itemUrl;
-    public ArrayList categoryList4;
+    public ArrayList categoryList4 = new ArrayList();
     public final ArrayList pendingChannels = new ArrayList<>();
     public String backdropUrl;
     public boolean isScrolling;
@@ -3467,6 +3467,11 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         try {
             MediaItem item = (MediaItem) ((CategoryItem) groupList.get(group)).items.get(index);
             item.epgList = loadChannelEpg(activity, index, group);
+            // buildEpgList reads the channel's programmes as its events.
+            item.events.clear();
+            item.events.addAll(item.epgList);
+            // The guide's row of the channel gets its programmes (MenuLoadTask 10: buildEpgList into its node, message 170).
+            new MenuLoadTask(activity, index, group, 10).run();
             if (loaded != null && !loaded.contains(item)) {
                 loaded.add(item);
             }
@@ -21317,13 +21322,13 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 // be ordered by start time.
                 if (start >= startSec && end <= endSec) {
                     if (lastTime == 0) {
-                        timeline.add(new EpgEvent(eventId, title, desc, rating, start, end, 0, 0));
+                        timeline.add(new EpgEvent(eventId, "", title, desc, start, end, 0, 0));
                         lastTime = end;
                     } else if (start > lastTime) {
-                        timeline.add(new EpgEvent(eventId, title, desc, rating, lastTime, end, 0, 0));
+                        timeline.add(new EpgEvent(eventId, "", title, desc, lastTime, end, 0, 0));
                         lastTime = end;
                     } else if (start == lastTime) {
-                        timeline.add(new EpgEvent(eventId, title, desc, rating, start, end, 0, 0));
+                        timeline.add(new EpgEvent(eventId, "", title, desc, start, end, 0, 0));
                         lastTime = end;
                     }
                 }
@@ -21830,7 +21835,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         this.epgCacheLimit = 100000;
 
         for (int index = 0; index < ((ChannelGroup) groupList.get(this.selectedGroup)).channels.size(); index++) {
-            ((Channel) ((ChannelGroup) groupList.get(this.selectedGroup)).channels.get(index)).epgCache = null;
+            ((MediaItem) ((ChannelGroup) groupList.get(this.selectedGroup)).channels.get(index)).epgList = null;
         }
 
         if (this.favoriteSelected) {
@@ -21858,7 +21863,14 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     this.headingText = this.contentPanel.findViewById(R.id.title_program);
                     TextView channelNameText = this.contentPanel.findViewById(R.id.chanel_desc_p);
                     this.epg = this.contentPanel.findViewById(R.id.grid_epg);
+                    // The grid EpgLoadTask fills (restartLoading) and message 170 redraws is this one.
+                    this.epg_instance = this.epg;
+                    // The guide page's views that setPreviewMode keeps hidden: start button, category panel.
+                    this.startButton = this.contentPanel.findViewById(R.id.epg_start_button);
+                    this.contentView5 = this.contentPanel.findViewById(R.id.epg_category_panel);
                     this.durationView = this.contentPanel.findViewById(R.id.time_epg);
+                    // The guide's clock, as onKeyUp names it.
+                    this.channelCountView = this.durationView;
                     this.dateLabel2 = this.contentPanel.findViewById(R.id.date);
                     TextView eventNameText = this.contentPanel.findViewById(R.id.epg_1);
                     TextView eventTimeText = this.contentPanel.findViewById(R.id.time_1);
