@@ -5,8 +5,9 @@ import android.app.AlertDialog;
 import com.tv.xtreamonline.activitys.ContentSourceLoadThread;
 
 /**
- * Shows, on the main thread, the text a content source load fetched, as a hint dialog over the
- * content sources screen. The kind is the one the loader passes.
+ * Shows, on the main thread, the server list a content source load fetched (the customer code's
+ * server_cfg), as a hint dialog over the content sources screen; OK imports its servers
+ * (parseServerJson). The kind is the one the loader passes.
  */
 public final class ListHintDialog implements Runnable {
     public final ContentSourceLoadThread owner;
@@ -21,6 +22,7 @@ public final class ListHintDialog implements Runnable {
 
     @Override
     public final void run() {
-        new AlertDialog.Builder(owner.activity).setMessage(text).setPositiveButton(android.R.string.ok, null).show();
+        new AlertDialog.Builder(owner.activity).setMessage(text).setPositiveButton(android.R.string.ok,
+                (dialog, which) -> owner.activity.parseServerJson(text, owner.activity.serverList)).show();
     }
 }
