@@ -35,6 +35,7 @@ public class EpgIndex extends EpgData {
             row.position = i;
             row.name = node.name;
             row.id = node.id;
+            row.archive = node.archive;
             MenuMainActivity.fillEpgNodes(row, node.children);
             for (ReminderState e : row.events) e.channelAbove = above;
             if (above != null) for (ReminderState e : above.events) e.channelBelow = row;

@@ -71,6 +71,7 @@ public final class EpgLoadTask extends AsyncTask {
                         count,
                         channel.epgId,
                         channel.number);
+                node.archive = channel.catchup ? 1 : 0;
                 // Builds a doubly linked chain in list order; the first node has no previous link
                 // and the last has no next link.
                 if (epgNode != null) {

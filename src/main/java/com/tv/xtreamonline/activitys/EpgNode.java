@@ -10,6 +10,8 @@ public final class EpgNode {
     public final String name, id, epgId, number;
     public final int position;
     public EpgNode previous, next;
+    /** 1 when the channel has catch-up (tv_archive), as the grid row's archive reads it. */
+    public int archive;
     /** The programme slots (EpgEvent), under both names the callers use. */
     public final ArrayList children = new ArrayList(), items = children;
 

@@ -10730,6 +10730,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             state.description = event.description;
             state.channelName = row.name;
             state.channelId = row.id;
+            state.archiveId = event.id; // the programme's id: finished ones of archive rows play as catch-up
             state.channelPosition = row.position;
             if (previous != null) {
                 previous.next = state;
@@ -21833,6 +21834,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
      */
     public final void updateEpgView() {
         this.epgCacheLimit = 100000;
+        Xtv.useXtreamArchive = Xtv.isLoggedIn; // Xtream portals play the guide's catch-up by the timeshift URL
 
         for (int index = 0; index < ((ChannelGroup) groupList.get(this.selectedGroup)).channels.size(); index++) {
             ((MediaItem) ((ChannelGroup) groupList.get(this.selectedGroup)).channels.get(index)).epgList = null;

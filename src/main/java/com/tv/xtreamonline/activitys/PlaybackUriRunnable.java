@@ -38,7 +38,7 @@ public final class PlaybackUriRunnable implements Runnable {
 
 		try {
 			long eventStart = this.startTime;
-			String timeshiftDate = MenuMainActivity.formatDate(eventStart, "yyyy-MM-dd:HH-mm");
+			String timeshiftDate = MenuMainActivity.formatDate(eventStart * 1000, "yyyy-MM-dd:HH-mm");
 			long durationValue = this.endTime - eventStart;
 			// A span of 600 or more is divided by 60 into minutes, for example 3600 becomes 60.
 			// Smaller values are used as they are.

@@ -902,7 +902,7 @@ public class EPG extends ViewGroup {
                     try {
                         if (Xtv.useXtreamArchive) {
                             MenuMainActivity.executor.execute(new PriorityTask(PriorityRunnable.Priority.HIGH,
-                                    new PlaybackUriRunnable(activity, activity.currentName2, chosen.title, chosen.description, chosen.start, chosen.end)));
+                                    new PlaybackUriRunnable(activity, chosen.channelId, chosen.title, chosen.description, chosen.start / 1000, chosen.end / 1000)));
                         } else {
                             MenuMainActivity.executor.execute(new PriorityTask(PriorityRunnable.Priority.HIGH,
                                     new ArchivePlayTask(activity, chosen.archiveId, chosen.title, chosen.description)));
