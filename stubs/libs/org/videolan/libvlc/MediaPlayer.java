@@ -151,23 +151,32 @@ public class MediaPlayer {
         time = 0;
         send(Event.Opening, 0);
         new Thread(() -> {
-            boolean ok;
-            try {
-                m.open().close();
-                ok = true;
+            Media.Header header;
+            try (InputStream in = m.open()) {
+                header = m.parsed ? null : Media.read(in);
             } catch (Exception e) {
-                ok = false;
+                opened(id, false, null);
+                return;
             }
-            opened(id, ok);
+            opened(id, true, header);
         }).start();
     }
 
-    private synchronized void opened(int id, boolean ok) {
+    // The media opened (ok) or failed; the first opening gives it the length and tracks its header states,
+    // and the first audio track plays (as LibVLC selects one).
+    private synchronized void opened(int id, boolean ok, Media.Header header) {
         if (id != opening) return;
         if (!ok) {
             state = ERROR;
             send(Event.EncounteredError, 0);
             return;
+        }
+        if (header != null) {
+            media.length = header.length;
+            media.tracks.addAll(0, header.tracks);
+            media.parsed = true;
+            TrackDescription[] audios = getAudioTracks();
+            if (audio == -1 && audios != null) audio = audios[1].id;
         }
         since = SystemClock.uptimeMillis();
         state = PLAYING;

@@ -105,8 +105,89 @@ final class Portal implements HttpHandler {
         } else if (s.length == 5 && Set.of("live", "movie", "series").contains(s[1]) || s.length == 7 && s[1].equals("timeshift")) {
             code = status(xtreamAccount(s[2], s[3]), now);
         }
-        if (code == 200) send(ex, 200, "video/mp2t", MEDIA);
+        Map<String, Object> movie = s.length == 5 && s[1].equals("movie") ? find(movies, s[4].replaceAll("\\..*", "")) : null;
+        if (code == 200 && movie != null) send(ex, 200, "video/mp4", mp4(movie));
+        else if (code == 200) send(ex, 200, "video/mp2t", MEDIA);
         else send(ex, code, TEXT, "");
+    }
+
+    /**
+     * A movie's file: an MP4 whose movie header states its length (the movie's "minutes") and whose
+     * tracks are H.264 video (1280x720, 25 frames a second), one audio track per "audio" language
+     * (AAC stereo, then AC-3 5.1; English when none is given) and one timed-text track per "subs"
+     * language; its media data holds one byte per sample.
+     */
+    private static final java.util.HexFormat HEX = java.util.HexFormat.of();
+
+    static byte[] mp4(Map<String, Object> v) {
+        List<?> audio = v.get("audio") instanceof List<?> a ? a : List.of("English");
+        List<?> subs = v.get("subs") instanceof List<?> t ? t : List.of();
+        int secs = (int) n(v, "minutes") * 60, tracks = 1 + audio.size() + subs.size();
+        byte[] ftyp = box("ftyp", "isom", 512, "isomiso2avc1mp41");
+        int moovSize = moov(v, audio, subs, secs, 0).length; // the sample offsets change no size
+        byte[] moov = moov(v, audio, subs, secs, ftyp.length + moovSize + 8);
+        return cat(ftyp, moov, box("mdat", new byte[secs * 25 + tracks - 1]));
+    }
+
+    private static byte[] moov(Map<String, Object> v, List<?> audio, List<?> subs, int secs, int data) {
+        List<byte[]> parts = new ArrayList<>();
+        parts.add(box("mvhd", 0, 0, 0, 1000, secs * 1000, 0x10000, (short) 0x100, new byte[10], matrix(), new byte[24], 2 + audio.size() + subs.size()));
+        // avcC: H.264 baseline 3.1, one SPS (1280x720) and one PPS
+        byte[] avc1 = box("avc1", new byte[6], (short) 1, new byte[16], (short) 1280, (short) 720, 0x480000, 0x480000, 0, (short) 1, new byte[32], (short) 0x18, (short) -1,
+                box("avcC", HEX.parseHex("0142c01fffe100096742c01fda014016e401000468ce3c80")));
+        parts.add(trak(1, "vide", "Video", avc1, 25, secs * 25, 1, data, 1280, 720));
+        int id = 2, at = data + secs * 25;
+        for (int i = 0; i < audio.size(); i++, id++, at++) {
+            String codec = i == 0 ? "mp4a" : "ac-3";
+            // esds: AAC LC 48 kHz stereo; dac3: AC-3 48 kHz 3/2 + LFE, 448 kbit/s
+            byte[] config = i == 0 ? box("esds", 0, HEX.parseHex("031900010004114015000000000000000000000005021190060102")) : box("dac3", HEX.parseHex("103de0"));
+            byte[] entry = box(codec, new byte[6], (short) 1, new byte[8], (short) (i == 0 ? 2 : 6), (short) 16, 0, 48000 << 16, config);
+            parts.add(trak(id, "soun", String.valueOf(audio.get(i)), entry, 48000, secs * 48000, secs * 48000, at, 0, 0));
+        }
+        for (Object name : subs) {
+            parts.add(trak(id, "text", String.valueOf(name), box("tx3g", new byte[6], (short) 1, new byte[30]), 1000, secs * 1000, secs * 1000, at, 0, 0));
+            id++;
+            at++;
+        }
+        return box("moov", parts.toArray());
+    }
+
+    /** One track: its samples are `count` (one per `delta` of timescale) in one chunk at `offset`. */
+    private static byte[] trak(int id, String handler, String name, byte[] entry, int timescale, int duration, int delta, int offset, int w, int h) {
+        int count = duration / delta;
+        byte[] stbl = box("stbl", box("stsd", 0, 1, entry), box("stts", 0, 1, count, delta), box("stsc", 0, 1, 1, count, 1),
+                box("stsz", 0, 1, count), box("stco", 0, 1, offset));
+        byte[] head = handler.equals("vide") ? box("vmhd", 1, new byte[8]) : handler.equals("soun") ? box("smhd", 0, 0) : box("nmhd", 0);
+        byte[] minf = box("minf", head, box("dinf", box("dref", 0, 1, box("url ", 1))), stbl);
+        byte[] mdia = box("mdia", box("mdhd", 0, 0, 0, timescale, duration, (short) 0x55c4, (short) 0),
+                box("hdlr", 0, 0, handler, new byte[12], name + "\0"), minf);
+        return box("trak", box("tkhd", 3, 0, 0, id, 0, (int) ((long) duration * 1000 / timescale), new byte[8], (short) 0, (short) 0,
+                (short) (handler.equals("soun") ? 0x100 : 0), (short) 0, matrix(), w << 16, h << 16), mdia);
+    }
+
+    private static byte[] matrix() {
+        return cat(box0(0x10000, 0, 0, 0, 0x10000, 0, 0, 0, 0x40000000));
+    }
+
+    /** A box: its size, its type and the parts (int: 4 bytes, short: 2, String: its ASCII bytes, byte[] as is). */
+    private static byte[] box(String type, Object... parts) {
+        byte[] body = box0(parts);
+        return cat(box0(body.length + 8, type), body);
+    }
+
+    private static byte[] box0(Object... parts) {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        for (Object p : parts) {
+            if (p instanceof Integer i) out.writeBytes(java.nio.ByteBuffer.allocate(4).putInt(i).array());
+            else if (p instanceof Short x) out.writeBytes(java.nio.ByteBuffer.allocate(2).putShort(x).array());
+            else if (p instanceof String x) out.writeBytes(x.getBytes(StandardCharsets.ISO_8859_1));
+            else out.writeBytes((byte[]) p);
+        }
+        return out.toByteArray();
+    }
+
+    private static byte[] cat(byte[]... parts) {
+        return box0((Object[]) parts);
     }
 
     // ---- Xtream Codes: player_api.php?username=&password=&action=

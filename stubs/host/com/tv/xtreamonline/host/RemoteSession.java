@@ -188,25 +188,37 @@ public class RemoteSession {
                     i.setClassName(ri.activityInfo.packageName, ri.activityInfo.name);
                 }
                 launch(i, next.requestCode);
-                continue;
-            }
-            if (top.isFinishing()) {
-                ActivityController<? extends Activity> done = stack.pop();
-                int code = requestCodes.pop();
-                ShadowActivity sa = shadowOf(top);
-                done.pause().stop().destroy();
-                System.out.println("finished " + top.getClass().getSimpleName());
-                if (!stack.isEmpty()) {
-                    ActivityController<? extends Activity> parent = stack.peek();
-                    if (code >= 0) {
-                        shadowOf(parent.get()).receiveResult(
-                                new Intent().setClass(top, top.getClass()), sa.getResultCode(), sa.getResultIntent());
-                    }
-                    parent.restart().start().resume();
+                if (top.isFinishing()) {
+                    // As Android does: a screen that finished itself as it started another is stopped and
+                    // destroyed under the new one and leaves the stack (its result goes to the screen below).
+                    ActivityController<? extends Activity> started = stack.pop();
+                    int startedCode = requestCodes.pop();
+                    drop(true);
+                    stack.push(started);
+                    requestCodes.push(startedCode);
                 }
                 continue;
             }
+            if (top.isFinishing()) {
+                drop(false);
+                if (!stack.isEmpty()) stack.peek().restart().start().resume();
+                continue;
+            }
             return;
+        }
+    }
+
+    /** Pops and destroys the finished top screen; the screen below gets its result if it asked for one. */
+    private void drop(boolean stopped) {
+        Activity top = stack.peek().get();
+        ActivityController<? extends Activity> done = stack.pop();
+        int code = requestCodes.pop();
+        ShadowActivity sa = shadowOf(top);
+        (stopped ? done : done.pause().stop()).destroy();
+        System.out.println("finished " + top.getClass().getSimpleName());
+        if (!stack.isEmpty() && code >= 0) {
+            shadowOf(stack.peek().get()).receiveResult(
+                    new Intent().setClass(top, top.getClass()), sa.getResultCode(), sa.getResultIntent());
         }
     }
 

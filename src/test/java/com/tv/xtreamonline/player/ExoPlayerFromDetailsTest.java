@@ -1,16 +1,16 @@
 package com.tv.xtreamonline.player;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import com.google.android.exoplayer2.Player;
 import com.tv.xtreamonline.PlayerActivity;
+import com.tv.xtreamonline.R;
 import com.tv.xtreamonline.Xtv;
 import com.tv.xtreamonline.activitys.MenuMainActivity;
 import com.tv.xtreamonline.host.StubServer;
-import com.tv.xtreamonline.vlc.VlcMainActivity;
 import com.tv.xtreamonline.vod.PlayerViewActivity;
 import java.time.Duration;
 import org.junit.After;
@@ -21,8 +21,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
-/** With the ExoPlayer choice, the movie details' Play opens the ExoPlayer screen, which loads the movie's URL and, when it can't decode it, hands it to VLC. */
+/** With the ExoPlayer choice, the movie details' Play opens the ExoPlayer screen, which loads the movie's URL and, when it can't decode its tracks, says so. */
 @RunWith(RobolectricTestRunner.class)
 public class ExoPlayerFromDetailsTest {
     int port;
@@ -54,14 +55,12 @@ public class ExoPlayerFromDetailsTest {
         assertEquals(PlayerActivity.class.getName(), started.getComponent().getClassName());
         PlayerActivity a = Robolectric.buildActivity(PlayerActivity.class, started).setup().get();
         assertEquals(link, a.contentUri.toString()); // the source built and prepared from the movie's URL
-        for (int n = 0; n < 100 && shadowOf(a).peekNextStartedActivity() == null; n++) {
+        for (int n = 0; n < 100 && a.player.getPlaybackState() != Player.STATE_READY; n++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
-        // The stub's stream has no track ExoPlayer can decode: its error path hands the URL to the VLC screen.
-        Intent vlc = shadowOf(a).getNextStartedActivity();
-        assertEquals(VlcMainActivity.class.getName(), vlc.getComponent().getClassName());
-        assertEquals(link, vlc.getDataString());
-        assertTrue(a.isFinishing());
+        // The stub's MP4 is read (its length), but the host has no H.264/AAC decoder: the screen says so.
+        assertEquals(104 * 60_000L, a.player.getDuration());
+        assertEquals(a.getString(R.string.error_unsupported_audio), ShadowToast.getTextOfLatestToast());
     }
 }

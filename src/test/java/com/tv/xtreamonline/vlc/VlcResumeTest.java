@@ -21,7 +21,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.videolan.libvlc.Media;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -76,16 +75,16 @@ public class VlcResumeTest {
     @Test
     public void theStoppedPositionIsSavedAndResumed() throws Exception {
         VlcMainActivity first = play(2131297866); // "Play" (no resume point yet)
-        ((Media) first.mediaPlayer.getMedia()).addOption(":length=120000"); // a 2-minute movie (the stand-in's length option)
-        first.mediaPlayer.setTime(60_000); // half-way
+        assertEquals(104 * 60_000, first.mediaPlayer.getLength()); // as the stub's MP4 states it
+        first.mediaPlayer.setTime(3_120_000); // half-way
         first.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)); // the "stop playback?" dialog
         Dialog d = ShadowDialog.getLatestDialog();
         d.findViewById(R.id.yes).performClick();
         assertTrue(first.isFinishing());
-        assertTrue(MenuMainActivity.xtv.getHistory("Vod2").contains("\"programStartPosition\":60"));
+        assertTrue(MenuMainActivity.xtv.getHistory("Vod2").contains("\"programStartPosition\":3120"));
 
         VlcMainActivity second = play(2131296642); // "Resume" (shown now that a position is saved)
-        waitFor(() -> second.mediaPlayer.getTime() >= 60_000);
-        assertTrue(second.mediaPlayer.getTime() >= 60_000);
+        waitFor(() -> second.mediaPlayer.getTime() >= 3_120_000);
+        assertTrue(second.mediaPlayer.getTime() >= 3_120_000);
     }
 }

@@ -21,9 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.videolan.libvlc.Media;
 
-/** The VLC controller's audio and subtitle buttons list the movie's tracks; a row picks one. */
+/** The VLC controller (the stub's MP4 for movie 1001 holds English and Deutsch audio and English subtitles)'s audio and subtitle buttons list the movie's tracks; a row picks one. */
 @RunWith(RobolectricTestRunner.class)
 public class VlcTracksTest {
     int port;
@@ -52,10 +51,6 @@ public class VlcTracksTest {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), VlcMainActivity.class)
                 .setData(Uri.parse("http://127.0.0.1:" + port + "/movie/demo/demo123/1001.mp4"));
         VlcMainActivity a = Robolectric.buildActivity(VlcMainActivity.class, i).setup().get();
-        Media m = (Media) a.mediaPlayer.getMedia(); // the movie's tracks (the LibVLC stand-in takes them as options)
-        m.addOption(":audio=mp4a|2|48000|English");
-        m.addOption(":audio=ac3|6|48000|Deutsch");
-        m.addOption(":spu=English");
         for (int n = 0; n < 50 && !a.mediaPlayer.isPlaying(); n++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -63,9 +58,9 @@ public class VlcTracksTest {
         ListView audio = pick(a, R.id.next, 2);
         assertEquals(3, audio.getCount()); // Disable, English, Deutsch
         assertEquals("Deutsch", audio.getItemAtPosition(2));
-        assertEquals(1, a.mediaPlayer.getAudioTrack()); // the media's track 1
+        assertEquals(2, a.mediaPlayer.getAudioTrack()); // the media's track 2 (0: video, 1: English, 2: Deutsch, 3: subtitles)
         ListView subtitles = pick(a, R.id.other_next_button, 1);
         assertEquals(4, subtitles.getCount()); // Disable, English, then search online and a local file
-        assertEquals(2, a.mediaPlayer.getSpuTrack());
+        assertEquals(3, a.mediaPlayer.getSpuTrack());
     }
 }
