@@ -75,7 +75,7 @@ public class VlcSubtitleSearchTest {
     @Test
     public void aSubtitleIsFoundDownloadedAndAdded() throws Exception {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), VlcMainActivity.class)
-                .setData(Uri.parse("http://127.0.0.1:" + port + "/movie/demo/demo123/1001.mp4")).putExtra("prgname", "Alpha Strike");
+                .setData(Uri.parse("http://127.0.0.1:" + port + "/movie/demo/demo123/1003.mp4")).putExtra("prgname", "Alpha Strike"); // a file without subtitle tracks
         VlcMainActivity a = Robolectric.buildActivity(VlcMainActivity.class, i).setup().get();
         waitFor(() -> a.mediaPlayer.isPlaying());
         searchOnline(a); // no account yet: the OpenSubtitles login dialog
