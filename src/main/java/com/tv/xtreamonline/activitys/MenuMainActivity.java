@@ -1295,7 +1295,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public boolean secondPlayerActive;
     public boolean pendingRefresh;
     public int accentColor;
-    public List epgList4;
+    public List epgList4 = new ArrayList(); // the loaded entry's seasons or link groups (the loaders clear, then replace it)
     // Layout dimension constants
     private static final int PANEL_GRID_WIDTH = 384;
     private static final int PANEL_GRID_HEIGHT = 216;
@@ -13865,7 +13865,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 intent.putExtra("actors", selectedMovie.actors);
                 intent.putExtra("rating", selectedMovie.rating);
                 intent.putExtra("times", selectedMovie.times);
-                intent.putExtra("dsp", selectedMovie.dsp);
+                // The plot as the lists and get_vod_info/get_series_info store it (MovieItem.plot).
+                intent.putExtra("dsp", selectedMovie.plot);
                 intent.putExtra("date", selectedMovie.date);
                 intent.putExtra("genre", selectedMovie.genre);
                 intent.putExtra("youtubeTrailer", selectedMovie.youtubeTrailer);
@@ -15525,13 +15526,15 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             // The fields are not reset between objects, so a key missing from one object keeps the
             // value from the previous object. description, actors, director, genres, airDate and
             // language are instance fields, so they also keep their values across calls.
+            // An Xtream series has the Xtream lists' protocol ("": its details load on focus) and its
+            // series_id as the stream id that StreamLoadTask's get_series_info takes, as VOD has its vod_id.
             ChannelItem currentItem = new ChannelItem(
-                categoryName, categoryId, name, null, null, null,
+                categoryName, categoryId, name, null, "", null,
                 icon, null, seriesId, null, null, seriesCount,
                 "", "", false, "", rating, "",
                 airDate, lastModified, director, actors, language, description,
                 genres, trailerId, tmdb, "", false, false, num,
-                0, itemCategoryId, "", "", false, "",
+                Integer.parseInt(seriesId), itemCategoryId, "", "", false, "",
                 "", 0, 0L, 0, "", ""
             );
 
