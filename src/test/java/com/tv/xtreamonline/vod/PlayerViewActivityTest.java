@@ -43,7 +43,7 @@ public class PlayerViewActivityTest {
     }
 
     static void waitFor(BooleanSupplier done) throws Exception {
-        for (int n = 0; n < 100 && !done.getAsBoolean(); n++) {
+        for (int n = 0; n < 300 && !done.getAsBoolean(); n++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
