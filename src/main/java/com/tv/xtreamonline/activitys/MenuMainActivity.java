@@ -10759,7 +10759,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public static void playLink(MenuMainActivity activity, Uri uri, String title, String group) {
         Log.d(activity.logTag, " test play catch-up " + group + " / " + title + " : " + uri);
         activity.currentUri = uri;
-        activity.runOnUiThread(() -> activity.playMediaUri(uri));
+        activity.runOnUiThread(() -> playUri(activity, uri)); // on the live page's free player, as a channel plays
     }
 
   /**

@@ -1,6 +1,7 @@
 package com.tv.xtreamonline.activitys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -60,5 +61,9 @@ public class GuideCatchUpTest {
         String start = new SimpleDateFormat("yyyy-MM-dd:HH-mm", Locale.getDefault()).format(new Date(past.start));
         assertEquals("http://127.0.0.1:" + login.port + "/timeshift/demo/demo123/" + (past.end - past.start) / 60000 + "/" + start + "/"
                 + ((MediaItem) group.items.get(row)).streamId + ".ts", a.nextUri.toString());
+        LiveChannelTest.run(500);
+        org.videolan.libvlc.MediaPlayer player = a.useFirstPlayer ? a.playerA : a.playerB;
+        assertTrue(player.isPlaying());
+        assertEquals(a.nextUri, a.currentUri);
     }
 }
