@@ -34,6 +34,7 @@ public class PlayerViewActivityTest {
         System.setProperty("stub.fixedHosts", "true");
         port = StubServer.startOnFreePort();
         MenuMainActivity.xtv = Xtv.instance; // set by the main screen that opens this one
+        com.bumptech.glide.Glide.tearDown(); // Glide keeps the application of the test that used it first
     }
 
     @After
