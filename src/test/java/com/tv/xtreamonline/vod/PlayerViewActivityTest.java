@@ -34,7 +34,10 @@ public class PlayerViewActivityTest {
         System.setProperty("stub.fixedHosts", "true");
         port = StubServer.startOnFreePort();
         MenuMainActivity.xtv = Xtv.instance; // set by the main screen that opens this one
-        com.bumptech.glide.Glide.tearDown(); // Glide keeps the application of the test that used it first
+        // Glide keeps the application of the test that used it first: start it again for this one.
+        java.lang.reflect.Method tearDown = com.bumptech.glide.Glide.class.getDeclaredMethod("tearDown");
+        tearDown.setAccessible(true);
+        tearDown.invoke(null);
     }
 
     @After
