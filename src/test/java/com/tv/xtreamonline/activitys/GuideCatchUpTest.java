@@ -29,20 +29,7 @@ public class GuideCatchUpTest {
     public void aPastProgrammeOfAnArchiveChannelPlaysAsCatchUp() throws Exception {
         LiveChannelTest login = new LiveChannelTest();
         MenuMainActivity a = login.loggedIn();
-        a.showTab(0);
-        LiveChannelTest.run(1000);
-        a.showBrowseDialog();
-        int news = -1;
-        for (int i = 0; i < MenuMainActivity.groupList.size(); i++)
-            if ("News".equals(((ChannelGroup) MenuMainActivity.groupList.get(i)).title)) news = i;
-        a.channelList.performItemClick(null, news, news);
-        a.categoryList3.performItemClick(null, 0, 0);
-        LiveChannelTest.run(500);
-        a.browseDialog.dismiss();
-        LiveGuideTest.key(a, KeyEvent.KEYCODE_F6);
-        LiveChannelTest.run(500);
-        LiveGuideTest.layout(a);
-        LiveChannelTest.run(2500);
+        int news = LiveGuideTest.openNewsGuide(a);
         EPG epg = a.epg;
         // The first News channel with catch-up, and its last programme that has finished.
         ChannelGroup group = (ChannelGroup) MenuMainActivity.groupList.get(news);

@@ -35,9 +35,8 @@ public class LiveGuideTest {
         root.layout(0, 0, 1920, 1080);
     }
 
-    @Test
-    public void f6OpensTheGuideOfTheNewsChannels() throws Exception {
-        MenuMainActivity a = new LiveChannelTest().loggedIn();
+    /** Live TV, the first News channel played from the browse dialog, then F6; gives News' group index. */
+    static int openNewsGuide(MenuMainActivity a) throws Exception {
         a.showTab(0); // the side menu's Live TV
         LiveChannelTest.run(1000);
         a.showBrowseDialog();
@@ -53,6 +52,13 @@ public class LiveGuideTest {
         LiveChannelTest.run(500);
         layout(a); // as the TV's screen lays the shown guide out
         LiveChannelTest.run(2500);
+        return news;
+    }
+
+    @Test
+    public void f6OpensTheGuideOfTheNewsChannels() throws Exception {
+        MenuMainActivity a = new LiveChannelTest().loggedIn();
+        int news = openNewsGuide(a);
         assertTrue(a.epgReady);
         assertEquals(View.VISIBLE, a.previewView.getVisibility());
         EPG epg = a.epg; // the grid updateEpgView binds
