@@ -5,6 +5,14 @@ import com.tv.xtreamonline.launcher.workers.TvMediaSynchronizer;
 
 import channels.EmptyListener;
 
+import com.tv.xtreamonline.activitys.CategoryItem;
+import com.tv.xtreamonline.activitys.MediaItem;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.List;
+
 public final class TvMediaSyncTask implements Runnable {
     public final String name;
     public final Xtv app;
@@ -79,5 +87,24 @@ public final class TvMediaSyncTask implements Runnable {
                 sync.syncLiveTv(app, name, "Live TV-History", "History");
                 break;
         }
+    }
+
+    /**
+     * The live favourite groups (tagged "isFav") as the sync reads a saved list, like buildChannelsJson does for the
+     * history: {"Data":[{"id":"isFav","title":group,"chs":[{"name","logoUri","chid"}]}]}; an empty group keeps its channel.
+     */
+    public static String buildFavoritesJson(List groups) throws Exception {
+        JSONArray data = new JSONArray();
+        for (Object g : groups) {
+            CategoryItem group = (CategoryItem) g;
+            if (!"isFav".equals(group.tag)) continue;
+            JSONArray chs = new JSONArray();
+            for (Object m : group.items) {
+                MediaItem channel = (MediaItem) m;
+                chs.put(new JSONObject().put("name", channel.name).put("logoUri", channel.logo).put("chid", channel.streamId));
+            }
+            data.put(new JSONObject().put("id", "isFav").put("title", group.title).put("chs", chs));
+        }
+        return new JSONObject().put("Data", data).toString();
     }
 }

@@ -105,6 +105,7 @@ import android.view.Gravity;
 import android.view.Window;
 import model.MovieItem;
 import app.support.TvMediaSyncTask;
+import com.tv.xtreamonline.launcher.workers.TvMediaSynchronizer;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.widget.BaseAdapter;
@@ -10650,6 +10651,15 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         }
     }
 
+    /** After a live favourite changed: the favourite groups are saved for the home screen, and its sync worker runs. */
+    public static void saveFavoriteList() {
+        try {
+            xtv.favRecentEditor.putString("favorite_list", TvMediaSyncTask.buildFavoritesJson(groupList)).commit();
+            TvMediaSynchronizer.schedule(xtv);
+        } catch (Exception ex) {
+        }
+    }
+
     /**
      * Returns the live list, not a copy, so callers change the activity's own state.
      */
@@ -13672,6 +13682,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 
     /** After the live favourites were saved (on a background thread): the lists are redrawn on the UI thread. */
     public final void refreshLiveFavorites() {
+        saveFavoriteList();
         runOnUiThread(() -> {
             if (itemAdapter != null) {
                 itemAdapter.notifyDataSetChanged();
@@ -16037,7 +16048,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                                 try {
                                     int size = arrayList.size();
                                     for (int i3 = 1; i3 < size; i3++) {
-                                        if (((CategoryItem) arrayList.get(i3)).id.equals("isFav")) {
+                                        if (((CategoryItem) arrayList.get(i3)).tag.equals("isFav")) { // a favourite group is tagged "isFav" (its id is its name)
                                             int lastIndexOf = chid.lastIndexOf("Live TV-Favorites-");
                                             if (lastIndexOf != -1) {
                                                 // 18 is the length of "Live TV-Favorites-", so the
@@ -16055,8 +16066,13 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                                 // The group index is passed for both the group and the filter
                                 // argument, with item and position set to 0.
                                 xtv.saveSelectedGroup(i2, 0, i2, 0);
+                                // The screen takes the group now, as selectChannelByStreamId does for a channel.
+                                this.selectedGroup = i2;
+                                this.itemIndex = 0;
                             } else if (chid.contains("Live TV-History")) {
                                 xtv.saveSelectedGroup(1, 0, 1, 0);
+                                this.selectedGroup = 1;
+                                this.itemIndex = 0;
                             }
                         } else {
                             xtv.saveProgramType(programType, chid);
