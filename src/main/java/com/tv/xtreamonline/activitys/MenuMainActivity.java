@@ -2698,6 +2698,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             String message = activity.currentCategory2;
             activity.isDataLoaded = true;
             AlertDialog dialog = new AlertDialog.Builder(activity, R.style.DialogTheme).create();
+            dialog.show(); // shown before its panel is set, as the other panels are: show() installs the alert's own layout
             View view = LayoutInflater.from(activity).inflate(R.layout.notice_panel, null);
             TextView messageView = (TextView) view.findViewById(R.id.notice_message2);
             ((Button) view.findViewById(R.id.notice_close))

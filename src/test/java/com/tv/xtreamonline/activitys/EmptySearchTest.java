@@ -1,0 +1,38 @@
+package com.tv.xtreamonline.activitys;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.KeyEvent;
+import android.widget.EditText;
+import com.tv.xtreamonline.R;
+import com.tv.xtreamonline.host.StubServer;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The F9 search on the stub portal: Enter on an empty query neither searches nor adds to the history. */
+@RunWith(RobolectricTestRunner.class)
+public class EmptySearchTest {
+    @After
+    public void stop() {
+        StubServer.stop();
+    }
+
+    @Test
+    public void anEmptySearchDoesNothing() throws Exception {
+        MenuMainActivity a = new LiveChannelTest().loggedIn();
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_F9));
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_F9));
+        LiveChannelTest.run(300);
+        EditText query = a.dataStore.dialog.getWindow().getDecorView().findViewById(R.id.search1);
+        query.setText("  ");
+        query.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        LiveChannelTest.run(500);
+        assertEquals(0, a.dataStore.mainPager.getCurrentItem()); // still the query page: no results page
+        int results = 0;
+        for (java.util.List<?> l : MenuMainActivity.searchResultLists) results += l.size();
+        assertEquals(0, results);
+        assertEquals(0, PagerController.getSearchHistory().length);
+    }
+}
