@@ -1193,7 +1193,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public int maxItems;
     public int maxItems2;
     public int retryLimit;
-    public boolean isFavorite2;
+    // The screen starts on the live page (currentKeyMode 0) without showTab(0), so its panel flag starts as showTab(0) sets it.
+    public boolean isFavorite2 = true;
   public ImageView statusIcon;
   public int previousPosition;
   public MyListView seriesListView2;
