@@ -69,6 +69,7 @@ public final class OptionItemClickListener implements AdapterView.OnItemClickLis
         });
         input.setView(view);
         input.show();
+        input.getWindow().setLayout(-1, -2); // the whole width, so the title and the OK button show
         edit.requestFocus();
     }
 }

@@ -1,5 +1,6 @@
 package com.tv.xtreamonline.activitys;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import android.view.KeyEvent;
@@ -26,6 +27,7 @@ public class EmptySearchTest {
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_F9));
         LiveChannelTest.run(300);
         EditText query = a.dataStore.dialog.getWindow().getDecorView().findViewById(R.id.search1);
+        String[] history = PagerController.getSearchHistory();
         query.setText("  ");
         query.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         LiveChannelTest.run(500);
@@ -33,6 +35,6 @@ public class EmptySearchTest {
         int results = 0;
         for (java.util.List<?> l : MenuMainActivity.searchResultLists) results += l.size();
         assertEquals(0, results);
-        assertEquals(0, PagerController.getSearchHistory().length);
+        assertArrayEquals(history, PagerController.getSearchHistory());
     }
 }
