@@ -37,7 +37,7 @@ public class LiveGuideTest {
 
     /** Live TV, the first News channel played from the browse dialog, then F6; gives News' group index. */
     static int openNewsGuide(MenuMainActivity a) throws Exception {
-        a.showTab(0); // the side menu's Live TV
+        a.handleMenuSelection(0); // the side menu's Live TV (DispatchItemClickListener), on the live page the screen starts on
         LiveChannelTest.run(1000);
         a.showBrowseDialog();
         int news = -1;
@@ -63,6 +63,7 @@ public class LiveGuideTest {
         assertEquals(View.VISIBLE, a.previewView.getVisibility());
         EPG epg = a.epg; // the grid updateEpgView binds
         assertTrue(epg.isShown());
+        assertTrue(epg.isFocused()); // the opened guide's focus is on its grid
         EpgData rows = epg.epgData;
         int size = ((ChannelGroup) MenuMainActivity.groupList.get(news)).items.size();
         assertEquals(size, rows.channels.size());
