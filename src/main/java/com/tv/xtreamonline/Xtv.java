@@ -78,7 +78,8 @@ public class Xtv extends Application implements Application.ActivityLifecycleCal
     public static ArrayList<Activity> activityStack = new ArrayList<>();
     public static ArrayList<AlarmEntry> watchlistItems = new ArrayList<>();
     public static ArrayList<UpdateInfo> customTitleList = new ArrayList<>();
-    public static ArrayList currentItems = new ArrayList(), dataSources = new ArrayList(), episodes = new ArrayList(),
+    // episodes: the shown episode list under the name the series screens count it by (the same list as currentItems)
+    public static ArrayList currentItems = new ArrayList(), dataSources = new ArrayList(), episodes = currentItems,
             seasonGroups = new ArrayList(), seriesGroups = new ArrayList(), selectedSeries = new ArrayList(),
             channelList = new ArrayList(), movieList = new ArrayList(), seriesList = new ArrayList(),
             pendingItems = new ArrayList(), recentItems = new ArrayList(), taskList = new ArrayList(), epgData;

@@ -3,10 +3,16 @@ package com.tv.xtreamonline.vod;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.view.KeyEvent;
+import android.widget.TextView;
+import androidx.test.platform.app.InstrumentationRegistry;
 import com.tv.xtreamonline.Xtv;
 import com.tv.xtreamonline.activitys.MenuMainActivity;
 import com.tv.xtreamonline.host.StubServer;
+import com.tv.xtreamonline.vlc.VlcMainActivity;
 import model.Episode;
 import org.junit.After;
 import org.junit.Before;
@@ -15,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 /** The series screen of an Xtream series (grid 10) from the stub portal's get_series_info. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,8 +42,8 @@ public class TvSeriesActivityTest {
         Xtv.dataSources.clear();
     }
 
-    @Test
-    public void aSeriesListsItsSeasonsAndASeasonItsEpisodes() throws Exception {
+    /** The series screen of Harbour Lights as the details screen's seasons button opens it. */
+    TvSeriesActivity openHarbourLights() throws Exception {
         // What the series grid's focus left for this screen (PlaylistLoader): the series info and the account.
         Xtv.deviceVersionCode = 10;
         Xtv.portalBase = "http://127.0.0.1:" + port;
@@ -45,7 +53,12 @@ public class TvSeriesActivityTest {
                 Xtv.userAgent, Xtv.deviceInfo, "", Xtv.cookieHeader);
         Intent i = new Intent(RuntimeEnvironment.getApplication(), TvSeriesActivity.class)
                 .putExtra("videoName", "Harbour Lights").putExtra("prgname", "Harbour Lights").putExtra("tmdbId", "602001");
-        TvSeriesActivity a = Robolectric.buildActivity(TvSeriesActivity.class, i).setup().get();
+        return Robolectric.buildActivity(TvSeriesActivity.class, i).setup().get();
+    }
+
+    @Test
+    public void aSeriesListsItsSeasonsAndASeasonItsEpisodes() throws Exception {
+        TvSeriesActivity a = openHarbourLights();
         PlayerViewActivityTest.waitFor(() -> a.listView != null && a.listView.getAdapter() != null);
         assertEquals(2, a.listView.getAdapter().getCount());
         assertEquals("Season 1", a.titles[0]);
@@ -57,5 +70,35 @@ public class TvSeriesActivityTest {
         Episode second = (Episode) a.adapter.items.get(1);
         assertTrue(second.name, second.name.endsWith("The Wreck"));
         assertEquals("http://127.0.0.1:" + port + "/series/demo/demo123/2001202.mkv", String.valueOf(second.uri));
+    }
+
+    /** A remote key, as the TV's window gets it. */
+    static void press(TvSeriesActivity a, int key) {
+        a.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+        a.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+    }
+
+    @Test
+    @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi") // the TV's screen, so the lists are laid out
+    public void byTheRemoteASeasonShowsItsEpisodesAndAnEpisodePlaysInTheChosenPlayer() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false); // a TV: lists keep their selection
+        TvSeriesActivity a = openHarbourLights();
+        // The season list has focus with the first season selected: its three episodes are shown.
+        PlayerViewActivityTest.waitFor(() -> a.recyclerView.getChildCount() == 3);
+        assertEquals(3, a.recyclerView.getChildCount());
+        press(a, KeyEvent.KEYCODE_DPAD_DOWN); // Season 2
+        PlayerViewActivityTest.waitFor(() -> a.recyclerView.getChildCount() == 2);
+        TextView title = a.recyclerView.getChildAt(1).findViewById(com.tv.xtreamonline.R.id.title);
+        assertTrue(title.getText().toString(), title.getText().toString().endsWith("The Wreck"));
+
+        Xtv.playerChoice = 1; // "ChoosePlayer" 1: the VLC player
+        press(a, KeyEvent.KEYCODE_DPAD_RIGHT); // into the episodes
+        press(a, KeyEvent.KEYCODE_DPAD_CENTER);
+        ShadowActivity s = shadowOf(a);
+        PlayerViewActivityTest.waitFor(() -> s.peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult started = s.getNextStartedActivityForResult();
+        assertEquals(VlcMainActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals("http://127.0.0.1:" + port + "/series/demo/demo123/2001201.mkv", started.intent.getDataString());
+        assertEquals(50, started.requestCode);
     }
 }
