@@ -19,6 +19,7 @@ import com.tv.xtreamonline.activitys.favoritesActivity;
 import ViewHelper.ImageLoader;
 import com.tv.xtreamonline.commonClass.Channel;
 import com.tv.xtreamonline.activitys.ChannelGroup;
+import com.tv.xtreamonline.activitys.MediaItem;
 import model.Program;
 
 import java.util.ArrayList;
@@ -207,7 +208,7 @@ public final class MenuListAdapter
         switch (this.mode) {
             case 1: {
                 FavoriteHolder favoriteHolder;
-                Channel channel = null;
+                MediaItem channel = null;
                 if (view == null) {
                     Context context = (favoritesActivity) this.host;
                     view = View.inflate(context, 2131492907, null);
@@ -230,7 +231,7 @@ public final class MenuListAdapter
                 // If the lookup fails, channel stays null. The null then throws inside each
                 // following try, so the icon and text of a recycled row are left unchanged.
                 try {
-                    channel = (Channel) ((ChannelGroup) this.groups.get(this.groupIndex)).channels.get(position);
+                    channel = (MediaItem) ((ChannelGroup) this.groups.get(this.groupIndex)).channels.get(position);
                 } catch (Exception e) {
                     // empty catch block
                 }
@@ -323,7 +324,7 @@ public final class MenuListAdapter
             case 0: 
         }
         RowHolder rowHolder;
-        Channel tempChannel = null;
+        MediaItem tempChannel = null;
         Context context = (MenuMainActivity) this.host;
         if (view == null) {
             view = View.inflate(context, 2131493053, null);
@@ -351,7 +352,7 @@ public final class MenuListAdapter
             rowHolder.container.setBackgroundResource(2131166458);
         }
         try {
-            tempChannel = (Channel) ((ChannelGroup) this.groups.get(this.groupIndex)).channels.get(position);
+            tempChannel = (MediaItem) ((ChannelGroup) this.groups.get(this.groupIndex)).channels.get(position);
         } catch (Exception e) {
             // empty catch block
         }

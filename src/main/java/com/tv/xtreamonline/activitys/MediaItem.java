@@ -16,6 +16,9 @@ public class MediaItem {
     public int type, pageSize, serverIndex, timeOffset, position, duration, groupId, favorite, replayFlag, hasBackdrop, progress;
     public long startPosition;
     public boolean locked, playing, isFavorite, checked, selected, requested, hidden, flagged, catchup, marked, watched;
+    /** The channel row's marks (adapter.MenuListAdapter): a badge, a marker, and overlay 1; none is shown while unset. */
+    public boolean hasBadge, hasMarker;
+    public int overlayType;
     public final ArrayList events = new ArrayList(), programs = new ArrayList();
     /** The channel's programmes once loaded; null until then. */
     public ArrayList epgList;
