@@ -10,6 +10,8 @@
  *   wait MS           runs the main looper and lets background work run that long
  *   broadcast ACTION  sends that broadcast to the app as the system would (e.g.
  *                     android.intent.action.BOOT_COMPLETED); alarms it sets for the next minute fire when due
+ *   alarm             the app's next alarm fires as its time comes (the Robolectric clock runs on to it)
+ *   usb DIR           plugs in a USB drive mounted at DIR (a storage volume, e.g. for recordings)
  *   open URI          prints the home screen's channel and programme rows, then starts the app's screen for
  *                     that link (a VIEW intent, as the home screen sends when a row is picked)
  * Usage: Remote [ActivityClass|-] [commandFile]   (no class or "-": the manifest's launcher activity)

@@ -133,6 +133,29 @@ public class RemoteSession {
                 }
                 break;
             }
+            case "alarm": {
+                // As the system's alarm clock does when the time of the app's next alarm comes: the
+                // Robolectric clock (SystemClock, the looper) runs on to it at once, then it fires.
+                ShadowAlarmManager alarms = shadowOf((android.app.AlarmManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.ALARM_SERVICE));
+                ShadowAlarmManager.ScheduledAlarm a = alarms.peekNextScheduledAlarm();
+                if (a == null) { System.out.println("no alarm set"); break; }
+                boolean rtc = a.type == android.app.AlarmManager.RTC || a.type == android.app.AlarmManager.RTC_WAKEUP;
+                long due = Math.max(0, a.triggerAtTime - (rtc ? System.currentTimeMillis() : SystemClock.elapsedRealtime()));
+                ShadowLooper.idleMainLooper(due, TimeUnit.MILLISECONDS);
+                System.out.println("alarm at " + new java.util.Date(a.triggerAtTime) + " fired, the clock advanced " + due + " ms: "
+                        + (a.operation != null ? shadowOf(a.operation).getSavedIntent().toUri(0) : a.onAlarmListener));
+                alarms.fireAlarm(a);
+                break;
+            }
+            case "usb": {
+                // A USB drive plugged into the TV, mounted at DIR (recordings go to its record folder).
+                android.app.Application app = RuntimeEnvironment.getApplication();
+                new File(w[1]).mkdirs();
+                shadowOf(app.getSystemService(android.os.storage.StorageManager.class)).addStorageVolume(new org.robolectric.shadows.StorageVolumeBuilder(
+                        "usb1", new File(w[1]), "usb1", android.os.UserHandle.getUserHandleForUid(0), "mounted").build());
+                System.out.println("usb drive mounted at " + w[1]);
+                break;
+            }
             case "open": {
                 // As the TV home screen does: it shows the channels and programmes it holds, and the link
                 // picked (a VIEW intent with the URI) starts the app's screen that takes it.

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.os.CountDownTimer;
 import android.widget.Button;
 
-/** A recording's dialog: counts ten seconds down on its button, then closes and selects the channel. */
+/** A recording's dialog: counts ten seconds down on its button, then does what FinishRunnable does (records the channel). */
 public final class ConfirmCountDownTimer extends CountDownTimer {
     private final MenuMainActivity activity;
     private final Button button;
@@ -27,7 +27,7 @@ public final class ConfirmCountDownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        dialog.dismiss();
-        activity.onItemSelected(group, item);
+        // closes the dialog, then records the channel (at once if it is the one playing, else after switching)
+        new FinishRunnable(new MenuHolder(activity), dialog, group, item).run();
     }
 }

@@ -13421,7 +13421,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             int itemCount = filteredItems.size();
             if (itemCount > 0) {
                 groupByDate(filteredItems);
-                fillPrimarySchedule();
+                buildScheduleViews();
             } else {
                 this.uiHandler.sendEmptyMessage(143);
             }
@@ -13536,7 +13536,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             int itemCount = filteredItems.size();
             if (itemCount > 0) {
                 groupByDate(filteredItems);
-                fillSecondarySchedule();
+                buildScheduleViewsAlt();
             } else {
                 this.uiHandler.sendEmptyMessage(143);
             }
@@ -14738,6 +14738,27 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 position++;
             }
         } catch (Exception ignored) {
+        }
+    }
+
+    /** The schedule page's recordings tab: channelGroups2's days as buildScheduleViews2 makes them, on its first page. */
+    public final void buildScheduleViews() {
+        buildScheduleViewsIn(this.dataStore.epgContainer);
+    }
+
+    /** The schedule page's reminders tab: the same rows on its second page. */
+    public final void buildScheduleViewsAlt() {
+        buildScheduleViewsIn(this.dataStore.channelContainer);
+    }
+
+    /** Runs buildScheduleViews2 with the given page's container in place of the watch list's one. */
+    private void buildScheduleViewsIn(LinearLayout container) {
+        LinearLayout watchList = this.dataStore.favoritesContainer;
+        this.dataStore.favoritesContainer = container;
+        try {
+            buildScheduleViews2();
+        } finally {
+            this.dataStore.favoritesContainer = watchList;
         }
     }
 

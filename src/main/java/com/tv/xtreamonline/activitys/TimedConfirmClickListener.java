@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.os.CountDownTimer;
 import android.view.View;
 
-/** The countdown dialog's button: stops the countdown and selects the channel at once. */
+/** The countdown dialog's button: stops the countdown and records at once, as DismissClickListener3 does. */
 public final class TimedConfirmClickListener implements View.OnClickListener {
     private final MenuMainActivity activity;
     private final CountDownTimer timer;
@@ -21,8 +21,6 @@ public final class TimedConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        timer.cancel();
-        dialog.dismiss();
-        activity.onItemSelected(group, item);
+        new DismissClickListener3(activity, timer, dialog, group, item).onClick(v);
     }
 }
