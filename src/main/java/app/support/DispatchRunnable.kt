@@ -277,7 +277,7 @@ class DispatchRunnable(
                             menuMainActivity.getString(2131755590)
                         )
                     } else {
-                        val strArrB4 = MenuMainActivity.readRecordInfo()
+                        val strArrB4 = menuMainActivity.createRecordInfo()
                         // With exactly one device, its path plus "/record" is used and saved as
                         // the record path, labelled "name( detail )".
                         if (arrayList2.size == 1) {

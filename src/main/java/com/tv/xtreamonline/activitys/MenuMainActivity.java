@@ -14741,6 +14741,11 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         }
     }
 
+    /** The info of the recording about to start (title, duration, start, end, drive, name, group, item), as buildCatchUpParams makes it. */
+    public final String[] createRecordInfo() {
+        return buildCatchUpParams();
+    }
+
     /** The schedule page's recordings tab: channelGroups2's days as buildScheduleViews2 makes them, on its first page. */
     public final void buildScheduleViews() {
         buildScheduleViewsIn(this.dataStore.epgContainer);

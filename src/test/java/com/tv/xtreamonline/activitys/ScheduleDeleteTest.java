@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-/** The schedule page's Watch List tab lists an entry set on a programme; its Delete removes the stored entry and cancels its alarm. */
+/** The schedule page lists a recording set on a programme; its Delete removes the stored entry and cancels its alarm. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleDeleteTest {
     @Before
@@ -37,14 +37,13 @@ public class ScheduleDeleteTest {
         MenuMainActivity a = Robolectric.buildActivity(MenuMainActivity.class).setup().get();
         ShadowAlarmManager alarms = shadowOf((AlarmManager) a.getSystemService(Context.ALARM_SERVICE));
         long start = System.currentTimeMillis() / 1000 + 600;
-        a.scheduleAlarm("watchlist", "Stub News", "Evening News", 0, "news.stub", start, start + 1800, 1800, "Stub News", "The day's news", "", false, "watchlist", start * 1000, (start + 1800) * 1000);
+        a.scheduleAlarm("recording", "Stub News", "Evening News", 0, "news.stub", start, start + 1800, 1800, "Stub News", "The day's news", "", false, "recording", start * 1000 - 60000, (start + 1800) * 1000);
         ReminderAlarmTest.until(() -> Xtv.watchlistItems.size() == 1 && alarms.peekNextScheduledAlarm() != null);
 
-        // The side menu's Schedule row opens the schedule page; its Watch List tab lists the entry.
+        // The side menu's Schedule row opens the schedule page on its recordings tab.
         List<MenuEntry> menu = new ArrayList<>();
         menu.add(new MenuEntry("Schedule", "Schedule", 0, 0));
         new DispatchItemClickListener(a.adapter, 3, menu).onItemClick(null, null, 0, 0);
-        a.dataStore.favoritesLayout.performClick();
         ScheduledTaskAdapter day = (ScheduledTaskAdapter) MenuMainActivity.cachedItems.get(0);
         AlarmEntry entry = (AlarmEntry) day.tasks.get(0);
         assertEquals("Evening News", entry.name);
