@@ -13433,7 +13433,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             int itemCount = filteredItems.size();
             if (itemCount > 0) {
                 groupByDate(filteredItems);
-                fillPrimarySchedule();
+                buildScheduleViews();
             } else {
                 this.uiHandler.sendEmptyMessage(143);
             }
@@ -13548,7 +13548,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             int itemCount = filteredItems.size();
             if (itemCount > 0) {
                 groupByDate(filteredItems);
-                fillSecondarySchedule();
+                buildScheduleViewsAlt();
             } else {
                 this.uiHandler.sendEmptyMessage(143);
             }
@@ -14751,6 +14751,32 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 position++;
             }
         } catch (Exception ignored) {
+        }
+    }
+
+    /** The info of the recording about to start (title, duration, start, end, drive, name, group, item), as buildCatchUpParams makes it. */
+    public final String[] createRecordInfo() {
+        return buildCatchUpParams();
+    }
+
+    /** The schedule page's recordings tab: channelGroups2's days as buildScheduleViews2 makes them, on its first page. */
+    public final void buildScheduleViews() {
+        buildScheduleViewsIn(this.dataStore.epgContainer);
+    }
+
+    /** The schedule page's reminders tab: the same rows on its second page. */
+    public final void buildScheduleViewsAlt() {
+        buildScheduleViewsIn(this.dataStore.channelContainer);
+    }
+
+    /** Runs buildScheduleViews2 with the given page's container in place of the watch list's one. */
+    private void buildScheduleViewsIn(LinearLayout container) {
+        LinearLayout watchList = this.dataStore.favoritesContainer;
+        this.dataStore.favoritesContainer = container;
+        try {
+            buildScheduleViews2();
+        } finally {
+            this.dataStore.favoritesContainer = watchList;
         }
     }
 
