@@ -68,7 +68,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 if (this.dialog != null && this.dialog.isShowing()) {
                     this.dialog.dismiss();
                 }
-                activity0.playNext();
+                activity0.exitPlayer(); // the exit dialog's confirm: saves the position and closes the player
                 break;
 
             case 1: {

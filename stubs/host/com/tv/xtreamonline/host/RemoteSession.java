@@ -218,7 +218,7 @@ public class RemoteSession {
         System.out.println("finished " + top.getClass().getSimpleName());
         if (!stack.isEmpty() && code >= 0) {
             shadowOf(stack.peek().get()).receiveResult(
-                    new Intent().setClass(top, top.getClass()), sa.getResultCode(), sa.getResultIntent());
+                    done.getIntent(), sa.getResultCode(), sa.getResultIntent());
         }
     }
 
