@@ -28,13 +28,12 @@ public class EmptySearchTest {
         LiveChannelTest.run(300);
         EditText query = a.dataStore.dialog.getWindow().getDecorView().findViewById(R.id.search1);
         String[] history = PagerController.getSearchHistory();
+        String results = MenuMainActivity.searchResultLists.toString(); // the lists are static: earlier tests' results stay
         query.setText("  ");
         query.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         LiveChannelTest.run(500);
         assertEquals(0, a.dataStore.mainPager.getCurrentItem()); // still the query page: no results page
-        int results = 0;
-        for (java.util.List<?> l : MenuMainActivity.searchResultLists) results += l.size();
-        assertEquals(0, results);
+        assertEquals(results, MenuMainActivity.searchResultLists.toString());
         assertArrayEquals(history, PagerController.getSearchHistory());
     }
 }
