@@ -36,9 +36,6 @@ public final class SearchEnterKeyListener
         if (66 == keyCode) {
             if (event.getAction() == 0)
             {
-              if (input.getText().toString().trim().isEmpty()) {
-                return true; // an empty query searches nothing and stays on the query page
-              }
               try
               {
                 // The pager is moved to the results page before the search, so results fill the

@@ -41,9 +41,6 @@ public final class SearchKeyHandler implements View.OnKeyListener {
                 MenuMainActivity menuActivity = (MenuMainActivity)activity;
                 boolean handled;
                 if (66 == keyCode && event.getAction() == 0) {
-                    if (input.getText().toString().trim().isEmpty()) {
-                        return true; // an empty query searches nothing
-                    }
                     try {
 
                         // Unlike SearchEnterKeyListener, the query is written back into the same
