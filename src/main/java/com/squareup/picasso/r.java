@@ -387,6 +387,7 @@ public final class r extends Thread {
         }
 
         Uri movieUri = Uri.parse((String) b);
+        Log.e("xtv", "test Uri.parse  episode link " + (String) b); // the episode's stream, as mode 1 logs a movie's
         TvSeriesActivity ft = ((TvSeriesActivity) c);
 
         int logoPostion = ft.getIntent().getIntExtra("logoPostion", 0);
