@@ -24114,6 +24114,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 dataStore.selectedName = serverConfig.name;
                 dataStore.macAddress = serverConfig.mac;
                 dataStore.portalUrl = serverConfig.url;
+                Xtv.portalBase = serverConfig.url; // the server's address under the name the series screen builds episode links from
                 Xtv.isLoggedIn = serverConfig.loggedIn;
                 Xtv.portalHost = serverConfig.host;
                 Xtv.portalPath = serverConfig.path;
