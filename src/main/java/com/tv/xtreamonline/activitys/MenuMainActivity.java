@@ -14872,8 +14872,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 // group is removed for each entry.
                 if (jSONObject.getBoolean("isHideGroupList")) {
                     for (int i4 = 0; i4 < groupList.size(); i4++) {
-                        if (((CategoryItem) groupList.get(i4)).groupId
-                                .equals(string) && ((CategoryItem) groupList.get(i4)).groupName.equals(string2)) {
+                        if (((CategoryItem) groupList.get(i4)).groupName
+                                .equals(string) && ((CategoryItem) groupList.get(i4)).groupId.equals(string2)) {
                             groupList.remove(i4);
                             break;
                         }
