@@ -21199,6 +21199,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     }
                 }
             }
+            // The backup of the live groups that applyCategories rebuilds the list from, so a group shown again in the group manager comes back (MenuAsyncTask 0 and ActionRunnable 14 take it too).
+            copyMainList(this);
         } catch (Exception e) {
         }
         try {
