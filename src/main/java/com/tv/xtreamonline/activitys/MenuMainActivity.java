@@ -14911,8 +14911,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 // group is removed for each entry.
                 if (jSONObject.getBoolean("isHideGroupList")) {
                     for (int i4 = 0; i4 < groupList.size(); i4++) {
-                        if (((CategoryItem) groupList.get(i4)).groupId
-                                .equals(string) && ((CategoryItem) groupList.get(i4)).groupName.equals(string2)) {
+                        if (((CategoryItem) groupList.get(i4)).groupName
+                                .equals(string) && ((CategoryItem) groupList.get(i4)).groupId.equals(string2)) {
                             groupList.remove(i4);
                             break;
                         }
@@ -21243,6 +21243,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     }
                 }
             }
+            // The backup of the live groups that applyCategories rebuilds the list from, so a group shown again in the group manager comes back (MenuAsyncTask 0 and ActionRunnable 14 take it too).
+            copyMainList(this);
         } catch (Exception e) {
         }
         try {
