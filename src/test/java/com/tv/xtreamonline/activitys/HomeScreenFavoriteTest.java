@@ -7,9 +7,11 @@ import android.database.Cursor;
 import android.media.tv.TvContract;
 import android.net.Uri;
 import android.view.KeyEvent;
-import androidx.startup.InitializationProvider;
+import androidx.work.WorkManagerInitializer;
+import androidx.work.impl.WorkManagerImpl;
 import com.tv.xtreamonline.host.StubServer;
 import com.tv.xtreamonline.host.TvProvider;
+import java.lang.reflect.Field;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +45,13 @@ public class HomeScreenFavoriteTest {
     @Test
     public void aFavouriteIsPublishedItsLinkOpensTheFavoriteGroupAndRemovingItRemovesTheRow() throws Exception {
         TvProvider.install();
-        Robolectric.setupContentProvider(InitializationProvider.class, "com.tv.xtreamonline.androidx-startup"); // WorkManager, as the app starts it
+        // WorkManager, as the app's startup initializer makes it; its static instance (and androidx.startup's) may hold an earlier test's application
+        for (String f : new String[]{"sDelegatedInstance", "sDefaultInstance"}) {
+            Field field = WorkManagerImpl.class.getDeclaredField(f);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        new WorkManagerInitializer().create(RuntimeEnvironment.getApplication());
         MenuMainActivity.groupList.clear(); // as in a new process: the lists are static
         MenuMainActivity a = new LiveChannelTest().loggedIn();
         a.showBrowseDialog();
