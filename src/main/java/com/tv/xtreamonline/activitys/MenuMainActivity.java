@@ -18688,7 +18688,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                             // out-of-range value throws, because nothing in this path catches it.
                             // No group is loaded yet (no source): there is nothing to wrap.
                             if (selectedGroup >= groupList.size()) return super.dispatchKeyEvent(event);
-                            if (channelListView.getSelectedItemPosition() == ((Category) groupList.get(selectedGroup)).items.size() - 1) {
+                            if (channelListView.getSelectedItemPosition() == ((CategoryItem) groupList.get(selectedGroup)).items.size() - 1) {
                                 channelListView.setSelection(0);
                                 return true;
                             }
@@ -18704,7 +18704,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                             // No group is loaded yet (no source): there is nothing to wrap.
                             if (selectedGroup >= groupList.size()) return super.dispatchKeyEvent(event);
                             if (channelListView.getSelectedItemPosition() == 0) {
-                                channelListView.setSelection(((Category) groupList.get(selectedGroup)).items.size() - 1);
+                                channelListView.setSelection(((CategoryItem) groupList.get(selectedGroup)).items.size() - 1);
                                 return true;
                             }
                         }
@@ -19270,7 +19270,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                             }
 
                         } else {
-                            if (channelList.getSelectedItemPosition() == ((Category) channelGroups.get(groupIndex)).items.size() - 1) {
+                            if (channelList.getSelectedItemPosition() == ((CategoryItem) channelGroups.get(groupIndex)).items.size() - 1) {
                                 channelList.setSelection(0);
                                 return true;
                             }
@@ -19283,7 +19283,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                             }
                         } else {
                             if (channelList.getSelectedItemPosition() == 0) {
-                                channelList.setSelection(((Category) channelGroups.get(groupIndex)).items.size() - 1);
+                                channelList.setSelection(((CategoryItem) channelGroups.get(groupIndex)).items.size() - 1);
                                 return true;
                             }
                         }
