@@ -29,7 +29,7 @@ import java.io.File;
 /**
  * Một chỉ code gọi chung quản lý button click trên dialog.
  * Action:
- * - 0: PlayerActivity: reset isSameEpisode, close dialog, then playNextEpisode()
+ * - 0: PlayerActivity: reset isSameEpisode, close dialog, then exitPlayer() (the exit dialog)
  * - 1: AlertActivity: close dialog and finish the activity
  * - 2: cancel the CountDownTimer and close dialog
  * - 3: SettingMainActivity: open the PIN dialog
@@ -61,7 +61,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
             case 0:
                 final int defaultValue = PlayerActivity.REQUEST_CODE_FILE_SELECT_FILE;
                 final PlayerActivity activity0 = (PlayerActivity) this.target;
-                // Cleared before playNextEpisode() runs, so that call sees the new value.
+                // Cleared before exitPlayer() runs, so that call sees the new value.
                 Xtv.isSameEpisode = false;
                 // Dismisses only while showing, so a dialog already closed is not dismissed again
                 // before the next episode starts.
