@@ -103,6 +103,17 @@ public class RemoteSession {
                 }
                 break;
             }
+            case "hold": {
+                // A key held down for a second (a long press), then let go.
+                String k = w[1].toUpperCase();
+                int code = KeyEvent.keyCodeFromString(k.startsWith("KEYCODE_") ? k : "KEYCODE_" + k);
+                View root = top();
+                long now = SystemClock.uptimeMillis();
+                root.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0));
+                ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+                root.dispatchKeyEvent(new KeyEvent(now, SystemClock.uptimeMillis(), KeyEvent.ACTION_UP, code, 0));
+                break;
+            }
             case "type": ((TextView) find(w[1])).setText(w.length > 2 ? w[2] : ""); break;
             case "click": find(w[1]).performClick(); break;
             case "tree": {
