@@ -15,6 +15,7 @@ import com.tv.xtreamonline.activitys.addChannelActivity;
 import ViewHelper.ImageLoader;
 import com.tv.xtreamonline.commonClass.Channel;
 import com.tv.xtreamonline.activitys.ChannelGroup;
+import com.tv.xtreamonline.activitys.MediaItem;
 
 import java.util.ArrayList;
 
@@ -55,7 +56,7 @@ public final class AddChannelAdapter
     @Override
     public final View getView(int position, View view, ViewGroup parent) {
         ChannelHolder channelHolder;
-        Channel channel = null;
+        MediaItem channel = null; // the groups hold MediaItem
 
         if (view == null) {
             Context context = this.activity;
@@ -78,7 +79,7 @@ public final class AddChannelAdapter
         // If the lookup fails, channel stays null, and the blocks below leave the recycled row's
         // icon and text unchanged.
         try {
-            channel = (Channel) ((ChannelGroup) this.groups.get(0)).channels.get(position);
+            channel = (MediaItem) ((ChannelGroup) this.groups.get(0)).channels.get(position);
         } catch (Exception e) {
             // empty catch block
         }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.tv.xtreamonline.commonClass.Channel;
 import com.tv.xtreamonline.activitys.ChannelGroup;
+import com.tv.xtreamonline.activitys.MediaItem;
 import ViewHelper.ImageLoader;
 
 import com.tv.xtreamonline.R;
@@ -56,7 +57,7 @@ public final class ChannelAdapter2 extends BaseAdapter {
         try {
             int size = arrayList.size();
             for (int i = 0; i < size; i++) {
-                ((Channel) ((ChannelGroup) groups.get(groupIndex)).channels.get(i)).checked = checked;
+                ((MediaItem) ((ChannelGroup) groups.get(groupIndex)).channels.get(i)).checked = checked;
                 ((FlagHolder) arrayList.get(i)).enabled = checked;
             }
             notifyDataSetChanged();
@@ -113,7 +114,7 @@ public final class ChannelAdapter2 extends BaseAdapter {
     @Override // android.widget.BaseAdapter, android.widget.Adapter
     public final View getView(int i, View view, ViewGroup viewGroup) {
         ListItemHolder listItemHolder;
-        Channel channel = null;
+        MediaItem channel = null; // the groups hold MediaItem
         // A recycled view must come from this adapter, since its tag is cast to ListItemHolder.
         if (view == null) {
             Context context = this.context;
@@ -139,7 +140,7 @@ public final class ChannelAdapter2 extends BaseAdapter {
         try {
             // If the lookup fails, channel stays null; the later blocks then throw and are
             // swallowed, so the row keeps its recycled icon and title.
-            channel = (Channel) ((ChannelGroup) this.groups.get(this.groupIndex)).channels.get(i);
+            channel = (MediaItem) ((ChannelGroup) this.groups.get(this.groupIndex)).channels.get(i);
         } catch (Exception ignored) {
         }
         try {
