@@ -49,6 +49,8 @@ public class RecordAlarmTest {
         usb.mkdir();
         LiveGuideTest.openNewsGuide(a); // the first News channel plays, its guide is shown
         LiveGuideTest.key(a, KeyEvent.KEYCODE_DPAD_RIGHT); // the playing channel's next programme
+        if (a.epg.selectedEvent.start - 60000 < System.currentTimeMillis() + 10000) // starts within the minute: the one after
+            LiveGuideTest.key(a, KeyEvent.KEYCODE_DPAD_RIGHT);
         long start = a.epg.selectedEvent.start;
         LiveGuideTest.key(a, KeyEvent.KEYCODE_MEDIA_RECORD);
         ShadowAlarmManager alarms = shadowOf((AlarmManager) a.getSystemService(Context.ALARM_SERVICE));
