@@ -39,9 +39,7 @@ public class VlcResumeTest {
         MenuMainActivity.xtv = Xtv.instance; // set by the main screen that opens the details
         Xtv.deviceMode = 2; // the VOD page
         Xtv.playerChoice = 1; // "ChoosePlayer": VLC
-        MenuMainActivity.selectedMovie = new ChannelItem("Stub", 0, "Alpha Strike", null, "http", "mp4", "", "", "1001", "", null, 0,
-                "", "", false, "", "7.2", "", "", "", "", "", "", "", "", "", "501001", "", false, false, 1, 1001, 1, "movie", "mp4",
-                false, "", "", 0, 0L, 0, "", ""); // the grid's movie (MenuMainActivity.openPlayer)
+        MenuMainActivity.selectedMovie = alphaStrike();
     }
 
     @After
@@ -49,23 +47,40 @@ public class VlcResumeTest {
         StubServer.stop();
     }
 
-    static void waitFor(BooleanSupplier done) throws Exception {
+    /** The grid's movie (MenuMainActivity.openPlayer). */
+    public static ChannelItem alphaStrike() {
+        return new ChannelItem("Stub", 0, "Alpha Strike", null, "http", "mp4", "", "", "1001", "", null, 0,
+                "", "", false, "", "7.2", "", "", "", "", "", "", "", "", "", "501001", "", false, false, 1, 1001, 1, "movie", "mp4",
+                false, "", "", 0, 0L, 0, "", "");
+    }
+
+    /** The details screen as MenuMainActivity.openPlayer starts it. */
+    public static PlayerViewActivity details(int port) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), PlayerViewActivity.class)
+                .putExtra("playlink", "http://127.0.0.1:" + port + "/movie/demo/demo123/1001.mp4").putExtra("prgname", "Alpha Strike");
+        return Robolectric.buildActivity(PlayerViewActivity.class, i).setup().get();
+    }
+
+    /** Clicks the details' button and returns the player screen's intent that it starts. */
+    public static Intent startedBy(PlayerViewActivity details, int buttonId) throws Exception {
+        details.findViewById(buttonId).performClick();
+        ShadowActivity s = shadowOf(details);
+        waitFor(() -> s.peekNextStartedActivityForResult() != null);
+        return s.getNextStartedActivityForResult().intent;
+    }
+
+    public static void waitFor(BooleanSupplier done) throws Exception {
         for (int n = 0; n < 100 && !done.getAsBoolean(); n++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
     }
 
-    /** The details screen as MenuMainActivity.openPlayer starts it; a click on the button plays through VLC. */
+    /** A click on the details' button plays through VLC. */
     VlcMainActivity play(int buttonId) throws Exception {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), PlayerViewActivity.class)
-                .putExtra("playlink", "http://127.0.0.1:" + port + "/movie/demo/demo123/1001.mp4").putExtra("prgname", "Alpha Strike");
-        PlayerViewActivity details = Robolectric.buildActivity(PlayerViewActivity.class, i).setup().get();
+        PlayerViewActivity details = details(port);
         assertEquals(View.VISIBLE, details.findViewById(buttonId).getVisibility());
-        details.findViewById(buttonId).performClick();
-        ShadowActivity s = shadowOf(details);
-        waitFor(() -> s.peekNextStartedActivityForResult() != null);
-        Intent started = s.getNextStartedActivityForResult().intent;
+        Intent started = startedBy(details, buttonId);
         assertEquals(VlcMainActivity.class.getName(), started.getComponent().getClassName());
         VlcMainActivity a = Robolectric.buildActivity(VlcMainActivity.class, started).setup().get();
         waitFor(() -> a.mediaPlayer.isPlaying());
