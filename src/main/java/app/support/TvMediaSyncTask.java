@@ -107,4 +107,27 @@ public final class TvMediaSyncTask implements Runnable {
         }
         return new JSONObject().put("Data", data).toString();
     }
+
+    /**
+     * A VOD or series list as it is saved ({"servers":[items as Xtv.toJson writes them]}) in the form the sync reads: one
+     * group, each item linked by the id that the page's findCurrentIndex matches (a movie's streamId, a series' move_id).
+     * A list that can't be read (an emptied one) gives the group no items, so its programmes go.
+     */
+    public static String buildWatchListJson(String servers, String title) {
+        JSONArray chs = new JSONArray();
+        try {
+            JSONArray items = new JSONObject(servers).getJSONArray("servers");
+            for (int i = 0; i < items.length(); i++) {
+                JSONObject item = items.getJSONObject(i);
+                chs.put(new JSONObject().put("name", item.optString("name")).put("logoUri", item.optString("screenshotUri"))
+                        .put("chid", item.optString(Xtv.deviceMode == 3 ? "move_id" : "streamId")));
+            }
+        } catch (Exception ignored) {
+        }
+        try {
+            return new JSONObject().put("Data", new JSONArray().put(new JSONObject().put("id", title).put("title", title).put("chs", chs))).toString();
+        } catch (Exception e) {
+            return "";
+        }
+    }
 }

@@ -262,8 +262,15 @@ public class Xtv extends Application implements Application.ActivityLifecycleCal
     public void savePinnedGroupNameVod(String json) { save("PinnedGroupNameVod", json); }
     public void savePinnedGroupNameTvSeries(String json) { save("PinnedGroupNameTvSeries", json); }
     public void setIgnoreUpdateAppVersion(String version) { save("ignoreAppVersion", version); }
-    public void saveFavorites(String name, String json) { save("Fav" + name, json); }
-    public void saveHistory(String name, String json) { save("History" + name, json); }
+    public void saveFavorites(String name, String json) { save("Fav" + name, json); syncWatchList(name, json, 1); }
+    public void saveHistory(String name, String json) { save("History" + name, json); syncWatchList(name, json, 0); }
+
+    /** The VOD or series page's own list ("Vod" + deviceMode) goes to the home screen: TvMediaSyncTask's 0 history, 1 favourites. */
+    private void syncWatchList(String name, String json, int action) {
+        if (name.equals("Vod" + deviceMode))
+            java.util.concurrent.Executors.newSingleThreadExecutor()
+                    .execute(new app.support.TvMediaSyncTask(this, app.support.TvMediaSyncTask.buildWatchListJson(json, action == 0 ? "History" : "Favorites"), action));
+    }
     public void saveHideState(String name, String json) { save("Hide" + name, json); }
     public void resetHistory() { saveHistory("Live", ""); }
     public void removeFavorite(String name) { settingsEditor.remove("Fav" + name).commit(); }

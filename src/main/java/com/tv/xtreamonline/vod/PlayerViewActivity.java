@@ -494,6 +494,7 @@ public class PlayerViewActivity extends Activity {
     durationText= findViewById(2131297865);
 	yearText= findViewById(2131296265);
 	favoriteButton=findViewById(2131297478);
+	favoriteButton.setOnClickListener(new ActionClickListener(this,6)); // the favourite toggle (updateServerList)
 	         
    
 	seasonButton= findViewById(2131296642);

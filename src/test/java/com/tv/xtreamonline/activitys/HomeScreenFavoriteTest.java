@@ -9,7 +9,11 @@ import android.net.Uri;
 import android.view.KeyEvent;
 import androidx.work.WorkManagerInitializer;
 import androidx.work.impl.WorkManagerImpl;
+import model.MovieItem;
+import com.tv.xtreamonline.Xtv;
 import com.tv.xtreamonline.host.StubServer;
+import com.tv.xtreamonline.vlc.VlcResumeTest;
+import com.tv.xtreamonline.vod.PlayerViewActivity;
 import com.tv.xtreamonline.host.TvProvider;
 import java.lang.reflect.Field;
 import org.junit.After;
@@ -28,10 +32,14 @@ public class HomeScreenFavoriteTest {
     }
 
     static String favoriteLinks() {
+        return links("/programFavorites/");
+    }
+
+    static String links(String kind) {
         String links = "";
         try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver()
                 .query(TvContract.PreviewPrograms.CONTENT_URI, new String[]{"intent_uri"}, null, null, null)) {
-            while (c.moveToNext()) if (c.getString(0).contains("/programFavorites/")) links += c.getString(0) + " ";
+            while (c.moveToNext()) if (c.getString(0).contains(kind)) links += c.getString(0) + " ";
         }
         return links.trim();
     }
@@ -69,5 +77,30 @@ public class HomeScreenFavoriteTest {
 
         f11(b);
         assertEquals("", favoriteLinks());
+    }
+
+    /** The movies' watch list: a movie made a favourite on its details screen is published, its link opens the VOD page's Favorites on it, a second click removes the row. */
+    @Test
+    public void aFavouriteMovieIsPublishedItsLinkOpensTheVodFavoritesAndRemovingItRemovesTheRow() throws Exception {
+        TvProvider.install();
+        LiveChannelTest live = new LiveChannelTest();
+        live.loggedIn();
+        Xtv.deviceMode = 2; // the VOD page that opened the details
+        MenuMainActivity.selectedMovie = VlcResumeTest.alphaStrike();
+        PlayerViewActivity details = VlcResumeTest.details(live.port);
+        details.favoriteButton.performClick();
+        LiveChannelTest.run(1000);
+        assertEquals("https://tv.xtreamonline.example/programMovieFavorites/1001", links("/programMovieFavorites/"));
+
+        Uri movie = Uri.parse("https://tv.xtreamonline.example/programMovieFavorites/1001");
+        MenuMainActivity b = Robolectric.buildActivity(MenuMainActivity.class, new Intent(Intent.ACTION_VIEW, movie)).setup().get();
+        LiveChannelTest.run(5000);
+        assertEquals(2, Xtv.deviceMode); // the VOD page
+        assertEquals(0, b.selectedIndex); // its Favorites
+        assertEquals("Alpha Strike", ((MovieItem) b.pendingQueue.get(0)).title);
+
+        details.favoriteButton.performClick();
+        LiveChannelTest.run(1000);
+        assertEquals("", links("/programMovieFavorites/"));
     }
 }
