@@ -237,6 +237,11 @@ public final class ChannelPickerClickListener implements View.OnClickListener {
                     // list.
                     ArrayList<MediaItem> selectedChannels = new ArrayList<>(selectedChannelList.get(0).items);
                     channels.get(activity.selectedPosition).items = selectedChannels;
+                    // Kept in the group's one list under all its names too (channels, ChannelGroup.items): the live page reads those.
+                    CategoryItem saved = channels.get(activity.selectedPosition);
+                    saved.channels.clear();
+                    saved.channels.addAll(selectedChannels);
+                    saved.items = saved.channels;
                 } catch (Exception e) {
                 }
                 activity.finish();

@@ -308,6 +308,9 @@ public class addChannelActivity extends Activity implements View.OnFocusChangeLi
          // A new list is made, so the target can be edited without changing the source group until
          // the result is saved. The MediaItem objects themselves are still shared with the source.
          copy.items = new ArrayList(source.items);
+         // One list under all the copy's names: the target rows (AddChannelAdapter) read channels, the edits write items.
+         copy.channels.addAll(copy.items);
+         copy.items = copy.channels;
          this.targetGroups.add(copy);
       } catch (Exception e) {
          e.printStackTrace();
