@@ -571,6 +571,8 @@ public class PagerController {
                 groups.add(at++, groups.remove(i));
             }
         }
+        // the pinned groups keep the order they are saved in (the group manager's "Order pinned groups")
+        groups.subList(start, at).sort(java.util.Comparator.comparingInt(g -> pinned.indexOf("\"" + ((CategoryItem) g).name + "\"")));
     }
 
     public static void pinGroups(int start, List groups) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.tv.xtreamonline.R;
 import com.tv.xtreamonline.Xtv;
+import android.view.KeyEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -62,5 +63,26 @@ public class GroupManagerTest {
         // The third tab lists the pinned groups first
         a.findViewById(R.id.tab_pin).performClick();
         assertEquals("Movies", group(a, 0, 0).name);
+    }
+
+    @Test
+    public void aPinnedGroupMovedUpKeepsItsNewPlace() {
+        tvGroupMangerActivity a = Robolectric.buildActivity(tvGroupMangerActivity.class).setup().get();
+        a.findViewById(R.id.tab_hide).performClick();
+        click(a, 1); // Sports
+        click(a, 2); // Movies
+        a.saveChanges();
+        a.findViewById(R.id.tab_pin).performClick(); // "Order pinned groups": Sports, Movies
+        MyListView l = (MyListView) a.listViews.get(0);
+        l.requestFocus();
+        l.setSelection(1);
+        l.performItemClick(null, 1, 0); // OK on Movies starts the move
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP));
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)); // ends the move, saves the order
+        ArrayList groups = new ArrayList();
+        PagerController.parseCategories(PagerController.readFileAt(Xtv.filesDirPath, "DemoPORTAL_end", "_liveGenres.json"), groups);
+        PagerController.pinGroups(0, groups);
+        assertEquals("Movies", ((CategoryItem) groups.get(0)).name);
+        assertEquals("Sports", ((CategoryItem) groups.get(1)).name);
     }
 }
