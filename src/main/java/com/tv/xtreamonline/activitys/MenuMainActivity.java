@@ -17763,6 +17763,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 this.categoryValueText = this.rootView.findViewById(2131296878);
                 this.addedTimeLabel = this.rootView.findViewById(2131297611);
                 this.channelLabel = this.rootView.findViewById(2131297612);
+                this.chNamesTxt = this.channelLabel; // the sort button's label, as onFocusChange names it
                 this.buttonLayout = this.rootView.findViewById(2131297515);
                 this.filterLayoutB = this.rootView.findViewById(2131296879);
                 this.filterLayoutC = this.rootView.findViewById(2131297613);
@@ -22685,9 +22686,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 if (id != 2131297613) {
                     if (id == 2131297614) {
                         TextView textView = this.chNamesTxt;
-                        // Xtv.reconnectCount is used as an index into channelNames, so it must
-                        // stay within that array's bounds.
-                        textView.setText(this.channelNames[Xtv.reconnectCount] + "  ");
+                        // Xtv.reconnectCount is the chosen sort (MenuItemClickListener case 3), an index into bootArgs.
+                        textView.setText(this.bootArgs[Xtv.reconnectCount] + "  ");
                         return;
                     }
                     return;

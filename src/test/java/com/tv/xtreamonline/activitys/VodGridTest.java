@@ -49,4 +49,14 @@ public class VodGridTest {
         assertEquals("501001", details.getStringExtra("tmdbId"));
         assertEquals("http://127.0.0.1:" + live.port + "/movie/demo/demo123/1001.mp4", details.getStringExtra("playlink"));
     }
+
+    /** The sort button (reached by UP from the grid) shows the chosen sort on focus; the Xtream page has no genre names to read. */
+    @Test
+    public void theSortButtonShowsTheChosenSortWhenFocused() throws Exception {
+        MenuMainActivity a = new LiveChannelTest().loggedIn();
+        a.handleMenuSelection(1); // the side menu's VOD row
+        for (int n = 0; n < 100 && (a.categoryList6 == null || a.categoryList6.getAdapter() == null); n++) LiveChannelTest.run(50);
+        a.detailsLayout.requestFocus();
+        assertEquals(a.bootArgs[com.tv.xtreamonline.Xtv.reconnectCount] + "  ", a.channelLabel.getText().toString());
+    }
 }
