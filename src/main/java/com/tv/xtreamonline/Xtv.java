@@ -18,8 +18,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Locale;
 import java.util.Scanner;
+import java.util.concurrent.Executors;
 
 import alarm.AlarmEntry;
+import app.support.TvMediaSyncTask;
 import app.support.UpdateInfo;
 
 /**
@@ -268,8 +270,8 @@ public class Xtv extends Application implements Application.ActivityLifecycleCal
     /** The VOD or series page's own list ("Vod" + deviceMode) goes to the home screen: TvMediaSyncTask's 0 history, 1 favourites. */
     private void syncWatchList(String name, String json, int action) {
         if (name.equals("Vod" + deviceMode))
-            java.util.concurrent.Executors.newSingleThreadExecutor()
-                    .execute(new app.support.TvMediaSyncTask(this, app.support.TvMediaSyncTask.buildWatchListJson(json, action == 0 ? "History" : "Favorites"), action));
+            Executors.newSingleThreadExecutor()
+                    .execute(new TvMediaSyncTask(this, TvMediaSyncTask.buildWatchListJson(json, action == 0 ? "History" : "Favorites"), action));
     }
     public void saveHideState(String name, String json) { save("Hide" + name, json); }
     public void resetHistory() { saveHistory("Live", ""); }
