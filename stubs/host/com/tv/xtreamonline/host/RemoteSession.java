@@ -49,6 +49,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class RemoteSession {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Deque<Integer> requestCodes = new ArrayDeque<>();
+    private Bitmap scratch;
 
     @Test
     public void run() throws Exception {
@@ -77,6 +78,7 @@ public class RemoteSession {
                 System.out.println("> " + line);
                 command(line);
                 settle();
+                frame();
                 if (stack.isEmpty()) { System.out.println("the app has closed"); break; }
             }
         }
@@ -257,11 +259,26 @@ public class RemoteSession {
     }
 
     /** Lets the main looper (with the clock) and background threads run for ms. */
-    private void idle(long ms) throws InterruptedException {
+    private void idle(long ms) throws Exception {
         for (long done = 0; done < ms; done += 20) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             settle();
+            frame();
+        }
+    }
+
+    /**
+     * As the TV's display does each frame: draws the windows whose views asked for it (invalidated) into a
+     * scratch bitmap that nothing shows, so that what views do in onDraw (a scroller's steps) goes on.
+     * Robolectric's looper has laid them out already.
+     */
+    private void frame() throws Exception {
+        for (View root : windows()) {
+            if (root.getWidth() <= 0 || root.getHeight() <= 0 || !root.isDirty()) continue;
+            if (scratch == null || scratch.getWidth() < root.getWidth() || scratch.getHeight() < root.getHeight())
+                scratch = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(scratch));
         }
     }
 
