@@ -1,0 +1,49 @@
+package com.tv.xtreamonline.activitys;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+import com.tv.xtreamonline.host.StubServer;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The live page on the TV's screen: a channel played from the browse list shows its now and next in the OSD. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi") // the TV the start command's host runs (RemoteSession)
+public class LiveInfoPanelTest {
+    @After
+    public void stop() {
+        StubServer.stop();
+    }
+
+    @Test
+    public void thePlayedChannelsNowAndNextLieOnTheScreen() throws Exception {
+        MenuMainActivity a = new LiveChannelTest().loggedIn();
+        a.showBrowseDialog();
+        int news = -1;
+        for (int i = 0; i < MenuMainActivity.groupList.size(); i++)
+            if ("News".equals(((ChannelGroup) MenuMainActivity.groupList.get(i)).title)) news = i;
+        a.channelList.performItemClick(null, news, news);
+        a.categoryList3.performItemClick(null, 0, 0);
+        for (int n = 0; n < 100 && a.castText.getText().length() == 0; n++) LiveChannelTest.run(50);
+        LiveGuideTest.layout(a);
+
+        // The channel's number and name, the programme on now and the next one, each with its time.
+        for (TextView v : new TextView[] {a.durationText3, a.descView, a.currentTitleLabel, a.currentTimeRangeLabel, a.castText, a.epgTitle}) {
+            assertTrue(v + " empty", v.getText().length() > 0);
+            onScreen(v);
+        }
+    }
+
+    static void onScreen(View v) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        String where = v + " at " + at[0] + "," + at[1] + " " + v.getWidth() + "x" + v.getHeight();
+        assertTrue(where, v.isShown() && v.getHeight() > 0 && v.getWidth() > 0);
+        assertTrue(where, at[0] >= 0 && at[1] >= 0 && at[0] + v.getWidth() <= 1920 && at[1] + v.getHeight() <= 1080);
+    }
+}
