@@ -192,7 +192,7 @@ public final class ActivityHolder extends BroadcastReceiver {
 
                         // 查找频道索引
                         int channelIndex = mainActivity.findChannelIndex(groupId, chId);
-                        mainActivity.playChannel2(groupId, channelIndex);
+                        mainActivity.playChannel(groupId, channelIndex);
                         return;
                     }
 

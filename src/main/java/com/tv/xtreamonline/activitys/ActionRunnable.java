@@ -132,7 +132,7 @@ public final class ActionRunnable implements Runnable {
             case 3:
                 owner.epgPage = 1;
                 owner.uiHandler.removeCallbacks(owner.numberInputRunnable);
-                // With channel numbering set to 1, the number is matched against channel numbers;
+                // With channel numbering set to 1, the number is matched against the channel ids;
                 // otherwise it is a 1-based position, so typing 5 selects index 4.
                 if (MenuMainActivity.xtv.getChannelNum() == 1) {
                     owner.itemIndex = owner.findChannelIndex(owner.selectedGroup, String.valueOf(owner.badgeCount));
@@ -146,7 +146,7 @@ public final class ActionRunnable implements Runnable {
                     // channel is simply played again.
                     Toast.makeText(owner, "NO CHANNEL", Toast.LENGTH_SHORT).show();
                 }
-                owner.playChannel2(owner.selectedGroup, owner.itemIndex);
+                owner.playChannel(owner.selectedGroup, owner.itemIndex);
                 owner.badgeCount = 0;
                 if (owner.fullscreenMode) {
                     MenuMainActivity.setPageBadgeVisible(owner, false);

@@ -19,6 +19,6 @@ public final class ConfirmEventClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        activity.playChannel2(group, item);
+        activity.playChannel(group, item);
     }
 }

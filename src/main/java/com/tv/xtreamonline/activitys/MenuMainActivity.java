@@ -9186,7 +9186,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 
                         // A reminder only starts the channel. The task times and texts are read
                         // but not stored.
-                        activity.playChannel2(groupId, itemIndex);
+                        activity.playChannel(groupId, itemIndex);
 
                     } else if (taskType.equals(taskTypeRecording)) {
 
@@ -13998,7 +13998,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             if (devices.size() == 0) {
                 showInfoDialog(getString(2131755263), getString(2131755590));
             } else {
-                String[] info = readRecordInfo();
+                String[] info = createRecordInfo(); // this recording's, as message 16 makes it
                 // A single device always becomes the target, and its path gets "/record" appended.
                 if (devices.size() == 1) {
                     String path = recordPath = ((StorageDevice) devices.get(0)).path + "/record";
@@ -15933,7 +15933,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             int size = ((CategoryItem) arrayList.get(groupIndex)).items.size();
             int i;
             for (i = 0; i < size; i++) {
-                if (((MediaItem) ((CategoryItem) arrayList.get(groupIndex)).items.get(i)).name.equalsIgnoreCase(name)) {
+                if (((MediaItem) ((CategoryItem) arrayList.get(groupIndex)).items.get(i)).channelId.equalsIgnoreCase(name)) {
                     return i;
                 }
             }
@@ -24828,6 +24828,28 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     }
 
     /**
+     * Plays channel index of live group group (groupList), as a click in the browse list does
+     * (MenuItemClickListener2 case 3): a reminder's Play, GoToLive, an alarm that starts the app, a
+     * typed channel number. playChannel2 is the second page's (channelGroups).
+     */
+    public final void playChannel(int group, int index) {
+        try {
+            MediaItem item = (MediaItem) ((ChannelGroup) groupList.get(group)).items.get(index);
+            applyServerSelection(item.serverIndex, false);
+            selectedGroup = groupIndex3 = group;
+            itemIndex = channelIndex2 = index;
+            Xtv.posterUri = currentUri = item.uri;
+            Xtv.pageSize = item.type;
+            currentName2 = itemUrl = item.name;
+            channelName = item.channelName;
+            isPlaying = item.locked || ((ChannelGroup) groupList.get(group)).isAdult;
+            if (Xtv.pageSize == 1) uiHandler.sendEmptyMessage(12);
+            else saveHistoryAndPlay();
+        } catch (Exception ignored) {
+        }
+    }
+
+    /**
      * 播放指定分组中的频道
      */
     public final void playChannel2(int groupPosition, int childPosition) {
@@ -25344,10 +25366,15 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         return value.data;
     }
 
-    /** On the first run the startup wizard opens; otherwise the saved servers are imported and the selected one logged in to. */
+    /**
+     * On the first run the startup wizard opens in place of this screen (the login it leads to
+     * starts a new main screen); otherwise the saved servers are imported and the selected one
+     * logged in to.
+     */
     public final void initNetwork() {
         if (xtv.settingsPrefs.getBoolean("isFirstRunApp", true)) {
             startActivity(new Intent(this, startupWizard.class));
+            finish();
         } else {
             importServersAndLogin(1);
         }

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The launcher's main screen: a first run asks for a source; MENU shows the side menu, whose rows open their screens. */
+/** The launcher's main screen: a first run gives way to the source wizard; MENU shows the side menu, whose rows open their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     @Test
@@ -22,6 +22,7 @@ public class MainScreenTest {
         MenuMainActivity a = Robolectric.buildActivity(MenuMainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(startupWizard.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(a.isFinishing()); // the wizard takes its place: the login it leads to starts the one main screen
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
         assertTrue(a.adapter.isVisible());

@@ -11,6 +11,7 @@ import android.os.storage.StorageManager;
 import android.view.KeyEvent;
 import android.widget.TextView;
 import com.tv.xtreamonline.R;
+import com.tv.xtreamonline.Xtv;
 import com.tv.xtreamonline.host.StubServer;
 import java.io.File;
 import java.nio.file.Files;
@@ -29,6 +30,7 @@ public class RecordAlarmTest {
     @Before
     public void fresh() throws Exception {
         new ReminderAlarmTest().freshSingletons();
+        Xtv.isRecording = false; // a recording an earlier test left running (the flag is static) would only be reported
     }
 
     @After
