@@ -9211,9 +9211,9 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     // first item of group 3. Any other empty group is passed to playChannel
                     // unchanged.
                     if (activity.selectedGroup == 0 && ((CategoryItem) list.get(activity.selectedGroup)).channels.size() == 0) {
-                        activity.playChannel2(3, 0);
+                        activity.playChannel(3, 0);
                     } else {
-                        activity.playChannel2(activity.selectedGroup, activity.itemIndex);
+                        activity.playChannel(activity.selectedGroup, activity.itemIndex);
                     }
                 }
             }
@@ -22824,7 +22824,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                         // The portal selection is saved in either case.
                         if (!this.currentName.equals(string2)) {
                             selectChannelByStreamId(string2);
-                            playChannel2(this.selectedGroup, this.itemIndex);
+                            playChannel(this.selectedGroup, this.itemIndex);
                         }
                         saveSelectedPortal();
                     }
@@ -22843,7 +22843,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 int i = this.currentKeyMode;
                 if (i == 0) {
                     if (this.currentStreamUri != null) {
-                        playChannel2(this.selectedGroup, this.itemIndex);
+                        playChannel(this.selectedGroup, this.itemIndex);
                     }
                 } else if (i == 2) {
                     MediaPlayer mediaPlayer = this.castPlayer;

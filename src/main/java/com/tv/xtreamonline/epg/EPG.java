@@ -913,11 +913,11 @@ public class EPG extends ViewGroup {
                 } else if (chosen.start < now && now <= chosen.end) {
                     if (activity.channelIndex2 != chosen.channelPosition) {
                         activity.channelIndex2 = chosen.channelPosition;
-                        activity.playChannel2(activity.selectedGroup, chosen.channelPosition);
+                        activity.playChannel(activity.selectedGroup, chosen.channelPosition);
                     }
                 } else {
                     activity.channelIndex2 = chosen.channelPosition;
-                    activity.playChannel2(activity.selectedGroup, chosen.channelPosition);
+                    activity.playChannel(activity.selectedGroup, chosen.channelPosition);
                 }
                 showEventInfo(selectedEvent);
                 refreshView();
