@@ -130,7 +130,8 @@ public class Xtv extends Application implements Application.ActivityLifecycleCal
     /** GET returning the body, or "" on any failure. Empty headers are not sent. */
     public static String httpGet(String url, String userAgent, String xUserAgent, String authorization, String cookie) {
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+            // spaces (a Stalker cmd such as "ffmpeg http://...") sent encoded, as Android's HttpURLConnection sends them
+            HttpURLConnection c = (HttpURLConnection) new URL(url.replace(" ", "%20")).openConnection();
             c.setConnectTimeout(15000);
             c.setReadTimeout(15000);
             String[] h = {"User-Agent", userAgent, "X-User-Agent", xUserAgent, "Authorization", authorization, "Cookie", cookie};

@@ -411,8 +411,29 @@ public class PagerController {
         setPortalStatus(i, status);
     }
 
+    /** Keeps server i's session (its portal headers, token and request base), which applyServerSelection puts back when that server's channel plays. */
     public void saveServerConfig(int i) {
-        setPortalStatus(i, serverList.get(i).state);
+        ServerEntry e = serverList.get(i);
+        e.cookieHeader = Xtv.cookieHeader;
+        e.secretKey = secretKey;
+        e.authHeader = Xtv.authHeader;
+        e.userAgent = Xtv.userAgent;
+        e.deviceInfo = Xtv.deviceInfo;
+        ServerEntry.Extras x = e.extras = new ServerEntry.Extras();
+        x.screenWidth = Xtv.screenWidth;
+        x.baseUrl = Xtv.baseUrl;
+        x.extraIndex = Xtv.extraIndex;
+        x.timeZone = timeZone;
+        x.macAddress = Xtv.macAddress;
+        x.androidRelease = Xtv.androidRelease;
+        x.sortMode = Xtv.sortMode;
+        x.listStyleIndex = Xtv.listStyleIndex;
+        x.bufferIndex = Xtv.bufferIndex;
+        x.languageIndex = Xtv.languageIndex;
+        x.tempPath = Xtv.tempPath;
+        x.tempName = Xtv.tempName;
+        x.tempUrl = Xtv.tempUrl;
+        setPortalStatus(i, e.state);
     }
 
     /** Marks server i as enabled in the list and in serverDataList. */
@@ -505,7 +526,7 @@ public class PagerController {
                     MediaItem m = new MediaItem(o.optString("name"), o.optString("stream_icon", o.optString("logo")), c.name,
                             o.optString("epg_channel_id", id), o.optString("num", o.optString("number")), Xtv.isLoggedIn
                             ? Xtv.portalRoot + "/live/" + Xtv.portalHost + "/" + Xtv.portalPath + "/" + id + ".ts" : o.optString("cmd", o.optString("url")),
-                            0, "", false, "", "", "", "", "");
+                            o.has("cmd") ? 1 : 0, "", false, "", "", "", "", ""); // type 1: a Stalker cmd, played through create_link // type 1: a Stalker cmd, played through create_link
                     m.id = m.channelId = m.streamId = id;
                     m.serverIndex = server;
                     m.uri = m.streamUri = android.net.Uri.parse(m.url); // the stream link as the players read it (uri)

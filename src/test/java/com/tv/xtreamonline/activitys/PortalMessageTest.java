@@ -29,9 +29,8 @@ public class PortalMessageTest {
         StubServer.stop();
     }
 
-    @Test
-    public void aPortalMessageIsListedAndConfirmed() throws Exception {
-        int port = StubServer.startOnFreePort();
+    /** Adds the stub Stalker portal with its MAC typed in the MAC dialog, as the first-run wizard's Portal opens it, and starts the main screen on it. */
+    static MenuMainActivity loggedIn(int port) throws Exception {
         MenuMainActivity.xtv = Xtv.instance;
         Intent add = new Intent(RuntimeEnvironment.getApplication(), ContentSourcesActivity.class).putExtra("isFromPortalOrPlaylist", "isAddPortal");
         ContentSourcesActivity sources = Robolectric.buildActivity(ContentSourcesActivity.class, add).setup().get();
@@ -47,7 +46,12 @@ public class PortalMessageTest {
         assertEquals("00:1A:79:00:00:01", ((TextView) sources.findViewById(R.id.mac_text)).getText().toString());
         sources.findViewById(R.id.source_save_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        MenuMainActivity a = Robolectric.buildActivity(MenuMainActivity.class, shadowOf(sources).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(MenuMainActivity.class, shadowOf(sources).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void aPortalMessageIsListedAndConfirmed() throws Exception {
+        MenuMainActivity a = loggedIn(StubServer.startOnFreePort());
         for (int n = 0; n < 300 && MenuMainActivity.groupList.size() < 5; n++) LiveChannelTest.run(50);
 
         // The 80 s timer's message 26 polls the watchdog; its message is shown in the notice panel.

@@ -1,0 +1,67 @@
+package com.tv.xtreamonline.activitys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.KeyEvent;
+import android.view.View;
+import com.tv.xtreamonline.host.StubServer;
+import model.MovieItem;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** A Stalker portal: a channel chosen in the live browse list plays the link create_link gives; a VOD category lists its movies. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi") // the TV's screen, so the grid is laid out
+public class StalkerPortalTest {
+    @After
+    public void stop() {
+        StubServer.stop();
+    }
+
+    static MenuMainActivity loggedIn(int port) throws Exception {
+        MenuMainActivity a = PortalMessageTest.loggedIn(port);
+        for (int n = 0; n < 300 && MenuMainActivity.groupList.size() < 6; n++) LiveChannelTest.run(50);
+        LiveChannelTest.run(1000);
+        return a;
+    }
+
+    static void key(View v, int code) throws InterruptedException {
+        v.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        v.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+        LiveChannelTest.run(100);
+    }
+
+    @Test
+    public void aChannelPlaysTheLinkCreateLinkGives() throws Exception {
+        int port = StubServer.startOnFreePort();
+        MenuMainActivity a = loggedIn(port);
+        a.showBrowseDialog(); // as the live page's UP/DOWN keys and its list button do
+        int news = -1;
+        for (int i = 0; i < MenuMainActivity.groupList.size(); i++)
+            if ("News".equals(((ChannelGroup) MenuMainActivity.groupList.get(i)).title)) news = i;
+        a.channelList.performItemClick(null, news, news);
+        a.categoryList3.performItemClick(null, 0, 0); // Stub News: its cmd goes to create_link on the executor, then plays
+        for (int n = 0; n < 100 && !(a.useFirstPlayer ? a.playerA : a.playerB).isPlaying(); n++) LiveChannelTest.run(50);
+        assertTrue((a.useFirstPlayer ? a.playerA : a.playerB).isPlaying());
+        assertTrue(a.currentUri.toString(), a.currentUri.toString().startsWith("http://127.0.0.1:" + port + "/play/live/101.ts?play_token="));
+    }
+
+    @Test
+    public void aVodCategoryListsItsMovies() throws Exception {
+        MenuMainActivity a = loggedIn(StubServer.startOnFreePort());
+        a.handleMenuSelection(1); // the side menu's VOD row
+        for (int n = 0; n < 100 && (a.categoryList6 == null || a.categoryList6.getAdapter() == null); n++) LiveChannelTest.run(50);
+        assertEquals("Action", ((ChannelGroup) MenuMainActivity.categories.get(4)).title);
+        // DOWN to Action, as the remote does (its selection makes the portal's server the session's), then CENTER.
+        a.categoryList6.requestFocus();
+        for (int n = 0; n < 10 && a.categoryList6.getSelectedItemPosition() < 4; n++) key(a.categoryList6, KeyEvent.KEYCODE_DPAD_DOWN);
+        key(a.categoryList6, KeyEvent.KEYCODE_DPAD_CENTER);
+        for (int n = 0; n < 100 && a.pendingQueue.size() < 3; n++) LiveChannelTest.run(50);
+        assertEquals(3, a.metroAdapter.getItemCount());
+        assertEquals("Alpha Strike", ((MovieItem) a.pendingQueue.get(0)).title);
+    }
+}
