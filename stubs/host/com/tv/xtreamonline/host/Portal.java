@@ -105,7 +105,8 @@ final class Portal implements HttpHandler {
         } else if (s.length == 5 && Set.of("live", "movie", "series").contains(s[1]) || s.length == 7 && s[1].equals("timeshift")) {
             code = status(xtreamAccount(s[2], s[3]), now);
         }
-        Map<String, Object> movie = s.length == 5 && s[1].equals("movie") ? find(movies, s[4].replaceAll("\\..*", "")) : null;
+        Map<String, Object> movie = s.length == 5 && s[1].equals("movie") ? find(movies, s[4].replaceAll("\\..*", ""))
+                : s.length == 4 && s[2].equals("vod") ? find(movies, s[3].replaceAll("\\..*", "")) : null;
         if (code == 200 && movie != null) send(ex, 200, "video/mp4", mp4(movie));
         else if (code == 200) send(ex, 200, "video/mp2t", MEDIA);
         else send(ex, code, TEXT, "");
@@ -392,7 +393,8 @@ final class Portal implements HttpHandler {
             case "vod/create_link" -> {
                 String ep = q.getOrDefault("series", "");
                 long id = ep.isEmpty() || ep.equals("0") ? cmd : cmd * 100 + Long.parseLong(ep); // a season's episode
-                yield link(id, "ffmpeg " + base + "/play/vod/" + id + ".ts" + play);
+                Map<String, Object> movie = find(movies, "" + id); // a movie's link names its file, which plays as the movie's MP4
+                yield link(id, "ffmpeg " + base + "/play/vod/" + id + "." + (movie == null ? "ts" : movie.get("ext")) + play);
             }
             case "vod/get_ordered_list" -> page(movies.stream().filter(v -> matches(v, q))
                     .map(v -> vod(v, v.get("id"), s(v, "name"), List.of())).collect(Collectors.toList()), q.get("p"), pageSize);
@@ -434,7 +436,7 @@ final class Portal implements HttpHandler {
                 "time", s(v, "minutes"), "genres_str", v.get("genre"), "director", v.get("director"), "actors", v.get("cast"),
                 "description", v.get("plot"), "rating_imdb", s(v, "rating"), "rating_kinopoisk", s(v, "rating"), "added", added,
                 "date_add", added, "screenshot_uri", "", "is_series", v.containsKey("seasons") ? "1" : "0", "series", episodes,
-                "category_id", s(v, "cat"), "censored", "0");
+                "category_id", s(v, "cat"), "censored", "0", "protocol", "");
     }
 
     private static Map<String, Object> link(long id, String cmd) {
