@@ -1,6 +1,7 @@
 package com.tv.xtreamonline.activitys;
 
 import android.net.Uri;
+import android.text.TextUtils;
 
 import java.util.ArrayList;
 import model.MovieItem;
@@ -100,8 +101,9 @@ public class ChannelItem extends MovieItem {
         this.isFav = favorite = isFav;
         this.isLocked = adult = isAdult = isLocked;
         this.num = num;
-        // The Xtream stream id is the vod_id that get_vod_info takes (MenuLoadTask's loaders).
-        this.streamId = vodStreamId = String.valueOf(streamId);
+        // The Xtream stream id is the vod_id that get_vod_info takes (MenuLoadTask's loaders); a Stalker entry lists none (0),
+        // and its id (move_id) is what StreamLoadTask reads under this name (movie_id of its seasons, /media/<id>.mpg).
+        this.streamId = vodStreamId = streamId == 0 && !TextUtils.isEmpty(move_id) ? move_id : String.valueOf(streamId);
         this.categoryId = String.valueOf(categoryId);
         this.streamType = streamType;
         this.containerExtension = containerExtension;
