@@ -40,6 +40,11 @@ public class StalkerPortalTest {
         LiveChannelTest.run(100);
     }
 
+    static boolean playing(MenuMainActivity a) {
+        org.videolan.libvlc.MediaPlayer player = a.useFirstPlayer ? a.playerA : a.playerB;
+        return player != null && player.isPlaying();
+    }
+
     @Test
     public void aChannelPlaysTheLinkCreateLinkGives() throws Exception {
         int port = StubServer.startOnFreePort();
@@ -50,8 +55,8 @@ public class StalkerPortalTest {
             if ("News".equals(((ChannelGroup) MenuMainActivity.groupList.get(i)).title)) news = i;
         a.channelList.performItemClick(null, news, news);
         a.categoryList3.performItemClick(null, 0, 0); // Stub News: its cmd goes to create_link on the executor, then plays
-        for (int n = 0; n < 100 && !(a.useFirstPlayer ? a.playerA : a.playerB).isPlaying(); n++) LiveChannelTest.run(50);
-        assertTrue((a.useFirstPlayer ? a.playerA : a.playerB).isPlaying());
+        for (int n = 0; n < 100 && !playing(a); n++) LiveChannelTest.run(50);
+        assertTrue(playing(a));
         assertTrue(a.currentUri.toString(), a.currentUri.toString().startsWith("http://127.0.0.1:" + port + "/play/live/101.ts?play_token="));
     }
 
