@@ -35,7 +35,7 @@ public class LiveFavoritesTest {
         a.channelList.performItemClick(null, 3, 3); // News, after Watch List, History and Favorite
         a.categoryList3.performItemClick(null, 1, 1);
         LiveChannelTest.run(500);
-        assertEquals("History:Stub News 24;", names(1)); // the channel played is in the History group
+        assertEquals("History:Stub News 24;Stub News;", names(1)); // the channel played heads the History group, the start's one next
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_F11));
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_F11));
         LiveChannelTest.run(1000);
@@ -46,7 +46,7 @@ public class LiveFavoritesTest {
         MenuMainActivity.groupList.clear(); // the new screen loads the lists again, from the saved favourites
         Robolectric.buildActivity(MenuMainActivity.class, a.getIntent()).setup();
         LiveChannelTest.run(3000);
-        assertEquals("History:Stub News 24;", names(1));
+        assertEquals("History:Stub News;Stub News 24;", names(1)); // the new screen's start played Stub News again
         assertEquals("Favorite:Stub News 24;", names(2));
     }
 }

@@ -54,10 +54,10 @@ public class StalkerPortalTest {
         for (int i = 0; i < MenuMainActivity.groupList.size(); i++)
             if ("News".equals(((ChannelGroup) MenuMainActivity.groupList.get(i)).title)) news = i;
         a.channelList.performItemClick(null, news, news);
-        a.categoryList3.performItemClick(null, 0, 0); // Stub News: its cmd goes to create_link on the executor, then plays
-        for (int n = 0; n < 100 && !playing(a); n++) LiveChannelTest.run(50);
+        a.categoryList3.performItemClick(null, 1, 1); // Stub News 24 (the start plays Stub News): its cmd goes to create_link on the executor, then plays
+        for (int n = 0; n < 100 && !(playing(a) && a.currentUri.toString().startsWith("http")); n++) LiveChannelTest.run(50);
         assertTrue(playing(a));
-        assertTrue(a.currentUri.toString(), a.currentUri.toString().startsWith("http://127.0.0.1:" + port + "/play/live/101.ts?play_token="));
+        assertTrue(a.currentUri.toString(), a.currentUri.toString().startsWith("http://127.0.0.1:" + port + "/play/live/102.ts?play_token="));
     }
 
     @Test
