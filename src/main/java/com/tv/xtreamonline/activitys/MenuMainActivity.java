@@ -24829,8 +24829,9 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 
     /**
      * Plays channel index of live group group (groupList), as a click in the browse list does
-     * (MenuItemClickListener2 case 3): a reminder's Play, GoToLive, an alarm that starts the app, a
-     * typed channel number. playChannel2 is the second page's (channelGroups).
+     * (MenuItemClickListener2 case 3): the start's channel, a reminder's Play, GoToLive, an alarm that
+     * starts the app, a typed channel number, the guide's DPAD_CENTER, the return to this screen.
+     * playChannel2 is the second page's (channelGroups).
      */
     public final void playChannel(int group, int index) {
         try {
@@ -24842,9 +24843,12 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             Xtv.pageSize = item.type;
             currentName2 = itemUrl = item.name;
             channelName = item.channelName;
+            categoryTitle2 = xtv.getChannelNum() == 1 ? item.title : String.valueOf(index + 1); // the OSD's number, as the list's click shows it
+            durationText3.setText(categoryTitle2);
             isPlaying = item.locked || ((ChannelGroup) groupList.get(group)).isAdult;
             if (Xtv.pageSize == 1) uiHandler.sendEmptyMessage(12);
             else saveHistoryAndPlay();
+            uiHandler.sendEmptyMessage(29); // the channel's now/next, as the list's click loads them
         } catch (Exception ignored) {
         }
     }
