@@ -526,7 +526,7 @@ public class PagerController {
                     MediaItem m = new MediaItem(o.optString("name"), o.optString("stream_icon", o.optString("logo")), c.name,
                             o.optString("epg_channel_id", id), o.optString("num", o.optString("number")), Xtv.isLoggedIn
                             ? Xtv.portalRoot + "/live/" + Xtv.portalHost + "/" + Xtv.portalPath + "/" + id + ".ts" : o.optString("cmd", o.optString("url")),
-                            o.has("cmd") ? 1 : 0, "", false, "", "", "", "", ""); // type 1: a Stalker cmd, played through create_link // type 1: a Stalker cmd, played through create_link
+                            o.has("cmd") ? 1 : 0, "", false, "", "", "", "", ""); // type 1: a Stalker cmd, played through create_link
                     m.id = m.channelId = m.streamId = id;
                     m.serverIndex = server;
                     m.uri = m.streamUri = android.net.Uri.parse(m.url); // the stream link as the players read it (uri)
