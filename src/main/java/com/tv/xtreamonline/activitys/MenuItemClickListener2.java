@@ -146,6 +146,7 @@ public final class MenuItemClickListener2 implements AdapterView.OnItemClickList
                     if (Xtv.pageSize == 1)
                         mainActivity.uiHandler.sendEmptyMessage(12);
                     else mainActivity.saveHistoryAndPlay();
+                    mainActivity.uiHandler.sendEmptyMessage(29); // the played channel's now/next in the panel, as case 12 loads them
                     try {
                         mainActivity.epgListAdapter.focusedPosition = position;
                         mainActivity.epgListAdapter.notifyDataSetChanged();

@@ -1264,7 +1264,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public long lastKeyTime;
     public long lastClickTime;
     public final ArrayList channelItems = new ArrayList<>();
-    public final ArrayList epgItems = new ArrayList<>();
+    /** The played channel's programmes (preloadEpg fills them): the list the panel reads as programs, as DeferredLoader fills it. */
+    public final ArrayList epgItems = programs;
     public String epgDate;
     public boolean recordMode;
     public final ArrayList programList = new ArrayList<>();

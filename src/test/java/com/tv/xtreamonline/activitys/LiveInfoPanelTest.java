@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The live page on the TV's screen: a channel played from the browse list shows its now and next in the OSD. */
+/** The live page on the TV's screen: a channel played from the browse list shows its number, name and its own now and next in the OSD. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi") // the TV the start command's host runs (RemoteSession)
 public class LiveInfoPanelTest {
@@ -28,9 +28,11 @@ public class LiveInfoPanelTest {
         for (int i = 0; i < MenuMainActivity.groupList.size(); i++)
             if ("News".equals(((ChannelGroup) MenuMainActivity.groupList.get(i)).title)) news = i;
         a.channelList.performItemClick(null, news, news);
-        a.categoryList3.performItemClick(null, 0, 0);
-        for (int n = 0; n < 100 && a.castText.getText().length() == 0; n++) LiveChannelTest.run(50);
+        a.categoryList3.performItemClick(null, 1, 1); // Stub News 24 (the start plays Stub News)
+        for (int n = 0; n < 100 && !a.descView.getText().toString().equals("Stub News 24"); n++) LiveChannelTest.run(50);
         LiveGuideTest.layout(a);
+        // its own programmes, not the ones of the channel played before
+        assertTrue(a.currentTitleLabel.getText().toString(), java.util.List.of("News Hour", "Debate Night", "Late Edition").contains(a.currentTitleLabel.getText().toString()));
 
         // The channel's number and name, the programme on now and the next one, each with its time.
         for (TextView v : new TextView[] {a.durationText3, a.descView, a.currentTitleLabel, a.currentTimeRangeLabel, a.castText, a.epgTitle}) {
