@@ -73,9 +73,9 @@ public final class FavoritesHistoryLoader implements Runnable {
 			        if (loggedIn) {
 			            // The link is stored on the activity before playback so nextUri keeps it
 			            // even if playLink throws.
-			            activity.nextUri = MenuMainActivity.buildArchiveUri(activity, key);
-			        } else {
 			            activity.nextUri = MenuMainActivity.buildTimeshiftUri(activity, key);
+			        } else {
+			            activity.nextUri = MenuMainActivity.buildArchiveUri(activity, key);
 			        }
 			        MenuMainActivity.playLink(activity, activity.nextUri, "", "");
 			    } catch (Exception ex) {

@@ -18775,13 +18775,13 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     }
                 } else if (keyCode == KEYCODE_MEDIA_PLAY_PAUSE) {
 
-                    // Only items whose mediaType is 1 can be queued here; the lookup uses
+                    // Only channels with an archive (catchup) can be queued here; the lookup uses
                     // selectedGroup and itemIndex, and either being out of range throws, because
                     // this path has no catch.
-                    if (((MediaItem) ((CategoryItem) groupList.get(selectedGroup)).items.get(itemIndex)).type == 1) {
+                    if (((MediaItem) ((CategoryItem) groupList.get(selectedGroup)).items.get(itemIndex)).catchup) {
                         // Queued at LOW priority on the shared executor, so it runs after the
                         // higher-priority tasks already waiting.
-                        executor.execute(new PriorityTask(PriorityRunnable.Priority.LOW, new FavoritesHistoryLoader(1, this, ((MediaItem) ((CategoryItem) groupList.get(selectedGroup)).items.get(itemIndex)).url)));
+                        executor.execute(new PriorityTask(PriorityRunnable.Priority.LOW, new FavoritesHistoryLoader(1, this, ((MediaItem) ((CategoryItem) groupList.get(selectedGroup)).items.get(itemIndex)).channelId)));
                         return true;
                     } else {
 

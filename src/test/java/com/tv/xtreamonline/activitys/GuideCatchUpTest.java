@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import statusView.ReminderState;
 
-/** In the guide, DPAD_CENTER on a finished programme of a channel with archive plays it by the Xtream timeshift URL. */
+/** In the guide, DPAD_CENTER on a finished programme of a channel with archive plays it by the Xtream timeshift URL; so does the live page's Play/Pause. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideCatchUpTest {
     @After
@@ -52,5 +52,25 @@ public class GuideCatchUpTest {
         org.videolan.libvlc.MediaPlayer player = a.useFirstPlayer ? a.playerA : a.playerB;
         assertTrue(player.isPlaying());
         assertEquals(a.nextUri, a.currentUri);
+    }
+
+    @Test
+    public void playPauseOnALiveChannelPlaysItsTimeshiftOrSaysItHasNoArchive() throws Exception {
+        LiveChannelTest login = new LiveChannelTest();
+        MenuMainActivity a = login.loggedIn(); // the start plays Stub News, which has a 3-day archive
+        LiveGuideTest.key(a, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
+        for (int n = 0; n < 100 && (a.nextUri == null || !a.nextUri.toString().contains("/timeshift/")); n++) LiveChannelTest.run(50);
+        assertTrue(a.nextUri.toString(), a.nextUri.toString().matches("http://127.0.0.1:" + login.port + "/timeshift/demo/demo123/30/[-0-9:]+/101.ts"));
+        LiveChannelTest.run(500);
+        assertEquals(a.nextUri, a.currentUri);
+
+        a.showBrowseDialog();
+        a.categoryList3.performItemClick(null, 1, 1); // Stub News 24, no archive
+        LiveChannelTest.run(500);
+        a.browseDialog.dismiss();
+        LiveGuideTest.key(a, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
+        LiveChannelTest.run(300);
+        assertTrue(LiveChannelTest.shows(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "This channel has no archive."));
+        assertEquals("http://127.0.0.1:" + login.port + "/live/demo/demo123/102.ts", a.currentUri.toString());
     }
 }
