@@ -1,7 +1,8 @@
 /*
  * Stand-in for the TV (host's part only): the Robolectric session behind Remote. It keeps the stack of
  * started activities (it starts what the app starts, hands results back, pops finished ones), sends
- * the remote's keys to the top window and prints or draws the windows.
+ * the remote's keys to the top window and prints or draws the windows. As the TV does, its primary
+ * storage is mounted, and a permission request that the app sends is answered as the user's Allow.
  */
 package com.tv.xtreamonline.host;
 
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -28,6 +30,7 @@ import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Deque;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -41,6 +44,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +71,8 @@ public class RemoteSession {
             if (kv.indexOf('=') > 0) intent.putExtra(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));
         // A TV has no touch screen: its windows are never in touch mode, so lists keep a selection.
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        // The TV's primary (external) storage is mounted (Robolectric's default is "removed").
+        ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         launch(intent, -1);
         settle();
         String script = System.getProperty("remote.script");
@@ -211,6 +217,10 @@ public class RemoteSession {
             ShadowActivity.IntentForResult next = shadowOf(top).getNextStartedActivityForResult();
             if (next != null) {
                 Intent i = next.intent;
+                if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(i.getAction())) {
+                    allow(top, i, next.requestCode);
+                    continue;
+                }
                 if (i.getComponent() != null && !i.getComponent().getPackageName().equals(top.getPackageName())) {
                     System.out.println("intent sent: " + i.toUri(0)); // another app's screen (e.g. the YouTube TV app)
                     continue;
@@ -242,6 +252,30 @@ public class RemoteSession {
             }
             return;
         }
+    }
+
+    /**
+     * As the TV's permission dialog does when the user picks Allow: the permissions asked for that the
+     * manifest declares are granted (Android refuses the others without a dialog), and the answer goes
+     * back to the screen that asked as the system sends it (its onRequestPermissionsResult).
+     */
+    public static void allow(Activity top, Intent request, int requestCode) {
+        String[] names = request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        int[] results = new int[names.length];
+        List<String> declared;
+        try {
+            declared = Arrays.asList(top.getPackageManager().getPackageInfo(top.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        for (int n = 0; n < names.length; n++) {
+            results[n] = declared.contains(names[n]) ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+            if (results[n] == PackageManager.PERMISSION_GRANTED) shadowOf(top.getApplication()).grantPermissions(names[n]);
+            System.out.println("permission " + names[n] + (results[n] == PackageManager.PERMISSION_GRANTED ? ": Allow" : ": not in the manifest, refused"));
+        }
+        shadowOf(top).internalCallDispatchActivityResult("@android:requestPermissions:", requestCode, Activity.RESULT_OK,
+                new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
     }
 
     /** Pops and destroys the finished top screen; the screen below gets its result if it asked for one. */
