@@ -724,8 +724,9 @@ public class PagerController {
         ClearUpdateData(i);
     }
 
+    /** The names of the EPG files (XMLTV, *.xml) in dir, for the sweep after a save (BackgroundTask 2). */
     public static ArrayList<String> listEpgNames(File dir) {
-        String[] n = dir.list();
+        String[] n = dir.list((d, name) -> name.endsWith(".xml"));
         return n == null ? new ArrayList<>() : new ArrayList<>(List.of(n));
     }
 

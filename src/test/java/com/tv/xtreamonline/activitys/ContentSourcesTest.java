@@ -9,12 +9,18 @@ import android.os.Looper;
 import android.widget.TextView;
 import com.tv.xtreamonline.R;
 import com.tv.xtreamonline.Xtv;
+import com.tv.xtreamonline.host.RemoteSession;
 import com.tv.xtreamonline.host.StubServer;
+import com.tv.xtreamonline.ijk.activities.FileListActivity;
+import com.tv.xtreamonline.player.FileListActivityTest;
+import java.io.File;
+import java.nio.file.Files;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /** Adding a source on the sources screen, as the first-run wizard opens it. */
@@ -40,6 +46,13 @@ public class ContentSourcesTest {
         ContentSourcesActivity sources = open("isAddPlaylist");
         ((TextView) sources.pageFour.findViewById(R.id.playlist_name_edit)).setText("List");
         ((TextView) sources.pageFour.findViewById(R.id.source_url_edit)).setText("http://127.0.0.1:" + port + "/playlist.m3u");
+        MediaItem first = (MediaItem) saveAndOpenLiveGroup(sources, "News").items.get(0);
+        assertEquals("Stub News", first.name);
+        assertEquals("http://127.0.0.1:" + port + "/live/demo/demo123/101.ts", first.uri.toString());
+    }
+
+    /** Saves the playlist page and starts the main screen on it, as the save does; returns the live page's group once it has channels. */
+    static CategoryItem saveAndOpenLiveGroup(ContentSourcesActivity sources, String group) throws Exception {
         sources.pageFour.findViewById(R.id.source_save_button).performClick();
         Intent main = null;
         for (int n = 0; n < 100 && main == null; n++) {
@@ -48,15 +61,39 @@ public class ContentSourcesTest {
             main = shadowOf(sources).getNextStartedActivity();
         }
         Robolectric.buildActivity(MenuMainActivity.class, main).setup();
-        CategoryItem news = null;
-        for (int n = 0; n < 300 && news == null; n++) {
+        for (int n = 0; n < 300; n++) {
             LiveChannelTest.run(50);
             for (Object g : MenuMainActivity.groupList.toArray())
-                if ("News".equals(((CategoryItem) g).name) && !((CategoryItem) g).items.isEmpty()) news = (CategoryItem) g;
+                if (group.equals(((CategoryItem) g).name) && !((CategoryItem) g).items.isEmpty()) return (CategoryItem) g;
         }
-        MediaItem first = (MediaItem) news.items.get(0);
-        assertEquals("Stub News", first.name);
-        assertEquals("http://127.0.0.1:" + port + "/live/demo/demo123/101.ts", first.uri.toString());
+        return null;
+    }
+
+    @Test
+    public void aLocalM3uPickedThroughThePickerAddsItsChannels() throws Exception {
+        int port = StubServer.startOnFreePort();
+        try {
+            File dir = Files.createTempDirectory("usb").toFile(), m3u = new File(dir, "mine.m3u");
+            String live = "http://127.0.0.1:" + port + "/live/demo/demo123/";
+            Files.writeString(m3u.toPath(), "#EXTM3U\n#EXTINF:-1 tvg-name=\"My Golf\" group-title=\"Mine\",My Golf\n" + live + "203.ts\n"
+                    + "#EXTINF:-1 tvg-name=\"My Racing\" group-title=\"Mine\",My Racing\n" + live + "202.ts\n");
+            ContentSourcesActivity sources = open("isAddPlaylist");
+            ((TextView) sources.pageFour.findViewById(R.id.playlist_name_edit)).setText("Local");
+            sources.pageFour.findViewById(R.id.pick_file_button).performClick();
+            ShadowActivity.IntentForResult ask = shadowOf(sources).getNextStartedActivityForResult();
+            RemoteSession.allow(sources, ask.intent, ask.requestCode); // the user allows the storage permissions
+            sources.pageFour.findViewById(R.id.pick_file_button).performClick();
+            ShadowActivity.IntentForResult pick = shadowOf(sources).getNextStartedActivityForResult();
+            FileListActivity picker = Robolectric.buildActivity(FileListActivity.class, pick.intent).setup().get();
+            picker.show(dir); // the user goes to the drive's folder
+            FileListActivityTest.click(picker, 1); // "..", then "mine.m3u"
+            shadowOf(sources).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+            CategoryItem mine = saveAndOpenLiveGroup(sources, "Mine");
+            assertEquals(2, mine.items.size());
+            assertEquals(live + "203.ts", ((MediaItem) mine.items.get(0)).uri.toString());
+        } finally {
+            StubServer.stop();
+        }
     }
 
     @Test

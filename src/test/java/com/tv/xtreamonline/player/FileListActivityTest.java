@@ -30,7 +30,7 @@ public class FileListActivityTest {
         assertEquals(srt.getAbsolutePath(), Shadows.shadowOf(a).getResultIntent().getStringExtra("path"));
     }
 
-    private static void click(FileListActivity a, int position) {
+    public static void click(FileListActivity a, int position) {
         ListView list = (ListView) ((android.view.ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);
         list.performItemClick(null, position, position);
     }
