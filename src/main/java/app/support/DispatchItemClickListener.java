@@ -172,10 +172,10 @@ public final class DispatchItemClickListener implements AdapterView.OnItemClickL
                 return;
             }
             case 3: {
-                // Mode 3: extra is the list of menu entries; the branch is chosen by the visible
-                // label text, so renaming a label silently routes the click to the default case.
+                // Mode 3: extra is the list of menu entries; the branch is chosen by the entry's key
+                // (its shown title is translated).
                 MenuMainActivity menu = ((NotificationMenu) target).menuActivity;
-                switch (((MenuEntry) ((ArrayList) extra).get(position)).title) {
+                switch (((MenuEntry) ((ArrayList) extra).get(position)).key) {
                     case "Game Day":
                         menu.adapter.toggleVisibility();
                         menu.startActivity(new Intent(menu, main.class));
