@@ -132,10 +132,10 @@ public final class ActionRunnable implements Runnable {
             case 3:
                 owner.epgPage = 1;
                 owner.uiHandler.removeCallbacks(owner.numberInputRunnable);
-                // With channel numbering set to 1, the number is matched against the channel ids;
+                // With channel numbering set to 1, the number is matched against channel numbers;
                 // otherwise it is a 1-based position, so typing 5 selects index 4.
                 if (MenuMainActivity.xtv.getChannelNum() == 1) {
-                    owner.itemIndex = owner.findChannelIndex(owner.selectedGroup, String.valueOf(owner.badgeCount));
+                    owner.itemIndex = owner.findChannelIndex(owner.selectedGroup, String.valueOf(owner.badgeCount), true);
                 } else if (((CategoryItem) MenuMainActivity.groupList.get(owner.selectedGroup)).items.size() >= owner.badgeCount) {
                     owner.itemIndex = owner.badgeCount;
                     if (owner.itemIndex > 0) {

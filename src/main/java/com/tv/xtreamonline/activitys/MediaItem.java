@@ -25,11 +25,11 @@ public class MediaItem {
 
     public MediaItem(String name, String logo, String group, String epgId, String number, String url, int type,
                      String info, boolean checked, String rating, String year, String plot, String cover, String added) {
-        this.name = title = channelName = name;
+        this.name = channelName = name;
         this.logo = iconUrl = logoUrl = logo;
-        this.group = groupTitle = category = group;
+        this.group = groupTitle = group;
         this.epgId = epgId;
-        this.number = number;
+        this.number = title = category = number; // the number the channel shows, read as title and category where numbering is on
         this.url = url;
         this.type = pageSize = type;
         this.info = description = info;

@@ -13137,10 +13137,10 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     MediaItem channel = (MediaItem) sourceList.get(i).items.get(j);
                     // The match is a case-insensitive substring test in the default locale. An
                     // empty search term matches every item.
-                    if (channel.title.toLowerCase().contains(searchTerm.toLowerCase())) {
+                    if (channel.name.toLowerCase().contains(searchTerm.toLowerCase())) {
                         // Each result records its group index i and item index j, so it can lead
                         // back to its source item in sourceList.
-                        ChannelEntry channelEntry = new ChannelEntry(channel.title, channel.uri, channel.pageSize, channel.description, channel.isFavorite, channel.catchup, channel.duration, channel.tags, channel.watched, categoryName, i, j, channel.timeOffset);
+                        ChannelEntry channelEntry = new ChannelEntry(channel.name, channel.uri, channel.pageSize, channel.description, channel.isFavorite, channel.catchup, channel.duration, channel.tags, channel.watched, categoryName, i, j, channel.timeOffset);
                         matchingItems.add(channelEntry);
                     }
                 }
@@ -15929,12 +15929,18 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     }
 
     public final int findChannelIndex(int groupIndex, String name) {
+        return findChannelIndex(groupIndex, name, false);
+    }
+
+    /** The index of the channel of the live group whose id (a task's chid) or, byNumber, whose shown number (MediaItem.number, typed with numbering on) is name. */
+    public final int findChannelIndex(int groupIndex, String name, boolean byNumber) {
         ArrayList arrayList = groupList;
         try {
             int size = ((CategoryItem) arrayList.get(groupIndex)).items.size();
             int i;
             for (i = 0; i < size; i++) {
-                if (((MediaItem) ((CategoryItem) arrayList.get(groupIndex)).items.get(i)).channelId.equalsIgnoreCase(name)) {
+                MediaItem item = (MediaItem) ((CategoryItem) arrayList.get(groupIndex)).items.get(i);
+                if ((byNumber ? item.number : item.channelId).equalsIgnoreCase(name)) {
                     return i;
                 }
             }
@@ -20083,7 +20089,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             this.channelIndex = channelIdx;
 
             currentUri2 = ((MediaItem) ((ChannelGroup) channelGroups.get(groupIndex)).items.get(channelIndex)).uri;
-            currentName2 = ((MediaItem) ((ChannelGroup) channelGroups.get(groupIndex)).items.get(channelIndex)).title;
+            currentName2 = ((MediaItem) ((ChannelGroup) channelGroups.get(groupIndex)).items.get(channelIndex)).name;
             Xtv.posterUri =currentUri2;
 
             currentCategory3 =((ChannelGroup) channelGroups.get(groupIndex)).name;
@@ -23482,7 +23488,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     : group instanceof ChannelGroup ? ((ChannelGroup) group).items : null;
             if (items == null || name == null) continue;
             for (Object item : items) {
-                if (item instanceof MediaItem && (name.equals(((MediaItem) item).title) || name.equals(((MediaItem) item).name)
+                if (item instanceof MediaItem && (name.equals(((MediaItem) item).name)
                         || name.equals(((MediaItem) item).streamId))) {
                     ((MediaItem) item).locked = false;
                 }

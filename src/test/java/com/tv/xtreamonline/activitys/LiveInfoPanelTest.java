@@ -1,7 +1,9 @@
 package com.tv.xtreamonline.activitys;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 import com.tv.xtreamonline.host.StubServer;
@@ -10,8 +12,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
-/** The live page on the TV's screen: a channel played from the browse list shows its number, name and its own now and next in the OSD. */
+/** The live page on the TV's screen: a channel played from the browse list shows its number, name and its own now and next in the OSD; with numbering on, the portal's numbers. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi") // the TV the start command's host runs (RemoteSession)
 public class LiveInfoPanelTest {
@@ -39,6 +42,34 @@ public class LiveInfoPanelTest {
             assertTrue(v + " empty", v.getText().length() > 0);
             onScreen(v);
         }
+    }
+
+    /** Numbering on (Settings, Sort): the portal's numbers in the browse list and the panel; a typed number plays the channel showing it. */
+    @Test
+    public void withNumberingOnATypedNumberPlaysTheChannelShowingIt() throws Exception {
+        LiveChannelTest live = new LiveChannelTest();
+        MenuMainActivity a = live.loggedIn();
+        MenuMainActivity.xtv.settingsEditor.putInt("Channelnum", 1).commit();
+        a.showBrowseDialog();
+        int sports = -1;
+        for (int i = 0; i < MenuMainActivity.groupList.size(); i++)
+            if ("Sports".equals(((ChannelGroup) MenuMainActivity.groupList.get(i)).title)) sports = i;
+        a.channelList.performItemClick(null, sports, sports);
+        View row = a.categoryList3.getAdapter().getView(1, null, a.categoryList3); // Stub Racing, the portal's 5
+        assertEquals("5", ((TextView) row.findViewById(com.tv.xtreamonline.R.id.row_number)).getText().toString());
+        a.categoryList3.performItemClick(null, 0, 0); // Stub Sports, the portal's 4
+        LiveChannelTest.run(500);
+        assertEquals("4", a.durationText3.getText().toString());
+        a.browseDialog.dismiss();
+
+        LiveGuideTest.key(a, KeyEvent.KEYCODE_5); // in Sports, the second row
+        LiveChannelTest.run(4000);
+        assertEquals("http://127.0.0.1:" + live.port + "/live/demo/demo123/202.ts", String.valueOf(a.currentUri));
+        assertEquals("5", a.durationText3.getText().toString());
+        LiveGuideTest.key(a, KeyEvent.KEYCODE_9); // no Sports channel has it
+        LiveChannelTest.run(4000);
+        assertEquals(".NO CHANNEL.", ShadowToast.getTextOfLatestToast());
+        assertEquals("http://127.0.0.1:" + live.port + "/live/demo/demo123/202.ts", String.valueOf(a.currentUri));
     }
 
     static void onScreen(View v) {
