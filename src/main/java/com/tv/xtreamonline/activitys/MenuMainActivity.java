@@ -25024,6 +25024,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             MediaItem item = (MediaItem) ((ChannelGroup) groupList.get(groupPosition)).items.get(childPosition);
             applyServerSelection(item.serverIndex, false);
             Xtv.screenshotUri = item.uri;
+            channelName = item.channelName; // the recording that follows is named after it (buildCatchUpParams)
             if (item.type == 1) {
                 uiHandler.sendEmptyMessage(11);
             } else {
