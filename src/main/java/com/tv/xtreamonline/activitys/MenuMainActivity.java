@@ -17779,6 +17779,10 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 this.filterLayoutB.setOnClickListener(new MenuMainClickListener(this, 14));
                 this.filterLayoutC.setOnClickListener(new MenuMainClickListener(this, 15));
                 this.detailsLayout.setOnClickListener(new MenuMainClickListener(this, 16));
+                this.firstTab = this.buttonLayout; // the filter row's buttons, left to right, as the page's DPAD_LEFT reads them
+                this.secondTab = this.filterLayoutB;
+                this.thirdTab = this.filterLayoutC;
+                this.fourthTab = this.detailsLayout;
                 this.buttonLayout.setOnFocusChangeListener(this);
                 this.filterLayoutB.setOnFocusChangeListener(this);
                 this.filterLayoutC.setOnFocusChangeListener(this);

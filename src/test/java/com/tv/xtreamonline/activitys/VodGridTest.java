@@ -1,6 +1,7 @@
 package com.tv.xtreamonline.activitys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -48,6 +49,22 @@ public class VodGridTest {
         assertEquals("Alpha Strike", details.getStringExtra("prgname"));
         assertEquals("501001", details.getStringExtra("tmdbId"));
         assertEquals("http://127.0.0.1:" + live.port + "/movie/demo/demo123/1001.mp4", details.getStringExtra("playlink"));
+    }
+
+    /** RIGHT into the grid closes the list panel; LEFT there asks the page's filter buttons (firstTab...) whether they hold the focus. */
+    @Test
+    public void leftOnTheGridWithTheListPanelClosedKeepsThePageRunning() throws Exception {
+        MenuMainActivity a = new LiveChannelTest().loggedIn();
+        a.handleMenuSelection(1); // the side menu's VOD row
+        for (int n = 0; n < 100 && (a.categoryList6 == null || a.categoryList6.getAdapter() == null); n++) LiveChannelTest.run(50);
+        a.categoryList6.performItemClick(null, 3, 3); // Action
+        for (int n = 0; n < 100 && a.pendingQueue.size() < 3; n++) LiveChannelTest.run(50);
+        a.categoryList6.requestFocus(); // as the category's DPAD_CENTER leaves it
+        LiveGuideTest.key(a, KeyEvent.KEYCODE_DPAD_RIGHT);
+        LiveGuideTest.key(a, KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertFalse(a.isLoaded); // the list panel closed
+        LiveGuideTest.key(a, KeyEvent.KEYCODE_DPAD_LEFT);
+        assertFalse(a.isFinishing());
     }
 
     /** The sort button (reached by UP from the grid) shows the chosen sort on focus; the Xtream page has no genre names to read. */
