@@ -106,6 +106,7 @@ final class Portal implements HttpHandler {
             code = status(xtreamAccount(s[2], s[3]), now);
         }
         Map<String, Object> movie = s.length == 5 && s[1].equals("movie") ? find(movies, s[4].replaceAll("\\..*", ""))
+                : s.length == 5 && s[1].equals("series") ? find(series, s[4].replaceAll("\\d{3}\\..*", "")) // an episode: an MP4 of its series' minutes
                 : s.length == 4 && s[2].equals("vod") ? find(movies, s[3].replaceAll("\\..*", "")) : null;
         if (code == 200 && movie != null) send(ex, 200, "video/mp4", mp4(movie));
         else if (code == 200) send(ex, 200, "video/mp2t", MEDIA);
