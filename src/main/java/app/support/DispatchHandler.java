@@ -2156,6 +2156,7 @@ public final class DispatchHandler extends Handler {
             case 8:
                 try {
                     EpisodeAdapter episodeAdapter = activity.adapter;
+                    Xtv.episodeIndex = Xtv.seriesIndex; // the episode played (ClickHandler 9; the VLC player's next and previous)
                     int episodeIndex = Xtv.episodeIndex;
                     int progress = Xtv.retryCount;
                     ((Episode) episodeAdapter.items.get(episodeIndex)).progress = progress;

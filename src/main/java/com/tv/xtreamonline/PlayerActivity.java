@@ -1790,6 +1790,10 @@ public class PlayerActivity extends AppCompatActivity
             }
             programDuration = duration;
             Xtv.progress = (int) ((float) Xtv.seekPosition / duration * 100.0F);
+            // The series flag as the details set it (isPlaybackStarted, as the VLC exit reads it), and the progress
+            // under the name that the series screen's return (message 8) and the details read.
+            Xtv.isTvSeries = Xtv.isPlaybackStarted;
+            Xtv.retryCount = Xtv.progress;
             // Server history is skipped when Xtv.skipHistory is set. Series history depends only
             // on Xtv.isTvSeries.
             if (!Xtv.skipHistory) {

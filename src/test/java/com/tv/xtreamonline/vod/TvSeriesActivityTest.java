@@ -6,13 +6,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.test.platform.app.InstrumentationRegistry;
+import com.google.android.exoplayer2.Player;
+import com.tv.xtreamonline.PlayerActivity;
+import com.tv.xtreamonline.R;
 import com.tv.xtreamonline.Xtv;
+import com.tv.xtreamonline.activitys.ChannelItem;
 import com.tv.xtreamonline.activitys.MenuMainActivity;
 import com.tv.xtreamonline.host.StubServer;
 import com.tv.xtreamonline.vlc.VlcMainActivity;
+import com.tv.xtreamonline.vlc.VlcResumeTest;
 import model.Episode;
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The series screen of an Xtream series (grid 10) from the stub portal's get_series_info. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +53,13 @@ public class TvSeriesActivityTest {
 
     /** The series screen of Harbour Lights as the details screen's seasons button opens it. */
     TvSeriesActivity openHarbourLights() throws Exception {
+        loadHarbourLights();
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), TvSeriesActivity.class)
+                .putExtra("videoName", "Harbour Lights").putExtra("prgname", "Harbour Lights").putExtra("tmdbId", "602001");
+        return Robolectric.buildActivity(TvSeriesActivity.class, i).setup().get();
+    }
+
+    void loadHarbourLights() throws Exception {
         // What the series grid's focus left for this screen (PlaylistLoader): the series info and the account.
         Xtv.deviceVersionCode = 10;
         Xtv.portalBase = "http://127.0.0.1:" + port;
@@ -51,9 +67,6 @@ public class TvSeriesActivityTest {
         Xtv.portalPath = "demo123";
         Xtv.portalPort = Xtv.httpGet(Xtv.portalBase + "/player_api.php?username=demo&password=demo123&action=get_series_info&series_id=2001",
                 Xtv.userAgent, Xtv.deviceInfo, "", Xtv.cookieHeader);
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), TvSeriesActivity.class)
-                .putExtra("videoName", "Harbour Lights").putExtra("prgname", "Harbour Lights").putExtra("tmdbId", "602001");
-        return Robolectric.buildActivity(TvSeriesActivity.class, i).setup().get();
     }
 
     @Test
@@ -100,5 +113,46 @@ public class TvSeriesActivityTest {
         assertEquals(VlcMainActivity.class.getName(), started.intent.getComponent().getClassName());
         assertEquals("http://127.0.0.1:" + port + "/series/demo/demo123/2001201.mkv", started.intent.getDataString());
         assertEquals(50, started.requestCode);
+    }
+
+    /** An episode played in ExoPlayer from the details' episodes and left keeps its position: the series history, its row, the details' resume. */
+    @Test
+    @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+    public void anEpisodeLeftInExoPlayerKeepsItsPosition() throws Exception {
+        MenuMainActivity.xtvApp = Xtv.instance;
+        Xtv.deviceMode = 3; // the series page
+        Xtv.playerChoice = 0; // "ChoosePlayer": ExoPlayer
+        MenuMainActivity.selectedMovie = new ChannelItem("Stub", 0, "Harbour Lights", null, "http", "mkv", "", "", "2001", "", null, 0,
+                "", "", false, "", "8.1", "", "", "", "", "", "", "", "", "", "602001", "", false, false, 2, 2001, 20, "series", "mkv",
+                false, "", "", 0, 0L, 0, "", ""); // the series grid's entry
+        loadHarbourLights();
+        PlayerViewActivity details = Robolectric.buildActivity(PlayerViewActivity.class, new Intent(RuntimeEnvironment.getApplication(), PlayerViewActivity.class)
+                .putExtra("prgname", "Harbour Lights").putExtra("isSeasonOrMovie", true).putExtra("tmdbId", "602001")).setup().get();
+        Intent toSeries = VlcResumeTest.startedBy(details, R.id.episodes_button);
+        TvSeriesActivity series = Robolectric.buildActivity(TvSeriesActivity.class, toSeries).setup().get();
+        PlayerViewActivityTest.waitFor(() -> series.recyclerView.getChildCount() == 3);
+        series.recyclerView.getChildAt(1).performClick(); // S1E2
+        ShadowActivity s = shadowOf(series);
+        PlayerViewActivityTest.waitFor(() -> s.peekNextStartedActivityForResult() != null);
+        Intent toPlayer = s.getNextStartedActivityForResult().intent;
+        PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, toPlayer).setup().get();
+        PlayerViewActivityTest.waitFor(() -> player.player.getPlaybackState() == Player.STATE_READY); // played, not handed to VLC
+        player.player.seekTo(1_350_000); // half of its 45 minutes
+        PlayerViewActivityTest.waitFor(() -> player.player.getPlaybackState() == Player.STATE_READY);
+        player.playerView.hideController();
+        player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)); // "Do you want to exit the player?"
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        assertTrue(Xtv.instance.prefs.getString("HistoryTvSeries", ""), Xtv.instance.prefs.getString("HistoryTvSeries", "").contains("\"watchedTime\":1350"));
+
+        s.receiveResult(toPlayer, shadowOf(player).getResultCode(), null); // back on the series screen
+        shadowOf(Looper.getMainLooper()).idle();
+        ProgressBar row = series.recyclerView.getChildAt(1).findViewById(R.id.progress);
+        assertEquals(View.VISIBLE, row.getVisibility());
+        assertEquals(50, row.getProgress());
+        press(series, KeyEvent.KEYCODE_BACK);
+        shadowOf(details).receiveResult(toSeries, s.getResultCode(), null); // back on the details, which read the history
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, details.resumeButton.getVisibility());
+        assertEquals(50, details.watchProgress.getProgress());
     }
 }
