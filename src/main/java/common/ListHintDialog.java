@@ -22,7 +22,11 @@ public final class ListHintDialog implements Runnable {
 
     @Override
     public final void run() {
-        new AlertDialog.Builder(owner.activity).setMessage(text).setPositiveButton(android.R.string.ok,
-                (dialog, which) -> owner.activity.parseServerJson(text, owner.activity.serverList)).show();
+        AlertDialog dialog = new AlertDialog.Builder(owner.activity).setMessage(text).setPositiveButton(android.R.string.ok,
+                (d, which) -> owner.activity.parseServerJson(text, owner.activity.serverList)).create();
+        // OK takes the focus as the dialog shows: the window's first focus lands on the button bar,
+        // whose DPAD_CENTER only moves the focus on to OK.
+        dialog.setOnShowListener(d -> dialog.getButton(AlertDialog.BUTTON_POSITIVE).requestFocus());
+        dialog.show();
     }
 }

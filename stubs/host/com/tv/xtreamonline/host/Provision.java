@@ -64,8 +64,9 @@ final class Provision {
             }
             Map<String, Object> a = xtream.get(n - 1);
             list.add(m("serverType", "portal", "serverName", "Provider " + s[2], "mac", "", "url", base, "isNeedPassword", true,
-                    "loginName", a.get("username"), "loginPassword", a.get("password"), "isHidePortal", false));
-            StubServer.send(ex, 200, StubServer.TEXT, StubServer.json(m("update_timestamp", "" + n, "servers", list)));
+                    "loginName", a.get("username"), "loginPassword", a.get("password"), "isHidePortal", false,
+                    "hideAccountPassWord", "", "isTestPortal", false));
+            StubServer.send(ex, 200, StubServer.TEXT, StubServer.json(m("update_timestamp", "" + n, "servers", list, "servers m3u", List.of())));
         });
     }
 }
