@@ -645,7 +645,7 @@ public final class DispatchHandler extends Handler {
                         JSONObject server = json.getJSONArray("servers").getJSONObject(0);
                         activity.nickName = server.getString("serverName");
                         activity.testFlag = server.getBoolean("isHide");
-                        activity.macAddress = activity.deviceMac;
+                        activity.macAddress = activity.localIp; // the device's MAC, as savePortal takes it (deviceMac is the typed login name)
                         activity.portalUrl = server.getString("url");
                         activity.hideFlag = server.getBoolean("isNeedPassword");
                         activity.accountLabel = server.getString("loginName");
