@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.TextView;
+import androidx.test.platform.app.InstrumentationRegistry;
 import com.tv.xtreamonline.R;
 import com.tv.xtreamonline.Xtv;
 import com.tv.xtreamonline.host.RemoteSession;
@@ -21,9 +23,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Adding a source on the sources screen, as the first-run wizard opens it. */
+/** Adding a source on the sources screen, as the first-run wizard and Connections open it. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentSourcesTest {
     static ContentSourcesActivity open(String mode) {
@@ -54,6 +57,11 @@ public class ContentSourcesTest {
     /** Saves the playlist page and starts the main screen on it, as the save does; returns the live page's group once it has channels. */
     static CategoryItem saveAndOpenLiveGroup(ContentSourcesActivity sources, String group) throws Exception {
         sources.pageFour.findViewById(R.id.source_save_button).performClick();
+        return liveGroup(sources, group);
+    }
+
+    /** The main screen that the sources screen starts on leaving, logged in: the live page's group once it has channels. */
+    static CategoryItem liveGroup(ContentSourcesActivity sources, String group) throws Exception {
         Intent main = null;
         for (int n = 0; n < 100 && main == null; n++) {
             Thread.sleep(50);
@@ -93,6 +101,28 @@ public class ContentSourcesTest {
             assertEquals(live + "203.ts", ((MediaItem) mine.items.get(0)).uri.toString());
         } finally {
             StubServer.stop();
+        }
+    }
+
+    @Test
+    public void aCustomerCodeTypedOnTheSourceListAddsItsPortalWhichLogsIn() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false); // a TV: the remote moves the focus
+        System.setProperty("stub.fixedHosts", "true"); // the provider's server list (www.provider.example) on port 80, as root
+        StubServer.start(0);
+        try {
+            ContentSourcesActivity sources = open("isManager"); // Connections' Content sources
+            for (int code : new int[] {KeyEvent.KEYCODE_0, KeyEvent.KEYCODE_0, KeyEvent.KEYCODE_0, KeyEvent.KEYCODE_1})
+                StalkerPortalTest.key(sources.getWindow().getDecorView(), code);
+            // 1.5 s after the last digit the code is looked up; its server_cfg shows in a dialog.
+            for (int n = 0; n < 100 && ShadowDialog.getLatestDialog() == null; n++) LiveChannelTest.run(50);
+            StalkerPortalTest.key(ShadowDialog.getLatestDialog().getWindow().getDecorView(), KeyEvent.KEYCODE_DPAD_CENTER); // its OK
+            assertEquals("Provider 0001", sources.serverList.get(0).serverName);
+            StalkerPortalTest.key(sources.getWindow().getDecorView(), KeyEvent.KEYCODE_BACK);
+            MediaItem first = (MediaItem) liveGroup(sources, "News").items.get(0);
+            assertEquals("http://127.0.0.1:80/live/demo/demo123/101.ts", first.uri.toString());
+        } finally {
+            StubServer.stop();
+            System.clearProperty("stub.fixedHosts");
         }
     }
 
