@@ -41,7 +41,7 @@ final class Provision {
                 String mac = q.getOrDefault("mac", "").toUpperCase();
                 Map<String, Object> a = xtream.get(0);
                 StubServer.send(ex, 200, JSON, StubServer.json(!paired.contains(mac) ? m("msg", "not paired") : m("serverType", "portal",
-                        "servers", List.of(m("serverName", "Stub", "isHide", false, "url", base, "isNeedPassword", true,
+                        "servers", List.of(m("serverName", "Paired", "isHide", false, "url", base, "isNeedPassword", true,
                                 "loginName", a.get("username"), "loginPassword", a.get("password"), "isChangeId", false, "mac", mac)))));
             } else StubServer.send(ex, 404, StubServer.TEXT, "");
         });
