@@ -15,6 +15,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import statusView.ReminderState;
 
 /** In the guide, DPAD_CENTER on a finished programme of a channel with archive plays it by the Xtream timeshift URL; so does the live page's Play/Pause. */
@@ -70,7 +71,7 @@ public class GuideCatchUpTest {
         a.browseDialog.dismiss();
         LiveGuideTest.key(a, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
         LiveChannelTest.run(300);
-        assertTrue(LiveChannelTest.shows(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "This channel has no archive."));
+        assertTrue(LiveChannelTest.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "This channel has no archive."));
         assertEquals("http://127.0.0.1:" + login.port + "/live/demo/demo123/102.ts", a.currentUri.toString());
     }
 }

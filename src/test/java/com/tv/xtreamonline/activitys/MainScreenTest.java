@@ -47,8 +47,7 @@ public class MainScreenTest {
     @Test
     public void theMenusMatchesOpensTheSchedule() throws Exception {
         MenuMainActivity a = new LiveChannelTest().loggedIn(); // the first run's menu has no Matches
-        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
-        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
+        LiveGuideTest.key(a, KeyEvent.KEYCODE_MENU);
         int matches = -1;
         for (int i = 0; i < Xtv.recentItems.size(); i++)
             if ("Matches".equals(((MenuEntry) Xtv.recentItems.get(i)).title)) matches = i;
