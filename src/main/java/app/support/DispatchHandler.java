@@ -2058,7 +2058,7 @@ public final class DispatchHandler extends Handler {
                     }
                 } catch (Exception e) {
                 }
-                activity.totalPages = selected;
+                activity.totalPages = activity.watchedSeason = selected; // the saved episode's season
                 activity.listView = (ListView) activity.findViewById(2131296314);
                 activity.episodeCounts = null;
                 ArrayList allSeasons = activity.entries;
@@ -2156,7 +2156,6 @@ public final class DispatchHandler extends Handler {
             case 8:
                 try {
                     EpisodeAdapter episodeAdapter = activity.adapter;
-                    Xtv.episodeIndex = Xtv.seriesIndex; // the episode played (ClickHandler 9; the VLC player's next and previous)
                     int episodeIndex = Xtv.episodeIndex;
                     int progress = Xtv.retryCount;
                     ((Episode) episodeAdapter.items.get(episodeIndex)).progress = progress;

@@ -380,6 +380,7 @@ public class PlayerActivity extends AppCompatActivity
         }
 
         VlcMainActivity.programName = getIntent().getStringExtra("prgname");
+        Xtv.IS_SERIES_MODE = getIntent().getBooleanExtra("isSeasonOrMovie", false); // an episode, as the VLC screen reads it
 
         // Any failure while setting up the episode strip is swallowed. The title line is then left
         // as the layout provides it.
@@ -1983,7 +1984,8 @@ public class PlayerActivity extends AppCompatActivity
         MenuMainActivity.selectedMovie.programStartPosition = Xtv.seekPosition;
         MenuMainActivity.selectedMovie.programStartWindow = Xtv.selectedEpisodePosition;
         MenuMainActivity.selectedMovie.progress = Xtv.progress;
-        // The same point under the names Xtv.toJson and toProgressJson write to the history.
+        // The same flag and point under the names Xtv.toJson and toProgressJson write to the history.
+        MenuMainActivity.selectedMovie.playbackStarted = Xtv.isTvSeries;
         MenuMainActivity.selectedMovie.watchedTime = Xtv.seekPosition;
         MenuMainActivity.selectedMovie.lastPosition = Xtv.selectedEpisodePosition;
 

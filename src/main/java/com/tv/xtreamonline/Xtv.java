@@ -80,9 +80,10 @@ public class Xtv extends Application implements Application.ActivityLifecycleCal
     public static ArrayList<Activity> activityStack = new ArrayList<>();
     public static ArrayList<AlarmEntry> watchlistItems = new ArrayList<>();
     public static ArrayList<UpdateInfo> customTitleList = new ArrayList<>();
-    // episodes: the shown episode list under the name the series screens count it by (the same list as currentItems)
+    // The shown season's episodes under the names the series screens and the ExoPlayer strip read (episodes,
+    // selectedSeries), and its loaded groups under the players' names (seasonGroups, seriesGroups)
     public static ArrayList currentItems = new ArrayList(), dataSources = new ArrayList(), episodes = currentItems,
-            seasonGroups = new ArrayList(), seriesGroups = new ArrayList(), selectedSeries = new ArrayList(),
+            selectedSeries = currentItems, seasonGroups = dataSources, seriesGroups = dataSources,
             channelList = new ArrayList(), movieList = new ArrayList(), seriesList = new ArrayList(),
             pendingItems = new ArrayList(), recentItems = new ArrayList(), taskList = new ArrayList(), epgData;
     public static Object serverInfo, updateAppNotifications;
@@ -368,11 +369,17 @@ public class Xtv extends Application implements Application.ActivityLifecycleCal
 
     /**
      * The stream of the episode at index in currentItems: its own link, else the http part of its
-     * cmd; null when there is none.
+     * cmd; null when there is none. That episode becomes the one played.
      */
     public static Uri resolveStreamUri(int index) {
         try {
             model.Episode episode = (model.Episode) currentItems.get(index);
+            // The episode handed to a player: its index, season, number and title under the names that the players,
+            // their history and the series screen read
+            seriesIndex = selectedEpisodeIndex = episodeIndex = currentPosition = programEpisodePosition = index;
+            currentSeason = selectedSeason = seasonNumber = episode.seasonNumber;
+            currentEpisode = selectedEpisode = episodeNumber = episode.episodeNumber;
+            currentEpisodeTitle = episodeTitle = seriesTitle = episode.name;
             if (episode.uri != null) {
                 return episode.uri;
             }

@@ -286,6 +286,8 @@ public class PlayerViewActivity extends Activity {
 											Xtv.currentSeason=obj.getString("programSeasonNumber");
 											Xtv.currentEpisode=obj.getString("programEpisodeNumber");
 											Xtv.currentPosition=obj.getInt("programEpisodePosition");
+											// the saved episode, as the details' " S E" and the series screen's season and mark read it
+											Xtv.seasonNumber=Xtv.currentSeason; Xtv.episodeNumber=Xtv.currentEpisode; Xtv.lastEpisodeIndex=Xtv.currentPosition;
 										}else{Xtv.isPlaybackStarted=false;}
 										
 										Xtv.lastWatchedTime=obj.getLong("programStartPosition");

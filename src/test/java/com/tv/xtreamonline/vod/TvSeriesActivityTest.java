@@ -115,7 +115,10 @@ public class TvSeriesActivityTest {
         assertEquals(50, started.requestCode);
     }
 
-    /** An episode played in ExoPlayer from the details' episodes and left keeps its position: the series history, its row, the details' resume. */
+    /**
+     * An episode played in ExoPlayer from the details' episodes (S2E2, its strip and title) and left keeps its position: the
+     * series history, its row, the details' resume with its season and number, and Resume's series screen marks it.
+     */
     @Test
     @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
     public void anEpisodeLeftInExoPlayerKeepsItsPosition() throws Exception {
@@ -131,12 +134,16 @@ public class TvSeriesActivityTest {
         Intent toSeries = VlcResumeTest.startedBy(details, R.id.episodes_button);
         TvSeriesActivity series = Robolectric.buildActivity(TvSeriesActivity.class, toSeries).setup().get();
         PlayerViewActivityTest.waitFor(() -> series.recyclerView.getChildCount() == 3);
-        series.recyclerView.getChildAt(1).performClick(); // S1E2
+        press(series, KeyEvent.KEYCODE_DPAD_DOWN); // Season 2
+        PlayerViewActivityTest.waitFor(() -> series.recyclerView.getChildCount() == 2);
+        series.recyclerView.getChildAt(1).performClick(); // S2E2
         ShadowActivity s = shadowOf(series);
         PlayerViewActivityTest.waitFor(() -> s.peekNextStartedActivityForResult() != null);
         Intent toPlayer = s.getNextStartedActivityForResult().intent;
         PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, toPlayer).setup().get();
         PlayerViewActivityTest.waitFor(() -> player.player.getPlaybackState() == Player.STATE_READY); // played, not handed to VLC
+        assertEquals(View.VISIBLE, player.findViewById(R.id.list_episode).getVisibility()); // the season's strip
+        assertEquals("Harbour Lights - S2:E2", ((TextView) player.findViewById(R.id.tv_number)).getText().toString());
         player.player.seekTo(1_350_000); // half of its 45 minutes
         PlayerViewActivityTest.waitFor(() -> player.player.getPlaybackState() == Player.STATE_READY);
         player.playerView.hideController();
@@ -154,5 +161,12 @@ public class TvSeriesActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, details.resumeButton.getVisibility());
         assertEquals(50, details.watchProgress.getProgress());
+        assertEquals(" S2 E2", details.episodeText.getText().toString());
+
+        TvSeriesActivity resumed = Robolectric.buildActivity(TvSeriesActivity.class, VlcResumeTest.startedBy(details, R.id.resume_button)).setup().get();
+        PlayerViewActivityTest.waitFor(() -> resumed.recyclerView.getChildCount() == 2); // Season 2
+        assertEquals(1, resumed.listView.getSelectedItemPosition());
+        assertEquals(View.VISIBLE, ((ProgressBar) resumed.recyclerView.getChildAt(1).findViewById(R.id.progress)).getVisibility());
+        assertEquals(View.GONE, ((ProgressBar) resumed.recyclerView.getChildAt(0).findViewById(R.id.progress)).getVisibility());
     }
 }
