@@ -2204,7 +2204,7 @@ public final class DispatchHandler extends Handler {
                 switch (msg.what) {
                     case 1: {
                         Toast.makeText(activity.getApplicationContext(), activity.getString(2131755486), 1).show();
-                        Uri uri = activity.uri;
+                        Uri uri = activity.streamUri;
                         try {
                             if (activity.hasSubtitle) {
                                 activity.mediaSource = activity.buildSubtitledSource(uri, activity.subtitlePath);
@@ -2428,7 +2428,7 @@ public final class DispatchHandler extends Handler {
                         break;
                     }
                     case 15: {
-                        Uri uri = activity.uri;
+                        Uri uri = activity.streamUri;
                         boolean haveResumePosition = activity.resumeWindow != -1;
                         if (haveResumePosition) {
                             activity.player.seekTo(0, 0L);

@@ -2220,9 +2220,8 @@ public class PlayerActivity extends AppCompatActivity
 
     /** The track groups last seen by PlayerListener.onTracksChanged. */
     public TrackGroupArray trackGroups;
-    /** The stream the next episode resolves to (PlayerTaskRunnable), played by the handler's message 15. */
+    /** The stream the next episode resolves to (PlayerTaskRunnable), played by the handler's message 15 (message 1 reloads it with subtitles). */
     public Uri streamUri;
-    public Uri uri;
     public boolean hasSubtitle;
 
     public final boolean isAccountActive() {
