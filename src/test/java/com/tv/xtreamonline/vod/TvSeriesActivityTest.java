@@ -116,8 +116,8 @@ public class TvSeriesActivityTest {
     }
 
     /**
-     * An episode played in ExoPlayer from the details' episodes (S2E2, its strip and title) and left keeps its position: the
-     * series history, its row, the details' resume with its season and number, and Resume's series screen marks it.
+     * An episode played in ExoPlayer from the details' episodes (S2E1, then S2E2 from its strip) and left keeps its position:
+     * the series history, its row, the details' resume with its season and number, and Resume's series screen marks it.
      */
     @Test
     @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
@@ -136,14 +136,18 @@ public class TvSeriesActivityTest {
         PlayerViewActivityTest.waitFor(() -> series.recyclerView.getChildCount() == 3);
         press(series, KeyEvent.KEYCODE_DPAD_DOWN); // Season 2
         PlayerViewActivityTest.waitFor(() -> series.recyclerView.getChildCount() == 2);
-        series.recyclerView.getChildAt(1).performClick(); // S2E2
+        series.recyclerView.getChildAt(0).performClick(); // S2E1
         ShadowActivity s = shadowOf(series);
         PlayerViewActivityTest.waitFor(() -> s.peekNextStartedActivityForResult() != null);
         Intent toPlayer = s.getNextStartedActivityForResult().intent;
         PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, toPlayer).setup().get();
         PlayerViewActivityTest.waitFor(() -> player.player.getPlaybackState() == Player.STATE_READY); // played, not handed to VLC
-        assertEquals(View.VISIBLE, player.findViewById(R.id.list_episode).getVisibility()); // the season's strip
-        assertEquals("Harbour Lights - S2:E2", ((TextView) player.findViewById(R.id.tv_number)).getText().toString());
+        TextView title = player.findViewById(R.id.tv_number);
+        assertEquals("Harbour Lights - S2:E1", title.getText().toString());
+        player.episodeList.getChildAt(1).performClick(); // S2E2 in the season's strip
+        PlayerViewActivityTest.waitFor(() -> player.player.getCurrentMediaItem().playbackProperties.uri.toString().endsWith("/2001202.mkv")
+                && player.player.getPlaybackState() == Player.STATE_READY);
+        assertEquals("Harbour Lights - S2:E2", title.getText().toString());
         player.player.seekTo(1_350_000); // half of its 45 minutes
         PlayerViewActivityTest.waitFor(() -> player.player.getPlaybackState() == Player.STATE_READY);
         player.playerView.hideController();
