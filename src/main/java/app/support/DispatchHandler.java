@@ -82,6 +82,7 @@ import androidx.preference.PreferenceFragment;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.tv.xtreamonline.PlayerActivity;
+import com.tv.xtreamonline.R;
 import app.support.PriorityRunnable;
 import com.tv.xtreamonline.Xtv;
 import com.tv.xtreamonline.activitys.CategoryTask;
@@ -2661,8 +2662,8 @@ public final class DispatchHandler extends Handler {
                         episodeAdapter.selectedPosition = Xtv.episodeIndex;
                         int count = episodeAdapter.getItemCount();
                         controller.adapter.notifyItemRangeChanged(0, count);
-                        TextView episodeTitleView = (TextView) controller.controlView.findViewById(2131297521);
-                        TextView channelView = (TextView) controller.controlView.findViewById(2131297788);
+                        TextView episodeTitleView = (TextView) controller.controlView.findViewById(R.id.movie_name);
+                        TextView channelView = (TextView) controller.controlView.findViewById(R.id.program_name);
                         episodeTitleView.setText(Xtv.episodeTitle);
                         channelView.setText(VlcMainActivity.programName + " - S" + Xtv.seasonNumber + ":E" + Xtv.episodeNumber);
                         break;

@@ -242,7 +242,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                     if (view != null) {
                         // Same shared counter as kind 5, so whichever of these lists was focused
                         // last sets it.
-                        Xtv.seriesCount = pos;
+                        Xtv.seriesCount = Xtv.focusedEpisodePosition = pos;
                         view.findViewById(R.id.series_cover).setSelected(true);
                     }
                 } else {

@@ -391,12 +391,16 @@ public class Xtv extends Application implements Application.ActivityLifecycleCal
         return null;
     }
 
-    /** Puts the loaded episodes (first series group of dataSources) into the shown list. */
+    /**
+     * Puts the loaded episodes (first series group of dataSources) into the shown list, and their count under the names
+     * the series screen and the players read.
+     */
     public static void loadEpisodes() {
         currentItems.clear();
         if (!dataSources.isEmpty()) {
             currentItems.addAll(((model.ChannelGroup2) dataSources.get(0)).episodes);
         }
+        totalItems = selectedSeasonEpisodeCount = currentItems.size();
     }
 
     /**

@@ -32,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 /** The series screen of an Xtream series (grid 10) from the stub portal's get_series_info. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +63,7 @@ public class TvSeriesActivityTest {
     void loadHarbourLights() throws Exception {
         // What the series grid's focus left for this screen (PlaylistLoader): the series info and the account.
         Xtv.deviceVersionCode = 10;
+        Xtv.isSearching = true;
         Xtv.portalBase = "http://127.0.0.1:" + port;
         Xtv.portalHost = "demo";
         Xtv.portalPath = "demo123";
@@ -172,5 +174,38 @@ public class TvSeriesActivityTest {
         assertEquals(1, resumed.listView.getSelectedItemPosition());
         assertEquals(View.VISIBLE, ((ProgressBar) resumed.recyclerView.getChildAt(1).findViewById(R.id.progress)).getVisibility());
         assertEquals(View.GONE, ((ProgressBar) resumed.recyclerView.getChildAt(0).findViewById(R.id.progress)).getVisibility());
+    }
+
+    /** The episode that a click on the series screen's row starts, built as the player's screen. */
+    static <T extends android.app.Activity> T played(TvSeriesActivity a, int row, Class<T> player) throws Exception {
+        a.recyclerView.getChildAt(row).performClick();
+        ShadowActivity s = shadowOf(a);
+        PlayerViewActivityTest.waitFor(() -> s.peekNextStartedActivityForResult() != null);
+        return Robolectric.buildActivity(player, s.getNextStartedActivityForResult().intent).setup().get();
+    }
+
+    /** S1E1 that ends plays S1E2 of the season: in ExoPlayer (its ended state) and in VLC (its end). */
+    @Test
+    @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+    public void anEpisodeThatEndsPlaysTheSeasonsNextEpisode() throws Exception {
+        MenuMainActivity.xtvApp = Xtv.instance;
+        TvSeriesActivity a = openHarbourLights();
+        PlayerViewActivityTest.waitFor(() -> a.recyclerView.getChildCount() == 3); // Season 1
+        Xtv.playerChoice = 0; // ExoPlayer
+        PlayerActivity exo = played(a, 0, PlayerActivity.class);
+        PlayerViewActivityTest.waitFor(() -> exo.player.getPlaybackState() == Player.STATE_READY);
+        exo.player.seekTo(exo.player.getDuration());
+        PlayerViewActivityTest.waitFor(() -> exo.player.getCurrentMediaItem().playbackProperties.uri.toString().endsWith("/2001102.mkv"));
+        assertEquals("Harbour Lights - S1:E2", ((TextView) exo.findViewById(R.id.tv_number)).getText().toString());
+        exo.finish();
+
+        Xtv.playerChoice = 1; // VLC
+        VlcMainActivity vlc = played(a, 0, VlcMainActivity.class);
+        PlayerViewActivityTest.waitFor(() -> vlc.mediaPlayer.isPlaying());
+        vlc.mediaPlayer.setTime(vlc.mediaPlayer.getLength());
+        PlayerViewActivityTest.waitFor(() -> ShadowLog.getLogsForTag("VlcMainActivity").stream().anyMatch(l -> l.msg.endsWith("/2001102.mkv")));
+        assertTrue(ShadowLog.getLogsForTag("VlcMainActivity").stream().anyMatch(l -> l.msg.endsWith("/2001102.mkv"))); // the link it plays
+        assertEquals("Harbour Lights - S1:E2", ((TextView) vlc.controller.controlView.findViewById(R.id.program_name)).getText().toString());
+        assertEquals(1, vlc.controller.adapter.selectedPosition);
     }
 }
