@@ -50,6 +50,7 @@ public class TvSeriesActivityTest {
         StubServer.stop();
         Xtv.currentItems.clear();
         Xtv.dataSources.clear();
+        Xtv.seasonNumber = ""; // a played episode's season, which the series screen opens on
     }
 
     /** The series screen of Harbour Lights as the details screen's seasons button opens it. */
