@@ -204,8 +204,9 @@ public class TvSeriesActivityTest {
         VlcMainActivity vlc = played(a, 0, VlcMainActivity.class);
         PlayerViewActivityTest.waitFor(() -> vlc.mediaPlayer.isPlaying());
         vlc.mediaPlayer.setTime(vlc.mediaPlayer.getLength());
-        PlayerViewActivityTest.waitFor(() -> ShadowLog.getLogsForTag("VlcMainActivity").stream().anyMatch(l -> l.msg.endsWith("/2001102.mkv")));
-        assertTrue(ShadowLog.getLogsForTag("VlcMainActivity").stream().anyMatch(l -> l.msg.endsWith("/2001102.mkv"))); // the link it plays
+        java.util.function.BooleanSupplier playsE2 = () -> ShadowLog.getLogsForTag("VlcMainActivity").stream().anyMatch(l -> l.msg.endsWith("/2001102.mkv"));
+        PlayerViewActivityTest.waitFor(playsE2);
+        assertTrue(playsE2.getAsBoolean()); // the link it plays
         assertEquals("Harbour Lights - S1:E2", ((TextView) vlc.controller.controlView.findViewById(R.id.program_name)).getText().toString());
         assertEquals(1, vlc.controller.adapter.selectedPosition);
     }
