@@ -94,7 +94,7 @@ public class HomeScreenFavoriteTest {
 
         Uri movie = Uri.parse("https://tv.xtreamonline.example/programMovieFavorites/1001");
         MenuMainActivity b = Robolectric.buildActivity(MenuMainActivity.class, new Intent(Intent.ACTION_VIEW, movie)).setup().get();
-        for (int n = 0; n < 400 && b.pendingQueue.isEmpty(); n++) LiveChannelTest.run(50); // the VOD page loads (slower on a busy machine)
+        LiveChannelTest.run(5000);
         assertEquals(2, Xtv.deviceMode); // the VOD page
         assertEquals(0, b.selectedIndex); // its Favorites
         assertEquals("Alpha Strike", ((MovieItem) b.pendingQueue.get(0)).title);
