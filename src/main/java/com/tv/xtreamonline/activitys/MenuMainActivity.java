@@ -24501,10 +24501,15 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public static void loadHomeData(MenuMainActivity activity) {
         // The live page is the one shown: its players and their views are set up (as showTab 0 does).
         activity.initVlcPlayer(activity.flagK1);
-        bindViews(activity);
-        activity.updateWatchlist(groupList);
-        // The VOD and series categories of the enabled portals load next (task 15, as the boot loading dialog runs it).
-        executor.execute(new PriorityTask(Priority.HIGH, new ActionRunnable(activity, 15)));
+        // The VOD and series categories of the enabled portals load first (task 15, as the boot loading dialog runs it),
+        // so that a saved page's favourites or history (bindViews) are read from this start's categories.
+        executor.execute(new PriorityTask(Priority.HIGH, () -> {
+            new ActionRunnable(activity, 15).run();
+            activity.runOnUiThread(() -> {
+                bindViews(activity);
+                activity.updateWatchlist(groupList);
+            });
+        }));
     }
 
     /** Message 65 on device mode 1: the portal EPG is loaded again in the background (the lists already stand). */
