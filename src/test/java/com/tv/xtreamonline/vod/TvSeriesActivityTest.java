@@ -139,11 +139,7 @@ public class TvSeriesActivityTest {
         PlayerViewActivityTest.waitFor(() -> series.recyclerView.getChildCount() == 3);
         press(series, KeyEvent.KEYCODE_DPAD_DOWN); // Season 2
         PlayerViewActivityTest.waitFor(() -> series.recyclerView.getChildCount() == 2);
-        series.recyclerView.getChildAt(0).performClick(); // S2E1
-        ShadowActivity s = shadowOf(series);
-        PlayerViewActivityTest.waitFor(() -> s.peekNextStartedActivityForResult() != null);
-        Intent toPlayer = s.getNextStartedActivityForResult().intent;
-        PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, toPlayer).setup().get();
+        PlayerActivity player = played(series, 0, PlayerActivity.class); // S2E1
         PlayerViewActivityTest.waitFor(() -> player.player.getPlaybackState() == Player.STATE_READY); // played, not handed to VLC
         TextView title = player.findViewById(R.id.tv_number);
         assertEquals("Harbour Lights - S2:E1", title.getText().toString());
@@ -158,7 +154,8 @@ public class TvSeriesActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         assertTrue(Xtv.instance.prefs.getString("HistoryTvSeries", ""), Xtv.instance.prefs.getString("HistoryTvSeries", "").contains("\"watchedTime\":1350"));
 
-        s.receiveResult(toPlayer, shadowOf(player).getResultCode(), null); // back on the series screen
+        ShadowActivity s = shadowOf(series);
+        s.receiveResult(player.getIntent(), shadowOf(player).getResultCode(), null); // back on the series screen
         shadowOf(Looper.getMainLooper()).idle();
         ProgressBar row = series.recyclerView.getChildAt(1).findViewById(R.id.progress);
         assertEquals(View.VISIBLE, row.getVisibility());
