@@ -195,6 +195,7 @@ public final class ProgramListAdapter extends BaseAdapter
                     // Clearing first means a channel with no programs shows empty text instead of
                     // the previous row's EPG.
                     viewholder.durationView.setText("");
+                    viewholder.progressBar.setProgress(0);
                     if(channel.programs != null && channel.programs.size() > 0)
                     {
                         String str = " -  ";
@@ -215,8 +216,8 @@ public final class ProgramListAdapter extends BaseAdapter
                             {
                                 viewholder.durationView.setText(s);
                                 // Percentage elapsed, for example start 1000, end 3000, now 1500
-                                // gives 25. The progress bar is not reset when no program matches,
-                                // so a recycled row can keep an old value.
+                                // gives 25. The progress bar is reset to 0 before the search, so
+                                // it stays at 0 when no program matches.
                                 viewholder.progressBar.setProgress((int)(((float)(l - l1) / (float)(l2 - l1)) * 100F));
                                 break;
                             }
@@ -388,6 +389,7 @@ public final class ProgramListAdapter extends BaseAdapter
                 try
                 {
                     vh.durationView.setText("");
+                    vh.progressBar.setProgress(0);
                     if(channel.programs != null && channel.programs.size() > 0)
                     {
                         String str = " -  ";
