@@ -40,12 +40,12 @@ public final class AppInstallAdData extends AdBase {
             headlineText = reply.readString();
             reply.recycle();
         } catch (RemoteException e) {
-            // After a RemoteException headlineText is null, so the toString() below throws. The
+            // After a RemoteException headlineText is null, so the field below is left null. The
             // same holds for body, call to action and price.
             DigestUtils.warn("", e);
             headlineText = null;
         }
-        headline = headlineText.toString();
+        headline = headlineText != null ? headlineText.toString() : null;
         images = source.images;
         String bodyText;
         try {
@@ -56,7 +56,7 @@ public final class AppInstallAdData extends AdBase {
             DigestUtils.warn("", e);
             bodyText = null;
         }
-        body = bodyText.toString();
+        body = bodyText != null ? bodyText.toString() : null;
         NativeAdImage adIcon = source.icon;
         // The icon is assigned only when present, so it stays null otherwise.
         if (adIcon != null) {
@@ -72,18 +72,18 @@ public final class AppInstallAdData extends AdBase {
             DigestUtils.warn("", e);
             callToActionText = null;
         }
-        callToAction = callToActionText.toString();
+        callToAction = callToActionText != null ? callToActionText.toString() : null;
         try {
             Parcel reply = adapter.transactAndReadReply(adapter.createParcel(), 8);
             String text = reply.readString();
             reply.recycle();
-            // priceText starts out null, so both a failed call and a null reply string make the
-            // next toString() throw.
+            // priceText starts out null, so both a failed call and a null reply string leave the
+            // price null.
             priceText = text;
         } catch (RemoteException e) {
             DigestUtils.warn("", e);
         }
-        price = priceText.toString();
+        price = priceText != null ? priceText.toString() : null;
         overrideImpressionRecording = true;
         overrideClickHandling = true;
         VideoControllerHolder controllerHolder = source.videoController;
