@@ -180,7 +180,7 @@ public final class ActionClickListener implements View.OnClickListener
                     if (TextUtils.isEmpty(activity.backdropPath)) {
                         // A null or empty backdrop falls back to the placeholder; otherwise the
                         // image is loaded again, repeating the load above.
-                        ivBackdrop.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(null, R.drawable.placeholder_image));
+                        ivBackdrop.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.placeholder_image));
                     } else {
                         ViewHelper.ImageLoader.loadBackdrop(ivBackdrop, activity.backdropPath);
                     }

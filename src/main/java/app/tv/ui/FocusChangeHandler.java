@@ -162,7 +162,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                                         );
                                     } else {
                                         activity.backdropImage.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(
-                                                null, R.drawable.default_background));
+                                                activity, R.drawable.default_background));
                                     }
                                 } catch (Exception ignored) {
 
