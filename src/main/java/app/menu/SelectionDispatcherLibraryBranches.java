@@ -16,6 +16,12 @@ static final class SelectionDispatcher implements android.widget.AdapterView.OnI
     public final int caseIndex;
     public final Object target;
 
+    SelectionDispatcher(int caseIndex, Object target)
+    {
+        this.caseIndex = caseIndex;
+        this.target = target;
+    }
+
     @Override
     public final void onItemSelected(AdapterView adapterview, View view, int i, long l)
     {
