@@ -30,8 +30,9 @@ public abstract class BaseHolder extends RecyclerView.ViewHolder implements View
     @Override
     public final boolean onLongClick(View view) {
         if (this.longClickListener != null) {
-            // Returning false leaves the long click unconsumed.
+            // Returning true consumes the long click, so no normal click follows.
             this.longClickListener.showChannelDialog(getAdapterPosition());
+            return true;
         }
         return false;
     }
