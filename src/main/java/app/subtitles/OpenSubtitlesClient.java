@@ -14,6 +14,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 import javax.net.ssl.HttpsURLConnection;
@@ -333,7 +334,7 @@ public final class OpenSubtitlesClient {
 	}
 
 	/**
-	 * Builds the query string by plain concatenation, so the values are sent unencoded. Parameters
+	 * Builds the query string by plain concatenation; only the title is URL-encoded. Parameters
 	 * with empty values are left out.
 	 */
 	public final String searchSubtitles(String title, String season, String episode, String language, String type) {
@@ -342,7 +343,7 @@ public final class OpenSubtitlesClient {
 			String parameters = "?";
 			// query - text search, usually the title of the movie or episode
 			if (!TextUtils.isEmpty(title)) {
-				parameters += "query=" + title + "&";
+				parameters += "query=" + URLEncoder.encode(title, "UTF-8") + "&";
 			}
 			// imdb_id
 			if (!TextUtils.isEmpty("")) {

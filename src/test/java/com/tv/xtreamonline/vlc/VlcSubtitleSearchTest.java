@@ -98,7 +98,7 @@ public class VlcSubtitleSearchTest {
         search[0].findViewById(2131296475).performClick(); // Search
         waitFor(() -> top().findViewById(2131297662) != null);
         ListView found = top().findViewById(2131297662);
-        assertEquals(2, found.getCount()); // the stub's two subtitles of Alpha Strike
+        assertEquals(1, found.getCount()); // the stub's one English subtitle of Alpha Strike
         clickRow(top(), 2131297662, 0);
         waitFor(() -> a.mediaPlayer.getSpuTracksCount() > 0);
         assertTrue(a.subtitlePath.endsWith("subtitleMovie.name.Alpha Strike.language.English.fileName.Alpha.Strike.2019.en.srt"));
