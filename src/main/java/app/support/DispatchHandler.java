@@ -703,7 +703,7 @@ public final class DispatchHandler extends Handler {
                         }
                         sources.add(new PlaylistEntry("playlist", activity.nickName, "", activity.portalUrl, false,
                                 "", "", activity.testFlag, "7777", false, "", "", "None", "", true, 0));
-                        int size = sources.size();
+                        int size = sources.size() - 1;
                         activity.saveServers(sources);
                         ContentSourcesActivity.saveSelectedServer(size);
                         handler.sendEmptyMessage(1);
@@ -1533,7 +1533,6 @@ public final class DispatchHandler extends Handler {
                         builder.applyColor();
                         builder.applyDuration();
                         activity.channelSkeleton = builder.build();
-                        return;
                     }
                     MenuMainActivity.getChannelSkeleton(activity).hide();
                 } catch (Exception e) {

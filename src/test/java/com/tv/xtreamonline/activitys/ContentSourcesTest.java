@@ -135,4 +135,17 @@ public class ContentSourcesTest {
         assertEquals("Portal URL is empty!", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(sources).getNextStartedActivity());
     }
+
+    /** The set-up service's answer for a device paired to a playlist (no user or password in its link) adds it as the selected source. */
+    @Test
+    public void aPairedPlaylistIsAddedAsTheSelectedSource() {
+        ContentSourcesActivity sources = open("isManager"); // Connections' Content sources
+        sources.deviceInfoJson = "{\"serverType\":\"playList\",\"servers\":[{\"serverName\":\"Paired list\",\"isHide\":false,"
+                + "\"url\":\"http://127.0.0.1/playlist.m3u\"}]}"; // as the pairing's poll keeps it (fetchDeviceInfo)
+        sources.uiHandler.sendEmptyMessage(11);
+        shadowOf(Looper.getMainLooper()).idle();
+        int added = sources.serverList.size() - 1;
+        assertEquals("Paired list", sources.serverList.get(added).serverName);
+        assertEquals(added, Xtv.instance.settingsPrefs.getInt("select_server_position", -1));
+    }
 }
