@@ -61,6 +61,9 @@ public final class PlayerListener implements OnItemClickListener, OnItemSelectLi
         View layout = LayoutInflater.from(activity).inflate(R.layout.fr_loading,
                 null);
 
+        if (activity.exitDialog != null) {
+            activity.exitDialog.dismiss();
+        }
         activity.exitDialog = builder.create();
         activity.exitDialog.show();
         // Setting content after show() replaces the layout the dialog builds while showing.
