@@ -51,9 +51,9 @@ public final class FetchDataTask implements Runnable {
         case 4: // teams taken from all soccer matches
             video = a.buildMatchesUrl("soccer", "matches", "", "", league, "", date, 0, 100);
             Log.e("test Leagues Data", "   matches" + video);
-            // Unlike the league modes, teamsCache is not cleared first, so parseMatches appends to
+            // Like the league modes, teamsCache is cleared first, so parseMatches does not append to
             // what earlier loads left.
-            ArrayList matches = a.teamsCache; main.parseMatches(video, matches);
+            ArrayList matches = a.teamsCache; if (matches != null) matches.clear(); main.parseMatches(video, matches);
             int count = matches.size(); a.teamsList.clear();
             // one entry per distinct name
             for (int i2 = 0; i2 < count; i2++) {
@@ -71,7 +71,7 @@ public final class FetchDataTask implements Runnable {
         case 5: // teams taken from all cricket matches
             video = a.buildMatchesUrl("cricket", "matches", "", "", league, "", date, 0, 100);
             Log.e("test Leagues Data", "   matches" + video);
-            ArrayList matchesC = a.teamsCache; main.parseMatches(video, matchesC);
+            ArrayList matchesC = a.teamsCache; if (matchesC != null) matchesC.clear(); main.parseMatches(video, matchesC);
             int countC = matchesC.size(); a.teamsList.clear();
             // one entry per distinct name
             for (int i2 = 0; i2 < countC; i2++) {
