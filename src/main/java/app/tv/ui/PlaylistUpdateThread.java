@@ -61,7 +61,7 @@ public final class PlaylistUpdateThread implements Runnable {
                         // Input that is not a JSON array ends parsing with no fixtures added.
                         break parse;
                     }
-                    // Values are shared by the nested objects and carried over from one fixture to the next
+                    // Values are shared by the nested objects and reset at the start of each fixture
                     String startDate = "";
                     String endDate = "";
                     String format = "";
@@ -91,6 +91,8 @@ public final class PlaylistUpdateThread implements Runnable {
                                 break;
                             }
                             reader.startObject();
+                            startDate = endDate = format = startTime = name = logo = id = score = season = description = "";
+                            matchStatus = null; awayTeam = homeTeam = null; league = teams = null; awayScore = homeScore = null;
                         } catch (Exception e) {
                             break;
                         }
@@ -102,8 +104,8 @@ public final class PlaylistUpdateThread implements Runnable {
                                     reader.endObject();
                                     try {
                                         // The Fixture gets whatever the shared variables hold at
-                                        // this point, so a field missing from this object keeps
-                                        // the previous fixture's value.
+                                        // this point, so a field missing from this object stays
+                                        // at its empty default.
                                         leagueCache.add(new Fixture(startDate, endDate, format, startTime, matchStatus, awayTeam, homeTeam, league));
                                     } catch (Exception e2) {
                                         e2.printStackTrace();
@@ -161,6 +163,7 @@ public final class PlaylistUpdateThread implements Runnable {
                                             while (reader.hasNext()) {
                                                 String side = reader.readString();
                                                 if (side.equals("away")) {
+                                                    score = "";
                                                     reader.startObject();
                                                     while (reader.hasNext()) {
                                                         String scoreKey = reader.readString();
@@ -173,12 +176,11 @@ public final class PlaylistUpdateThread implements Runnable {
                                                         }
                                                     }
                                                     reader.endObject();
-                                                    // score is shared by both sides, so if home has no
-                                                    // score field, homeScore repeats the away score. For
-                                                    // example, away "120/4" followed by a home object
-                                                    // without score gives "120/4" on both sides.
+                                                    // score is cleared before each side is read, so a
+                                                    // side without a score field gets an empty score.
                                                     awayScore = new Joiner(score, 0);
                                                 } else if (side.equals("home")) {
+                                                    score = "";
                                                     reader.startObject();
                                                     while (reader.hasNext()) {
                                                         String scoreKey = reader.readString();
@@ -197,9 +199,8 @@ public final class PlaylistUpdateThread implements Runnable {
                                                 }
                                             }
                                             reader.endObject();
-                                            // teams pairs the latest awayScore and homeScore,
-                                            // which may be left over from an earlier fixture when
-                                            // one side is absent here.
+                                            // teams pairs the awayScore and homeScore read in this
+                                            // fixture, and a side absent here stays null.
                                             teams = new League(awayScore, 8, homeScore);
                                         } else if (stateKey.equals("report")) {
                                             reader.readString();
@@ -211,8 +212,7 @@ public final class PlaylistUpdateThread implements Runnable {
                                     }
                                     reader.endObject();
                                     // matchStatus is rebuilt only when a state object is present,
-                                    // and otherwise the previous fixture's status is carried
-                                    // forward.
+                                    // and otherwise it stays null for this fixture.
                                     matchStatus = new MatchStatus(teams, 8, description);
                                 } else if (key.equals("awayTeam")) {
                                     reader.startObject();
@@ -233,7 +233,7 @@ public final class PlaylistUpdateThread implements Runnable {
                                     reader.endObject();
                                     // id, logo and name are shared with country and league, so a
                                     // team object that lacks one of them takes the last value read
-                                    // anywhere.
+                                    // earlier in this fixture.
                                     awayTeam = new TripleString(id, logo, name);
                                 } else if (key.equals("homeTeam")) {
                                     reader.startObject();
@@ -311,7 +311,7 @@ public final class PlaylistUpdateThread implements Runnable {
                     } catch (Exception e) {
                         break parse;
                     }
-                    // Values are shared by the nested objects and carried over from one fixture to the next
+                    // Values are shared by the nested objects and reset at the start of each fixture
                     String round = "";
                     String currentScore = "";
                     String penalties = "";
@@ -333,6 +333,8 @@ public final class PlaylistUpdateThread implements Runnable {
                                 break;
                             }
                             reader2.startObject();
+                            matchDate = round = currentScore = penalties = name = logo = id = season = description = "";
+                            matchStatus = null; awayTeam = homeTeam = null; league = scores = null;
                         } catch (Exception e) {
                             break;
                         }
@@ -342,8 +344,8 @@ public final class PlaylistUpdateThread implements Runnable {
                                     reader2.endObject();
                                     try {
                                         // matchDate is declared before the switch, and like the
-                                        // other fields it carries over to later fixtures that have
-                                        // no date key. A failure while adding is ignored, so that
+                                        // other fields it is reset for each fixture, so a fixture with
+                                        // no date key gets "". A failure while adding is ignored, so that
                                         // fixture is dropped without a log.
                                         leagueCache2.add(new Fixture(matchDate, round, currentScore, penalties, matchStatus, awayTeam, homeTeam, league));
                                     } catch (Exception e2) {
