@@ -51,8 +51,8 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
             viewHolder.titleView.setText(items.get(position).title);
             viewHolder.subtitleView.setText(items.get(position).subtitle);
             // Season 2, episode 5 gives "   S2:E5   ", padded with three spaces on each side. A
-            // null seasonNumber throws, and the catch skips the rest of this block.
-            if (items.get(position).seasonNumber.isEmpty()) viewHolder.seasonView.setText("");
+            // null or empty seasonNumber clears the season view.
+            if (TextUtils.isEmpty(items.get(position).seasonNumber)) viewHolder.seasonView.setText("");
             else viewHolder.seasonView.setText("   S" + items.get(position).seasonNumber + ":" + "E" + items.get(position).episodeNumber + "   ");
             if (items.get(position).airDay.isEmpty()) viewHolder.episodeView.setText("");
             else {
