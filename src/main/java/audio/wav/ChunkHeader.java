@@ -35,7 +35,7 @@ public final class ChunkHeader {
     input.peekFully(scratch.getData(), 0, 8, false);
     scratch.setPosition(0);
     int id = scratch.readInt();
-    long size = scratch.readUnsignedInt();
+    long size = scratch.readLittleEndianUnsignedInt();
     return new ChunkHeader(id, size);
   }
 
