@@ -284,7 +284,9 @@ public final class r extends Thread {
                         }
                         ((TvSeriesActivity) c).handler.sendEmptyMessage(4);
                     } catch (Exception e) {
-                        ((TvSeriesActivity) c).errorDialog.dismiss();
+                        if (((TvSeriesActivity) c).errorDialog != null) {
+                            ((TvSeriesActivity) c).errorDialog.dismiss();
+                        }
                     }
                     if (((TvSeriesActivity) c).errorDialog != null) {
                         ((TvSeriesActivity) c).errorDialog.dismiss();
