@@ -484,6 +484,9 @@ public class PlayerActivity extends AppCompatActivity
     public final void onResume() {
         super.onResume();
         if (Util.SDK_INT <= 23 || (player == null)) {
+            if (player == null) {
+                initializePlayer();
+            }
             if (playerView != null) {
                 View surfaceView = playerView.getVideoSurfaceView();
                 if (surfaceView instanceof SphericalGLSurfaceView) {
@@ -2072,7 +2075,7 @@ public class PlayerActivity extends AppCompatActivity
         try {
             if (Xtv.IS_SERIES_MODE) {
                 saveCurrentProgress();
-                if (Xtv.selectedEpisodeIndex < Xtv.selectedSeasonEpisodeCount) {
+                if (Xtv.selectedEpisodeIndex < Xtv.selectedSeasonEpisodeCount - 1) {
                     playEpisode(Xtv.selectedEpisodeIndex + 1);
                 } else {
                     String msg = Xtv.CURRENT_PROGRAM_NAME;
@@ -2160,12 +2163,12 @@ public class PlayerActivity extends AppCompatActivity
 
 
     /**
-     * Tries position first as an attached child index, then as an adapter position through the
-     * layout manager. If neither gives a view, the list itself takes focus.
+     * Focuses the attached view at that adapter position, looked up through the layout manager.
+     * If there is none, the list itself takes focus.
      */
     public final void focusListItem(int position) {
 
-        View item = this.episodeList.getChildAt(position);
+        View item = this.episodeList.getLayoutManager().findViewByPosition(position);
         StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager) episodeList.getLayoutManager();
         if (item != null) {
             item.requestFocus();
