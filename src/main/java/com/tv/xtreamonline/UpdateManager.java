@@ -239,6 +239,7 @@ public class UpdateManager {
 			    mHashMap = service.parseXmlRag(inputstream);
 			    if(null != mHashMap){
 			    	descriptionManual = String.valueOf(mHashMap.get("description2"));
+			    	isNewVersionApp = String.valueOf(mHashMap.get("version2")).compareToIgnoreCase(Xtv.AppVersion) > 0;
 			    	mHandler.sendEmptyMessage(OPEN_MANUAL_UPDATE_DIALOG);
 			      }
 			   }catch(Exception ex){
@@ -251,6 +252,7 @@ public class UpdateManager {
 					    mHashMap = service.parseXmlRag(inputstream);
 					    if(null != mHashMap){
 					    	descriptionManual = String.valueOf(mHashMap.get("description2"));
+					    	isNewVersionApp = String.valueOf(mHashMap.get("version2")).compareToIgnoreCase(Xtv.AppVersion) > 0;
 					    	mHandler.sendEmptyMessage(OPEN_MANUAL_UPDATE_DIALOG);
 					     }
 			   		  }catch(Exception ex2){
@@ -263,6 +265,7 @@ public class UpdateManager {
 								mHashMap = service.parseXmlRag(inputstream);
 								if(null != mHashMap){
 									descriptionManual = String.valueOf(mHashMap.get("description2"));
+									isNewVersionApp = String.valueOf(mHashMap.get("version2")).compareToIgnoreCase(Xtv.AppVersion) > 0;
 									mHandler.sendEmptyMessage(OPEN_MANUAL_UPDATE_DIALOG);
 								}
 							}catch( Exception ex3 ){
