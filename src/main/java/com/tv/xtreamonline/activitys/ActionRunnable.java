@@ -135,7 +135,11 @@ public final class ActionRunnable implements Runnable {
                 // With channel numbering set to 1, the number is matched against channel numbers;
                 // otherwise it is a 1-based position, so typing 5 selects index 4.
                 if (MenuMainActivity.xtv.getChannelNum() == 1) {
-                    owner.itemIndex = owner.findChannelIndex(owner.selectedGroup, String.valueOf(owner.badgeCount), true);
+                    int found = owner.findChannelIndex(owner.selectedGroup, String.valueOf(owner.badgeCount), true);
+                    // No match gives the item count: the current channel is kept, as on the second screen.
+                    if (found < ((CategoryItem) MenuMainActivity.groupList.get(owner.selectedGroup)).items.size()) {
+                        owner.itemIndex = found;
+                    }
                 } else if (((CategoryItem) MenuMainActivity.groupList.get(owner.selectedGroup)).items.size() >= owner.badgeCount) {
                     owner.itemIndex = owner.badgeCount;
                     if (owner.itemIndex > 0) {
@@ -177,11 +181,12 @@ public final class ActionRunnable implements Runnable {
                     try {
                         int size = ((CategoryItem) list.get(groupIndex)).items.size();
                         index = 0;
-                        // Linear scan; when nothing matches, index ends at size, an out-of-range
-                        // position that is still passed to playSecondChannel.
+                        // Linear scan; when nothing matches, the current second-screen channel is
+                        // kept and simply played again.
                         while (true) {
                             if (index >= size) {
                                 Toast.makeText(owner, ".NO CHANNEL.", Toast.LENGTH_SHORT).show();
+                                index = owner.secondItemIndex;
                                 break;
                             }
                             if (((MediaItem) ((CategoryItem) list.get(groupIndex)).items.get(index)).number.equalsIgnoreCase(number)) {
@@ -397,6 +402,11 @@ public final class ActionRunnable implements Runnable {
                         owner.nextUri = MenuMainActivity.buildStreamUri(owner.currentIndex, owner, owner.currentName2);
                     } else {
                         owner.nextUri = MenuMainActivity.createArchiveLinkUri(owner, owner.currentIndex);
+                    }
+                    // A failed request plays nothing and shows a message instead, as ArchivePlayTask does.
+                    if (owner.nextUri == null) {
+                        owner.runOnUiThread(() -> Toast.makeText(owner, "Archive link unavailable", Toast.LENGTH_SHORT).show());
+                        return;
                     }
                     MenuMainActivity.playLink(owner, owner.nextUri, ((EpgEvent) owner.archiveItems.get(owner.currentIndex)).title, ((EpgEvent) owner.archiveItems.get(owner.currentIndex)).subtitle);
                 } catch (Exception ignored) {
