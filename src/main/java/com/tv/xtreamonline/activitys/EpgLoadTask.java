@@ -31,9 +31,9 @@ public final class EpgLoadTask extends AsyncTask {
         // The size is read before the cancellation check; a selectedGroup outside groupList throws
         // here, not inside the guarded block.
         int size = ((CategoryItem) MenuMainActivity.groupList.get(this.activity.selectedGroup)).items.size();
-        // The list is cleared even when the task is cancelled, so the index built below can end up
-        // empty.
-        this.activity.categoryList4.clear();
+        // The list is replaced with an empty one even when the task is cancelled, so the index built
+        // below can end up empty.
+        this.activity.categoryList4 = new ArrayList();
 
         if (!isCancelled()) {
             MenuMainActivity act = this.activity;

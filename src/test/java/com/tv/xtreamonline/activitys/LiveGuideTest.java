@@ -2,13 +2,16 @@ package com.tv.xtreamonline.activitys;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 import com.tv.xtreamonline.R;
 import com.tv.xtreamonline.epg.EPG;
 import com.tv.xtreamonline.host.StubServer;
+import java.util.ArrayList;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,5 +82,19 @@ public class LiveGuideTest {
             if (((EpgEvent) e).start * 1000 == now.start) title = ((EpgEvent) e).title;
         assertEquals(title, now.title);
         assertEquals(title, ((TextView) a.findViewById(R.id.epg_1)).getText().toString());
+    }
+
+    /** The shown guide that loads again (message 4, as a group change sends it) keeps its channels until the new guide arrives. */
+    @Test
+    public void aGuideThatLoadsAgainKeepsItsChannelsUntilTheNewOneArrives() throws Exception {
+        MenuMainActivity a = new LiveChannelTest().loggedIn();
+        int size = ((ChannelGroup) MenuMainActivity.groupList.get(openNewsGuide(a))).items.size();
+        ArrayList shown = ((EpgIndex) a.epg.epgData).items; // the channels the grid builds its rows from on each redraw (EPG.prepare)
+        a.uiHandler.sendEmptyMessage(4);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int n = 0; n < 100 && (a.categoryList4 == shown || a.categoryList4.size() < size); n++) Thread.sleep(50); // the new guide is built
+        assertEquals(size, shown.size());
+        LiveChannelTest.run(1000);
+        assertEquals(size, a.epg.epgData.channels.size()); // the new guide
     }
 }
