@@ -519,8 +519,7 @@ public final class MenuMainListener implements MediaPlayer.EventListener, app.me
                                 } catch (Exception ignored) {
                                 }
                                 handler.postDelayed(activity.channelSwitchRunnable, 10000L);
-                            }
-                            if (activity.epgPage > 6) {
+                            } else if (activity.epgPage > 6) {
                                 activity.showInfoDialog(activity.getString(R.string.title_failed), activity.getString(R.string.dialog_pl1));
                                 activity.epgPage = 1;
                                 if (activity.bottomOsdLayout != null) {
