@@ -47,10 +47,11 @@ public final class MenuMainRunnable implements Runnable {
                 if (player != null) {
                     player.stop();
                 }
-                // Cases 0, 1, 2, 4, 6, 9 and 10 drop the reference without calling release; only
-                // case 7 releases the LibVLC instance.
+                // Cases 2, 9 and 10 drop the reference without calling release; cases 0, 1, 4, 6
+                // and 7 release the LibVLC instance.
                 voiceApp = activity.libVlc1;
                 if (voiceApp != null) {
+                    voiceApp.release();
                     activity.libVlc1 = null;
                 }
                 break;
@@ -66,6 +67,7 @@ public final class MenuMainRunnable implements Runnable {
                 }
                 voiceApp = activity.libVlc;
                 if (voiceApp != null) {
+                    voiceApp.release();
                     activity.libVlc = null;
                 }
                 break;
@@ -108,6 +110,7 @@ public final class MenuMainRunnable implements Runnable {
                 }
                 voiceApp = activity.libVlc;
                 if (voiceApp != null) {
+                    voiceApp.release();
                     activity.libVlc = null;
                 }
                 break;
@@ -134,6 +137,7 @@ public final class MenuMainRunnable implements Runnable {
                 }
                 voiceApp = activity.libVlc;
                 if (voiceApp != null) {
+                    voiceApp.release();
                     activity.libVlc = null;
                 }
                 break;
@@ -239,6 +243,7 @@ public final class MenuMainRunnable implements Runnable {
                                 title = activity.getString(R.string.channel_title_error);
                                 message = activity.getString(R.string.catch_up_list);
                                 activity.showInfoDialog(title, message);
+                                handler.removeCallbacks(activity.channelSwitchRunnable);
                                 activity.epgPage = 1;
                                 View rowLayout = activity.rowLayout1;
                                 if (rowLayout != null) {
