@@ -139,7 +139,7 @@ public final class MenuTaskRunnable implements Runnable {
                 activity = this.activity;
                 try {
                     // Clears the search flag and blocks scrolling while the lists are rebuilt;
-                    // scrolling is turned back on only after the loop succeeds.
+                    // scrolling is turned back on after the loop ends, or when it fails.
                     Xtv.isSearching = false;
                     activity.isScrolling = false;
                     activity.uiHandler.sendEmptyMessage(132);
@@ -218,6 +218,11 @@ public final class MenuTaskRunnable implements Runnable {
                     }
                     return;
                 } catch (Exception unused10) {
+                    Dialog dialog4 = activity.dialog2;
+                    if (dialog4 != null) {
+                        dialog4.dismiss();
+                    }
+                    activity.isScrolling = true;
                     return;
                 }
             default:
