@@ -113,7 +113,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     ScheduledTaskAdapter scheduledtaskadapter = (ScheduledTaskAdapter) MenuMainActivity.cachedItems.get(i6);
                     int i7 = 0;
                     while (i7 < scheduledtaskadapter.tasks.size()) {
-                        if (((AlarmEntry) scheduledtaskadapter.tasks.get(i7)).isSec) {
+                        if (((AlarmEntry) scheduledtaskadapter.tasks.get(i7)).isSec
+                                && ((AlarmEntry) scheduledtaskadapter.tasks.get(i7)).eventType.equals((String) payload)) {
                             // Decrementing after remove keeps the index on the element that
                             // shifted into this slot, so adjacent matches are not skipped.
                             scheduledtaskadapter.tasks.remove(i7);
