@@ -55,6 +55,7 @@ public final class ProgramListAdapter extends RecyclerView.Adapter {
         // programme.
         try {
             viewHolder.subtitleView.setText("");
+            viewHolder.progressBar.setProgress(0);
             final ArrayList epgEvents = entry.epgEvents;
             if (epgEvents != null && epgEvents.size() > 0) {
                 long epgTime = TimeUtils.now();
