@@ -32,8 +32,9 @@ public final class SleepTimerItemClickListener implements AdapterView.OnItemClic
     }
 
     /**
-     * i is the position of the tapped option. Positions 1 to 12 give 10-minute steps in
-     * milliseconds, e.g. 7 gives 7 × 600000 = 4200000 ms, which is 70 minutes.
+     * i is the position of the tapped option. Positions 1 to 9 give 10-minute steps in
+     * milliseconds, e.g. 7 gives 7 × 600000 = 4200000 ms, which is 70 minutes; positions
+     * 10 to 12 give 120, 130 and 140 minutes.
      */
     @Override
     public final void onItemClick(AdapterView adapterView, View view, int i, long id) {
@@ -77,13 +78,13 @@ public final class SleepTimerItemClickListener implements AdapterView.OnItemClic
                         Xtv.lastUpdateTime = 5400000L;
                         Toast.makeText(act, act.getString(R.string.str_sleep_timer_desc) + " " + act.getString(R.string.str_timer_one_hr_30), 0).show();
                     } else if (i == 10) {
-                        Xtv.lastUpdateTime = 6000000L;
+                        Xtv.lastUpdateTime = 7200000L;
                         Toast.makeText(act, act.getString(R.string.str_sleep_timer_desc) + " " + act.getString(R.string.str_timer_two_hr), 0).show();
                     } else if (i == 11) {
-                        Xtv.lastUpdateTime = 6600000L;
+                        Xtv.lastUpdateTime = 7800000L;
                         Toast.makeText(act, act.getString(R.string.str_sleep_timer_desc) + " " + act.getString(R.string.str_timer_two_hr_ten), 0).show();
                     } else if (i == 12) {
-                        Xtv.lastUpdateTime = 7200000L;
+                        Xtv.lastUpdateTime = 8400000L;
                         Toast.makeText(act, act.getString(R.string.str_sleep_timer_desc) + " " + act.getString(R.string.str_timer_two_hr_20), 0).show();
                     }
                     // endTime is an absolute wall-clock time; for example, 1800000 ms selected at
@@ -149,13 +150,13 @@ public final class SleepTimerItemClickListener implements AdapterView.OnItemClic
                         Xtv.lastUpdateTime = 5400000L;
                         Toast.makeText(act, act.getString(R.string.str_sleep_timer_desc) + " " + act.getString(R.string.str_timer_one_hr_30), 0).show();
                     } else if (i == 10) {
-                        Xtv.lastUpdateTime = 6000000L;
+                        Xtv.lastUpdateTime = 7200000L;
                         Toast.makeText(act, act.getString(R.string.str_sleep_timer_desc) + " " + act.getString(R.string.str_timer_two_hr), 0).show();
                     } else if (i == 11) {
-                        Xtv.lastUpdateTime = 6600000L;
+                        Xtv.lastUpdateTime = 7800000L;
                         Toast.makeText(act, act.getString(R.string.str_sleep_timer_desc) + " " + act.getString(R.string.str_timer_two_hr_ten), 0).show();
                     } else if (i == 12) {
-                        Xtv.lastUpdateTime = 7200000L;
+                        Xtv.lastUpdateTime = 8400000L;
                         Toast.makeText(act, act.getString(R.string.str_sleep_timer_desc) + " " + act.getString(R.string.str_timer_two_hr_20), 0).show();
                     }
                     timerAdapter.endTime = System.currentTimeMillis() + Xtv.lastUpdateTime;

@@ -48,6 +48,20 @@ public class SleepTimerTest {
         assertTrue(keyguard.isKeyguardLocked());
     }
 
+    @Test
+    public void theTwoHourChoicesLockTheScreenAfterTheirFullTime() {
+        MenuMainActivity a = Robolectric.buildActivity(MenuMainActivity.class).setup().get();
+        a.showOptionsDialog();
+        long before = System.currentTimeMillis();
+        pick(10); // 2 hours
+        assertEquals(7200000L, Xtv.lastUpdateTime);
+        assertTrue(Xtv.lastCheckTime >= before + 7200000L);
+
+        a.showOptionsDialog();
+        pick(12); // 2 hours 20
+        assertEquals(8400000L, Xtv.lastUpdateTime);
+    }
+
     private static void pick(int position) {
         ListView list = (ListView) ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.dialogListView);
         list.performItemClick(null, position, position);
