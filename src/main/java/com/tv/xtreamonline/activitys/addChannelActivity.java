@@ -296,8 +296,8 @@ public class addChannelActivity extends Activity implements View.OnFocusChangeLi
       value = count;
       this.specialGroupCount = count;
       count = this.groupOffset;
-      this.sourceGroupIndex = count + value;
-      // If the groups are all special ones, sourceGroupIndex is past the end, and get throws here.
+      this.sourceGroupIndex = Math.min(count + value, MenuMainActivity.groupList.size() - 1);
+      // If the groups are all special ones, the last group is used as the source.
       label.setText(this.getString(2131755401) + ((CategoryItem)MenuMainActivity.groupList.get(this.sourceGroupIndex)).name + "   ");
       this.edited = false;
 
