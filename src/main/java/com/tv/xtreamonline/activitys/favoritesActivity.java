@@ -256,12 +256,12 @@ public class favoritesActivity extends Activity implements View.OnFocusChangeLis
                                 if (selectedItemPosition2 == 0) {
                                     MenuListAdapter menuListAdapter3 = this.channelAdapter;
                                     ArrayList arrayList = MenuMainActivity.groupList;
-                                    // The panel's channels are read at selectedGroupIndex + 1,
-                                    // while saving uses the insert offset.
-                                    menuListAdapter3.moveItem(selectedItemPosition2, ((CategoryItem) arrayList.get(this.selectedGroupIndex + 1)).channels.size() - 1);
-                                    this.channelList.setSelection(((CategoryItem) arrayList.get(this.selectedGroupIndex + 1)).channels.size() - 1);
-                                    this.channelAdapter.setSelected(((CategoryItem) arrayList.get(this.selectedGroupIndex + 1)).channels.size() - 1);
-                                    this.selectedChannelIndex = ((CategoryItem) arrayList.get(this.selectedGroupIndex + 1)).channels.size() - 1;
+                                    // The panel's channels are read at the insert offset, as
+                                    // saving does.
+                                    menuListAdapter3.moveItem(selectedItemPosition2, ((CategoryItem) arrayList.get(this.selectedGroupIndex + this.insertOffset)).channels.size() - 1);
+                                    this.channelList.setSelection(((CategoryItem) arrayList.get(this.selectedGroupIndex + this.insertOffset)).channels.size() - 1);
+                                    this.channelAdapter.setSelected(((CategoryItem) arrayList.get(this.selectedGroupIndex + this.insertOffset)).channels.size() - 1);
+                                    this.selectedChannelIndex = ((CategoryItem) arrayList.get(this.selectedGroupIndex + this.insertOffset)).channels.size() - 1;
                                 } else {
                                     MenuListAdapter menuListAdapter4 = this.channelAdapter;
                                     int i3 = selectedItemPosition2 - 1;
@@ -272,7 +272,7 @@ public class favoritesActivity extends Activity implements View.OnFocusChangeLis
                                 }
                                 return true;
                             case 20:
-                                if (selectedItemPosition2 == ((CategoryItem) MenuMainActivity.groupList.get(this.selectedGroupIndex + 1)).channels.size() - 1) {
+                                if (selectedItemPosition2 == ((CategoryItem) MenuMainActivity.groupList.get(this.selectedGroupIndex + this.insertOffset)).channels.size() - 1) {
                                     this.channelAdapter.moveItem(selectedItemPosition2, 0);
                                     this.channelList.setSelection(0);
                                     this.channelAdapter.setSelected(0);
@@ -291,7 +291,7 @@ public class favoritesActivity extends Activity implements View.OnFocusChangeLis
                             case 22: {
                                 // The size is taken before removal so the checks below use the
                                 // count as it was.
-                                int size2 = ((CategoryItem) MenuMainActivity.groupList.get(this.selectedGroupIndex + 1)).channels.size();
+                                int size2 = ((CategoryItem) MenuMainActivity.groupList.get(this.selectedGroupIndex + this.insertOffset)).channels.size();
                                 MenuListAdapter menuListAdapter6 = this.channelAdapter;
                                 int i5 = this.selectedChannelIndex;
                                 ArrayList adapterGroups = menuListAdapter6.groups;

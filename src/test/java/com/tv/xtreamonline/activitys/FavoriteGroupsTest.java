@@ -1,10 +1,13 @@
 package com.tv.xtreamonline.activitys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.TextView;
+import androidx.test.platform.app.InstrumentationRegistry;
 import com.tv.xtreamonline.R;
 import com.tv.xtreamonline.Xtv;
 import com.tv.xtreamonline.host.StubServer;
@@ -54,5 +57,33 @@ public class FavoriteGroupsTest {
         assertEquals("{\"groupName\":[{\"gName\":\"Favorite\",\"position\":\"isFav\"}]}", Xtv.instance.getAddGroupName());
         assertEquals("News", ((CategoryItem) MenuMainActivity.groupList.get(3)).title);
         assertEquals("", Xtv.instance.getFavorites("Sport fans"));
+    }
+
+    /** A group's only channel, removed by DPAD_RIGHT in its open channel panel, closes the panel and saves the empty group. */
+    @Test
+    public void removingAGroupsOnlyChannelClosesThePanelAndSavesIt() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false); // a TV: lists keep their selection
+        MenuMainActivity.groupList.clear(); // as in a new process: the lists are static and an earlier test filled them
+        new LiveChannelTest().loggedIn();
+        favoritesActivity f = Robolectric.buildActivity(favoritesActivity.class).setup().get();
+        f.groupTab.performClick();
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        ((TextView) d.findViewById(R.id.rename_group_input)).setText("Sport fans");
+        d.findViewById(R.id.rename_group_save).performClick();
+        LiveChannelTest.run(300);
+        f.groupList.getOnItemSelectedListener().onItemSelected(f.groupList, null, 1, 1); // DPAD_DOWN onto it
+        f.addGroupLayout.performClick();
+        Intent add = shadowOf(f).getNextStartedActivity();
+        addChannelActivity c = Robolectric.buildActivity(addChannelActivity.class, add).setup().get();
+        c.sourceList.performItemClick(null, 1, 1); // Stub News 24
+        c.optionLayout.performClick(); // Save
+        shadowOf(f).receiveResult(add, shadowOf(c).getResultCode(), null); // back on the groups
+
+        f.groupList.performItemClick(null, 1, 1); // OK: the group's channels
+        f.channelList.setSelection(0);
+        f.channelList.getOnItemLongClickListener().onItemLongClick(f.channelList, null, 0, 0); // long press: the channel panel
+        f.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT)); // remove it
+        assertFalse(f.panelVisible);
+        assertEquals("{\"js\":[] }", Xtv.instance.getFavorites("Sport fans"));
     }
 }
