@@ -1,5 +1,6 @@
 package com.tv.xtreamonline.activitys;
 
+import android.util.AttributeSet;
 import android.view.FocusFinder;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -118,6 +119,18 @@ public class searchRecyclerViewLive extends RecyclerView {
 
     protected searchRecyclerViewLive() {
         super(null, null);
+    }
+
+    public searchRecyclerViewLive(Context context) {
+        super(context);
+    }
+
+    public searchRecyclerViewLive(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public searchRecyclerViewLive(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
     }
 
     /** The adapter of this row: items of type searchChannel. */
