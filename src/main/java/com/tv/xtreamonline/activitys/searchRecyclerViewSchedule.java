@@ -1,5 +1,6 @@
 package com.tv.xtreamonline.activitys;
 
+import android.util.AttributeSet;
 import android.view.FocusFinder;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -118,6 +119,14 @@ public class searchRecyclerViewSchedule extends RecyclerView {
 
     protected searchRecyclerViewSchedule() {
         super(null, null);
+    }
+
+    public searchRecyclerViewSchedule(Context context) {
+        super(context);
+    }
+
+    public searchRecyclerViewSchedule(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     /** The adapter of this row: items of type Task. */
