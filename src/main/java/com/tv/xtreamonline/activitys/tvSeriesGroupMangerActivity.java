@@ -502,6 +502,7 @@ public class tvSeriesGroupMangerActivity extends Activity implements View.OnFocu
                             pinnedArray.put(pinnedObject);
                         }
                     }
+                    keepUnloadedPins(pinnedArray);
 
                     tempObj = new JSONObject();
                     tempObj.put("groupName", pinnedArray);
@@ -520,6 +521,32 @@ public class tvSeriesGroupMangerActivity extends Activity implements View.OnFocu
             }
 
         }
+    }
+
+    /**
+     * Adds the saved pins of groups that are not loaded on this page to pinnedArray, so they are
+     * kept. The placeholder entry is skipped.
+     */
+    public final void keepUnloadedPins(JSONArray pinnedArray) {
+        try {
+            JSONArray savedArray = new JSONObject(MenuMainActivity.xtv.preferences.getString("PinnedGroupNameTvSeries",
+                    "{groupName:[{name:PinnedGroup,id:isPinned}]}")).getJSONArray("groupName");
+            for (int l = 0; l < savedArray.length(); l++) {
+                JSONObject temp = savedArray.getJSONObject(l);
+                String savedName = temp.getString("name");
+                String savedID = temp.getString("id");
+                if (savedName.equals("PinnedGroup") && savedID.equals("isPinned")) continue;
+                boolean loaded = false;
+                for (int i = 0; i < groupLists.size() && !loaded; i++)
+                    for (int j = 0; j < groupLists.get(i).size(); j++)
+                        if (groupLists.get(i).get(j).name.equals(savedName) && groupLists.get(i).get(j).id.equals(savedID)) {
+                            loaded = true;
+                            break;
+                        }
+                if (!loaded)
+                    pinnedArray.put(temp);
+            }
+        } catch (Exception ignoredState) { }
     }
 
     public boolean onKeyUp(int keyCode, KeyEvent event) {
@@ -556,6 +583,25 @@ public class tvSeriesGroupMangerActivity extends Activity implements View.OnFocu
                         if (isChecked)
                             hidGroupList.add(new HiddenGroup(checkedCategoryName, checkedCategoryID, isChecked));
                     }
+                // Saved hidden entries for groups that are not loaded on this page are kept.
+                try {
+                    JSONArray savedArray = new JSONObject(MenuMainActivity.xtv.getHideState("Series")).getJSONArray("hideGroupData");
+                    for (int l = 0; l < savedArray.length(); l++) {
+                        JSONObject temp = savedArray.getJSONObject(l);
+                        if (!temp.getBoolean("isHideGroupList")) continue;
+                        String savedName = temp.getString("hideGroupName");
+                        String savedID = temp.getString("hideGroupId");
+                        boolean loaded = false;
+                        for (int i = 0; i < groupLists.size() && !loaded; i++)
+                            for (int j = 0; j < groupLists.get(i).size(); j++)
+                                if (groupLists.get(i).get(j).name.equals(savedName) && groupLists.get(i).get(j).id.equals(savedID)) {
+                                    loaded = true;
+                                    break;
+                                }
+                        if (!loaded)
+                            hidGroupList.add(new HiddenGroup(savedName, savedID, true));
+                    }
+                } catch (Exception ignoredState) { }
                 saveHiddenGroups(hidGroupList);
 
             } catch (Exception ignored) { ignored.printStackTrace(); }
@@ -585,6 +631,7 @@ public class tvSeriesGroupMangerActivity extends Activity implements View.OnFocu
                             }
                         }
                     }
+                    keepUnloadedPins(pinnedArray);
 
                     tempObj = new JSONObject();
                     tempObj.put("groupName", pinnedArray);

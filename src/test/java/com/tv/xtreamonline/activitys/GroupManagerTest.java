@@ -85,4 +85,18 @@ public class GroupManagerTest {
         assertEquals("Movies", ((CategoryItem) groups.get(0)).name);
         assertEquals("Sports", ((CategoryItem) groups.get(1)).name);
     }
+
+    @Test
+    public void aDisabledServersHiddenSeriesGroupStaysHiddenAfterASave() throws Exception {
+        Xtv.instance.saveServerDataList("{\"servers\":[{\"serverType\":\"portal\",\"serverName\":\"Demo\",\"isEnable\":true},"
+                + "{\"serverType\":\"portal\",\"serverName\":\"Off\",\"isEnable\":false}]}");
+        PagerController.loadServers();
+        Files.writeString(new File(Xtv.filesDirPath, "DemoPORTAL_end_series_categories.json").toPath(),
+                "[{\"category_id\":\"1\",\"category_name\":\"Drama\"}]");
+        // a group of the disabled server, hidden before it was disabled
+        Xtv.instance.saveHideState("Series", "{\"hideGroupData\":[{\"hideGroupName\":\"Anime\",\"hideGroupId\":\"9\",\"isHideGroupList\":true}]}");
+        tvSeriesGroupMangerActivity a = Robolectric.buildActivity(tvSeriesGroupMangerActivity.class).setup().get();
+        a.saveGroupSettings();
+        assertTrue(Xtv.instance.getHideState("Series"), Xtv.instance.getHideState("Series").contains("\"hideGroupName\":\"Anime\""));
+    }
 }
