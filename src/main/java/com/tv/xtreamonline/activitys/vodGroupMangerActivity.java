@@ -575,6 +575,23 @@ public class vodGroupMangerActivity extends Activity implements View.OnFocusChan
                             jArray.put(object);
                         }
                     }
+                    // Saved pins for groups that are not loaded now are kept as they were.
+                    try {
+                        JSONArray saved = new JSONObject(MenuMainActivity.xtv.favPrefs.getString("PinnedGroupNameVod", "{groupName:[{name:PinnedGroup,id:isPinned}]}")).getJSONArray("groupName");
+                        for (int h = 0; h < saved.length(); h++) {
+                            JSONObject obj = saved.getJSONObject(h);
+                            String name = obj.getString("name");
+                            String id = obj.getString("id");
+                            boolean placeholder = name.equals("PinnedGroup") && id.equals("isPinned");
+                            if (!placeholder && !isLoadedGroup(name, id)) {
+                                JSONObject object = new JSONObject();
+                                object.put("name", name);
+                                object.put("id", id);
+                                jArray.put(object);
+                            }
+                        }
+                    } catch (Exception ignored) {
+                    }
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put("groupName", jArray);
                     String jsonStr = jsonObject.toString();
@@ -643,6 +660,15 @@ public class vodGroupMangerActivity extends Activity implements View.OnFocusChan
         }
     }
 
+    private boolean isLoadedGroup(String name, String id) {
+        for (List<ChannelGroup> list : groups) {
+            for (ChannelGroup group : list) {
+                if (group.name.equals(name) && group.id.equals(id)) return true;
+            }
+        }
+        return false;
+    }
+
     /**
      * Saves what the current tab edits: hidden groups on tab 0 and pinned groups on tab 1. Tab 2
      * saves nothing here; its pinned order is written by setEditMode(false).
@@ -666,6 +692,20 @@ public class vodGroupMangerActivity extends Activity implements View.OnFocusChan
                         }
                     }
                 }
+                // Saved hidden records for groups that are not loaded now (disabled server or
+                // unreadable cache) are kept as they were.
+                try {
+                    JSONArray saved = new JSONObject(MenuMainActivity.xtv.getHideState("Vod")).getJSONArray("hideGroupData");
+                    for (int h = 0; h < saved.length(); h++) {
+                        JSONObject obj = saved.getJSONObject(h);
+                        String name = obj.getString("hideGroupName");
+                        String id = obj.getString("hideGroupId");
+                        if (obj.getBoolean("isHideGroupList") && !isLoadedGroup(name, id)) {
+                            arrayList.add(new HiddenGroup(name, id, true));
+                        }
+                    }
+                } catch (Exception ignored) {
+                }
                 saveHiddenGroups(arrayList);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -674,7 +714,7 @@ public class vodGroupMangerActivity extends Activity implements View.OnFocusChan
             try {
                 JSONArray jArray = new JSONArray();
                 int size = groups.size();
-                if (size > 0) {
+                if (size > 0 || hasPinnedGroups()) {
                     // Pinned entries from every list are collected, so pinned entries from the
                     // server lists are saved as well as those already in the bucket.
                     for (int q = FIRST_TAB; q < size; q++) {
@@ -689,6 +729,23 @@ public class vodGroupMangerActivity extends Activity implements View.OnFocusChan
                                 jArray.put(object);
                             }
                         }
+                    }
+                    // Saved pins for groups that are not loaded now are kept as they were.
+                    try {
+                        JSONArray saved = new JSONObject(MenuMainActivity.xtv.favPrefs.getString("PinnedGroupNameVod", "{groupName:[{name:PinnedGroup,id:isPinned}]}")).getJSONArray("groupName");
+                        for (int h = 0; h < saved.length(); h++) {
+                            JSONObject obj = saved.getJSONObject(h);
+                            String name = obj.getString("name");
+                            String id = obj.getString("id");
+                            boolean placeholder = name.equals("PinnedGroup") && id.equals("isPinned");
+                            if (!placeholder && !isLoadedGroup(name, id)) {
+                                JSONObject object = new JSONObject();
+                                object.put("name", name);
+                                object.put("id", id);
+                                jArray.put(object);
+                            }
+                        }
+                    } catch (Exception ignored) {
                     }
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put("groupName", jArray);
