@@ -2,6 +2,7 @@ package com.tv.xtreamonline.epg;
 
 import android.net.Uri;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.tv.xtreamonline.Xtv;
 import com.tv.xtreamonline.activitys.MenuMainActivity;
@@ -29,17 +30,28 @@ public final class ArchivePlayTask implements Runnable {
 
     @Override
     public void run() {
-        MenuMainActivity activity = this.activity;
+        final MenuMainActivity activity = this.activity;
+        Uri uri = null;
         try {
             String url = Xtv.baseUrl + "action=create_link&type=tv_archive&cmd=auto%20/media/" + archiveId
                     + ".mpg&series=&forced_storage=undefined&disable_ad=0&JsHttpRequest=1-xml";
             String response = Xtv.httpGet(url, Xtv.userAgent, Xtv.deviceInfo, Xtv.authHeader, Xtv.cookieHeader);
             if (!TextUtils.isEmpty(response)) {
-                activity.nextUri = Uri.parse(new JSONObject(response).getJSONObject("js").getString("cmd"));
+                uri = Uri.parse(new JSONObject(response).getJSONObject("js").getString("cmd"));
+                activity.nextUri = uri;
             }
         } catch (Exception e) {
         }
-        // As PlaybackUriRunnable: a failed request plays the previous nextUri.
+        // A failed request plays nothing and shows a message instead.
+        if (uri == null) {
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(activity, "Archive link unavailable", Toast.LENGTH_SHORT).show();
+                }
+            });
+            return;
+        }
         try {
             MenuMainActivity.playLink(activity, activity.nextUri, title, description);
         } catch (Exception e) {
