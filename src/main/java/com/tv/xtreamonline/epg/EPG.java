@@ -391,6 +391,7 @@ public class EPG extends ViewGroup {
             eventClipRect.right = getScrollX() + getWidth();
             eventClipRect.bottom = eventClipRect.top + rowHeight;
             canvas.save();
+            try {
             canvas.clipRect(eventClipRect);
             boolean intersectionFound = false;
             ArrayList<statusView.ReminderState> events = ((EpgData) epgData).getChannel(i).events;
@@ -492,7 +493,9 @@ public class EPG extends ViewGroup {
                     break;
                 }
             }
-            canvas.restore();
+            } finally {
+                canvas.restore();
+            }
         }
     }
 
