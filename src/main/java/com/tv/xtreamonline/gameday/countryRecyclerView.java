@@ -1,5 +1,7 @@
 package com.tv.xtreamonline.gameday;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.FocusFinder;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -17,6 +19,14 @@ public class countryRecyclerView extends RecyclerView {
 
     protected countryRecyclerView() {
         super(null, null);
+    }
+
+    public countryRecyclerView(Context context) {
+        super(context);
+    }
+
+    public countryRecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     // Moves focus to the item below (positive) or above the focused child.
