@@ -79,6 +79,7 @@ import java.io.InputStreamReader;
 import java.io.StringReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -392,8 +393,8 @@ public class main extends AppCompatActivity {
     // "plan" and "pagination" are read and discarded. Fields are read with a streaming reader, so
     // every key that is not handled must be skipped with readObject to stay aligned.
     public static void parseMatches(String response, List matchList) {
-        // These holders are declared outside the data loop and are never reset. A fixture missing
-        // a field reuses the value from the previous fixture.
+        // These holders are declared outside the data loop and reset at the start of each fixture,
+        // so a fixture missing a field gets an empty value.
         String startDate = "";
         String endDate = "";
         String format = "";
@@ -404,8 +405,8 @@ public class main extends AppCompatActivity {
         String logo = "";
         String description = "";
         String teamId = "";
-        // score is shared by the away and home sides. A side without a score inherits the other
-        // side's value.
+        // score is shared by the away and home sides and cleared before each side, so a side
+        // without a score gets an empty one.
         String score = "";
         String season = "";
         MatchStatus state = null;
@@ -425,6 +426,8 @@ public class main extends AppCompatActivity {
                     reader.startArray();
                     while (reader.hasNext()) {
                         reader.startObject();
+                        startDate = endDate = format = startTime = name = logo = description = teamId = score = season = "";
+                        state = null; awayTeam = homeTeam = null; leagueInfo = scores = null; awayScore = homeScore = null;
                         while (reader.hasNext()) {
                             // A failure on one field is swallowed and parsing moves on to the next
                             // key. A partly read value can leave the reader out of step for the
@@ -474,6 +477,7 @@ public class main extends AppCompatActivity {
                                                 while (reader.hasNext()) {
                                                     String side = reader.readString();
                                                     if (side.equals("away")) {
+                                                        score = "";
                                                         reader.startObject();
                                                         while (reader.hasNext()) {
                                                             String f = reader.readString();
@@ -486,6 +490,7 @@ public class main extends AppCompatActivity {
                                                         reader.endObject();
                                                         awayScore = new Joiner(score, 0);
                                                     } else if (side.equals("home")) {
+                                                        score = "";
                                                         reader.startObject();
                                                         while (reader.hasNext()) {
                                                             String f = reader.readString();
@@ -575,7 +580,7 @@ public class main extends AppCompatActivity {
                         reader.endObject();
                         try {
                             // A fixture is added for every data object, even when some of its
-                            // parts are still null or carried over from earlier objects.
+                            // parts are still null or empty.
                             matchList.add(new Fixture(startDate, endDate, format, startTime, state, awayTeam, homeTeam, leagueInfo));
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -618,8 +623,8 @@ public class main extends AppCompatActivity {
     }
 
     // Parses a match list into Fixtures built from date, round, current score, penalties, state,
-    // teams and league. As in parseMatches, every holder carries over between data objects when a
-    // key is missing.
+    // teams and league. As in parseMatches, every holder is reset for each data object, so a
+    // missing key leaves it empty.
     public static void parseMatchList(String response, ArrayList<Fixture> eventList) {
         String date = "";
         String round = "";
@@ -645,6 +650,8 @@ public class main extends AppCompatActivity {
                     reader.startArray();
                     while (reader.hasNext()) {
                         reader.startObject();
+                        date = round = penalties = current = name = logo = teamId = season = description = "";
+                        state = null; awayTeam = homeTeam = null; leagueInfo = score = null;
                         while (reader.hasNext()) {
                             try {
                                 String id = reader.readString();
@@ -2561,7 +2568,7 @@ public class main extends AppCompatActivity {
                 queryParams.append("awayTeamId=&");
             }
             if (!TextUtils.isEmpty(name)) {
-                queryParams.append("homeTeamName=").append(name).append("&");
+                queryParams.append("homeTeamName=").append(URLEncoder.encode(name, "UTF-8").replace("+", "%20")).append("&");
             }
             if (!TextUtils.isEmpty("")) {
                 queryParams.append("awayTeamName=&");
