@@ -1,5 +1,7 @@
 package com.tv.xtreamonline.gameday;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.FocusFinder;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -16,6 +18,18 @@ public class recyclerViewHighlight extends RecyclerView {
 
     protected recyclerViewHighlight() {
         super(null, null);
+    }
+
+    public recyclerViewHighlight(Context context) {
+        super(context);
+    }
+
+    public recyclerViewHighlight(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public recyclerViewHighlight(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 
     // Moves focus to the item below (positive) or above the focused child.
