@@ -1,5 +1,7 @@
 package com.tv.xtreamonline.gameday;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.FocusFinder;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -16,6 +18,14 @@ public class recyclerViewStandings extends RecyclerView {
 
     protected recyclerViewStandings() {
         super(null, null);
+    }
+
+    public recyclerViewStandings(Context context) {
+        super(context);
+    }
+
+    public recyclerViewStandings(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     // Moves focus to the item below (positive) or above the focused child.
