@@ -82,11 +82,11 @@ public class FlowView extends ViewGroup {    /**
     @Override
     public final void onLayout(boolean changed, int l, int t, int r, int b) {
         // Each child fills the full bounds; the passed coordinates are relative to this view's
-        // parent, so a nonzero left or top also offsets the children.
+        // parent, so the children are laid out from zero to the width and height.
         final int childCount = getChildCount();
         for (int i = 0; i < childCount; i++) {
             View view = getChildAt(i);
-            view.layout(l, t, r, b);
+            view.layout(0, 0, r - l, b - t);
         }
     }
 
