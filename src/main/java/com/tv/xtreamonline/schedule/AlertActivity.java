@@ -165,6 +165,12 @@ public class AlertActivity extends AppCompatActivity {
                     1
             ));
 
+            // Cancel stops the countdown, then runs the shared cancel action (1).
+            btnCancel.setOnClickListener(v -> {
+                timer.cancel();
+                new MultiActionClickListener2(this, dialog, 1).onClick(v);
+            });
+
             dialog.setContentView(alertDialogView);
             Window window = dialog.getWindow();
             if (window != null) {
