@@ -104,8 +104,8 @@ public class TaskAlarmReceiver extends BroadcastReceiver {
                                                 String type, String description, int groupId, String chid,
                                                 long startTimestamp, long stopTimestamp) {
 
-        // A null type throws a NullPointerException here. The only guarded caller is the
-        // background branch, which checks type first.
+        // A null type throws a NullPointerException here. Both callers in onReceive check type
+        // first.
         if (type.equalsIgnoreCase("watchlist"))
             return;
 
@@ -220,9 +220,10 @@ public class TaskAlarmReceiver extends BroadcastReceiver {
                 }
 
             } else {
-                // This branch passes type without a null check, so a missing task_type extra
-                // throws inside handleAlarmWithWakeLock.
-                handleAlarmWithWakeLock(context, taskId, taskTitle, taskSubTitle, type, description, groupId, chid, startTimestamp, stopTimestamp);
+                // As in the background branch, an alarm without a task_type extra is dropped.
+                if (type != null) {
+                    handleAlarmWithWakeLock(context, taskId, taskTitle, taskSubTitle, type, description, groupId, chid, startTimestamp, stopTimestamp);
+                }
             }
         }
     }
