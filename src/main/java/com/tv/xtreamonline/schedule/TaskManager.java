@@ -52,16 +52,18 @@ public class TaskManager {
         Log.e("test"," 重新计算1 NextTriggerTime triggerTime="+triggerTime+" ("+new Date(triggerTime)+" currentTimeMillis= ("+new Date(System.currentTimeMillis())+")");
 
         // A stored time that is now or in the past is not scheduled. The next occurrence is
-        // computed and saved, and no alarm is set on this call. A non-repeating task gets -1
-        // stored here.
+        // computed, saved and scheduled instead. A non-repeating task gets -1 stored here and
+        // no alarm.
         if (triggerTime <= System.currentTimeMillis()) {
             triggerTime = calculateNextTriggerTime(task);
             task.setNextTriggerTime(triggerTime);
-            // 更新任务的下次触发时间，本次不设置闹钟
+            // 更新任务的下次触发时间
             updateTaskNextTimeInDb(task.getId(), triggerTime);
             Log.e("test"," 重新计算 NextTriggerTime triggerTime="+triggerTime+" ("+new Date(triggerTime)+")"
             );
-            return;
+            if (triggerTime <= 0) {
+                return;
+            }
         }
 
         Intent intent = new Intent(context, TaskAlarmReceiver.class);
@@ -239,9 +241,15 @@ public class TaskManager {
         next.set(Calendar.MINUTE, triggerMinute);
         next.set(Calendar.SECOND, triggerSecond);
         next.set(Calendar.MILLISECOND, 0);
-        // If today's occurrence at that time is still ahead, it is returned for every repeat type
-        // without checking the weekday or day-of-month rules.
-        if (next.getTimeInMillis() > System.currentTimeMillis()) {
+        // If today's occurrence at that time is still ahead, it is returned for daily tasks,
+        // workday tasks on a weekday and custom-weekday tasks whose days hold today. Weekly and
+        // monthly tasks use their rules below.
+        int repeatType = task.getRepeatType();
+        int today = next.get(Calendar.DAY_OF_WEEK);
+        boolean weekend = today == Calendar.SATURDAY || today == Calendar.SUNDAY;
+        boolean customToday = repeatType == 5 && ("," + task.getRepeatDays() + ",").contains("," + today + ",");
+        if ((repeatType == 1 || (repeatType == 4 && !weekend) || customToday)
+                && next.getTimeInMillis() > System.currentTimeMillis()) {
             return next.getTimeInMillis();
         }
         switch (task.getRepeatType()) {
@@ -267,8 +275,8 @@ public class TaskManager {
 
             case 3: // 每月
                 int dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
-                next.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                 int maxDay = next.getActualMaximum(Calendar.DAY_OF_MONTH);
+                next.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                 // Clamps short months. For example, the 31st in a 30-day month becomes the 30th,
                 // and the next month is clamped the same way after adding one.
                 if (dayOfMonth > maxDay) {
@@ -389,9 +397,9 @@ public class TaskManager {
                             ", cTriggerTime=" + cTriggerTime +
                             ", cTime=" + cTime +
                             ", triggerTime=" + nextTime + " ("+new Date(nextTime) +")");
-                    // Because && binds tighter than ||, custom-weekday tasks (type 5) are passed
+                    // Because && binds tighter than ||, repeating tasks are passed
                     // on even when inactive or past. scheduleTaskAlarm then drops inactive ones.
-                    if (task.isActive() && cTriggerTime > cTime || task.getRepeatType() == 5) {
+                    if (task.isActive() && cTriggerTime > cTime || task.getRepeatType() > 0) {
                         scheduleTaskAlarm(task);
                     }
                 }
