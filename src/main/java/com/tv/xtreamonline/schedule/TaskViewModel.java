@@ -1,11 +1,14 @@
 package com.tv.xtreamonline.schedule;
 
 import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import java.util.List;
 
@@ -97,16 +100,24 @@ public class TaskViewModel extends AndroidViewModel {
     }
 
     public void deleteAllTasks() {
-        new Thread(() -> {
-            // A fresh LiveData from getAllTasks has no value until it is observed, so the list
-            // here may be null and nothing would be deleted.
-            List<Task> tasks = taskDao.getAllTasks().getValue();
-            if (tasks != null) {
-                for (Task task : tasks) {
-                    taskDao.delete(task);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            // A fresh LiveData from getAllTasks has no value until it is observed, so it is
+            // observed once here and the loaded list is deleted on a worker thread.
+            LiveData<List<Task>> source = taskDao.getAllTasks();
+            source.observeForever(new Observer<List<Task>>() {
+                @Override
+                public void onChanged(List<Task> tasks) {
+                    source.removeObserver(this);
+                    new Thread(() -> {
+                        if (tasks != null) {
+                            for (Task task : tasks) {
+                                taskDao.delete(task);
+                            }
+                        }
+                    }).start();
                 }
-            }
-        }).start();
+            });
+        });
     }
 
     public void deleteTasksByIds(List<Integer> taskIds) {
