@@ -439,9 +439,9 @@ public class VideControllerVLC extends FrameLayout {
     public final void nextChannel() {
         try {
             if (Xtv.isSearching) {
-                // The index is increased while it is below totalItems, and otherwise it goes back
+                // The index is increased while it is below totalItems - 1, and otherwise it goes back
                 // to 0. The new index is saved before the UI handler is told to reload.
-                if (Xtv.seriesIndex < Xtv.totalItems) {
+                if (Xtv.seriesIndex < Xtv.totalItems - 1) {
                     Xtv.seriesIndex++;
                 } else {
                     Xtv.seriesIndex = 0;
@@ -503,11 +503,11 @@ public class VideControllerVLC extends FrameLayout {
     }
 
     public final void focusItem(int index) {
-        View view = channelList.getChildAt(index);
+        View view = channelList.getLayoutManager().findViewByPosition(index);
         StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager) channelList.getLayoutManager();
         int position = index;
 
-        // Falls back step by step: first the attached child at index, then the layout manager's
+        // Falls back step by step: first the attached view at that adapter position, then the layout manager's
         // lookup of that position, and finally the list itself, so focus always lands somewhere in
         // the list.
         if (view != null) {

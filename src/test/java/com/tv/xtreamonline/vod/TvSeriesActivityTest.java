@@ -207,4 +207,30 @@ public class TvSeriesActivityTest {
         assertEquals("Harbour Lights - S1:E2", ((TextView) vlc.controller.controlView.findViewById(R.id.program_name)).getText().toString());
         assertEquals(1, vlc.controller.adapter.selectedPosition);
     }
+
+    /** S1's last episode (E3) that ends: ExoPlayer stays on it (there is no E4), VLC wraps to the season's first episode. */
+    @Test
+    @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+    public void theSeasonsLastEpisodeThatEndsStaysInExoPlayerAndWrapsToTheFirstInVlc() throws Exception {
+        MenuMainActivity.xtvApp = Xtv.instance;
+        TvSeriesActivity a = openHarbourLights();
+        PlayerViewActivityTest.waitFor(() -> a.recyclerView.getChildCount() == 3); // Season 1
+        Xtv.playerChoice = 0; // ExoPlayer
+        PlayerActivity exo = played(a, 2, PlayerActivity.class); // S1E3
+        PlayerViewActivityTest.waitFor(() -> exo.player.getPlaybackState() == Player.STATE_READY);
+        exo.player.seekTo(exo.player.getDuration());
+        PlayerViewActivityTest.waitFor(() -> exo.player.getPlaybackState() == Player.STATE_ENDED);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, Xtv.selectedEpisodeIndex);
+        exo.finish();
+
+        Xtv.playerChoice = 1; // VLC
+        VlcMainActivity vlc = played(a, 2, VlcMainActivity.class);
+        PlayerViewActivityTest.waitFor(() -> vlc.mediaPlayer.isPlaying());
+        vlc.mediaPlayer.setTime(vlc.mediaPlayer.getLength());
+        java.util.function.BooleanSupplier playsE1 = () -> ShadowLog.getLogsForTag("VlcMainActivity").stream().anyMatch(l -> l.msg.endsWith("/2001101.mkv"));
+        PlayerViewActivityTest.waitFor(playsE1);
+        assertTrue(playsE1.getAsBoolean()); // the link it plays
+        assertEquals("Harbour Lights - S1:E1", ((TextView) vlc.controller.controlView.findViewById(R.id.program_name)).getText().toString());
+    }
 }
