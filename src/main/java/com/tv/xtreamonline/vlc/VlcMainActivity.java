@@ -454,6 +454,18 @@ public class VlcMainActivity extends AppCompatActivity implements MediaPlayerCon
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mediaPlayer.stop();
+        mediaPlayer.detachViews();
+        mediaPlayer.release();
+        // The stop dialog (StopPlayerClickListener) may have released and cleared libVlc already.
+        if (libVlc != null) {
+            libVlc.release();
+        }
+    }
+
+    @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTheme(Xtv.themeResId);
