@@ -284,11 +284,11 @@ public class TvSeriesActivity extends Activity {
     }
 
     /**
-     * getChildAt takes a child index, not an adapter position, so index i matches position i only
-     * while the first item is attached. The layout manager lookup is the fallback.
+     * Focuses the attached view at adapter position i, looked up through the layout manager, so
+     * it is the right row after the list has scrolled.
      */
     public final void focusItem(int i) {
-        View child = this.recyclerView.getChildAt(i);
+        View child = this.recyclerView.getLayoutManager().findViewByPosition(i);
         StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager) this.recyclerView.getLayoutManager();
         if (child != null) {
             child.requestFocus();
@@ -494,9 +494,9 @@ public class TvSeriesActivity extends Activity {
                     } catch (JSONException e2) {
                     }
                 }
-                // Throws a NullPointerException when neither rating key exists and no earlier
-                // rating was set, which ends the loop through the outer catch.
-                if (activity.rating.equalsIgnoreCase("N/A")) {
+                // The rating stays null when neither rating key exists and no earlier rating was
+                // set.
+                if ("N/A".equalsIgnoreCase(activity.rating)) {
                     activity.rating = "";
                 }
                 activity.year = obj.getString("year");
