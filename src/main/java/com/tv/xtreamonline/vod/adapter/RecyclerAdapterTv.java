@@ -63,12 +63,16 @@ public class RecyclerAdapterTv extends RecyclerViewTv.CustomAdapter<Integer> {
         }
         catch ( Exception e ){ }
 
-        // With no URI the old image is left in place, so a recycled holder can still show an
-        // earlier thumbnail.
+        // With no URI the image is cleared, so a recycled holder does not show an earlier
+        // thumbnail.
         try {
             if (!TextUtils.isEmpty(mData.get(position).screenshotUri))
             {
                 ImageUtils.displayImage(holder.iv, mData.get(position).screenshotUri);
+            }
+            else
+            {
+                holder.iv.setImageDrawable(null);
             }
 
         }catch ( Exception e ){ }
