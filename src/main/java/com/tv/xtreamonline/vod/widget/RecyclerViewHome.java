@@ -1,6 +1,7 @@
 package com.tv.xtreamonline.vod.widget;
 
 import android.os.Handler;
+import android.util.AttributeSet;
 import android.util.Log;
 import android.view.FocusFinder;
 import android.view.KeyEvent;
@@ -24,6 +25,14 @@ public class RecyclerViewHome extends RecyclerView {
 	 */
 	protected RecyclerViewHome() {
 		super(null, null);
+	}
+
+	public RecyclerViewHome(Context context) {
+		super(context);
+	}
+
+	public RecyclerViewHome(Context context, AttributeSet attrs) {
+		super(context, attrs);
 	}
 
 	public static final int DEFAULT_SCROLL_OFFSET = 0;
