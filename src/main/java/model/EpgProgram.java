@@ -19,6 +19,7 @@ public class EpgProgram {
         this("", "", title, description, start, stop, 0, status);
         this.recording = recording;
         this.reminder = reminded = reminder;
+        this.watchlist = watchlist;
         this.id = id;
     }
 
