@@ -7918,7 +7918,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
 
                 // Entries reporting "N/A" get an empty rating so that no placeholder text is
                 // shown.
-                if (activity.rating.equalsIgnoreCase("N/A"))
+                if ("N/A".equalsIgnoreCase(activity.rating))
                     activity.rating = "";
 
                 activity.airDate = movieObj.getString("year");
@@ -8270,9 +8270,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     } catch (JSONException ignored) {
                     }
                 }
-                // Reading rating here requires one of the two rating fields to have filled it, in
-                // this entry or an earlier one; otherwise the outer catch drops the whole page.
-                if (activity.rating.equalsIgnoreCase("N/A")) activity.rating = "";
+                // The rating stays null when neither rating field exists here or in an earlier entry.
+                if ("N/A".equalsIgnoreCase(activity.rating)) activity.rating = "";
                 activity.airDate = entry.getString("year");
                 activity.duration = entry.getString("time");
                 activity.genres = entry.getString("genres_str");
