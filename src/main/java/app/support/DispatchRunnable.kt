@@ -219,9 +219,9 @@ class DispatchRunnable(
                         ) + ")"
                     )
                     // Kotlin's && binds tighter than ||. An entry is therefore rescheduled either
-                    // when it is active and its trigger time is still in the future, or when its
-                    // repeat type is 5, whatever its active flag or time.
-                    if (alarmEntry2.isActive && triggerTime > currentTimeMillis || alarmEntry2.repeatType == 5) {
+                    // when it is active and its trigger time is still in the future, or when it
+                    // repeats, whatever its active flag or time.
+                    if (alarmEntry2.isActive && triggerTime > currentTimeMillis || alarmEntry2.repeatType > 0) {
                         booleanExtra.scheduleAlarm(alarmEntry2)
                     }
                 }
