@@ -43,7 +43,7 @@ import javax.net.ssl.SSLContext;
  */
 public final class StubServer {
     static final String JSON = "application/json; charset=utf-8", TEXT = "text/plain; charset=utf-8";
-    /** Handlers of the fixed host names, keyed by host name; later issues add one each. */
+    /** Handlers of the fixed host names, keyed by host name. */
     static final Map<String, HttpHandler> HOSTS = new HashMap<>();
     private static final List<HttpServer> SERVERS = new ArrayList<>();
     private static ExecutorService pool;

@@ -3321,7 +3321,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         return totalPages;
     }
 
-    // menua: members that the main screen's listeners call, written from their callers.
+    // Members that the main screen's listeners call.
     /** The season tab matching the selected group of the browse dialog; LEFT from its group list moves there. */
     public int selectedSubIndex;
     /** Name of the channel last started from the right panel's channel list (MenuItemClickListener2 case 16). */
@@ -3419,9 +3419,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         }
     }
 
-    // w7-track: members that TrackSelectListener, MenuAsyncTask, ActionRunnable, app.tv.ui.ClickHandler
-    // and DispatchItemClickListener call, joined to the members that do the work or written from their
-    // callers.
+    // Members that TrackSelectListener, MenuAsyncTask, ActionRunnable, app.tv.ui.ClickHandler and
+    // DispatchItemClickListener call.
     /** The channel id a problem report names (RequestTask mode 3); null names the selected channel. */
     public String reportStream;
 
@@ -3517,7 +3516,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             }
         }
     }
-    // w7-track end
+    // End of the members that TrackSelectListener and the others call.
 
     /** F8 held in the right-panel dialog opens the live options, as F8 does in live playback. */
     public final void openHiddenMenu() {
@@ -3623,7 +3622,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public final void prepareStb618() {
         Log.d("test stb618", "prepare");
     }
-    // menua end
+    // End of the members that the main screen's listeners call.
 
     /**
      * Turns codes 1 through 7 into names, with 1 = Sun through 7 = Sat, and drops the trailing
@@ -5233,8 +5232,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         }
     }
 
-    // menub: members that the main screen's smaller lists, tasks and listeners call, written from
-    // their callers.
+    // Members that the main screen's smaller lists, tasks and listeners call.
     /** The adult group waiting for its PIN; the PIN dialog's watcher opens it once the PIN is right. */
     public int groupIndex2;
     /** Records the current channel: the record key's path (storage choice, then startRecording). */
@@ -5423,9 +5421,9 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public final void showSubtitleTrackMenu(final Context context, final String title) {
         showSubtitleTrackDialog(context, title, this.castPlayer);
     }
-    // menub end
+    // End of the members that the smaller lists, tasks and listeners call.
 
-    // menub (second shift): callers' names for existing members
+    // Callers' names for existing members.
     /** Which kind of reminder the edit dialog scheduled last: 1 one-time, 2 weekly. */
     public int scheduleMode;
 
@@ -5448,7 +5446,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public final void updateFilterSummary() {
         updateFilterLabel();
     }
-    // menub (second shift) end
+    // End of the callers' names for existing members.
 
     public static boolean parseFilteredPage(int pageType, MenuMainActivity activity, String data) {
         ArrayList<String> playLinks = new ArrayList<>();
@@ -8506,7 +8504,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         return fromStr + " - " + toStr;
     }
 
-    // Hub: members the shared dispatchers (ClickHandler, FocusChangeHandler2, DispatchItemClickListener,
+    // Members the shared dispatchers (ClickHandler, FocusChangeHandler2, DispatchItemClickListener,
     // ScheduleToggleListener) use. The schedule dialog's page and the notifications dialog's second
     // list are kept while their dialogs are open; lastSeekTime is a search row's click state (0 no
     // preview, 1 preview playing, 2 stream opened).
@@ -13655,7 +13653,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         return selectedDaysToString(days);
     }
 
-    // menu3: members read by MenuAsyncTask, ActionRunnable, MenuActionListener and app.tv.ui.ClickHandler
+    // Members read by MenuAsyncTask, ActionRunnable, MenuActionListener and app.tv.ui.ClickHandler.
     /** The stream and EPG ids of the channel whose preview row was clicked in the search results. */
     public String currentStreamId;
     public String currentEpgId;
@@ -13713,7 +13711,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
     public static Uri createArchiveLinkUri(MenuMainActivity activity, int index) {
         return requestArchiveLink(activity, index);
     }
-    // menu3 end
+    // End of the members read by MenuAsyncTask and the others.
 
     public final void sortCategories(int position) {
         try {
@@ -23315,7 +23313,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         fullscreen = true;
     }
 
-    // w7-mma: members the main screen's key handling, listeners and loaders call, under their callers' names
+    // Members the main screen's key handling, listeners and loaders call, under their callers' names.
     /** A VOD list entry switches to the saved server it comes from (its groupValue holds the server index). */
     public final void updateGroupIndex(String serverValue, boolean forceRefresh) {
         try {
@@ -23499,7 +23497,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         }
         if (activity.rightAdapter != null) activity.rightAdapter.notifyDataSetChanged();
     }
-    // w7-mma end
+    // End of the members the key handling, listeners and loaders call.
 
     /**
      * The first block controls only the category list. The second block always syncs the play
@@ -24426,8 +24424,8 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         dialog.show();
     }
 
-    // ---- w7-dh2: UI handler messages 35 to 135 (DispatchHandler.handleMenuMain, second part):
-    // the names the handler calls, joined to the members that do the work ----
+    // ---- UI handler messages 35 to 135 (DispatchHandler.handleMenuMain, second part): the names
+    // the handler calls ----
 
     /**
      * The VOD list modes that loadingState takes. The handler (messages 105 and 106) reads them
@@ -24695,7 +24693,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         } catch (Exception ignored) {
         }
     }
-    // ---- w7-dh2 end ----
+    // ---- end of UI handler messages 35 to 135 ----
 
     /**
      * The picker dialog and its three lists are built only on the first call, while confirmDialog
