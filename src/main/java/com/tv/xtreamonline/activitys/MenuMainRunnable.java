@@ -33,7 +33,7 @@ public final class MenuMainRunnable implements Runnable {
         boolean flag;
         String title;
         String message;
-        LibVLC voiceApp;
+        LibVLC libVlc;
 
         switch (action) {
             case 0: {
@@ -49,9 +49,9 @@ public final class MenuMainRunnable implements Runnable {
                 }
                 // Cases 2, 9 and 10 drop the reference without calling release; cases 0, 1, 4, 6
                 // and 7 release the LibVLC instance.
-                voiceApp = activity.libVlc1;
-                if (voiceApp != null) {
-                    voiceApp.release();
+                libVlc = activity.libVlc1;
+                if (libVlc != null) {
+                    libVlc.release();
                     activity.libVlc1 = null;
                 }
                 break;
@@ -65,9 +65,9 @@ public final class MenuMainRunnable implements Runnable {
                 if (player != null) {
                     player.stop();
                 }
-                voiceApp = activity.libVlc;
-                if (voiceApp != null) {
-                    voiceApp.release();
+                libVlc = activity.libVlc;
+                if (libVlc != null) {
+                    libVlc.release();
                     activity.libVlc = null;
                 }
                 break;
@@ -82,8 +82,8 @@ public final class MenuMainRunnable implements Runnable {
                     if (player != null) {
                         player.stop();
                     }
-                    voiceApp = activity.vlcInstance;
-                    if (voiceApp != null) {
+                    libVlc = activity.vlcInstance;
+                    if (libVlc != null) {
                         activity.vlcInstance = null;
                     }
                 } catch (Exception ignored) {
@@ -108,9 +108,9 @@ public final class MenuMainRunnable implements Runnable {
                 if (player != null) {
                     player.getVLCVout().detachViews();
                 }
-                voiceApp = activity.libVlc;
-                if (voiceApp != null) {
-                    voiceApp.release();
+                libVlc = activity.libVlc;
+                if (libVlc != null) {
+                    libVlc.release();
                     activity.libVlc = null;
                 }
                 break;
@@ -135,9 +135,9 @@ public final class MenuMainRunnable implements Runnable {
                 if (player != null) {
                     player.getVLCVout().detachViews();
                 }
-                voiceApp = activity.libVlc;
-                if (voiceApp != null) {
-                    voiceApp.release();
+                libVlc = activity.libVlc;
+                if (libVlc != null) {
+                    libVlc.release();
                     activity.libVlc = null;
                 }
                 break;
@@ -163,9 +163,9 @@ public final class MenuMainRunnable implements Runnable {
                     if (player != null) {
                         player.stop();
                     }
-                    voiceApp = activity.libVlc;
-                    if (voiceApp != null) {
-                        voiceApp.release();
+                    libVlc = activity.libVlc;
+                    if (libVlc != null) {
+                        libVlc.release();
                         activity.libVlc = null;
                     }
                 } else {
@@ -192,9 +192,9 @@ public final class MenuMainRunnable implements Runnable {
                         // events do not reach the activity.
                         player.setEventListener(null);
                     }
-                    voiceApp = activity.libVlc1;
-                    if (voiceApp != null) {
-                        voiceApp.release();
+                    libVlc = activity.libVlc1;
+                    if (libVlc != null) {
+                        libVlc.release();
                         activity.libVlc1 = null;
                     }
                 }
@@ -262,8 +262,8 @@ public final class MenuMainRunnable implements Runnable {
                 if (player != null) {
                     player.getVLCVout().detachViews();
                 }
-                voiceApp = activity.libVlc1;
-                if (voiceApp != null) {
+                libVlc = activity.libVlc1;
+                if (libVlc != null) {
                     activity.libVlc1 = null;
                 }
                 break;
@@ -277,8 +277,8 @@ public final class MenuMainRunnable implements Runnable {
                 if (player != null) {
                     player.stop();
                 }
-                voiceApp = activity.vlcPlayer;
-                if (voiceApp != null) {
+                libVlc = activity.vlcPlayer;
+                if (libVlc != null) {
                     activity.vlcPlayer = null;
                 }
                 break;
