@@ -109,10 +109,10 @@ public final class PlayerListener implements OnItemClickListener, OnItemSelectLi
             }
         }
 
-        final SimpleExoPlayer session = activity.player;
-        if (session != null) {
-            Format curVideoFormat = session.getVideoFormat();
-            Format curAudioFormat = session.getAudioFormat();
+        final SimpleExoPlayer player = activity.player;
+        if (player != null) {
+            Format curVideoFormat = player.getVideoFormat();
+            Format curAudioFormat = player.getAudioFormat();
             // Falls back to openInVlc when either format is missing or either format's
             // sampleMimeType is empty.
             if (curAudioFormat != null && curVideoFormat != null) {

@@ -48,8 +48,8 @@ public final class ContentSourceLoadThread extends Thread {
             // 判断portal是否包括username=或者password=
             if (this.url.indexOf("username=") == -1 && this.url.indexOf("password=") == -1) {
                 // web网址重定向 setInstanceFollowRedirects(false) 301   302 获取新网址
-                URL runnable = new URL(this.url);
-                HttpURLConnection connection = (HttpURLConnection) runnable.openConnection();
+                URL portalUrl = new URL(this.url);
+                HttpURLConnection connection = (HttpURLConnection) portalUrl.openConnection();
                 // Redirects are not followed so that the 301 or 302 target can be read from the
                 // Location header and used as the new URL.
                 connection.setInstanceFollowRedirects(false);

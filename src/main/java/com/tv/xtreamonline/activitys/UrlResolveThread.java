@@ -30,8 +30,8 @@ public final class UrlResolveThread extends Thread {
             // 判断portal是否包括username=或者password=
             if (this.url.indexOf("username=") == -1 && this.url.indexOf("password=") == -1) {
                 // web网址重定向 setInstanceFollowRedirects(false) 301   302 获取新网址
-                URL runnable = new URL(this.url);
-                HttpURLConnection connection = (HttpURLConnection) runnable.openConnection();
+                URL portalUrl = new URL(this.url);
+                HttpURLConnection connection = (HttpURLConnection) portalUrl.openConnection();
                 // Redirects are handled by hand so the Location target becomes the URL that gets
                 // parsed.
                 connection.setInstanceFollowRedirects(false);
