@@ -4942,10 +4942,10 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                 return 0;
             }
             if (categoryItem.items.size() <= 0) {
-                return 100000;
+                return POS_UNKNOWN;
             }
         } catch (Exception unused) {
-            return 100000;
+            return POS_UNKNOWN;
         }
         try {
             for (int i2 = 0; i2 < activity.groupItems.size(); i2++) {
@@ -4953,9 +4953,9 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
                     return i2;
                 }
             }
-            return 100000;
+            return POS_UNKNOWN;
         } catch (Exception unused) {
-            return 100000;
+            return POS_UNKNOWN;
         }
     }
 
@@ -12517,7 +12517,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
         }
         // 100000 is returned when no group matches, so callers must treat it as "not found" rather
         // than as an index.
-        return 100000;
+        return POS_UNKNOWN;
     }
 
     public final void showScaleMenu() {
@@ -21116,7 +21116,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             contentView5.setVisibility(View.GONE);
             previewView.setVisibility(View.VISIBLE);
             previewView.requestFocus();
-            animatePanel(384.0f, 216.0f, 0.0f, 40.0f);
+            animatePanel(PANEL_GRID_WIDTH, PANEL_GRID_HEIGHT, 0.0f, 40.0f);
             startButton.setVisibility(View.GONE);
         } else {
             contentView5.setVisibility(View.GONE);
@@ -22223,7 +22223,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             contentView4.setVisibility(View.GONE);
             // Both branches use the same first, second and fourth arguments. Only the third
             // differs: 400 when the panel is shown and 0 when it is hidden.
-            animatePanel(384.0F, 216.0F, 400.0F, 40.0F);
+            animatePanel(PANEL_GRID_WIDTH, PANEL_GRID_HEIGHT, 400.0F, 40.0F);
             fourthTitleView.setVisibility(View.GONE);
             infoView.setVisibility(View.GONE);
             categoryList.requestFocus();
@@ -22232,7 +22232,7 @@ public class MenuMainActivity extends AppCompatActivity implements View.OnClickL
             focusView.setVisibility(View.VISIBLE);
             contentView4.setVisibility(View.VISIBLE);
             contentView5.setVisibility(View.GONE);
-            animatePanel(384.0F, 216.0F, 0.0F, 40.0F);
+            animatePanel(PANEL_GRID_WIDTH, PANEL_GRID_HEIGHT, 0.0F, 40.0F);
             overlayView2.setVisibility(View.GONE);
             fourthTitleView.setVisibility(View.VISIBLE);
             infoView.setVisibility(View.VISIBLE);
