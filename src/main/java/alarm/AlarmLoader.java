@@ -43,31 +43,31 @@ public final class AlarmLoader implements Callable {
                 // are used for each row.
                 Cursor cursor = ((TaskDatabase_Impl) store.context).query(statement);
                 try {
-                    int idIndex = ColumnUtil.columnIndex(cursor, "id");
-                    int titleIndex = ColumnUtil.columnIndex(cursor, "title");
-                    int descriptionIndex = ColumnUtil.columnIndex(cursor, "description");
-                    int triggerTimeIndex = ColumnUtil.columnIndex(cursor, "trigger_time");
-                    int isActiveIndex = ColumnUtil.columnIndex(cursor, "is_active");
-                    int repeatTypeIndex = ColumnUtil.columnIndex(cursor, "repeat_type");
-                    int repeatDaysIndex = ColumnUtil.columnIndex(cursor, "repeat_days");
-                    int endTimeIndex = ColumnUtil.columnIndex(cursor, "end_time");
-                    int lastTriggerTimeIndex = ColumnUtil.columnIndex(cursor, "last_trigger_time");
-                    int nextTriggerTimeIndex = ColumnUtil.columnIndex(cursor, "next_trigger_time");
-                    int vibrateIndex = ColumnUtil.columnIndex(cursor, "vibrate");
-                    int soundUriIndex = ColumnUtil.columnIndex(cursor, "sound_uri");
-                    int createdTimeIndex = ColumnUtil.columnIndex(cursor, "created_time");
-                    int eventTypeIndex = ColumnUtil.columnIndex(cursor, "event_type");
-                    int channelNameIndex = ColumnUtil.columnIndex(cursor, "channel_name");
-                    int nameIndex = ColumnUtil.columnIndex(cursor, "name");
-                    int groupIdIndex = ColumnUtil.columnIndex(cursor, "group_id");
-                    int chidIndex = ColumnUtil.columnIndex(cursor, "chid");
-                    int startTimestampIndex = ColumnUtil.columnIndex(cursor, "start_timestamp");
-                    int stopTimestampIndex = ColumnUtil.columnIndex(cursor, "stop_timestamp");
-                    int durationIndex = ColumnUtil.columnIndex(cursor, "duration");
-                    int isConflictIndex = ColumnUtil.columnIndex(cursor, "is_conflict");
-                    int isSecIndex = ColumnUtil.columnIndex(cursor, "is_sec");
-                    int alarmTypeIndex = ColumnUtil.columnIndex(cursor, "alarmType");
-                    int alarmExtraDataIndex = ColumnUtil.columnIndex(cursor, "alarmExtraData");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                    int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                    int triggerTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "trigger_time");
+                    int isActiveIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_active");
+                    int repeatTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "repeat_type");
+                    int repeatDaysIndex = CursorUtil.getColumnIndexOrThrow(cursor, "repeat_days");
+                    int endTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "end_time");
+                    int lastTriggerTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "last_trigger_time");
+                    int nextTriggerTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "next_trigger_time");
+                    int vibrateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "vibrate");
+                    int soundUriIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sound_uri");
+                    int createdTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "created_time");
+                    int eventTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "event_type");
+                    int channelNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "channel_name");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int groupIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "group_id");
+                    int chidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chid");
+                    int startTimestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "start_timestamp");
+                    int stopTimestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "stop_timestamp");
+                    int durationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+                    int isConflictIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_conflict");
+                    int isSecIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_sec");
+                    int alarmTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "alarmType");
+                    int alarmExtraDataIndex = CursorUtil.getColumnIndexOrThrow(cursor, "alarmExtraData");
                     // Sized from the cursor count so the list needs no growth; an empty result
                     // gives an empty list, not null.
                     ArrayList list = new ArrayList(cursor.getCount());
@@ -196,14 +196,6 @@ public final class AlarmLoader implements Callable {
                 return;
             default:
                 super.finalize();
-        }
-    }
-
-    // The generated code's column lookup, Room's CursorUtil.getColumnIndexOrThrow: a missing
-    // column throws.
-    private static final class ColumnUtil {
-        static int columnIndex(Cursor cursor, String name) {
-            return CursorUtil.getColumnIndexOrThrow(cursor, name);
         }
     }
 }

@@ -12,7 +12,7 @@ import androidx.work.BackoffPolicy
 import androidx.work.NetworkType
 import androidx.work.WorkInfo
 import app.io.ExtractorInput
-import androidx.room.RoomDatabase.Builder as DatabaseBuilder
+import androidx.room.RoomDatabase
 import java.io.ByteArrayInputStream
 import java.io.IOException
 import java.io.ObjectInputStream
@@ -137,7 +137,7 @@ fun buildDatabase(
     context: Context,
     klass: Class<*>,
     name: String
-): DatabaseBuilder<*> {
+): RoomDatabase.Builder<*> {
     // trim drops every char up to the space, so blank names such as "  " are rejected too.
     if (name.trim { it <= ' ' }.length == 0) {
         throw java.lang.IllegalArgumentException(

@@ -25,12 +25,12 @@ import com.tv.xtreamonline.vlc.VlcMainActivity
 import com.tv.xtreamonline.vod.TvSeriesActivity
 import com.tv.xtreamonline.vod.YouTubePlayerSeekBar
 import com.tv.xtreamonline.vod.widget.RecyclerViewHome
-import androidx.room.util.CursorUtil as ColumnUtil
+import androidx.room.util.CursorUtil
 import app.tv.ui.CategoryItemListener
 import app.tv.ui.DelayedLoadTask
 import app.tv.ui.GamedayItemHandler
 import app.network.ActivityHolder
-import androidx.room.RoomSQLiteQuery as RoomStatement
+import androidx.room.RoomSQLiteQuery
 import app.details.PlayDelayTask
 import log.TimeUtils
 import app.vlc.menu.ProgressTask
@@ -120,7 +120,7 @@ class DispatchRunnable(
                 val instance =
                     TaskDatabase.getInstance((booleanExtra.context as Context).applicationContext).taskDao()
                 val acquire =
-                    RoomStatement.acquire("SELECT * FROM tasks ORDER BY trigger_time ASC", 0)
+                    RoomSQLiteQuery.acquire("SELECT * FROM tasks ORDER BY trigger_time ASC", 0)
                 val taskDatabase_Impl = instance.database as TaskDatabase_Impl
                 // The Room thread check runs before the query, so calling this on a thread the
                 // database forbids throws before any cursor is opened.
@@ -132,31 +132,31 @@ class DispatchRunnable(
                 // these columns throws here. In that case the cursor and statement are still
                 // released by the catch below.
                 try {
-                    val columnIndexOrThrow = ColumnUtil.getColumnIndexOrThrow(query, "id")
-                    val columnIndexOrThrow2 = ColumnUtil.getColumnIndexOrThrow(query, "title")
-                    val columnIndexOrThrow3 = ColumnUtil.getColumnIndexOrThrow(query, "description")
-                    val columnIndexOrThrow4 = ColumnUtil.getColumnIndexOrThrow(query, "trigger_time")
-                    val columnIndexOrThrow5 = ColumnUtil.getColumnIndexOrThrow(query, "is_active")
-                    val columnIndexOrThrow6 = ColumnUtil.getColumnIndexOrThrow(query, "repeat_type")
-                    val columnIndexOrThrow7 = ColumnUtil.getColumnIndexOrThrow(query, "repeat_days")
-                    val columnIndexOrThrow8 = ColumnUtil.getColumnIndexOrThrow(query, "end_time")
-                    val columnIndexOrThrow9 = ColumnUtil.getColumnIndexOrThrow(query, "last_trigger_time")
-                    val columnIndexOrThrow10 = ColumnUtil.getColumnIndexOrThrow(query, "next_trigger_time")
-                    val columnIndexOrThrow11 = ColumnUtil.getColumnIndexOrThrow(query, "vibrate")
-                    val columnIndexOrThrow12 = ColumnUtil.getColumnIndexOrThrow(query, "sound_uri")
-                    val columnIndexOrThrow13 = ColumnUtil.getColumnIndexOrThrow(query, "created_time")
-                    val columnIndexOrThrow14 = ColumnUtil.getColumnIndexOrThrow(query, "event_type")
-                    val columnIndexOrThrow15 = ColumnUtil.getColumnIndexOrThrow(query, "channel_name")
-                    val columnIndexOrThrow16 = ColumnUtil.getColumnIndexOrThrow(query, "name")
-                    val columnIndexOrThrow17 = ColumnUtil.getColumnIndexOrThrow(query, "group_id")
-                    val columnIndexOrThrow18 = ColumnUtil.getColumnIndexOrThrow(query, "chid")
-                    val columnIndexOrThrow19 = ColumnUtil.getColumnIndexOrThrow(query, "start_timestamp")
-                    val columnIndexOrThrow20 = ColumnUtil.getColumnIndexOrThrow(query, "stop_timestamp")
-                    val columnIndexOrThrow21 = ColumnUtil.getColumnIndexOrThrow(query, "duration")
-                    val columnIndexOrThrow22 = ColumnUtil.getColumnIndexOrThrow(query, "is_conflict")
-                    val columnIndexOrThrow23 = ColumnUtil.getColumnIndexOrThrow(query, "is_sec")
-                    val columnIndexOrThrow24 = ColumnUtil.getColumnIndexOrThrow(query, "alarmType")
-                    val columnIndexOrThrow25 = ColumnUtil.getColumnIndexOrThrow(query, "alarmExtraData")
+                    val columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id")
+                    val columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "title")
+                    val columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "description")
+                    val columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "trigger_time")
+                    val columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "is_active")
+                    val columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "repeat_type")
+                    val columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "repeat_days")
+                    val columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "end_time")
+                    val columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "last_trigger_time")
+                    val columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "next_trigger_time")
+                    val columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query, "vibrate")
+                    val columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(query, "sound_uri")
+                    val columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(query, "created_time")
+                    val columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(query, "event_type")
+                    val columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(query, "channel_name")
+                    val columnIndexOrThrow16 = CursorUtil.getColumnIndexOrThrow(query, "name")
+                    val columnIndexOrThrow17 = CursorUtil.getColumnIndexOrThrow(query, "group_id")
+                    val columnIndexOrThrow18 = CursorUtil.getColumnIndexOrThrow(query, "chid")
+                    val columnIndexOrThrow19 = CursorUtil.getColumnIndexOrThrow(query, "start_timestamp")
+                    val columnIndexOrThrow20 = CursorUtil.getColumnIndexOrThrow(query, "stop_timestamp")
+                    val columnIndexOrThrow21 = CursorUtil.getColumnIndexOrThrow(query, "duration")
+                    val columnIndexOrThrow22 = CursorUtil.getColumnIndexOrThrow(query, "is_conflict")
+                    val columnIndexOrThrow23 = CursorUtil.getColumnIndexOrThrow(query, "is_sec")
+                    val columnIndexOrThrow24 = CursorUtil.getColumnIndexOrThrow(query, "alarmType")
+                    val columnIndexOrThrow25 = CursorUtil.getColumnIndexOrThrow(query, "alarmExtraData")
                     // The list is presized to the row count. An empty table gives an empty list,
                     // and nothing is scheduled.
                     arrayList = java.util.ArrayList<AlarmEntry>(query.getCount())
