@@ -697,6 +697,7 @@ public class tvGroupMangerActivity extends Activity implements View.OnFocusChang
                         jsonArray.put(groupJson);
                     }
                 }
+                keepUnloadedPins(jsonArray);
 
                 JSONObject rootJson = new JSONObject();
                 rootJson.put("groupName", jsonArray);
@@ -771,6 +772,37 @@ public class tvGroupMangerActivity extends Activity implements View.OnFocusChang
         }
     }
 
+    private boolean isLoadedGroup(String name, String id) {
+        for (Object list : groupLists) {
+            for (Object group : (List) list) {
+                if (((CategoryItem) group).name.equals(name) && ((CategoryItem) group).id.equals(id)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Adds the saved pins of groups that are not loaded now (disabled server or unreadable cache)
+     * to jsonArray, so they are kept. The placeholder entry is skipped.
+     */
+    public final void keepUnloadedPins(JSONArray jsonArray) {
+        try {
+            JSONArray groupArray = new JSONObject(MenuMainActivity.xtv.favPrefs.getString("PinnedGroupName", "{groupName:[{name:PinnedGroup,id:isPinned}]}")).getJSONArray("groupName");
+            for (int index = 0; index < groupArray.length(); index++) {
+                JSONObject entry = groupArray.getJSONObject(index);
+                String name = entry.getString("name");
+                String id = entry.getString("id");
+                boolean placeholder = name.equals("PinnedGroup") && id.equals("isPinned");
+                if (!placeholder && !isLoadedGroup(name, id)) {
+                    jsonArray.put(entry);
+                }
+            }
+        } catch (Exception e) {
+        }
+    }
+
     /**
      * Saves the state edited in the current mode: hidden groups for mode 0 and pinned groups for
      * mode 1. Mode 2 saves through setEditing instead. Xtv.isAdultPinOn is set to true on every
@@ -793,6 +825,20 @@ public class tvGroupMangerActivity extends Activity implements View.OnFocusChang
                             hiddenGroups.add(new HiddenGroup(name, id, hidden));
                         }
                     }
+                }
+                // Saved hidden entries for groups that are not loaded now (disabled server or
+                // unreadable cache) are kept as they were.
+                try {
+                    JSONArray groupArray = new JSONObject(MenuMainActivity.xtv.getHideState("Live")).getJSONArray("hideGroupData");
+                    for (int index = 0; index < groupArray.length(); index++) {
+                        JSONObject entry = groupArray.getJSONObject(index);
+                        String name = entry.getString("hideGroupName");
+                        String id = entry.getString("hideGroupId");
+                        if (entry.getBoolean("isHideGroupList") && !isLoadedGroup(name, id)) {
+                            hiddenGroups.add(new HiddenGroup(name, id, true));
+                        }
+                    }
+                } catch (Exception e) {
                 }
                 saveHiddenGroups(hiddenGroups);
             } catch (Exception e) {
@@ -818,6 +864,7 @@ public class tvGroupMangerActivity extends Activity implements View.OnFocusChang
                             }
                         }
                     }
+                    keepUnloadedPins(jsonArray);
 
                     JSONObject rootJson = new JSONObject();
                     rootJson.put("groupName", jsonArray);
