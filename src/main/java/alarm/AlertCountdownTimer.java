@@ -15,29 +15,29 @@ public final class AlertCountdownTimer extends CountDownTimer {
     public final Button button;
     public final int alertId;
     public final String title;
+    public final String subName;
+    public final String taskType;
     public final String description;
-    public final String triggerTime;
-    public final String repeatType;
     public final int groupId;
-    public final String channelName;
+    public final String chid;
     public final long startTime;
     public final long endTime;
     public final Dialog dialog;
 
-    public AlertCountdownTimer(AlertActivity activity, Button button, int id, String title, String description, String time, String recur, int reminder, String type, long chid, long start, Dialog dialog) {
+    public AlertCountdownTimer(AlertActivity activity, Button button, int id, String title, String subName, String taskType, String description, int groupId, String chid, long start, long stop, Dialog dialog) {
         // 60000 ms total with a 1000 ms interval gives roughly 60 ticks.
         super(60000L, 1000L);
         this.activity = activity;
         this.button = button;
         this.alertId = id;
         this.title = title;
+        this.subName = subName;
+        this.taskType = taskType;
         this.description = description;
-        this.triggerTime = time;
-        this.repeatType = recur;
-        this.groupId = reminder;
-        this.channelName = type;
-        this.startTime = chid;
-        this.endTime = start;
+        this.groupId = groupId;
+        this.chid = chid;
+        this.startTime = start;
+        this.endTime = stop;
         this.dialog = dialog;
     }
 
@@ -45,17 +45,17 @@ public final class AlertCountdownTimer extends CountDownTimer {
     public final void onFinish() {
         int id = this.alertId;
         String title = this.title;
+        String subName = this.subName;
+        String taskType = this.taskType;
         String description = this.description;
-        String time = this.triggerTime;
-        String recur = this.repeatType;
 
-        int reminder = this.groupId;
-        String type = this.channelName;
-        long chid = this.startTime;
-        long start = this.endTime;
+        int groupId = this.groupId;
+        String chid = this.chid;
+        long start = this.startTime;
+        long stop = this.endTime;
 
         Dialog dialog = this.dialog;
-        AlertRunnable runnable = new AlertRunnable(this, id, title, description, time, recur, reminder, type, chid, start, dialog);
+        AlertRunnable runnable = new AlertRunnable(this, id, title, subName, taskType, description, groupId, chid, start, stop, dialog);
         // onFinish may not be on the main thread, so dialog and activity work is posted to the UI
         // thread.
         this.activity.runOnUiThread(runnable);

@@ -17,51 +17,51 @@ public final class AlertRunnable implements Runnable {
     public final Object context;
     public final int alertId;
     public final String title;
+    public final String subName;
+    public final String taskType;
     public final String description;
-    public final String triggerTime;
-    public final String repeatType;
     public final int groupId;
-    public final String channelName;
-    public final long startTime;
-    public final long endTime;
+    public final String chid;
+    public final long startTimestamp;
+    public final long stopTimestamp;
     public final int mode;
 
     /**
      * Timeout form: the last argument is the dialog to dismiss, stored in context and cast back in
      * run.
      */
-    public AlertRunnable(AlertCountdownTimer alarmReceiver, int id, String title, String description, String time, String configureList, int groupId, String channelName, long startTime, long intent, Dialog extras) {
+    public AlertRunnable(AlertCountdownTimer timer, int id, String title, String subName, String taskType, String description, int groupId, String chid, long startTimestamp, long stopTimestamp, Dialog dialog) {
         this.mode = 0;
-        this.target = alarmReceiver;
+        this.target = timer;
         this.alertId = id;
         this.title = title;
+        this.subName = subName;
+        this.taskType = taskType;
         this.description = description;
-        this.triggerTime = time;
-        this.repeatType = configureList;
 
         this.groupId = groupId;
-        this.channelName = channelName;
-        this.startTime = startTime;
-        this.endTime = intent;
-        this.context = extras;
+        this.chid = chid;
+        this.startTimestamp = startTimestamp;
+        this.stopTimestamp = stopTimestamp;
+        this.context = dialog;
     }
 
     /**
      * Receiver form: context must be a Context, because run casts it to one for mode 1.
      */
-    public AlertRunnable(TaskAlarmReceiver receiver, Context intent, int id, String title, String description, String time, String onAlarm, int interval, String pattern, long war, long context) {
+    public AlertRunnable(TaskAlarmReceiver receiver, Context context, int id, String title, String subName, String taskType, String description, int groupId, String chid, long startTimestamp, long stopTimestamp) {
         this.mode = 1;
         this.target = receiver;
-        this.context = intent;
+        this.context = context;
         this.alertId = id;
         this.title = title;
+        this.subName = subName;
+        this.taskType = taskType;
         this.description = description;
-        this.triggerTime = time;
-        this.repeatType = onAlarm;
-        this.groupId = interval;
-        this.channelName = pattern;
-        this.startTime = war;
-        this.endTime = context;
+        this.groupId = groupId;
+        this.chid = chid;
+        this.startTimestamp = startTimestamp;
+        this.stopTimestamp = stopTimestamp;
     }
 
     @Override
@@ -71,14 +71,14 @@ public final class AlertRunnable implements Runnable {
         switch (this.mode) {
             case 0:
                 int id = this.alertId;
-                String name = this.title;
-                String desc = this.description;
-                String schedule = this.triggerTime;
-                String pattern = this.repeatType;
-                int interval = this.groupId;
-                String onAlarm = this.channelName;
-                long trigger = this.startTime;
-                long repeatTime = this.endTime;
+                String title = this.title;
+                String subName = this.subName;
+                String taskType = this.taskType;
+                String description = this.description;
+                int groupId = this.groupId;
+                String chid = this.chid;
+                long startTimestamp = this.startTimestamp;
+                long stopTimestamp = this.stopTimestamp;
 
                 AlertCountdownTimer receiver = (AlertCountdownTimer) target;
                 AlertActivity activity = receiver.activity;
@@ -87,9 +87,9 @@ public final class AlertRunnable implements Runnable {
                 // block them; both failures end the run silently.
                 try {
                     int defaultValue = AlertActivity.DEFAULT_VALUE;
-                    AlertActivity.sendTaskBroadcast(activity, "GotoRecord", id, name, desc, schedule, pattern, interval, onAlarm, trigger, repeatTime);
+                    AlertActivity.sendTaskBroadcast(activity, "GotoRecord", id, title, subName, taskType, description, groupId, chid, startTimestamp, stopTimestamp);
 
-                    AlertActivity.launchMenuActivity(activity, id, name, desc, schedule, pattern, interval, onAlarm, trigger, repeatTime);
+                    AlertActivity.launchMenuActivity(activity, id, title, subName, taskType, description, groupId, chid, startTimestamp, stopTimestamp);
 
                     try {
                         Dialog dialog = (Dialog) context;
@@ -111,16 +111,16 @@ public final class AlertRunnable implements Runnable {
                 manager.handleTaskTriggered(this.alertId);
 
                 id = this.alertId;
-                name = this.title;
-                desc = this.description;
-                schedule = this.triggerTime;
-                pattern = this.repeatType;
-                interval = this.groupId;
-                onAlarm = this.channelName;
-                trigger = this.startTime;
-                repeatTime = this.endTime;
+                title = this.title;
+                subName = this.subName;
+                taskType = this.taskType;
+                description = this.description;
+                groupId = this.groupId;
+                chid = this.chid;
+                startTimestamp = this.startTimestamp;
+                stopTimestamp = this.stopTimestamp;
 
-                TaskAlarmReceiver.sendTestBroadcast(context_, "refresh", id, name, desc, schedule, pattern, interval, onAlarm, trigger, repeatTime);
+                TaskAlarmReceiver.sendTestBroadcast(context_, "refresh", id, title, subName, taskType, description, groupId, chid, startTimestamp, stopTimestamp);
 
         }
     }

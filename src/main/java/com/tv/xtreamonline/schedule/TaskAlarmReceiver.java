@@ -132,8 +132,8 @@ public class TaskAlarmReceiver extends BroadcastReceiver {
             startAlertActivity(context, taskId, taskTitle, taskSubTitle, type, description, groupId, chid, startTimestamp, stopTimestamp);
             try {
                 // 在后台线程处理提醒任务
-                AlertRunnable dlgAlertGroupOrChannelRunnable = new AlertRunnable(this, context, taskId, taskTitle, taskSubTitle, type, description, groupId, chid, startTimestamp, stopTimestamp);
-                new Thread(dlgAlertGroupOrChannelRunnable).start();
+                AlertRunnable alertRunnable = new AlertRunnable(this, context, taskId, taskTitle, taskSubTitle, type, description, groupId, chid, startTimestamp, stopTimestamp);
+                new Thread(alertRunnable).start();
             } catch (Exception e) {
             }
         } finally {
@@ -214,8 +214,8 @@ public class TaskAlarmReceiver extends BroadcastReceiver {
                 sendTestBroadcast(context, "broadcast", taskId, taskTitle, taskSubTitle, type, description, groupId, chid, startTimestamp, stopTimestamp);
                 // 在后台线程处理提醒任务
                 try {
-                    AlertRunnable dlgAlertGroupOrChannelRunnable = new AlertRunnable(this, context, taskId, taskTitle, taskSubTitle, type, description, groupId, chid, startTimestamp, stopTimestamp);
-                    new Thread(dlgAlertGroupOrChannelRunnable).start();
+                    AlertRunnable alertRunnable = new AlertRunnable(this, context, taskId, taskTitle, taskSubTitle, type, description, groupId, chid, startTimestamp, stopTimestamp);
+                    new Thread(alertRunnable).start();
                 } catch (Exception e) {
                 }
 
