@@ -18,11 +18,11 @@ public final class AlertActionListener implements View.OnClickListener {
     public final Dialog dialog;
     public final int alertId;
     public final String title;
+    public final String subName;
+    public final String taskType;
     public final String description;
-    public final String triggerTime;
-    public final String repeatType;
     public final int groupId;
-    public final String channelName;
+    public final String chid;
     public final long startTime;
     public final long endTime;
 
@@ -31,11 +31,11 @@ public final class AlertActionListener implements View.OnClickListener {
                                Dialog dialog,
                                int id,
                                String title,
+                               String subName,
+                               String taskType,
                                String description,
-                               String triggerTime,
-                               String repeatType,
                                int groupId,
-                               String channelName,
+                               String chid,
                                long startTime,
                                long endTime, int mode) {
         this.mode = mode;
@@ -44,11 +44,11 @@ public final class AlertActionListener implements View.OnClickListener {
         this.dialog = dialog;
         this.alertId = id;
         this.title = title;
+        this.subName = subName;
+        this.taskType = taskType;
         this.description = description;
-        this.triggerTime = triggerTime;
-        this.repeatType = repeatType;
         this.groupId = groupId;
-        this.channelName = channelName;
+        this.chid = chid;
         this.startTime = startTime;
         this.endTime = endTime;
     }
@@ -63,16 +63,16 @@ public final class AlertActionListener implements View.OnClickListener {
             case 0:
                 int id = this.alertId;
                 String title = this.title;
+                String subName = this.subName;
+                String taskType = this.taskType;
                 String description = this.description;
-                String time = this.triggerTime;
-                String recur = this.repeatType;
 
-                int reminder = this.groupId;
-                String type = this.channelName;
+                int groupId = this.groupId;
+                String chid = this.chid;
                 // The values are passed on in the same positional order they were received, so
                 // swapping constructor arguments silently swaps broadcast extras.
-                long chid = this.startTime;
-                long start = this.endTime;
+                long start = this.startTime;
+                long stop = this.endTime;
 
                 int defaultValue = AlertActivity.DEFAULT_VALUE;
                 AlertActivity activity = this.activity;
@@ -82,30 +82,30 @@ public final class AlertActionListener implements View.OnClickListener {
                 try {
                     countDownTimer.cancel();
                     alertDialog.dismiss();
-                    AlertActivity.sendTaskBroadcast(activity, "GotoRecord", id, title, description, time, recur, reminder, type, chid, start);
-                    AlertActivity.launchMenuActivity(activity, id, title, description, time, recur, reminder, type, chid, start);
+                    AlertActivity.sendTaskBroadcast(activity, "GotoRecord", id, title, subName, taskType, description, groupId, chid, start, stop);
+                    AlertActivity.launchMenuActivity(activity, id, title, subName, taskType, description, groupId, chid, start, stop);
                 } catch (Exception ignored) {
 
                 }
                 return;
             default:
                 id = this.alertId;
-                String name = this.title;
-                String desc = this.description;
-                String schedule = this.triggerTime;
-                String pattern = this.repeatType;
+                title = this.title;
+                subName = this.subName;
+                taskType = this.taskType;
+                description = this.description;
 
-                int interval = this.groupId;
-                String onAlarm = this.channelName;
-                long trigger = this.startTime;
-                long repeatTime = this.endTime;
+                groupId = this.groupId;
+                chid = this.chid;
+                start = this.startTime;
+                stop = this.endTime;
 
                 defaultValue = AlertActivity.DEFAULT_VALUE;
                 Activity activity1 = this.activity;
                 try {
                     countDownTimer.cancel();
                     alertDialog.dismiss();
-                    AlertActivity.sendTaskBroadcast(activity1, "RecordCancel", id, name, desc, schedule, pattern, interval, onAlarm, trigger, repeatTime);
+                    AlertActivity.sendTaskBroadcast(activity1, "RecordCancel", id, title, subName, taskType, description, groupId, chid, start, stop);
                     // Only the cancel path finishes the activity; the record path leaves that to
                     // the menu activity launch.
                     activity1.finish();
