@@ -536,17 +536,19 @@ public class tvSeriesGroupMangerActivity extends Activity implements View.OnFocu
                 String savedName = temp.getString("name");
                 String savedID = temp.getString("id");
                 if (savedName.equals("PinnedGroup") && savedID.equals("isPinned")) continue;
-                boolean loaded = false;
-                for (int i = 0; i < groupLists.size() && !loaded; i++)
-                    for (int j = 0; j < groupLists.get(i).size(); j++)
-                        if (groupLists.get(i).get(j).name.equals(savedName) && groupLists.get(i).get(j).id.equals(savedID)) {
-                            loaded = true;
-                            break;
-                        }
-                if (!loaded)
+                if (!isLoadedGroup(savedName, savedID))
                     pinnedArray.put(temp);
             }
         } catch (Exception ignoredState) { }
+    }
+
+    /** Whether a group of that name and id is loaded on this screen's pages. */
+    private boolean isLoadedGroup(String name, String id) {
+        for (List<ChannelGroup> list : groupLists)
+            for (ChannelGroup group : list)
+                if (group.name.equals(name) && group.id.equals(id))
+                    return true;
+        return false;
     }
 
     public boolean onKeyUp(int keyCode, KeyEvent event) {
@@ -591,14 +593,7 @@ public class tvSeriesGroupMangerActivity extends Activity implements View.OnFocu
                         if (!temp.getBoolean("isHideGroupList")) continue;
                         String savedName = temp.getString("hideGroupName");
                         String savedID = temp.getString("hideGroupId");
-                        boolean loaded = false;
-                        for (int i = 0; i < groupLists.size() && !loaded; i++)
-                            for (int j = 0; j < groupLists.get(i).size(); j++)
-                                if (groupLists.get(i).get(j).name.equals(savedName) && groupLists.get(i).get(j).id.equals(savedID)) {
-                                    loaded = true;
-                                    break;
-                                }
-                        if (!loaded)
+                        if (!isLoadedGroup(savedName, savedID))
                             hidGroupList.add(new HiddenGroup(savedName, savedID, true));
                     }
                 } catch (Exception ignoredState) { }

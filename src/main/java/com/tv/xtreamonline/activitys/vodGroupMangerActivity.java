@@ -575,23 +575,7 @@ public class vodGroupMangerActivity extends Activity implements View.OnFocusChan
                             jArray.put(object);
                         }
                     }
-                    // Saved pins for groups that are not loaded now are kept as they were.
-                    try {
-                        JSONArray saved = new JSONObject(MenuMainActivity.xtv.favPrefs.getString("PinnedGroupNameVod", "{groupName:[{name:PinnedGroup,id:isPinned}]}")).getJSONArray("groupName");
-                        for (int h = 0; h < saved.length(); h++) {
-                            JSONObject obj = saved.getJSONObject(h);
-                            String name = obj.getString("name");
-                            String id = obj.getString("id");
-                            boolean placeholder = name.equals("PinnedGroup") && id.equals("isPinned");
-                            if (!placeholder && !isLoadedGroup(name, id)) {
-                                JSONObject object = new JSONObject();
-                                object.put("name", name);
-                                object.put("id", id);
-                                jArray.put(object);
-                            }
-                        }
-                    } catch (Exception ignored) {
-                    }
+                    keepUnloadedPins(jArray);
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put("groupName", jArray);
                     String jsonStr = jsonObject.toString();
@@ -670,6 +654,29 @@ public class vodGroupMangerActivity extends Activity implements View.OnFocusChan
     }
 
     /**
+     * Adds the saved pins of groups that are not loaded now (disabled server or unreadable cache)
+     * to jArray, so they are kept as they were. The placeholder entry is skipped.
+     */
+    private void keepUnloadedPins(JSONArray jArray) {
+        try {
+            JSONArray saved = new JSONObject(MenuMainActivity.xtv.favPrefs.getString("PinnedGroupNameVod", "{groupName:[{name:PinnedGroup,id:isPinned}]}")).getJSONArray("groupName");
+            for (int h = 0; h < saved.length(); h++) {
+                JSONObject obj = saved.getJSONObject(h);
+                String name = obj.getString("name");
+                String id = obj.getString("id");
+                boolean placeholder = name.equals("PinnedGroup") && id.equals("isPinned");
+                if (!placeholder && !isLoadedGroup(name, id)) {
+                    JSONObject object = new JSONObject();
+                    object.put("name", name);
+                    object.put("id", id);
+                    jArray.put(object);
+                }
+            }
+        } catch (Exception ignored) {
+        }
+    }
+
+    /**
      * Saves what the current tab edits: hidden groups on tab 0 and pinned groups on tab 1. Tab 2
      * saves nothing here; its pinned order is written by setEditMode(false).
      */
@@ -730,23 +737,7 @@ public class vodGroupMangerActivity extends Activity implements View.OnFocusChan
                             }
                         }
                     }
-                    // Saved pins for groups that are not loaded now are kept as they were.
-                    try {
-                        JSONArray saved = new JSONObject(MenuMainActivity.xtv.favPrefs.getString("PinnedGroupNameVod", "{groupName:[{name:PinnedGroup,id:isPinned}]}")).getJSONArray("groupName");
-                        for (int h = 0; h < saved.length(); h++) {
-                            JSONObject obj = saved.getJSONObject(h);
-                            String name = obj.getString("name");
-                            String id = obj.getString("id");
-                            boolean placeholder = name.equals("PinnedGroup") && id.equals("isPinned");
-                            if (!placeholder && !isLoadedGroup(name, id)) {
-                                JSONObject object = new JSONObject();
-                                object.put("name", name);
-                                object.put("id", id);
-                                jArray.put(object);
-                            }
-                        }
-                    } catch (Exception ignored) {
-                    }
+                    keepUnloadedPins(jArray);
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put("groupName", jArray);
                     String jsonStr = jsonObject.toString();
