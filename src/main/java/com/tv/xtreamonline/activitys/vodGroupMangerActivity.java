@@ -666,10 +666,7 @@ public class vodGroupMangerActivity extends Activity implements View.OnFocusChan
                 String id = obj.getString("id");
                 boolean placeholder = name.equals("PinnedGroup") && id.equals("isPinned");
                 if (!placeholder && !isLoadedGroup(name, id)) {
-                    JSONObject object = new JSONObject();
-                    object.put("name", name);
-                    object.put("id", id);
-                    jArray.put(object);
+                    jArray.put(obj);
                 }
             }
         } catch (Exception ignored) {

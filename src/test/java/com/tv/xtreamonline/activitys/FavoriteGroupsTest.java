@@ -28,14 +28,7 @@ public class FavoriteGroupsTest {
 
     @Test
     public void aCustomGroupIsCreatedFilledAndDeleted() throws Exception {
-        MenuMainActivity.groupList.clear(); // as in a new process: the lists are static and an earlier test filled them
-        new LiveChannelTest().loggedIn();
-        favoritesActivity f = Robolectric.buildActivity(favoritesActivity.class).setup().get();
-        f.groupTab.performClick();
-        android.app.Dialog d = ShadowDialog.getLatestDialog();
-        ((TextView) d.findViewById(R.id.rename_group_input)).setText("Sport fans");
-        d.findViewById(R.id.rename_group_save).performClick();
-        LiveChannelTest.run(300);
+        favoritesActivity f = withNewGroup("Sport fans");
         assertEquals("{\"groupName\":[{\"gName\":\"Favorite\",\"position\":\"isFav\"},{\"gName\":\"Sport fans\",\"position\":\"isFav\"}]}",
                 Xtv.instance.getAddGroupName());
         assertEquals("Sport fans", ((CategoryItem) MenuMainActivity.groupList.get(3)).title);
@@ -63,14 +56,7 @@ public class FavoriteGroupsTest {
     @Test
     public void removingAGroupsOnlyChannelClosesThePanelAndSavesIt() throws Exception {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false); // a TV: lists keep their selection
-        MenuMainActivity.groupList.clear(); // as in a new process: the lists are static and an earlier test filled them
-        new LiveChannelTest().loggedIn();
-        favoritesActivity f = Robolectric.buildActivity(favoritesActivity.class).setup().get();
-        f.groupTab.performClick();
-        android.app.Dialog d = ShadowDialog.getLatestDialog();
-        ((TextView) d.findViewById(R.id.rename_group_input)).setText("Sport fans");
-        d.findViewById(R.id.rename_group_save).performClick();
-        LiveChannelTest.run(300);
+        favoritesActivity f = withNewGroup("Sport fans");
         f.groupList.getOnItemSelectedListener().onItemSelected(f.groupList, null, 1, 1); // DPAD_DOWN onto it
         f.addGroupLayout.performClick();
         Intent add = shadowOf(f).getNextStartedActivity();
@@ -85,5 +71,18 @@ public class FavoriteGroupsTest {
         f.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT)); // remove it
         assertFalse(f.panelVisible);
         assertEquals("{\"js\":[] }", Xtv.instance.getFavorites("Sport fans"));
+    }
+
+    /** Logs in (as a new process), opens the favourite groups and creates the group name. */
+    private static favoritesActivity withNewGroup(String name) throws Exception {
+        MenuMainActivity.groupList.clear(); // as in a new process: the lists are static and an earlier test filled them
+        new LiveChannelTest().loggedIn();
+        favoritesActivity f = Robolectric.buildActivity(favoritesActivity.class).setup().get();
+        f.groupTab.performClick();
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        ((TextView) d.findViewById(R.id.rename_group_input)).setText(name);
+        d.findViewById(R.id.rename_group_save).performClick();
+        LiveChannelTest.run(300);
+        return f;
     }
 }
