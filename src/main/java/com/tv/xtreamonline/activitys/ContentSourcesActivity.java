@@ -504,8 +504,8 @@ public class ContentSourcesActivity extends Activity implements View.OnFocusChan
 
     public final void parseServerJson(String jsonStr, ArrayList<PlaylistEntry> portalList) {
         try {
-            portalList.clear();
             JSONObject root = new JSONObject(jsonStr);
+            portalList.clear();
             JSONArray jsonObjects = null;
             try {
                 jsonObjects = root.getJSONArray("servers");

@@ -136,6 +136,22 @@ public class ContentSourcesTest {
         assertNull(shadowOf(sources).getNextStartedActivity());
     }
 
+    /** A text file picked on the source list replaces its servers; one that holds no server list keeps them. */
+    @Test
+    public void anImportedFileThatIsNoServerListKeepsTheServers() throws Exception {
+        ContentSourcesActivity sources = open("isManager"); // Connections' Content sources
+        File list = File.createTempFile("servers", ".txt"), notes = File.createTempFile("notes", ".txt");
+        Files.writeString(list.toPath(), "{\"servers\":[{\"serverName\":\"Kept\",\"url\":\"http://127.0.0.1/\",\"isNeedPassword\":false,"
+                + "\"loginName\":\"\",\"loginPassword\":\"\",\"isHidePortal\":false,\"hideAccountPassWord\":\"\"}]}");
+        Files.writeString(notes.toPath(), "no server list");
+        for (File picked : new File[] {list, notes}) { // as the file picker hands the path back
+            sources.onActivityResult(10, -1, new Intent().putExtra("path", picked.getPath()));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, sources.serverList.size());
+        assertEquals("Kept", sources.serverList.get(0).serverName);
+    }
+
     /** The set-up service's answer for a device paired to a playlist (no user or password in its link) adds it as the selected source. */
     @Test
     public void aPairedPlaylistIsAddedAsTheSelectedSource() {
