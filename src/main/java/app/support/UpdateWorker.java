@@ -44,7 +44,7 @@ public final class UpdateWorker extends Thread {
                 updater.updateAvailable = false;
 
                 try {
-                    URL u = new URL("http://mirror1.example/XTVmaxpro/max.xml");
+                    URL u = new URL("https://mirror1.example/XTVmaxpro/max.xml");
                     updater.info = HtmlParser.parse(((HttpURLConnection) u.openConnection()).getInputStream());
                     updater.version = String.valueOf(updater.info.get("version"));
                     updater.description = String.valueOf(updater.info.get("description"));
@@ -76,7 +76,7 @@ public final class UpdateWorker extends Thread {
                 } catch (Exception e1) {
 
                     try {
-                        URL u = new URL("http://mirror2.example/XTVmaxpro/max.xml");
+                        URL u = new URL("https://mirror2.example/XTVmaxpro/max.xml");
                         updater.info = HtmlParser.parse(((HttpURLConnection) u.openConnection()).getInputStream());
                         updater.version = String.valueOf(updater.info.get("version"));
                         updater.description = String.valueOf(updater.info.get("description"));
@@ -108,7 +108,7 @@ public final class UpdateWorker extends Thread {
                     } catch (Exception e2) {
 
                         try {
-                            URL u = new URL("http://mirror3.example/XTVmaxpro/max.xml");
+                            URL u = new URL("https://mirror3.example/XTVmaxpro/max.xml");
                             updater.info = HtmlParser.parse(((HttpURLConnection) u.openConnection()).getInputStream());
                             updater.version = String.valueOf(updater.info.get("version"));
                             updater.description = String.valueOf(updater.info.get("description"));
@@ -149,7 +149,7 @@ public final class UpdateWorker extends Thread {
                 updater.newerVersionAvailable = false;
 
                 try {
-                    URL u = new URL("http://mirror1.example/XTVmaxpro/max.xml");
+                    URL u = new URL("https://mirror1.example/XTVmaxpro/max.xml");
                     updater.info = HtmlParser.parse(((HttpURLConnection) u.openConnection()).getInputStream());
                     updater.version2 = String.valueOf(updater.info.get("version2"));
                     updater.description2 = String.valueOf(updater.info.get("description2"));
@@ -164,7 +164,7 @@ public final class UpdateWorker extends Thread {
                 } catch (Exception e1) {
 
                     try {
-                        URL u = new URL("http://mirror2.example/XTVmaxpro/max.xml");
+                        URL u = new URL("https://mirror2.example/XTVmaxpro/max.xml");
                         updater.info = HtmlParser.parse(((HttpURLConnection) u.openConnection()).getInputStream());
                         updater.version2 = String.valueOf(updater.info.get("version2"));
                         updater.description2 = String.valueOf(updater.info.get("description2"));
@@ -179,7 +179,7 @@ public final class UpdateWorker extends Thread {
                     } catch (Exception e) {
 
                         try {
-                            URL u = new URL("http://mirror3.example/XTVmaxpro/max.xml");
+                            URL u = new URL("https://mirror3.example/XTVmaxpro/max.xml");
                             updater.info = HtmlParser.parse(((HttpURLConnection) u.openConnection()).getInputStream());
                             updater.version2 = String.valueOf(updater.info.get("version2"));
                             updater.description2 = String.valueOf(updater.info.get("description2"));

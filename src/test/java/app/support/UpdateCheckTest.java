@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-// The stub mirrors (port 80, as root) serve max.xml from a copy of stubs/data.
+// The stub mirrors (https, port 443, as root) serve max.xml from a copy of stubs/data.
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest {
     private final String stubData = System.getProperty("stub.data");
@@ -94,6 +94,8 @@ public class UpdateCheckTest {
     public void theDownloadWritesTheFileAndInstallsItThroughTheFileProvider() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         UpdateChecker checker = check("XTV V2.4.0");
+        // the mirror links the package with the scheme its list was read with
+        assertEquals("https://mirror1.example/XTVmaxpro/xtv-2.4.0.apk", String.valueOf(checker.info.get("url")));
         checker.handler.sendEmptyMessage(4);
         shadowOf(Looper.getMainLooper()).idle();
         dialogView(2131296525).performClick();

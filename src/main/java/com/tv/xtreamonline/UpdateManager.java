@@ -61,9 +61,9 @@ public class UpdateManager {
 	HashMap<String, String> mHashMap;
 	private  String mSavePath;
 	
-	String UpdateLink = "http://update1.example/XTVmaxpro/max.xml";
-	String UpdateLink2 = "http://update2.example/XTVmaxpro/max.xml";
-	String UpdateLink3 = "http://update3.example/XTVmaxpro/max.xml";
+	String UpdateLink = "https://update1.example/XTVmaxpro/max.xml";
+	String UpdateLink2 = "https://update2.example/XTVmaxpro/max.xml";
+	String UpdateLink3 = "https://update3.example/XTVmaxpro/max.xml";
 		
 	
 	public UpdateManager(Context context){

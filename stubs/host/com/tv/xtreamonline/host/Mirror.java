@@ -5,6 +5,7 @@ import static com.tv.xtreamonline.host.StubServer.send;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpsExchange;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -13,8 +14,8 @@ import java.util.Map;
 
 /*
  * Stand-in for the app's update mirrors (mirror1..3.example): XTVmaxpro/max.xml made from
- * stubs/data/update.json (read on each request) and the package file it names. The package is no
- * real APK: its bytes name the release.
+ * stubs/data/update.json (read on each request) and the package file it names, linked with the
+ * scheme it was asked with. The package is no real APK: its bytes name the release.
  */
 final class Mirror implements HttpHandler {
     private final Path file;
@@ -26,8 +27,9 @@ final class Mirror implements HttpHandler {
     @Override
     public void handle(HttpExchange ex) throws IOException {
         Map<String, Object> d = load(file);
-        String path = ex.getRequestURI().getPath(), url = "http://" + ex.getRequestHeaders().getFirst("Host") + "/XTVmaxpro/" + d.get("name");
-        System.out.println("mirror: " + ex.getRequestMethod() + " http://" + ex.getRequestHeaders().getFirst("Host") + path);
+        String scheme = ex instanceof HttpsExchange ? "https://" : "http://";
+        String path = ex.getRequestURI().getPath(), url = scheme + ex.getRequestHeaders().getFirst("Host") + "/XTVmaxpro/" + d.get("name");
+        System.out.println("mirror: " + ex.getRequestMethod() + " " + scheme + ex.getRequestHeaders().getFirst("Host") + path);
         if (path.equals("/XTVmaxpro/max.xml")) {
             StringBuilder b = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<update>\n");
             d.forEach((k, v) -> b.append("  <").append(k).append('>').append(v).append("</").append(k).append(">\n"));

@@ -4,6 +4,7 @@ import static com.tv.xtreamonline.host.StubServer.JSON;
 import static com.tv.xtreamonline.host.StubServer.m;
 
 import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpsExchange;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -46,12 +47,13 @@ final class Provision {
             } else StubServer.send(ex, 404, StubServer.TEXT, "");
         });
         hosts.put("www.provider.example", ex -> {
-            String path = ex.getRequestURI().getPath(), base = "http://127.0.0.1:" + ex.getLocalAddress().getPort();
+            // the list links its codes with the scheme it was asked with; portals are this server's http port 80
+            String path = ex.getRequestURI().getPath(), base = "http://127.0.0.1:80", scheme = ex instanceof HttpsExchange ? "https://" : "http://";
             List<Object> list = new ArrayList<>();
             if (path.equals("/server/account_storage_address.txt")) {
                 for (int i = 1; i <= xtream.size(); i++) {
                     String code = String.format("%04d", i);
-                    list.add(m("customerCode", code, "url", "http://www.provider.example/server/" + code + "/server_cfg.txt"));
+                    list.add(m("customerCode", code, "url", scheme + "www.provider.example/server/" + code + "/server_cfg.txt"));
                 }
                 StubServer.send(ex, 200, StubServer.TEXT, StubServer.json(m("servers", list)));
                 return;

@@ -39,7 +39,7 @@ import javax.net.ssl.SSLContext;
  * -Djavax.net.ssl.trustStore=<the same keystore> -Djavax.net.ssl.trustStorePassword=changeit.
  *
  * The certificate, made at build time:
- * keytool -genkeypair -keystore target/stub.p12 -storetype PKCS12 -storepass changeit -keypass changeit -alias stub -keyalg RSA -keysize 2048 -validity 3650 -dname CN=stub-host -ext SAN=dns:api.themoviedb.org,dns:image.tmdb.org,dns:api.opensubtitles.com,dns:soccer.highlightly.net,dns:cricket.highlightly.net,dns:img.youtube.com,dns:www.youtube.com,dns:pagead2.googlesyndication.com
+ * keytool -genkeypair -keystore target/stub.p12 -storetype PKCS12 -storepass changeit -keypass changeit -alias stub -keyalg RSA -keysize 2048 -validity 3650 -dname CN=stub-host -ext SAN=dns:api.themoviedb.org,dns:image.tmdb.org,dns:api.opensubtitles.com,dns:soccer.highlightly.net,dns:cricket.highlightly.net,dns:img.youtube.com,dns:www.youtube.com,dns:pagead2.googlesyndication.com,dns:www.provider.example,dns:mirror1.example,dns:mirror2.example,dns:mirror3.example,dns:update1.example,dns:update2.example,dns:update3.example
  */
 public final class StubServer {
     static final String JSON = "application/json; charset=utf-8", TEXT = "text/plain; charset=utf-8";

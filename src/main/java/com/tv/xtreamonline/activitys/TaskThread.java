@@ -21,7 +21,7 @@ public final class TaskThread extends Thread {
         super();
         this.mode = 0;
         this.activity = activity;
-        this.input = "http://www.provider.example/server/account_storage_address.txt";
+        this.input = "https://www.provider.example/server/account_storage_address.txt";
         this.payload = code;
     }
 
@@ -40,7 +40,7 @@ public final class TaskThread extends Thread {
         try {
             // Default portal address for the code; it is replaced below if the server list has an
             // entry for the same code.
-            activity.importCode = "http://www.provider.example/server/" + code + "/server_cfg.txt";
+            activity.importCode = "https://www.provider.example/server/" + code + "/server_cfg.txt";
 
             try {
                 String str = ContentSourcesActivity.fetchText(activity, (String) this.input);

@@ -107,7 +107,7 @@ public class ContentSourcesTest {
     @Test
     public void aCustomerCodeTypedOnTheSourceListAddsItsPortalWhichLogsIn() throws Exception {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false); // a TV: the remote moves the focus
-        System.setProperty("stub.fixedHosts", "true"); // the provider's server list (www.provider.example) on port 80, as root
+        System.setProperty("stub.fixedHosts", "true"); // the provider's server list (https://www.provider.example) on port 443, as root
         StubServer.start(0);
         try {
             ContentSourcesActivity sources = open("isManager"); // Connections' Content sources
@@ -115,6 +115,7 @@ public class ContentSourcesTest {
                 StalkerPortalTest.key(sources.getWindow().getDecorView(), code);
             // 1.5 s after the last digit the code is looked up; its server_cfg shows in a dialog.
             for (int n = 0; n < 100 && ShadowDialog.getLatestDialog() == null; n++) LiveChannelTest.run(50);
+            assertEquals("https://www.provider.example/server/0001/server_cfg.txt", sources.importCode); // as the list read over https links it
             StalkerPortalTest.key(ShadowDialog.getLatestDialog().getWindow().getDecorView(), KeyEvent.KEYCODE_DPAD_CENTER); // its OK
             assertEquals("Provider 0001", sources.serverList.get(0).serverName);
             StalkerPortalTest.key(sources.getWindow().getDecorView(), KeyEvent.KEYCODE_BACK);
