@@ -53,11 +53,11 @@ public class ParentalOptionsActivity extends Activity implements View.OnKeyListe
         menuPinRow.setOnFocusChangeListener(this);
         pinRow.setOnFocusChangeListener(this);
 
-        // The int passed to each click listener selects the row's action: 0 adult PIN, 1 PIN
-        // entry, 2 menu PIN, 3 cancel.
+        // The int passed to each click listener selects the row's action: 0 adult PIN, 1 menu
+        // PIN, 2 PIN entry, 3 cancel.
         parentalRow.setOnClickListener(new com.tv.xtreamonline.activitys.ParentalOptionsClickListener(this, 0));
-        pinRow.setOnClickListener(new com.tv.xtreamonline.activitys.ParentalOptionsClickListener(this, 1));
-        menuPinRow.setOnClickListener(new com.tv.xtreamonline.activitys.ParentalOptionsClickListener(this, 2));
+        pinRow.setOnClickListener(new com.tv.xtreamonline.activitys.ParentalOptionsClickListener(this, 2));
+        menuPinRow.setOnClickListener(new com.tv.xtreamonline.activitys.ParentalOptionsClickListener(this, 1));
 
         // The switches only reflect stored state here; toggling them is left to the click
         // listener.

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.widget.EditText;
+import android.widget.Switch;
 import android.widget.TextView;
 import com.tv.xtreamonline.R;
 import com.tv.xtreamonline.Xtv;
@@ -20,7 +21,7 @@ public class ParentalOptionsActivityTest {
     public void changePinNeedsTheOldPinAndStoresTheNewOneForItsReaders() {
         MenuMainActivity.xtv = Xtv.instance; // as the main screen sets it before it opens this one
         ParentalOptionsActivity a = Robolectric.buildActivity(ParentalOptionsActivity.class).setup().get();
-        a.findViewById(R.id.menu_pin_layout).performClick();
+        a.findViewById(R.id.pin_layout).performClick(); // Change PIN
         Dialog d = ShadowDialog.getLatestDialog();
         enter(d, "1111");
         assertEquals("PIN code mismatch!", ((TextView) d.findViewById(R.id.pinMessage)).getText().toString());
@@ -29,8 +30,9 @@ public class ParentalOptionsActivityTest {
         enter(d, "1234");
         assertEquals("1234", Xtv.instance.getPinCode());
         assertTrue(!d.isShowing());
-        a.findViewById(R.id.pin_layout).performClick();
+        a.findViewById(R.id.menu_pin_layout).performClick(); // Menu PIN, its switch in its row
         assertTrue(Xtv.instance.settingsPrefs.getBoolean("menuPinSw", false));
+        assertTrue(((Switch) a.findViewById(R.id.menu_pin_layout).findViewById(R.id.switch_menu_pin)).isChecked());
     }
 
     private static void enter(Dialog d, String pin) {
