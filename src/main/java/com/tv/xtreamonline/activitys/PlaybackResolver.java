@@ -82,12 +82,9 @@ public final class PlaybackResolver implements Runnable {
                     Xtv.isSearching = false;
                     if (MenuMainActivity.selectedMovie.streamUri == null) {
                         if (!TextUtils.isEmpty(MenuMainActivity.selectedMovie.sourceUrl)) {
-                            // currentUri is only replaced when sourceUrl is non-empty, yet
-                            // needsDownload is set regardless, so a download can be queued with
-                            // the URI left from a previous selection.
                             activity.currentUri = Uri.parse("/media/" + MenuMainActivity.selectedMovie.mediaId + ".mpg");
+                            needsDownload = true;
                         }
-                        needsDownload = true;
                     } else {
                         activity.currentUri = MenuMainActivity.selectedMovie.streamUri;
                     }
@@ -106,8 +103,8 @@ public final class PlaybackResolver implements Runnable {
                     if (MenuMainActivity.selectedMovie.streamUri == null) {
                         if (!TextUtils.isEmpty(MenuMainActivity.selectedMovie.sourceUrl)) {
                             activity.currentUri = Uri.parse("/media/" + MenuMainActivity.selectedMovie.mediaId + ".mpg");
+                            needsDownload = true;
                         }
-                        needsDownload = true;
                     } else {
                         activity.currentUri = MenuMainActivity.selectedMovie.streamUri;
                     }
@@ -224,8 +221,6 @@ public final class PlaybackResolver implements Runnable {
                             Xtv.isSearching = false;
                             if (MenuMainActivity.selectedMovie.streamUri == null) {
                                 if (!TextUtils.isEmpty(MenuMainActivity.selectedMovie.sourceUrl)) {
-                                    // Unlike the 5.x branches, needsDownload here is set only when
-                                    // sourceUrl is non-empty.
                                     activity.currentUri = Uri.parse("/media/" + MenuMainActivity.selectedMovie.mediaId + ".mpg");
                                     needsDownload = true;
                                 }
@@ -370,8 +365,8 @@ public final class PlaybackResolver implements Runnable {
                             if (MenuMainActivity.selectedMovie.streamUri == null) {
                                 if (!TextUtils.isEmpty(MenuMainActivity.selectedMovie.sourceUrl)) {
                                     activity.currentUri = Uri.parse("/media/" + MenuMainActivity.selectedMovie.mediaId + ".mpg");
+                                    needsDownload = true;
                                 }
-                                needsDownload = true;
                             } else {
                                 activity.currentUri = MenuMainActivity.selectedMovie.streamUri;
                             }
@@ -390,8 +385,8 @@ public final class PlaybackResolver implements Runnable {
                             if (MenuMainActivity.selectedMovie.streamUri == null) {
                                 if (!TextUtils.isEmpty(MenuMainActivity.selectedMovie.sourceUrl)) {
                                     activity.currentUri = Uri.parse("/media/" + MenuMainActivity.selectedMovie.mediaId + ".mpg");
+                                    needsDownload = true;
                                 }
-                                needsDownload = true;
                             } else {
                                 activity.currentUri = MenuMainActivity.selectedMovie.streamUri;
                             }
