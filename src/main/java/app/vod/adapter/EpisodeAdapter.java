@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.tv.xtreamonline.R;
 
 import java.util.ArrayList;
@@ -68,6 +69,10 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
         try {
             if (!TextUtils.isEmpty(items.get(position).posterUrl)) {
                 ImageLoader.loadPoster(viewHolder.imageView, items.get(position).posterUrl);
+            } else {
+                // Cleared (a load still running for the row too), so a recycled row does not keep an earlier poster.
+                Glide.clear(viewHolder.imageView);
+                viewHolder.imageView.setImageDrawable(null);
             }
         } catch (Exception ignored) {
         }
