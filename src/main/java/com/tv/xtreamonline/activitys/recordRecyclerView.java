@@ -132,10 +132,10 @@ public class recordRecyclerView extends RecyclerView {
     }
 
     /**
-     * The view is created with a null context, so it can only be built through a subclass.
+     * The view is built through a subclass, which hands on its context.
      */
-    protected recordRecyclerView() {
-        super(null, null);
+    protected recordRecyclerView(Context context) {
+        super(context, null);
     }
 
     /** The adapter of this row: items of type Movie. */
