@@ -42,15 +42,12 @@ public final class NativeAdData extends AdBase {
             headlineText = reply.readString();
             reply.recycle();
         } catch (RemoteException e) {
-            // On a RemoteException the text stays null, and the toString() that follows then
-            // throws a NullPointerException. A failed call aborts construction instead of leaving
-            // an empty field.
+            // On a RemoteException the text stays null, as it does for a null reply string; the
+            // ad is still built, with that field empty.
             DigestUtils.warn("", e);
             headlineText = null;
         }
-        // A null reply string also throws here, so headline, body and callToAction are never null
-        // once construction succeeds.
-        headline = headlineText.toString();
+        headline = headlineText;
         images = source.images;
         String bodyText;
         try {
@@ -61,7 +58,7 @@ public final class NativeAdData extends AdBase {
             DigestUtils.warn("", e);
             bodyText = null;
         }
-        body = bodyText.toString();
+        body = bodyText;
         icon = source.icon;
         try {
             Parcel reply = adapter.transactAndReadReply(adapter.createParcel(), 7);
@@ -71,7 +68,7 @@ public final class NativeAdData extends AdBase {
         } catch (RemoteException e) {
             DigestUtils.warn("", e);
         }
-        callToAction = callToActionText.toString();
+        callToAction = callToActionText;
         // Rating, store and price are optional and stay 0.0 or null when the source has none.
         if (source.starRating() != null) {
             starRating = source.starRating();

@@ -76,9 +76,11 @@ public final class AnimatorDispatchListener extends AnimatorListenerAdapter
             break;
         case 3:
             super.onAnimationEnd(animator);
-            ((com.google.android.material.slider.BaseSlider)target).getClass();
-            // Mode 3 always throws after the super call.
-            throw null;
+            com.google.android.material.slider.BaseSlider slider = (com.google.android.material.slider.BaseSlider)target;
+            // The slider's labels leave its content view's overlay once they have faded out.
+            for (com.google.android.material.tooltip.TooltipDrawable label : slider.labels)
+                com.google.android.material.internal.ViewUtils.getContentViewOverlay(slider).remove(label);
+            break;
         case 2:
             ((GuidedActionsStylist.ViewHolder)target).mPressAnimator = null;
             break;

@@ -11,6 +11,11 @@ static final class BackgroundTask extends Thread {
     public final int taskType;
     public final Object payload;
 
+    BackgroundTask(Object payload, int taskType) {
+        this.taskType = taskType;
+        this.payload = payload;
+    }
+
     @Override
     public void run() {
         switch (taskType) {

@@ -1,11 +1,11 @@
 package audio.wav;
 
-import extractor.DismissClickListener2;
 import extractor.ItemClickListener2;
 import extractor.PinAdvanceWatcher;
 
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.ParserException;
+import com.google.android.exoplayer2.extractor.ExtractorInput;
 
 import java.io.IOException;
 
@@ -90,7 +90,7 @@ public final class PcmSampleReader implements SampleReader {
   }
 
   @Override
-  public boolean readSamples(DismissClickListener2 extractorInput, long bytesLeft)
+  public boolean readSamples(ExtractorInput extractorInput, long bytesLeft)
       throws IOException, InterruptedException {
     boolean isEndOfInput = false;
 
